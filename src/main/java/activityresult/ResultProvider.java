@@ -1,0 +1,9 @@
+package activityresult;
+
+public interface ResultProvider {
+
+  /**
+   * Supplies the result object held by this provider.
+   */
+  androidx.activity.result.a_2 getActivityResult();
+}

@@ -1,0 +1,42 @@
+package app.data.repository
+
+import eu.obvano.data.model.StreamFormat
+import eu.obvano.data.network.model.MwRequestBody
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+internal class ChannelStreamFetcher(
+    private val repository: ChannelRepository,
+    private val multicast: Boolean,
+    private val channelId: Long,
+    private val timestamp: Date?,
+) {
+    /**
+     * Requests a DASH stream for the channel, passing device identity and edge preferences.
+     */
+    suspend fun fetch() = repository.channelService.getStream(
+        MwRequestBody(
+            HashMap<String, Any?>().apply {
+                put("bb8Ready", true)
+                // Broadcast is only asked for when multicast is requested, caching is on, and at
+                // least the session timeout has passed since the last broadcast start.
+                put(
+                    "bcast",
+                    multicast &&
+                        repository.cacheEnabled &&
+                        System.currentTimeMillis() - repository.broadcastSession.lastStartedAt >= repository.broadcastSession.timeout,
+                )
+                put("channelsId", channelId)
+                put("devices_hash", repository.deviceInfo.hash)
+                put("devices_identification", repository.deviceInfo.identification)
+                put("mcast", multicast && repository.connectivityHelper.multicastEnabled)
+                put("nonpreferredEdgesIds", repository.edgeSession.nonPreferredEdgeIds())
+                put("preferredEdgesIds", repository.edgeSession.preferredEdgeIds)
+                // The server takes seconds, so a Date at 90500 ms becomes 90; with no timestamp
+                // the key is left out.
+                timestamp?.let { put("timestamp", TimeUnit.MILLISECONDS.toSeconds(it.time)) }
+                put("type", StreamFormat.DASH)
+            },
+        ),
+    )
+}

@@ -1,0 +1,13 @@
+package app.data.repository
+
+import eu.obvano.data.network.model.RecordingDto
+import java.util.concurrent.TimeUnit
+
+internal suspend fun RecordingRepository.findAll(): List<RecordingDto> =
+        if (System.currentTimeMillis() - pendingId > TimeUnit.MINUTES.toMillis(5)) {
+            recommendations = recordingService.getRecommendations()
+            pendingId = System.currentTimeMillis()
+            recommendations
+        } else {
+            recommendations
+        }

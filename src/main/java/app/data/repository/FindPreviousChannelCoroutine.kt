@@ -1,0 +1,22 @@
+package app.data.repository
+
+import app.model2.Channel
+import kotlinx.coroutines.withContext
+
+class FindPreviousChannelCoroutine(
+    private val repository: ChannelRepository,
+    private val channelId: Long
+) {
+
+    suspend operator fun invoke(): Channel? {
+        // Reuses the five-minute refresh rule, run on the IO dispatcher.
+        val channels = withContext(repository.ioDispatcher) { FindAllChannelsCoroutine(repository)() }
+        val indexOfChannel = channels.indexOfFirst { it.id == channelId }
+        val lastIndex = channels.size - 1
+        return when {
+            // An unknown id (index -1) or the first channel yields null; e.g. index 0 gives null.
+            indexOfChannel > 0 && lastIndex >= indexOfChannel -> channels[indexOfChannel - 1]
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.data.repository
+
+import app.data.dao.RecordingDao
+import app.data.network.RecordingService
+import app.device.DeviceIdentity
+import app.device.EdgeSession
+import app.model2.Recording
+import eu.obvano.data.model.RecommendationRow
+import eu.obvano.data.network.model.MwRequestBody
+import eu.obvano.data.network.model.RecordingDto
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import java.util.Date
+
+class RecordingRepository(
+    private val recordingDao: RecordingDao,
+    private val recordingService: RecordingService,
+    private val deviceInfo: DeviceIdentity,
+    private val edgeSession: EdgeSession,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+
+
+    var recommendations = listOf<RecommendationRow>()
+
+    /**
+     * Zero means nothing is pending; adding a recording and clearing the cache both set it back to
+     * zero.
+     */
+    var pendingId: Long = 0
+
+
+    suspend fun addRecording(eventId: Long) {
+        withContext(ioDispatcher) {
+            val requestBody = MwRequestBody(
+                HashMap<String, Any>().apply {
+                    put("epg_events_id", eventId)
+                },
+            )
+
+            val body = recordingService.addRecording(requestBody)
+            val entity = body.toEntity()
+            recordingDao.insert(entity)
+
+            // Reset only after the service call and the insert both succeed; if either throws,
+            // pendingId keeps its value.
+            pendingId = 0
+        }
+    }
+
+    /**
+     * Clears the stored recordings, the cached rows and pendingId together; unlike the other calls
+     * this runs on the caller's dispatcher.
+     */
+    suspend fun clearCache() {
+        recordingDao.deleteAll()
+        recommendations = emptyList()
+        pendingId = 0
+    }
+
+    suspend fun isRecorded(id: Long): Boolean = withContext(ioDispatcher) {
+        val rows = withContext(ioDispatcher) { recommendations }
+        // A recording counts only if some cached row's data holds a tile with this id; a null data
+        // list counts as no match, and an empty cache always gives false.
+        rows.any { row -> row.data?.any { it.id == id } == true }
+    }
+
+    suspend fun removeRecording(id: Long) {
+        withContext(ioDispatcher) {
+            val requestBody = MwRequestBody(
+                HashMap<String, Any>().apply {
+                    put("epg_events_id", id)
+                },
+            )
+
+            recordingService.removeRecording(requestBody)
+
+            /* Drop it from the cached rows and remove rows left empty */
+            recommendations = recommendations
+                .map { tile -> tile.copy(data = tile.data?.filterNot { it.id == id }) }
+                .filter { !it.data.isNullOrEmpty() }
+        }
+    }
+
+    /**
+     * The timestamp is the local time of conversion, not a value sent by the service.
+     */
+    private fun RecordingDto.toEntity() = Recording(
+        actors = actors,
+        categoryId = categoryId,
+        categoryName = categoryName,
+        channelId = channelId,
+        description = description,
+        directors = directors,
+        end = end,
+        episode = episode,
+        eventId = eventId,
+        follow = follow,
+        genres = genres,
+        id = id,
+        image = image,
+        imageHeight = imageHeight,
+        imageWidth = imageWidth,
+        imdbId = imdbId,
+        imdbRating = imdbRating,
+        isDeviceTypeAllowed = isDeviceTypeAllowed,
+        isPlayable = isPlayable,
+        origin = origin,
+        rating = rating,
+        released = released,
+        start = start,
+        subtitle = subtitle,
+        title = title,
+        timestamp = Date(),
+    )
+}

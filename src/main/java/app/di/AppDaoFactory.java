@@ -1,0 +1,30 @@
+package app.di;
+
+import checks.Intrinsics;
+import eu.obvano.data.database.AppDatabase;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
+import params.ParametersHolder;
+import scopes.Scope;
+
+/**
+ * Exposes the database's primary DAO as its own binding; the database instance comes from the
+ * scope.
+ */
+public final class AppDaoFactory extends Lambda implements Function2 {
+    public static final AppDaoFactory INSTANCE = new AppDaoFactory();
+
+    @Override
+    public Object invoke(Object receiver, Object args) {
+        Scope scope = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) args;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return ((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).primaryDao();
+    }
+
+    public AppDaoFactory() {
+        super(2);
+    }
+}

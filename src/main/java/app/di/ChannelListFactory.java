@@ -1,0 +1,42 @@
+package app.di;
+
+import app.device.ProviderHolder;
+import eu.obvano.data.model.Provider;
+import eu.obvano.tv.player.WidevineProxyCallback;
+import functions.Function2;
+import images.RequestManager;
+import jvm.Lambda;
+import jvm.Reflection;
+import params.ParametersHolder;
+import app.ui.presenters.DetailPresenter;
+import app.ui.presenters.VodPreviewPresenter;
+import app.data.repository.RecommendationRepository;
+import scopes.Scope;
+import trackselection.TrackSelector;
+
+/**
+ * Same selection as the channel player factory but for VOD: previews only when both player and
+ * track selector are non-null, else a DetailPresenter.
+ */
+public final class ChannelListFactory extends Lambda implements Function2 {
+    public static final ChannelListFactory INSTANCE = new ChannelListFactory();
+
+    @Override
+    public Object invoke(Object receiver, Object args) {
+        Scope createQualifier = (Scope) receiver;
+        ParametersHolder it = (ParametersHolder) args;
+        RequestManager requestManager = (RequestManager) ScopeLookup.resolve(createQualifier, "$receiver", it, "<name for destructuring parameter 0>", RequestManager.class, 0);
+        boolean bool = (Boolean) it.elementAt(1, Reflection.getOrCreateKotlinClass(Boolean.class));
+        com.google.android.exoplayer2.o_2 exoPlayer = (com.google.android.exoplayer2.o_2) it.elementAt(2, Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.o_2.class));
+        // Indices 2 and 3 are nullable positional parameters; passing only the first two yields
+        // the non-preview presenter.
+        TrackSelector trackSelector = (TrackSelector) it.elementAt(3, Reflection.getOrCreateKotlinClass(TrackSelector.class));
+        Provider provider = ((ProviderHolder) createQualifier.get(Reflection.getOrCreateKotlinClass(ProviderHolder.class), null, null)).provider;
+        // Color stays null when no provider is set.
+        return (exoPlayer == null || trackSelector == null) ? new DetailPresenter(requestManager, bool, provider != null ? provider.getColor() : null) : new VodPreviewPresenter(requestManager, bool, provider != null ? provider.getColor() : null, (com.google.android.exoplayer2.upstream.b_2.a_2) createQualifier.get(Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.b_2.a_2.class), null, null), exoPlayer, (RecommendationRepository) createQualifier.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), trackSelector, (WidevineProxyCallback) createQualifier.get(Reflection.getOrCreateKotlinClass(WidevineProxyCallback.class), null, null));
+    }
+
+    public ChannelListFactory() {
+        super(2);
+    }
+}

@@ -1,0 +1,95 @@
+package app.di;
+
+import android.content.Context;
+
+import app.data.repository.ChannelRepository;
+import app.data.repository.CustomerRepository;
+import app.data.repository.EventRepository;
+import app.data.repository.RatingRepository;
+import app.data.repository.RecommendationRepository;
+import app.data.repository.RecordingRepository;
+import app.data.repository.VendorRepository;
+import app.viewmodels.LoginPresenter;
+import br.umtelecom.playtv.R;
+import checks.Intrinsics;
+import coroutines.CoroutineDispatchers;
+import extensions.AndroidExt;
+import functions.Function0;
+import functions.Function2;
+import jvm.Definition;
+import jvm.JvmClassMapping;
+import parameter.ParametersHolder;
+import qualifier.Qualifier;
+import scope.Scope;
+
+/**
+ * Koin-style factory for LoginPresenter. The arity 2 passed to super matches invoke(scope,
+ * parameters).
+ */
+public final class LoginPresenterDefinition extends Definition implements Function2 {
+    public static final LoginPresenterDefinition INSTANCE = new LoginPresenterDefinition();
+
+    public LoginPresenterDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        // The receiver is the resolving scope. Every repository below is fetched from it
+        // unqualified, so each needs one unnamed binding.
+        Scope $receiver = (Scope) receiver;
+        ParametersHolder parametersHolder = (ParametersHolder) parameters;
+
+        boolean loginAsDevice;
+        Context androidContext;
+
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
+
+        // The default credentials come from string resources, so they can vary per build flavor
+        // without code changes.
+        androidContext = AndroidExt.androidContext($receiver);
+        String defaultLogin = androidContext.getString(R.string.default_login);
+        Intrinsics.checkNotNullExpressionValue(defaultLogin, "androidContext().getString(R.string.default_login)");
+        // The flag is true only when both the default login and the default password are
+        // non-empty; an empty login skips reading the password.
+        if (defaultLogin.length() > 0) {
+            androidContext = AndroidExt.androidContext($receiver);
+            String defaultPassword = androidContext.getString(R.string.default_password);
+            Intrinsics.checkNotNullExpressionValue(defaultPassword, "androidContext().getStri\u2026.string.default_password)");
+            if (defaultPassword.length() > 0) {
+               loginAsDevice = true;
+            } else {
+                loginAsDevice = false;
+            }
+        } else {
+            loginAsDevice = false;
+        }
+        // After this inversion, the value handed to the presenter is true when either default
+        // string is empty.
+        loginAsDevice = !loginAsDevice;
+
+
+        // Argument order must match the LoginPresenter constructor. The same flag fills both
+        // boolean slots.
+        return new LoginPresenter(
+                ((ChannelRepository) $receiver.get(JvmClassMapping.getKotlinClass(ChannelRepository.class),
+                        (Qualifier) null, (Function0) null)),
+                ((CustomerRepository) $receiver.get(JvmClassMapping.getKotlinClass(CustomerRepository.class),
+                        (Qualifier) null, (Function0) null)),
+                ((EventRepository) $receiver.get(JvmClassMapping.getKotlinClass(EventRepository.class),
+                        (Qualifier) null, (Function0) null)),
+                loginAsDevice,
+                loginAsDevice,
+                ((RatingRepository) $receiver.get(JvmClassMapping.getKotlinClass(RatingRepository.class),
+                        (Qualifier) null, (Function0) null)),
+                ((RecommendationRepository) $receiver
+                        .get(JvmClassMapping.getKotlinClass(RecommendationRepository.class), (Qualifier) null,
+                                (Function0) null)),
+                ((RecordingRepository) $receiver.get(JvmClassMapping.getKotlinClass(RecordingRepository.class),
+                        (Qualifier) null, (Function0) null)),
+                ((VendorRepository) $receiver.get(JvmClassMapping.getKotlinClass(VendorRepository.class),
+                        (Qualifier) null, (Function0) null)),
+                CoroutineDispatchers.Default);
+    }
+}

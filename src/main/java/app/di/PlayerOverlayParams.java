@@ -1,0 +1,29 @@
+package app.di;
+
+import com.google.android.exoplayer2.ui.SubtitleView;
+import app.player.DateCallback;
+import app.player.DateListener;
+
+/**
+ * Packs four positional parameters: source, subtitle view, player view, overlay. The consumer must
+ * read them in this order.
+ */
+public final class PlayerOverlayParams extends yc.i_2 implements xc.a_2 {
+    public final com.google.android.exoplayer2.source.ads.b_2.a_2 source;
+    public final SubtitleView subtitleView;
+    public final DateListener playerView;
+    public final DateCallback overlay;
+
+    public PlayerOverlayParams(com.google.android.exoplayer2.source.ads.b_2.a_2 source, SubtitleView SubtitleView, DateListener DateListener, DateCallback DateCallback) {
+        super(0);
+        this.source = source;
+        this.subtitleView = SubtitleView;
+        this.playerView = DateListener;
+        this.overlay = DateCallback;
+    }
+
+    @Override
+    public Object b() {
+        return ve.b_2.a(this.source, this.subtitleView, this.playerView, this.overlay);
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import api.SmsService;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
+import params.ParametersHolder;
+import qualifiers.Qualifier;
+import retrofit2.Retrofit;
+import scopes.Scope;
+
+/**
+ * Koin-style definition that resolves the Retrofit instance bound under the "Sms" qualifier and
+ * creates the SmsService interface from it; the stateless INSTANCE is shared by every lookup.
+ */
+public final class SmsServiceFactory extends Lambda implements Function2 {
+    public static final SmsServiceFactory INSTANCE = new SmsServiceFactory();
+
+    @Override
+    public Object invoke(Object receiver, Object args) {
+        Scope createQualifier = (Scope) receiver;
+        // Checks the receiver and parameters and builds the "Sms" qualifier
+        Qualifier qualifier = QualifierFactory.createQualifier(createQualifier, "$receiver", (ParametersHolder) args, "it", "Sms");
+        // Without the qualifier this would resolve the default Retrofit binding instead, whose
+        // base URL may differ.
+        return (SmsService) ((Retrofit) createQualifier.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(SmsService.class);
+    }
+
+    public SmsServiceFactory() {
+        super(2);
+    }
+}

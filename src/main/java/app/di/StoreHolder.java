@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * Wraps a single RequestManager as a parameter list for a deferred lookup.
+ */
+public final class StoreHolder extends runtime.Definition implements functions.Function0 {
+    public final media.RequestManager store;
+
+    @Override
+    public Object invoke() {
+        return params.Parameters.parametersOf(this.store);
+    }
+
+    public StoreHolder(media.RequestManager store) {
+        super(0);
+        this.store = store;
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import app.player.DateCallback;
+import app.player.DateListener;
+import functions.Function0;
+import jvm.Definition;
+import parameter.ParametersHelper;
+
+/**
+ * Lazy parameter holder carrying two sources.
+ */
+public final class TvPairStateProvider extends Definition implements Function0 {
+    public final DateListener tvSource;
+    public final DateCallback guideSource;
+
+    public TvPairStateProvider(DateListener tvSource, DateCallback guideSource) {
+        super(0);
+        this.tvSource = tvSource;
+        this.guideSource = guideSource;
+    }
+
+    @Override
+    public Object invoke() {
+        // Index 0 is the DateListener and index 1 the DateCallback; receiving definitions read
+        // them in that order.
+        return ParametersHelper.parametersOf(this.tvSource, this.guideSource);
+    }
+}

@@ -1,0 +1,81 @@
+package app.model;
+
+import java.util.List;
+import q3.e_2;
+import util.StringBuilders;
+
+/**
+ * Category of preference entries, labelled by title or by a string resource id.
+ */
+public final class PreferenceCategoryModel {
+   public final List<PreferenceModel> preferenceModels;
+   public final String title;
+   public final Integer titleResId;
+
+   // The title argument is not used; title is always null.
+   public PreferenceCategoryModel(List preferenceModels, String title, Integer titleResId, int mask) {
+      // Bit 4 of mask resets titleResId to null.
+      if((mask & 4) != 0) {
+         titleResId = null;
+      }
+
+      this.preferenceModels = preferenceModels;
+      this.title = null;
+      this.titleResId = titleResId;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if(this != other) {
+         if(other instanceof PreferenceCategoryModel) {
+            PreferenceCategoryModel model = (PreferenceCategoryModel)other;
+            // title is compared too, although this constructor always leaves it null.
+            if(!e_2.e(this.preferenceModels, model.preferenceModels) || !e_2.e(this.title, model.title) || !e_2.e(this.titleResId, model.titleResId)) {
+               return false;
+            }
+         } else {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   public int hashCode() {
+      List<PreferenceModel> models = this.preferenceModels;
+      int resIdHash = 0;
+      int modelsHash;
+      if(models != null) {
+         modelsHash = models.hashCode();
+      } else {
+         modelsHash = 0;
+      }
+
+      String currentTitle = this.title;
+      int titleHash;
+      if(currentTitle != null) {
+         titleHash = currentTitle.hashCode();
+      } else {
+         titleHash = 0;
+      }
+
+      Integer resId = this.titleResId;
+      if(resId != null) {
+         resIdHash = resId.hashCode();
+      }
+
+      // Null fields hash as 0 and combine in declaration order with multiplier 31.
+      return (modelsHash * 31 + titleHash) * 31 + resIdHash;
+   }
+
+   public String toString() {
+      StringBuilder builder = StringBuilders.newBuilder("PreferenceCategoryModel(preferenceModels=");
+      builder.append(this.preferenceModels);
+      builder.append(", title=");
+      builder.append(this.title);
+      builder.append(", titleResId=");
+      builder.append(this.titleResId);
+      builder.append(")");
+      return builder.toString();
+   }
+}

@@ -1,0 +1,160 @@
+package app.model;
+
+import app.model2.Channel;
+import app.model2.Recording;
+import q3.e_2;
+import util.StringBuilders;
+
+/**
+ * Detail screen state for one recording; channel and recording must be non-null.
+ */
+public final class RecordingDetailModel {
+   public final Channel channel;
+   public final String ratingImage;
+   public final Recording recording;
+   public final RecordButtonState recordButtonState;
+   public final MyListButtonState myListButtonState;
+   public final boolean isMyListButtonVisible;
+
+   public RecordingDetailModel(Channel channel, boolean isMyListButtonVisible, MyListButtonState myListButtonState, String ratingImage, RecordButtonState recordButtonState, Recording recording) {
+      // Only channel and recording are checked here; the two button states and ratingImage may be
+      // null.
+      e_2.j(channel, "channel");
+      e_2.j(recording, "recording");
+      this.channel = channel;
+      this.isMyListButtonVisible = isMyListButtonVisible;
+      this.myListButtonState = myListButtonState;
+      this.ratingImage = ratingImage;
+      this.recordButtonState = recordButtonState;
+      this.recording = recording;
+   }
+
+   /**
+    * Bit map: 1 channel, 2 isMyListButtonVisible, 4 myListButtonState, 8 ratingImage, 16
+    * recordButtonState, 32 recording.
+    */
+   public static RecordingDetailModel copy$default(RecordingDetailModel model, Channel channel, boolean isMyListButtonVisible, MyListButtonState myListButtonState, String ratingImage, RecordButtonState recordButtonState, Recording recording, int mask) {
+      // channel, ratingImage and recording come only from model; without their bit they are null.
+      if((mask & 1) != 0) {
+         channel = model.channel;
+      } else {
+         channel = null;
+      }
+
+      if((mask & 2) != 0) {
+         isMyListButtonVisible = model.isMyListButtonVisible;
+      }
+
+      if((mask & 4) != 0) {
+         myListButtonState = model.myListButtonState;
+      }
+
+      if((mask & 8) != 0) {
+         ratingImage = model.ratingImage;
+      } else {
+         ratingImage = null;
+      }
+
+      if((mask & 16) != 0) {
+         recordButtonState = model.recordButtonState;
+      }
+
+      if((mask & 32) != 0) {
+         recording = model.recording;
+      } else {
+         recording = null;
+      }
+
+      // Unlike the constructor, the copy also rejects null button states, so copying a model built
+      // with a null state fails unless a non-null one is passed.
+      e_2.j(channel, "channel");
+      e_2.j(myListButtonState, "myListButtonState");
+      e_2.j(recordButtonState, "recordButtonState");
+      e_2.j(recording, "recording");
+      return new RecordingDetailModel(channel, isMyListButtonVisible, myListButtonState, ratingImage, recordButtonState, recording);
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if(this != other) {
+         if(other instanceof RecordingDetailModel) {
+            RecordingDetailModel model = (RecordingDetailModel)other;
+            if(!e_2.e(this.channel, model.channel) || this.isMyListButtonVisible != model.isMyListButtonVisible || !e_2.e(this.myListButtonState, model.myListButtonState) || !e_2.e(this.ratingImage, model.ratingImage) || !e_2.e(this.recordButtonState, model.recordButtonState) || !e_2.e(this.recording, model.recording)) {
+               return false;
+            }
+         } else {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   public int hashCode() {
+      Channel currentChannel = this.channel;
+      int recordingHash = 0;
+      int channelHash;
+      if(currentChannel != null) {
+         channelHash = currentChannel.hashCode();
+      } else {
+         channelHash = 0;
+      }
+
+      boolean visible = this.isMyListButtonVisible;
+      int visibleHash;
+      if(visible) {
+         visibleHash = 1;
+      } else {
+         visibleHash = 0;
+      }
+
+      MyListButtonState listState = this.myListButtonState;
+      int listStateHash;
+      if(listState != null) {
+         listStateHash = listState.hashCode();
+      } else {
+         listStateHash = 0;
+      }
+
+      String image = this.ratingImage;
+      int imageHash;
+      if(image != null) {
+         imageHash = image.hashCode();
+      } else {
+         imageHash = 0;
+      }
+
+      RecordButtonState recordState = this.recordButtonState;
+      int recordStateHash;
+      if(recordState != null) {
+         recordStateHash = recordState.hashCode();
+      } else {
+         recordStateHash = 0;
+      }
+
+      Recording currentRecording = this.recording;
+      if(currentRecording != null) {
+         recordingHash = currentRecording.hashCode();
+      }
+
+      // Fields combine in declaration order with multiplier 31; null fields contribute 0.
+      return ((((channelHash * 31 + visibleHash) * 31 + listStateHash) * 31 + imageHash) * 31 + recordStateHash) * 31 + recordingHash;
+   }
+
+   public String toString() {
+      StringBuilder builder = StringBuilders.newBuilder("RecordingDetailModel(channel=");
+      builder.append(this.channel);
+      builder.append(", isMyListButtonVisible=");
+      builder.append(this.isMyListButtonVisible);
+      builder.append(", myListButtonState=");
+      builder.append(this.myListButtonState);
+      builder.append(", ratingImage=");
+      builder.append(this.ratingImage);
+      builder.append(", recordButtonState=");
+      builder.append(this.recordButtonState);
+      builder.append(", recording=");
+      builder.append(this.recording);
+      builder.append(")");
+      return builder.toString();
+   }
+}

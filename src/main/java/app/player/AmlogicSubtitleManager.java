@@ -1,0 +1,71 @@
+package app.player;
+
+import android.media.MediaPlayer;
+import android.os.Build;
+
+import com.droidlogic.app.SubtitleManager;
+
+import function.Function0;
+import lambda.Definition;
+import lazy.Lazy;
+import lazy.SynchronizedLazyImpl;
+import runtime.Intrinsics;
+import utils.ErrorMessages;
+
+/**
+ * Subtitle manager used only on the Amlogic device matched below.
+ */
+public final class AmlogicSubtitleManager extends SubtitleManager {
+
+  public boolean enabled;
+
+  public AmlogicSubtitleManager(MediaPlayer mp) {
+    super(mp);
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+    // Closes first so enabling twice restarts cleanly; errors are printed and swallowed, leaving
+    // enabled set regardless.
+    try {
+      close();
+      if (enabled) {
+        start();
+        openIdx(0);
+      }
+    } catch (Throwable t) {
+      t.printStackTrace();
+    }
+  }
+
+  /**
+   * Returns null on any other device, so callers must handle a missing manager.
+   */
+  public static AmlogicSubtitleManager create(MediaPlayer mp) {
+    return ((Boolean) ((SynchronizedLazyImpl) isAmlogicDevice).getValue()).booleanValue()
+        ? new AmlogicSubtitleManager(mp)
+        : null;
+  }
+
+  /**
+   * The device check runs once and its result is cached.
+   */
+  public static final Lazy<Boolean> isAmlogicDevice = ErrorMessages.lazy(AmlogicDeviceCheck.INSTANCE);
+
+  public static final class AmlogicDeviceCheck extends Definition implements Function0 {
+
+    public static final AmlogicDeviceCheck INSTANCE = new AmlogicDeviceCheck();
+
+    @Override
+    public Object invoke() {
+      // Both manufacturer and product must match exactly.
+      return Intrinsics.areEqual(Build.MANUFACTURER, "Amlogic") && Intrinsics.areEqual(Build.PRODUCT, "p212_1113");
+    }
+
+    public AmlogicDeviceCheck() {
+      super(0);
+    }
+  }
+
+  public static final AmlogicSubtitleManager DISABLED = null;
+}

@@ -1,0 +1,11 @@
+package app.player;
+
+import java.util.Comparator;
+
+public final class AudioTrackOrderComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // Orders tracks by ascending order value.
+        return z9.a_2.e(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
+    }
+}

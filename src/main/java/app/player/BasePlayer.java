@@ -1,0 +1,7 @@
+package app.player;
+
+public abstract class BasePlayer extends PlayerAdapter<Object> implements CastListener {
+    public BasePlayer() {
+        super(null);
+    }
+}

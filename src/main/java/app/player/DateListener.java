@@ -1,0 +1,10 @@
+package app.player;
+
+import java.util.Date;
+
+public interface DateListener {
+    /**
+     * Receives the new date each time it changes.
+     */
+    void onDateChanged(Date date);
+}

@@ -1,0 +1,142 @@
+package app.player;
+
+import eu.obvano.tv.player.TrackType;
+import util.Checks;
+
+/**
+ * Immutable value type for one ExoPlayer track; equality and hashing cover every field, so two
+ * tracks that differ only in isSelected are not equal.
+ */
+public final class ExoPlayerTrack implements TrackInfo {
+    public final Integer bitrate;
+    public final int groupIndex;
+    public final String id;
+    public final boolean isSelected;
+    public final String label;
+    public final String language;
+    public final int order;
+    public final String pid;
+    public final String sampleMimeType;
+    public final int trackIndex;
+    public final TrackType trackType;
+
+    public ExoPlayerTrack(Integer bitrate, int groupIndex, String id, boolean isSelected, String label, String language,
+                          int order, String pid, String sampleMimeType, int trackIndex, TrackType trackType) {
+        // trackType is the only field rejected when null; every other reference field may be null.
+        Checks.checkNotNullParameter(trackType, "trackType");
+        this.bitrate = bitrate;
+        this.groupIndex = groupIndex;
+        this.id = id;
+        this.isSelected = isSelected;
+        this.label = label;
+        this.language = language;
+        this.order = order;
+        this.pid = pid;
+        this.sampleMimeType = sampleMimeType;
+        this.trackIndex = trackIndex;
+        this.trackType = trackType;
+    }
+
+    // Set bits of mask replace bitrate, label, language and order with their defaults.
+    public ExoPlayerTrack(Integer bitrate, int groupIndex, String id, boolean isSelected, String label, String language,
+                          int order, String pid, String sampleMimeType, int trackIndex, TrackType trackType, int mask) {
+        // Mask bits: 1 clears bitrate, 16 label, 32 language (all to null), 64 sets order to 0.
+        // Other bits have no effect here, e.g. mask 17 nulls both bitrate and label.
+        this((mask & 1) != 0 ? null : bitrate, groupIndex, id, isSelected, (mask & 16) != 0 ? null : label,
+                (mask & 32) != 0 ? null : language, (mask & 64) != 0 ? 0 : order, pid, sampleMimeType, trackIndex,
+                trackType);
+    }
+
+    @Override
+    public Integer getBitrate() {
+        return this.bitrate;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return this.isSelected;
+    }
+
+    @Override
+    public String getLabel() {
+        return this.label;
+    }
+
+    @Override
+    public String getLanguage() {
+        return this.language;
+    }
+
+    public String toString() {
+        return "ExoPlayerTrack(bitrate=" + this.bitrate + ", groupIndex=" + this.groupIndex + ", id=" + this.id + ", isSelected=" + this.isSelected + ", label=" + this.label + ", language=" + this.language + ", order=" + this.order + ", pid=" + this.pid + ", sampleMimeType=" + this.sampleMimeType + ", trackIndex=" + this.trackIndex + ", trackType=" + this.trackType + ")";
+    }
+
+    public int hashCode() {
+        Integer bitrate = this.bitrate;
+        int trackTypeHash = 0;
+        // Each step multiplies the running total by 31 before adding the next field in declaration
+        // order; null fields add 0. Changing the field order changes every hash value.
+        int groupIndexHash = (((bitrate != null ? bitrate.hashCode() : 0) * 31) + this.groupIndex) * 31;
+        String id = this.id;
+        int idHash = (groupIndexHash + (id != null ? id.hashCode() : 0)) * 31;
+        int selectedValue = this.isSelected ? 1 : 0;
+        int selectedHash = (idHash + selectedValue) * 31;
+        String label = this.label;
+        int labelHash = (selectedHash + (label != null ? label.hashCode() : 0)) * 31;
+        String language = this.language;
+        int orderHash = (((labelHash + (language != null ? language.hashCode() : 0)) * 31) + this.order) * 31;
+        String pid = this.pid;
+        int pidHash = (orderHash + (pid != null ? pid.hashCode() : 0)) * 31;
+        String sampleMimeType = this.sampleMimeType;
+        int trackIndexHash = (((pidHash + (sampleMimeType != null ? sampleMimeType.hashCode() : 0)) * 31) + this.trackIndex) * 31;
+        TrackType trackType = this.trackType;
+        if (trackType != null) {
+            trackTypeHash = trackType.hashCode();
+        }
+        // trackType is never null after construction, so the null branch above only keeps the
+        // formula uniform.
+        return trackIndexHash + trackTypeHash;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ExoPlayerTrack) {
+                ExoPlayerTrack exoPlayerTrack = (ExoPlayerTrack) obj;
+                // Compares the same eleven fields that hashCode mixes, which keeps equal objects
+                // hashing alike; a new field must be added to both.
+                if (!Checks.areEqual(this.bitrate, exoPlayerTrack.bitrate) || this.groupIndex != exoPlayerTrack.groupIndex || !Checks.areEqual(this.id, exoPlayerTrack.id) || this.isSelected != exoPlayerTrack.isSelected || !Checks.areEqual(this.label, exoPlayerTrack.label) || !Checks.areEqual(this.language, exoPlayerTrack.language) || this.order != exoPlayerTrack.order || !Checks.areEqual(this.pid, exoPlayerTrack.pid) || !Checks.areEqual(this.sampleMimeType, exoPlayerTrack.sampleMimeType) || this.trackIndex != exoPlayerTrack.trackIndex || !Checks.areEqual(this.trackType, exoPlayerTrack.trackType)) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Values whose mask bit is set come from track; otherwise bitrate, id, language, pid,
+    // sampleMimeType and trackType are null and the remaining values come from the arguments.
+    public static ExoPlayerTrack copy$default(ExoPlayerTrack track, Integer bitrate, int groupIndex, String id, boolean isSelected, String label, String language, int order, String pid, String sampleMimeType, int trackIndex, TrackType trackType, int mask) {
+        // Stays null unless bit 1024 is set, so the trackType argument is never used and a mask
+        // without 1024 throws at the check below.
+        TrackType newTrackType = null;
+        // Bits 1, 4, 32, 128 and 256 choose between the source value and null; the matching
+        // arguments are never read.
+        Integer newBitrate = (mask & 1) != 0 ? track.bitrate : null;
+        int newGroupIndex = (mask & 2) != 0 ? track.groupIndex : groupIndex;
+        String newId = (mask & 4) != 0 ? track.id : null;
+        boolean newIsSelected = (mask & 8) != 0 ? track.isSelected : isSelected;
+        String newLabel = (mask & 16) != 0 ? track.label : label;
+        String newLanguage = (mask & 32) != 0 ? track.language : null;
+        int newOrder = (mask & 64) != 0 ? track.order : order;
+        String newPid = (mask & 128) != 0 ? track.pid : null;
+        String newSampleMimeType = (mask & 256) != 0 ? track.sampleMimeType : null;
+        int newTrackIndex = (mask & 512) != 0 ? track.trackIndex : trackIndex;
+        if ((mask & 1024) != 0) {
+            newTrackType = track.trackType;
+        }
+        // Fails on any mask lacking bit 1024, because newTrackType is still null then.
+        Checks.checkNotNullParameter(newTrackType, "trackType");
+        return new ExoPlayerTrack(newBitrate, newGroupIndex, newId, newIsSelected, newLabel, newLanguage, newOrder, newPid, newSampleMimeType, newTrackIndex, newTrackType);
+    }
+}

@@ -1,0 +1,121 @@
+package app.player;
+
+import android.view.SurfaceHolder;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.regex.StringSearchKt;
+import app.regex.StringsKt;
+import checks.Intrinsics;
+import collections.CollectionsKt;
+import eu.obvano.data.model.Stream;
+import eu.obvano.tv.player.TrackType;
+import playback.EventSource;
+import text.StringBuilders;
+
+public abstract class PlayerAdapter<P> extends EventSource {
+    public final P player;
+    public Stream stream;
+    public Listener listener;
+
+    public PlayerAdapter(P player) {
+        this.player = player;
+    }
+
+    public void setStream(Stream stream) {
+        this.stream = stream;
+    }
+
+    public Stream getStream() {
+        return this.stream;
+    }
+
+    public abstract void release();
+
+    public abstract void selectTrack(TrackType type, TrackInfo trackInfo);
+
+    public abstract String getSelectedTrackLanguage();
+
+    public abstract List<TrackInfo> getAudioTracks();
+
+    public abstract long getPlaybackPosition();
+
+    public abstract String getExtraMetadata();
+
+    public abstract SurfaceHolder.Callback getSurfaceCallback();
+
+    public abstract List<TrackInfo> getSelectedTracks();
+
+    public abstract List<TrackInfo> getAvailableTracks();
+
+    public abstract boolean isSeekable();
+
+    public abstract boolean isEnabled();
+
+    public abstract boolean isLive();
+
+    /**
+     * Turns a language tag into the capitalized display name of its first part,
+     * followed by the remaining parts of the tag.
+     */
+    public static final String formatLanguageName(String tag) {
+        if (tag == null || StringsKt.isBlank(tag)) {
+            return null;
+        }
+        List<String> languageDescriptors = StringSearchKt.split(tag, new String[]{"-"}, false, 0, 6);
+        String languageDescriptorOrEmpty = (String) CollectionsKt.first(languageDescriptors);
+        StringBuilder displayLanguageBuilder = new StringBuilder();
+        if (Intrinsics.areEqual(languageDescriptorOrEmpty, "")) {
+            languageDescriptorOrEmpty = "";
+        }
+        String languageDisplayName = new Locale(languageDescriptorOrEmpty).getDisplayLanguage();
+        Intrinsics.checkNotNullExpressionValue(languageDisplayName, "Locale(languageDescriptor).displayLanguage");
+        Intrinsics.checkNotNullParameter(languageDisplayName, "$this$capitalize");
+        Locale defaultLocale = Locale.getDefault();
+        Intrinsics.checkNotNullExpressionValue(defaultLocale, "Locale.getDefault()");
+        Intrinsics.checkNotNullParameter(languageDisplayName, "$this$capitalize");
+        Intrinsics.checkNotNullParameter(defaultLocale, "locale");
+        if (languageDisplayName.length() > 0) {
+            char firstChar = languageDisplayName.charAt(0);
+            if (Character.isLowerCase(firstChar)) {
+                StringBuilder capitalized = new StringBuilder();
+                char titleCaseChar = Character.toTitleCase(firstChar);
+                if (titleCaseChar != Character.toUpperCase(firstChar)) {
+                    capitalized.append(titleCaseChar);
+                } else {
+                    String head = languageDisplayName.substring(0, 1);
+                    Intrinsics.checkNotNullExpressionValue(head, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    String upperCase = head.toUpperCase(defaultLocale);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                    capitalized.append(upperCase);
+                }
+                String rest = languageDisplayName.substring(1);
+                Intrinsics.checkNotNullExpressionValue(rest, "(this as java.lang.String).substring(startIndex)");
+                capitalized.append(rest);
+                languageDisplayName = capitalized.toString();
+                Intrinsics.checkNotNullExpressionValue(languageDisplayName, "StringBuilder().apply(builderAction).toString()");
+            }
+        }
+        displayLanguageBuilder.append(languageDisplayName);
+        if (languageDescriptors.size() > 1) {
+            List<String> moreLanguages = languageDescriptors.subList(1, languageDescriptors.size());
+            StringBuilder suffixBuilder = StringBuilders.create("");
+            suffixBuilder.append(CollectionsKt.joinToString(moreLanguages, "-", null, null, 0, null, null, 62));
+            suffixBuilder.append(')');
+            String suffix = suffixBuilder.toString();
+            displayLanguageBuilder.append(suffix);
+        }
+        return displayLanguageBuilder.toString();
+    }
+
+    public static interface Listener {
+        void onRenderingStarted(PlayerAdapter<?> playerAdapter);
+
+        void onMetadataUpdated(PlayerAdapter<?> playerAdapter);
+
+        void onTracksChanged(PlayerAdapter<?> playerAdapter);
+
+        void onPlaybackEnded(PlayerAdapter<?> playerAdapter);
+    }
+}

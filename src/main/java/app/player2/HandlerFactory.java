@@ -1,0 +1,22 @@
+package app.player2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Supplies the lazily created handler, which is bound to the main looper so timer callbacks run on
+ * the UI thread.
+ */
+public final class HandlerFactory extends yc.i_2 implements xc.a_2 {
+    public final MessageTimer timer;
+
+    public HandlerFactory(MessageTimer timer) {
+        super(0);
+        this.timer = timer;
+    }
+
+    @Override
+    public Object b() {
+        return new Handler(Looper.getMainLooper(), new TimerMessageCallback(this));
+    }
+}

@@ -1,0 +1,27 @@
+package app.player2;
+
+import androidx.recyclerview.widget.m_2.e_2;
+
+import app.model.EventCardModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Items count as the same when eventId matches. Their contents are then compared with equals to
+ * decide whether to rebind.
+ */
+public final class ProgramDiffCallback extends e_2 {
+    public static final ProgramDiffCallback INSTANCE = new ProgramDiffCallback();
+
+    @Override
+    public boolean a(Object oldItem, Object newItem) {
+        return Intrinsics.areEqual((EventCardModel) oldItem, (EventCardModel) newItem);
+    }
+
+    @Override
+    public boolean b(Object oldItem, Object newItem) {
+        EventCardModel oldEvent = (EventCardModel) oldItem;
+        EventCardModel newEvent = (EventCardModel) newItem;
+        return oldEvent.eventId == newEvent.eventId;
+    }
+}

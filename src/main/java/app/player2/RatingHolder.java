@@ -1,0 +1,15 @@
+package app.player2;
+
+import app.data.repository.RatingRepository;
+
+/**
+ * Holds the RatingRepository. A null repository is rejected at construction.
+ */
+public final class RatingHolder {
+    public final RatingRepository ratingRepository;
+
+    public RatingHolder(RatingRepository ratingRepository) {
+        q3.e_2.j(ratingRepository, "ratingRepository");
+        this.ratingRepository = ratingRepository;
+    }
+}

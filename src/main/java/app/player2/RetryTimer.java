@@ -1,0 +1,62 @@
+package app.player2;
+
+import android.os.Handler;
+
+/**
+ * Retries a callback on the main thread with a growing delay. The delay starts at 3000 ms and is
+ * reset to that value by reset().
+ */
+public final class RetryTimer {
+    public final nc.c_2 handler = z9.a_2.q(MainHandlerFactory.INSTANCE);
+    public final nc.c_2 retryRunnable;
+    public long delayMs;
+    public Runnable callback;
+
+    public RetryTimer() {
+        super();
+
+        RetryFactory factory = new RetryFactory(this);
+        retryRunnable = z9.a_2.q(factory);
+
+        delayMs = 3_000;
+    }
+
+    /**
+     * Builds the RetryRunnable lazily, so it is created only on first use.
+     */
+    static final class RetryFactory extends yc.i_2 implements xc.a_2 {
+        final RetryTimer timer;
+
+        RetryFactory(RetryTimer timer) {
+            super(0);
+            this.timer = timer;
+        }
+
+        @Override
+        public Object b() {
+            return new RetryRunnable(this);
+        }
+    }
+
+    public final void schedule() {
+        cf.a_2.a("scheduling in %d ms", this.delayMs);
+        // Removing the pending runnable first ensures that only one retry is ever queued.
+        getHandler().removeCallbacks(this.getRetryRunnable());
+        getHandler().postDelayed(this.getRetryRunnable(), this.delayMs);
+    }
+
+    public final void reset() {
+        cf.a_2.a("cancel and reset");
+        // Cancels any pending retry and restores the initial delay.
+        getHandler().removeCallbacks(this.getRetryRunnable());
+        delayMs = 3000;
+    }
+
+    public final Handler getHandler() {
+        return (Handler) handler.getValue();
+    }
+
+    public final Runnable getRetryRunnable() {
+        return (Runnable) retryRunnable.getValue();
+    }
+}

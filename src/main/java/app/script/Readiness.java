@@ -1,0 +1,8 @@
+package app.script;
+
+/**
+ * Reports whether something is ready.
+ */
+public interface Readiness {
+  boolean isReady();
+}

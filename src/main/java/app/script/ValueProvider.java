@@ -1,0 +1,9 @@
+package app.script;
+
+/**
+ * Supplies a value of type T on request.
+ */
+public interface ValueProvider<T>
+{
+    T get();
+}

@@ -1,0 +1,21 @@
+package app.tv.binding
+
+import directions.PinRequestDirections
+import eu.obvano.tv.activities.MainActivity
+import logging.Logger
+
+/**
+ * Opens the PIN screen for the profile emitted by pinRequested.
+ */
+class PinRequestCollector(private val activity: MainActivity) {
+
+    suspend fun collect() {
+        activity.getNavigationState().pinRequested.collect { profile ->
+            Logger.log("onPinRequested(profile: $profile)")
+            activity.navController
+                .navigate(
+                    PinRequestDirections(profile, false, false)
+                )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.tv.binding
+
+import directions.ProfileCacheCleanupDirections
+import eu.obvano.tv.activities.MainActivity
+import logging.Logger
+
+/**
+ * Opens the cache cleanup screen for each profile from profileCacheCleanupRequested.
+ */
+class ProfileCacheCleanupCollector(private val activity: MainActivity) {
+
+    suspend fun collect() {
+        activity.getNavigationState().profileCacheCleanupRequested.collect { profile ->
+            Logger.log("onProfileCacheCleanupRequested(profile: $profile)")
+            activity.navController
+                .navigate(
+                    ProfileCacheCleanupDirections(profile)
+                )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.bindings
+
+import app.player2.EventFlowHolder
+import app.viewmodels.TvGuideViewModel
+import eu.obvano.tv.fragments.CategoryDetailFragment
+
+class CategoryDetailBinder(
+  private val fragment: CategoryDetailFragment,
+) {
+
+  suspend fun bind() {
+    // Every event triggers a refresh of the view model.
+    EventFlowHolder.events.collect {
+      // send may suspend while the actions channel cannot accept, which delays taking the next
+      // event.
+      fragment.viewModel.actions.send(TvGuideViewModel.TvGuideAction.RefreshAction)
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.ui.bindings
+
+import app.player2.EventFlowHolder
+import app.viewmodels.EventDetailViewModel
+import eu.obvano.tv.fragments.EventDetailFragment
+
+class EventDetailRefreshCollector(private val fragment: EventDetailFragment) {
+
+    suspend fun collect() {
+        // Each event, whatever its value, triggers one refresh of the detail view model.
+        EventFlowHolder.events.collect {
+            fragment.viewModel.actions.send(EventDetailViewModel.PlayerAction.RefreshAction)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.bindings
+
+import eu.obvano.tv.fragments.NextPlaybackItemsFragment
+import eu.obvano.tv.player.distinctUntilChangedBy
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import widget.ChannelGridAdapter
+import widget.ChannelGridRow
+
+suspend fun NextPlaybackBindingJob(fragment: NextPlaybackItemsFragment) {
+    fragment.viewModel.stateFlow
+        .map { it.rows }
+        .distinctUntilChangedBy { it.revision }
+        .collect { rows ->
+            fragment.countdownTimer.cancel()
+            val commit = Runnable { fragment.countdownTimer.start() }
+            with(fragment.rowsFragment) {
+                val adapter = ChannelGridAdapter(rowPresenter)
+                adapter.setItems(rows.value, null)
+                // The runnable runs after the diff is applied, so the countdown begins once the
+                // rows are shown.
+                rowsAdapter.commitList(
+                    listOf(ChannelGridRow(adapter)), commit
+                )
+            }
+
+        }
+}

@@ -1,0 +1,44 @@
+package app.ui.bindings;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+
+import br.umtelecom.playtv.R;
+
+import core.Unit;
+
+import eu.obvano.tv.fragments.ProfileSelectionFragment;
+import eu.obvano.tv.player.PlayerFlows;
+
+import functions.Function1;
+
+import lambdas.Definition;
+
+import support.NavigationUtils;
+
+/**
+ * Called on profile selection; a profile that is not allowed triggers the exit confirmation
+ * dialog.
+ */
+public final class ProfileExitConfirmation extends Definition implements Function1 {
+	public final ProfileSelectionFragment fragment;
+
+	public ProfileExitConfirmation(ProfileSelectionFragment fragment) {
+		super(1);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public Object invoke(Object receiver) {
+		if (!PlayerFlows.isProfileAllowed(fragment.getSelectedProfile())) {
+			NavController controller = NavigationUtils.findNavControllerForFragment(fragment);
+			Bundle args = new Bundle();
+			// uiStyle 1 selects the dialog's layout variant; the other values are defined by the
+			// confirmation screen.
+			args.putInt("uiStyle", 1);
+			controller.navigate(R.id.action_exit_confirmation, args, null);
+		}
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui.bindings
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.viewmodels.ProfileViewModel
+
+class ProgressFlowMapCollector(
+    private val downstream: FlowCollector<Boolean>
+) : FlowCollector<ProfileViewModel.ProfileState> {
+
+    /**
+     * Forwards only isProgressBarVisible from each state.
+     */
+    override suspend fun emit(value: ProfileViewModel.ProfileState) {
+        downstream.emit(value.isProgressBarVisible)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.bindings
+
+import android.widget.Toast
+import app.util.ErrorMessages
+import br.umtelecom.playtv.R
+import eu.obvano.tv.fragments.ProviderFragment
+
+class ProviderErrorToast(private val fragment: ProviderFragment) {
+
+    suspend fun collect() {
+        // Every emitted error shows its own short toast, falling back to the generic message when
+        // none is specific.
+        fragment.viewModel.errors.collect { error ->
+            Toast.makeText(fragment.requireContext(),
+                ErrorMessages.messageFor(error, fragment.requireContext())
+                    ?: fragment.resources.getString(R.string.message_something_went_wrong),
+                Toast.LENGTH_SHORT).show()
+        }
+    }
+}

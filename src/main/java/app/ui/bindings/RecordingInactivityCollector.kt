@@ -1,0 +1,21 @@
+package app.ui.bindings
+
+import app.util.Logger
+import eu.obvano.tv.fragments.RecordingPlayerFragment
+import eu.obvano.tv.player.PlayerFlows
+import kotlinx.coroutines.flow.map
+
+class RecordingInactivityCollector(private val fragment: RecordingPlayerFragment) {
+
+    suspend fun collect() {
+        PlayerFlows.distinctUntilChanged(fragment.viewModel.stateFlow.map { value ->
+            value.playbackInactivityTimeout
+        }).collect { timeout ->
+            Logger.log("playbackInactivityTimeout: $timeout")
+            // A timeout of zero or less never resets the timer; only positive values restart it.
+            if (timeout > 0) {
+                fragment.resetPlaybackTimeout()
+            }
+        }
+    }
+}

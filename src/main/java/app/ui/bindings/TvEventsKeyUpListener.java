@@ -1,0 +1,36 @@
+package app.ui.bindings;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import eu.obvano.tv.fragments.TvEventsFragment;
+
+/**
+ * Restarts the auto-hide timer on every key release and never consumes the key.
+ */
+public final class TvEventsKeyUpListener implements View.OnKeyListener {
+
+    public final TvEventsFragment eventsFragment;
+
+    public TvEventsKeyUpListener(TvEventsFragment fragment) {
+        this.eventsFragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Assumes a non-null event; only releases count, so a held key does not keep resetting the
+        // timer.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            int stateFlag = TvEventsFragment.STATE_FLAG;
+            View root = eventsFragment.mView;
+            // Restart the auto-hide countdown on every key release
+            if (root != null) {
+                root.removeCallbacks(eventsFragment.autoHideRunnable);
+                // Remove the pending callback before posting again, so only one hide stays
+                // scheduled.
+                root.postDelayed(eventsFragment.autoHideRunnable, ((Number) eventsFragment.autoHideDelay$delegate.getValue()).longValue());
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.bindings
+
+import app.viewmodels.TvPlayerViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Emits whether the error text view should be visible for each state of the source flow.
+class TvPlayerMappedFlow(
+    private val source: Flow<TvPlayerViewModel.PlayerState>,
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Emits once per source state, so repeated equal values reach the collector.
+        source.collect { state -> collector.emit(state.isErrorTextViewVisible) }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.presenters;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.leanback.widget.Presenter;
+
+import app.tvui.RecommendationChannelCard;
+
+import br.umtelecom.playtv.R;
+
+import eu.obvano.data.model.Recommendation;
+
+/**
+ * Card presenter for channel recommendations. Loads the channel logo and shows
+ * the locked badge.
+ */
+public final class ChannelPresenter extends Presenter {
+	public final a3.f_2 glide;
+
+	/**
+	 * @param glide Glide instance for image loading.
+	 */
+	public ChannelPresenter(a3.f_2 glide) {
+		q3.e_2.j(glide, "glide");
+		this.glide = glide;
+	}
+
+	@Override
+	public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+		if (viewHolder instanceof ChannelViewHolder && item instanceof Recommendation) {
+			RecommendationChannelCard card = ((ChannelViewHolder) viewHolder).card;
+			a3.f_2 imageLoader = glide;
+			String channelLogo = ((Recommendation) item).channelLogo;
+			// "/160" is appended to the logo base URL. A null logo is passed through as null, so
+			// the loader gets no URL and can clear the view.
+			imageLoader.n((channelLogo != null) ? (channelLogo + "/160") : null)
+				.B((ImageView) card.getCachedView(R.id.image_view_channel_logo));
+
+			// Update locked state.
+			View badgeItemLocked = card.getCachedView(R.id.badgeItemLocked);
+			q3.e_2.i(badgeItemLocked, "badgeItemLocked");
+			// Set on every bind, both ways, so recycled cards don't keep an earlier lock state.
+			badgeItemLocked.setVisibility(((Recommendation) item).isLocked ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	@Override
+	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+		Context context = viewGroup.getContext();
+		q3.e_2.i(context, "parent!!.context");
+		return new ChannelViewHolder(new RecommendationChannelCard(context));
+	}
+
+	@Override
+	public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+	}
+
+	public static final class ChannelViewHolder extends Presenter.ViewHolder {
+		public final RecommendationChannelCard card;
+
+		public ChannelViewHolder(RecommendationChannelCard card) {
+			super(card);
+			this.card = card;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.viewmodels
+
+import app.model.MyListButtonState
+import eu.obvano.data.model.RecommendationType
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Drives the my-list button through Adding, then Remove on success or Add on failure, so the
+ * button never stays in the Adding state.
+ */
+internal class CategoryDetailMutation(
+    private val viewModel: CategoryDetailViewModel
+) {
+    suspend operator fun invoke(emit: FlowCollector<TvGuideAction2>) {
+        emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Adding))
+
+        try {
+            viewModel.recommendationRepository.fetchCategoryRecommendations(viewModel.channelId, RecommendationType.Category)
+
+            emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Remove))
+        } catch (error: Throwable) {
+            // The error is sent before the reset state is emitted, so the failure reaches the
+            // error channel first.
+            viewModel.errorChannel.send(error)
+
+            emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Add))
+        }
+    }
+}

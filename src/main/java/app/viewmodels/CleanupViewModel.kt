@@ -1,0 +1,91 @@
+package app.viewmodels
+
+import app.data.repository.ChannelCategoryRepository
+import app.data.repository.ChannelRepository
+import app.data.repository.CustomerRepository
+import app.data.repository.EventRepository
+import app.data.repository.NotificationRepository
+import app.data.repository.RatingRepository
+import app.data.repository.RecommendationRepository
+import app.data.repository.RecordingRepository
+import app.data.repository.VodRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.supervisorScope
+
+/**
+ * Starts collection of every repository's data flow in parallel and reports progress through two
+ * flags that are only ever set, never cleared.
+ */
+class CleanupViewModel(
+    private val channelCategoryRepository: ChannelCategoryRepository,
+    private val channelRepository: ChannelRepository,
+    private val customerRepository: CustomerRepository,
+    private val eventRepository: EventRepository,
+    private val notificationRepository: NotificationRepository,
+    private val ratingRepository: RatingRepository,
+    private val recommendationRepository: RecommendationRepository,
+    private val recordingRepository: RecordingRepository,
+    private val vodRepository: VodRepository,
+    defaultDispatcher: CoroutineDispatcher
+) : ReactorViewModel<CleanupViewModel.Action, CleanupViewModel.Mutation, CleanupViewModel.State>(
+    initialState = State(),
+    defaultDispatcher = defaultDispatcher
+) {
+
+    sealed class Action {
+        object Start : Action()
+    }
+
+    sealed class Mutation {
+        object MarkCleanupInProgress : Mutation()
+        object MarkCleanedUp : Mutation()
+    }
+
+    data class State(
+        val isCleanedUp: Boolean = false,
+        val isCleanupInProgress: Boolean = false
+    )
+
+    /**
+     * Each mutation sets one flag and leaves the other as it was.
+     */
+    override fun reduce(mutation: Mutation, state: State): State =
+        when (mutation) {
+            Mutation.MarkCleanupInProgress -> state.copy(isCleanupInProgress = true)
+            Mutation.MarkCleanedUp -> state.copy(isCleanedUp = true)
+        }
+
+    override fun mutate(action: Action): Flow<Mutation> =
+        when (action) {
+            is Action.Start -> flow {
+                emit(Mutation.MarkCleanupInProgress)
+                // supervisorScope returns only after every launched collection completes, so
+                // MarkCleanedUp is emitted only once all nine repository flows have finished; a
+                // failure in one collection does not cancel the others.
+                supervisorScope {
+                    channelCategoryRepository.data.launchIn(this)
+                    channelRepository.data.launchIn(this)
+                    customerRepository.data.launchIn(this)
+                    eventRepository.data.launchIn(this)
+                    notificationRepository.data.launchIn(this)
+                    ratingRepository.data.launchIn(this)
+                    recommendationRepository.data.launchIn(this)
+                    recordingRepository.data.launchIn(this)
+                    vodRepository.data.launchIn(this)
+                }
+                // Runs after the supervisorScope block returns; isCleanupInProgress stays true
+                // here, so both flags are true once cleanup is done.
+                emit(Mutation.MarkCleanedUp)
+            }
+        }
+
+    override fun transformAction(action: Action): Flow<Action> =
+        when (action) {
+            is Action.Start -> flow {
+                emit(action)
+            }
+        }
+}

@@ -1,0 +1,74 @@
+package app.viewmodels
+
+import com.squareup.moshi.JsonDataException
+import app.model2.Rating
+import eu.obvano.data.model.RecommendationType
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import app.model.EventDetailModel
+import app.model.SearchRowItem.SearchDetailsRow
+import app.model.SearchRowItem.SearchRecommendationRow
+import viewmodels.EventDetailViewModel.PlayerMutation
+import viewmodels.EventDetailViewModel.PlayerMutation.ClearError
+import viewmodels.EventDetailViewModel.PlayerMutation.SetError
+import viewmodels.EventDetailViewModel.PlayerMutation.SetRows
+
+/**
+ * Generated suspend lambda for `EventDetailViewModel.mutate`.
+ */
+internal suspend fun FlowCollector<PlayerMutation>.mutate(viewModel: EventDetailViewModel) {
+  // The error is cleared first so a stale one does not stay beside the new rows.
+  emit(ClearError)
+  try {
+    // The event is looked up by channelId; a missing event or channel goes to SetError.
+    val event = viewModel.eventRepository.run {
+      withContext(ioDispatcher) {
+        findEventById(viewModel.channelId)
+      }
+    } ?: error("Event not found")
+    val channel = viewModel.channelRepository.findWithId(event.channelId) ?: error("Channel not found")
+    var rating: Rating? = null
+    event.rating?.let {
+      // A rating that fails to parse is logged and left null, so the detail row still shows.
+      try {
+        rating = viewModel.ratingRepository.getRating(it.toInt())
+      } catch (exc: JsonDataException) {
+        exc.printStackTrace()
+      }
+    }
+    val recommendationEnabled = viewModel.recommendationRepository
+      .hasRecommendations(viewModel.channelId, RecommendationType.TV)
+    val isRecorded = viewModel.recordingRepository.isRecorded(viewModel.channelId)
+    val eventDetailModel = EventDetailModel.create(
+      channel = channel,
+      event = event,
+      isRecommendationEnabled = recommendationEnabled,
+      isLive = viewModel.isLive,
+      isRecorded = isRecorded,
+      isLocked = viewModel.isLocked,
+      rating = rating
+    )
+    val rowItems = buildList {
+      add(SearchDetailsRow(eventDetailModel))
+      // Recommendation failures are only logged, keeping the details row as the first and
+      // sometimes only row.
+      try {
+        val recommendationEngineEnabled = viewModel.customerRepository.getCustomer()
+          .isRecommendationEngineEnabled
+        if (recommendationEngineEnabled) {
+          val rows = viewModel.recommendationRepository
+            .getHomepageRows(viewModel.channelId, RecommendationType.TV).map {
+              SearchRecommendationRow(it)
+            }
+          addAll(rows)
+        }
+      } catch (exc: Throwable) {
+        exc.printStackTrace()
+      }
+    }
+    emit(SetRows(rowItems))
+  } catch (exc: Throwable) {
+    exc.printStackTrace()
+    emit(SetError(exc))
+  }
+}

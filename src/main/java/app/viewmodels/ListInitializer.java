@@ -1,0 +1,24 @@
+package app.viewmodels;
+
+import functions.Function0;
+import lambdas.Definition;
+import util.ErrorMessages;
+
+/**
+ * Supplier of a one-element list holding the given state; a null state still gives a list of size
+ * 1.
+ */
+public final class ListInitializer extends Definition implements Function0 {
+    public final Object initialState;
+
+    public ListInitializer(Object obj) {
+        super(0);
+        this.initialState = obj;
+    }
+
+    @Override
+    public Object invoke() {
+        return ErrorMessages.listOf(new Object[] { initialState });
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.viewmodels
+
+import app.data.repository.NotificationDeleteAllCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+class NotificationsTransformCoroutine(val viewModel: NotificationsViewModel) : suspend (FlowCollector<NotificationsViewModel.Action>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<NotificationsViewModel.Action>) {
+        try {
+            // With a null repository nothing is deleted, yet Reload is still emitted.
+            viewModel.repository?.let { repository -> withContext(repository.ioDispatcher) { NotificationDeleteAllCoroutine(repository).invoke() } }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        collector.emit(NotificationsViewModel.Action.Reload)
+    }
+}

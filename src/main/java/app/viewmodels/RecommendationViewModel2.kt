@@ -1,0 +1,104 @@
+package app.viewmodels
+
+import app.data.repository.RecommendationRepository
+import app.player2.Revisioned
+import eu.obvano.data.model.RecommendationRow
+import eu.obvano.tv.player.withValue
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class RecommendationViewModel2(
+    private val recommendationRepository: RecommendationRepository,
+    defaultDispatcher: CoroutineDispatcher
+) : ReactorViewModel<RecommendationViewModel2.Action, RecommendationViewModel2.Mutation, RecommendationViewModel2.State>(
+    initialState = State(),
+    defaultDispatcher = defaultDispatcher
+) {
+    sealed class Action {
+        data class Search(val query: String?) : Action()
+    }
+
+    sealed class Mutation {
+        object StartLoading : Mutation()
+
+        data class SetData(
+            val rows: List<RecommendationRow>,
+            val query: String?
+        ) : Mutation()
+
+        data class SetError(val exception: Throwable?) : Mutation()
+    }
+
+    data class State(
+        val error: Throwable? = null,
+        val isErrorTextViewVisible: Boolean = false,
+        val isNoDataTextViewVisible: Boolean = false,
+        val isProgressBarVisible: Boolean = false,
+        val rows: Revisioned<List<RecommendationRow>> = Revisioned(value = emptyList()),
+        val query: String? = null
+    )
+
+    override fun reduce(mutation: Mutation, state: State): State =
+        when (mutation) {
+            /**
+             * Each branch builds a whole new State, so every visibility flag is set explicitly and
+             * none carries over from before.
+             */
+            Mutation.StartLoading -> State(
+                error = null,
+                isErrorTextViewVisible = false,
+                isNoDataTextViewVisible = false,
+                isProgressBarVisible = true,
+                rows = withValue(state.rows, emptyList()),
+                query = state.query
+            )
+            is Mutation.SetError -> State(
+                error = mutation.exception,
+                isErrorTextViewVisible = true,
+                isNoDataTextViewVisible = false,
+                isProgressBarVisible = false,
+                rows = withValue(state.rows, emptyList()),
+                query = null
+            )
+            is Mutation.SetData -> State(
+                error = null,
+                isErrorTextViewVisible = false,
+                isNoDataTextViewVisible = mutation.rows.isEmpty(),
+                isProgressBarVisible = false,
+                rows = withValue(state.rows, mutation.rows),
+                query = mutation.query
+            )
+        }
+
+    override fun mutate(action: Action): Flow<Mutation> =
+        when (action) {
+            is Action.Search -> flow {
+                emit(Mutation.StartLoading)
+                try {
+                    val query = action.query
+                    // A null or empty query both fall through to the default recommendations, so
+                    // Search(null) and Search("") load the same rows.
+                    val rows = if (query?.isNotEmpty() == true) {
+                        recommendationRepository.search(query)
+                    } else {
+                        recommendationRepository.getRecommendations().getRows()
+                    }
+                    // The query is stored as given, so a successful empty search keeps "" rather
+                    // than null in the state.
+                    emit(Mutation.SetData(rows = rows, query = query))
+                } catch (t: Throwable) {
+                    // Any Throwable, including cancellation, is turned into an error state instead
+                    // of ending the flow.
+                    emit(Mutation.SetError(t))
+                }
+            }
+        }
+
+    override fun transformAction(action: Action): Flow<Action> =
+        when (action) {
+            is Action.Search -> flow {
+                emit(action)
+            }
+        }
+}

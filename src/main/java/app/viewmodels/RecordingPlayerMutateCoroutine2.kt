@@ -1,0 +1,28 @@
+package app.viewmodels
+
+import app.model.MyListButtonState
+import app.viewmodels.RecordingPlayerViewModel.Action
+import app.viewmodels.RecordingPlayerViewModel.RecordingPlayerState
+import eu.obvano.data.model.RecommendationType
+
+/**
+ * Optimistic removal flow: button shows Removing, then Add on success, or reverts to Remove after
+ * the error is reported. Does nothing when no recording is loaded.
+ */
+suspend fun RecordingPlayerViewModel.mutate(
+    collector: kotlinx.coroutines.flow.FlowCollector<RecordingPlayerViewModel.Action>
+) {
+    (state as RecordingPlayerState).recording?.let { recording ->
+        val eventId = recording.eventId
+        collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Removing))
+        try {
+            recommendationRepository.removeRecommendation(eventId, RecommendationType.Recording)
+            collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Add))
+            // Returning here skips the revert below, so Remove is emitted only when removal threw.
+            return
+        } catch (t: Throwable) {
+            errorChannel.send(t)
+        }
+        collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Remove))
+    }
+}

@@ -1,0 +1,63 @@
+package app.viewmodels
+
+import app.data.repository.SmsRepository
+import app.device.SessionManager
+import app.services.ProfileService
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class SmsViewModel(
+    private val phoneNumber: String?,
+    private val profileService: ProfileService,
+    private val smsRepository: SmsRepository,
+    private val userManager: SessionManager,
+    defaultDispatcher: CoroutineDispatcher
+) : ReactorViewModel<SmsViewModel.Action, SmsViewModel.Mutation, SmsViewModel.State>(
+    State(),
+    defaultDispatcher = defaultDispatcher
+) {
+    data class State(
+        val isProgressBarVisible: Boolean = false,
+        val isRefreshing: Boolean = false
+    )
+
+    sealed class Action {
+        object Submit : Action()
+    }
+
+    sealed class Mutation {
+        object Idle : Mutation()
+        object Busy : Mutation()
+    }
+
+    /**
+     * Submit always ends in Idle, whether refreshSession succeeds or throws, so the progress bar
+     * never stays stuck on.
+     */
+    override fun transformAction(action: Action): Flow<Mutation> = when (action) {
+        is Action.Submit -> flow {
+            emit(Mutation.Busy)
+            try {
+                userManager.refreshSession()
+                emit(Mutation.Idle)
+            } catch (e: Throwable) {
+                emit(Mutation.Idle)
+            }
+        }
+    }
+
+    /**
+     * Both flags are always set together; there is no state with only one of them true.
+     */
+    override fun reduce(mutation: Mutation, state: State): State = when (mutation) {
+        is Mutation.Idle -> state.copy(
+            isProgressBarVisible = false,
+            isRefreshing = false
+        )
+        is Mutation.Busy -> state.copy(
+            isProgressBarVisible = true,
+            isRefreshing = true
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewmodels
+
+import app.model.MyListButtonState
+import eu.obvano.data.model.RecommendationType
+import kotlinx.coroutines.flow.FlowCollector
+
+// Removes the current event from My List; on failure the error is reported and the button goes back to "Remove".
+suspend fun TvPlayerMutateCoroutine2(
+    `$this$flow`: FlowCollector<TvPlayerViewModel.TvPlayerAction2>,
+    `this$0`: TvPlayerViewModel
+) {
+    val eventIdPlayer = `this$0`.state.event
+    // A missing event or id ends the call before any state is emitted.
+    val player = eventIdPlayer?.id ?: return
+    `$this$flow`.emit(TvPlayerViewModel.TvPlayerAction2.TvPlayerPreferenceAction(MyListButtonState.Removing))
+    try {
+        `this$0`.recommendationRepository.removeFromMyList(player, RecommendationType.TV)
+        `$this$flow`.emit(TvPlayerViewModel.TvPlayerAction2.TvPlayerPreferenceAction(MyListButtonState.Add))
+        // Without this return the button would fall back to "Remove" even after a successful
+        // removal.
+        return
+    } catch (e: Throwable) {
+        // The error is reported first; the button then goes back to "Remove", as the item is still
+        // listed.
+        `this$0`.errors.send(e)
+    }
+    `$this$flow`.emit(TvPlayerViewModel.TvPlayerAction2.TvPlayerPreferenceAction(MyListButtonState.Remove))
+}

@@ -1,0 +1,36 @@
+package app.viewmodels
+
+import eu.obvano.data.model.RecommendationType
+import kotlinx.coroutines.flow.FlowCollector
+
+// Starts playback and loads recommended videos; any failure yields an empty list.
+suspend fun YouTubePlayerMutateCoroutine(
+    `$this$flow`: FlowCollector<YouTubePlayerViewModel.YouTubeMutation>,
+    `this$0`: YouTubePlayerViewModel,
+    `$playbackSource`: YouTubePlayerViewModel.YouTubePlaybackSource
+) {
+    // Any other playback source type throws ClassCastException here, outside the try, so no empty
+    // list is emitted.
+    val id = (`$playbackSource` as YouTubePlayerViewModel.YouTubePlaybackSource.YouTubePlaybackSourceItem).id
+    // Playback starts before the customer lookup, so a slow or failing lookup never delays it.
+    `$this$flow`.emit(YouTubePlayerViewModel.YouTubeMutation.YouTubePlaybackAction(id))
+    try {
+        val customer = `this$0`.customerRepository.getCustomer()
+        val isRecommendationEngineEnabled = customer.isRecommendationEngineEnabled
+        val videos = if (isRecommendationEngineEnabled) {
+            `this$0`.recommendationRepository.getRecommendations(
+                id,
+                RecommendationType.Youtube
+            )
+        } else {
+            // With the engine disabled an empty list is emitted, the same result as a failure.
+            emptyList()
+        }
+        `$this$flow`.emit(YouTubePlayerViewModel.YouTubeMutation.YouTubeVideosAction(videos))
+    } catch (th: Throwable) {
+        // Exactly one videos action is emitted per call, empty on any failure, so the list never
+        // stays pending.
+        `$this$flow`.emit(YouTubePlayerViewModel.YouTubeMutation.YouTubeVideosAction(emptyList())
+        )
+    }
+}

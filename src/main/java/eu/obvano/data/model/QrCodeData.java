@@ -1,0 +1,57 @@
+package eu.obvano.data.model;
+
+import com.squareup.moshi.JsonClass;
+
+import text.ProfileToStringHelper;
+
+/**
+ * Adapter generation is requested, and QrCodeDataJsonAdapter maps the login_qr_token key to token.
+ */
+@JsonClass(generateAdapter = true)
+public final class QrCodeData {
+
+   public final String token;
+
+   /**
+    * The token must be non-null; the check fails before anything is stored.
+    */
+   public QrCodeData(@ob.b_2(name = "login_qr_token") String token) {
+      q3.e_2.j(token, "token");
+      this.token = token;
+   }
+
+   public final QrCodeData copy(@ob.b_2(name = "login_qr_token") String token) {
+      q3.e_2.j(token, "token");
+      return new QrCodeData(token);
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof QrCodeData) {
+            QrCodeData data = (QrCodeData) other;
+            if (q3.e_2.e(this.token, data.token)) {
+               return true;
+            }
+         }
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      String token = this.token;
+      // The null branch can only arise if the constructor check is bypassed, since the constructor
+      // rejects null.
+      return token != null ? token.hashCode(): 0;
+   }
+
+   @Override
+   public String toString() {
+      StringBuilder builder = new StringBuilder();
+      builder.append("QrCodeData(token=");
+      return ProfileToStringHelper.build(builder, this.token, ")");
+   }
+}

@@ -1,0 +1,143 @@
+package eu.obvano.data.model
+
+import android.util.Size
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import eu.obvano.data.network.utils.ForceBoolean
+import eu.obvano.data.network.utils.ForceMap
+import java.util.concurrent.TimeUnit
+
+@JsonClass(generateAdapter = true)
+data class Stream(
+    @Json(name = "adVmap")
+    val adVmapUrl: String?,
+    val allowedTracks: String?,
+    @Json(name = "audio")
+    val audios: List<Track>,
+    val bbToken: String?,
+    @Json(name = "broadcast_parameters")
+    val broadcastParameters: BroadcastParameters?,
+    @ForceMap
+    val drms: Map<String, String>,
+    @Json(name = "edgesId")
+    val edgeId: Long?,
+    @Json(name = "vendors_multicast_unicast_fallback")
+    val fallbackToUnicastDuration: Long? = 5,
+    @Json(name = "vendors_buffer_for_multicast_playback_ms")
+    val bufferForMulticastPlaybackMs: Int?,
+    val follow: Int?,
+    val hasCeaCaptions: Boolean = false,
+    @Json(name = "interlaced")
+    val isInterlaced: Boolean = false,
+    @ForceBoolean
+    val isPinProtected: Boolean = false,
+    @Json(name = "allowSeek")
+    val isSeekAllowed: Boolean,
+    val offset: Int?,
+    val manifestType: StreamFormat?,
+    @Json(name = "marlin")
+    @ForceBoolean
+    val isMarlin: Boolean = false,
+    val marlinContentId: String?,
+    val previewDuration: Int? = null,
+    @Json(name = "remoteChannelsUnicastId")
+    val remoteChannelUnicastId: Long?,
+    val streamType: DeliveryType,
+    @Json(name = "subtitle")
+    val subtitles: List<Track>,
+    @Json(name = "thumbnails")
+    val thumbnailsManifest: ThumbnailsManifest?,
+    @Json(name = "type")
+    val type: StreamType,
+    val url: String?,
+    val videoProfiles: List<VideoProfile>,
+) {
+
+    /**
+     * Profiles whose pixel count exceeds the cap for allowedTracks are dropped; an unknown or null
+     * value keeps every profile.
+     */
+    val eligibleVideoProfiles: List<VideoProfile> =
+        videoProfiles.filter { it.width * it.height <= maxPixels }
+
+    /**
+     * Read during construction by eligibleVideoProfiles, so it must stay a getter over
+     * allowedTracks and not become a stored field declared after it.
+     */
+    private val maxPixels: Long
+        get() = when (allowedTracks) {
+            "SD_ONLY" -> 432 * 1024 // SD
+            "SD_HD" -> 1920 * 1080 // HD
+            "SD_UHD1" -> 4096 * 2160 // UHD
+            else -> Long.MAX_VALUE // no restrictions
+        }
+
+    val defaultAudio: Track? = audios.firstOrNull { it.isDefault }
+
+    val defaultSubtitle: Track? = subtitles.firstOrNull { it.isDefault }
+
+    /**
+     * Null stays null; the default of 5 seconds gives 5000.
+     */
+    val fallbackToUnicastDurationMs = fallbackToUnicastDuration?.let { TimeUnit.SECONDS.toMillis(it) }
+
+    /**
+     * With no eligible profile this falls back to Int.MAX_VALUE on both sides, meaning no upper
+     * limit.
+     */
+    val maxResolution =
+        eligibleVideoProfiles.maxByOrNull { it.width * it.height }
+            ?.let {
+                Size(
+                    it.width,
+                    it.height
+                )
+            }
+            ?: Size(Int.MAX_VALUE, Int.MAX_VALUE)
+
+    /**
+     * Also Int.MAX_VALUE when empty, so callers must check eligibility before treating this as a
+     * floor.
+     */
+    val minResolution =
+        eligibleVideoProfiles.minByOrNull { it.width * it.height }
+            ?.let {
+                Size(
+                    it.width,
+                    it.height
+                )
+            }
+            ?: Size(Int.MAX_VALUE, Int.MAX_VALUE)
+
+    // -1 when no seek window is known
+    val seekWindowMs: Long = when {
+        // Recordings always report 0; follow wins over offset, and zero or negative values count
+        // as absent.
+        type == StreamType.Recording -> 0
+        follow != null && follow > 0 -> TimeUnit.SECONDS.toMillis(follow.toLong())
+        offset != null && offset > 0 -> TimeUnit.SECONDS.toMillis(offset.toLong())
+        else -> -1
+    }
+
+
+    /**
+     * Live previews start at 0; others start at the follow or offset point, e.g. follow 30 gives
+     * 30000.
+     */
+    val previewOffsetMs: Long = if (type == StreamType.Live) {
+        0
+    } else {
+        when {
+            follow != null && follow > 0 -> TimeUnit.SECONDS.toMillis(follow.toLong())
+            offset != null && offset > 0 -> TimeUnit.SECONDS.toMillis(offset.toLong())
+            else -> 0
+        }
+    }
+
+    /**
+     * Null when no preview duration; e.g. 60 s with offset 30000 gives 90000.
+     */
+    val previewEndMs = previewDuration?.let { TimeUnit.SECONDS.toMillis(it.toLong()) + previewOffsetMs }
+
+    val widevineDrm = drms["com.widevine.alpha"]
+}

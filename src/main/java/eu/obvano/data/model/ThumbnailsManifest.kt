@@ -1,0 +1,27 @@
+package eu.obvano.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.util.concurrent.TimeUnit
+
+@JsonClass(generateAdapter = true)
+data class ThumbnailsManifest(
+    @Json(name = "url")
+    val folderUrl: String,
+    val formula: ThumbnailsManifestFormula,
+    @Transient
+    val timestamp: Long = System.currentTimeMillis(),
+    val uptime: Long = 0
+) {
+
+    /**
+     * Adds whole seconds since construction to uptime, e.g. 100 plus 2500 ms gives 102; 0 or less
+     * yields 0.
+     */
+    fun getCurrentUptime(): Long {
+        if (uptime > 0) {
+            val elapsed = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - timestamp)
+            return uptime + elapsed
+        } else return 0
+    }
+}

@@ -1,0 +1,26 @@
+package eu.obvano.data.model
+
+import com.squareup.moshi.JsonClass
+
+import eu.obvano.data.network.utils.ForceBoolean
+
+import serialization.JsonName
+
+/**
+ * Wire names come from JsonName; the three flags pass through ForceBoolean. Only the player
+ * auto-select flag, phone and watermark image have defaults, so the other fields must be present
+ * in the payload.
+ */
+@JsonClass(generateAdapter = true)
+data class Vendor(
+  @ForceBoolean @JsonName(name = "vendors_mac_login") val isMacAddressLoginEnabled: Boolean,
+  @ForceBoolean @JsonName(name = "vendors_androidtv_player_auto") val isMulticastPlayerAutoSelectEnabled: Boolean = false,
+  @ForceBoolean @JsonName(name = "vendors_qr_code") val isQrLoginEnabled: Boolean,
+  @JsonName(name = "vendors_androidtv_player") val multicastPlayer: PlayerType,
+  @JsonName(name = "vendors_outage_image") val outageImage: String,
+  @JsonName(name = "vendors_playback_inactivity_timeout") val playbackInactivityTimeoutMin: Long,
+  @JsonName(name = "vendors_phone") val phone: String? = null,
+  @JsonName(name = "vendors_rcu_number_invocation_delay") val rcuNumberKeyTimeoutMs: Long,
+  @JsonName(name = "vendors_dvb_networks") val supportedDvbNetworks: List<String>,
+  @JsonName(name = "vendors_player_watermark_image") val watermarkImage: String? = null
+)

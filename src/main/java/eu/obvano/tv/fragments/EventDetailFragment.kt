@@ -1,0 +1,206 @@
+package eu.obvano.tv.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentFactory
+import androidx.leanback.widget.ListRowPresenter
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.device.AnalyticsEvent
+import app.device.Screen
+import app.model.ObservableValue
+import app.model.SearchRowItem
+import app.player2.PlayerInteractor
+import app.ui.bindings.BaseAnalyticsFragment
+import app.ui.bindings.BaseRowsFragment
+import app.ui.bindings.EventDetailFragmentArgs
+import app.ui.presenters.DetailPresenter
+import app.ui.presenters.SingleItemRowPresenter
+import app.viewmodels.EventDetailViewModel
+import br.umtelecom.playtv.R
+import eu.obvano.data.model.RecommendationType
+import kotlinx.coroutines.flow.collectLatest
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : BaseAnalyticsFragment() {
+
+    companion object {
+        /**
+         * Opens the player for the channel of the event shown in the details row
+         */
+        internal fun navigateToPlayer(fragment: EventDetailFragment, ignoreFollow: Boolean) {
+            val playerState = fragment.getViewModel().getState() as EventDetailViewModel.State
+            val eventRows = playerState.rows.filterIsInstance<SearchRowItem.SearchDetailsRow>()
+            // Throws if the state holds no details row; callers must only trigger playback once
+            // the details row is bound.
+            val eventRow = eventRows.first()
+            val model = eventRow.model
+            val event = model.event
+
+            fragment.openContentWithType(RecommendationType.TV, event.id, AnalyticsEvent.EventPlaybackEvent)
+
+            // if event belongs to a channel available for playback from beginning -
+            // seek to that event, otherwise play latest
+            if (model.isAvailableForPlaybackFromBeginning) {
+                fragment.run {
+                    // With an injected navigator the running player seeks in place; only when none
+                    // was supplied does this navigate to a new player destination.
+                    tvNavigator?.seekTo(event.channelId, event.start, ignoreFollow) ?: run {
+                        findNavController().navigate(
+                            R.id.action_tv_player,
+                            bundleOf(
+                                "channelId" to event.channelId,
+                                "date" to event.start,
+                                "ignoreFollow" to ignoreFollow
+                            )
+                        )
+                    }
+                }
+            } else {
+                fragment.run {
+                    // Without playback from the beginning the player opens on the live position,
+                    // so the date is null and following is never ignored.
+                    tvNavigator?.seekTo(event.channelId) ?: run {
+                        findNavController().navigate(
+                            R.id.action_tv_player,
+                            bundleOf("channelId" to event.channelId, "date" to null, "ignoreFollow" to false)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private val argsLazy = navArgs<EventDetailFragmentArgs>()
+
+    /**
+     * The event id from the navigation arguments keys the view model instance.
+     */
+    private val viewModelLazy = viewModel<EventDetailViewModel> {
+        parametersOf(getArgs().eventId)
+    }
+
+    override fun getScreenInfo() = Screen.EventDetailScreen
+
+    private lateinit var rowsFragment: RowsFragment
+    private fun getArgs() = argsLazy.value
+    private fun getViewModel() = viewModelLazy.value
+
+    //region Lifecycle
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set before super.onCreate can restore children? It is set after, so restored child
+        // fragments are created by the default factory; new RowsFragment instances get the opaque
+        // flag from the args.
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) = when (className) {
+                // The child rows fragment is opaque exactly when this screen is not transparent.
+                RowsFragment::class.java.name -> RowsFragment(!getArgs().isTransparent)
+                else -> super.instantiate(classLoader, className)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        inflater.inflate(R.layout.fragment_event_detail, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.setBackgroundResource(if (getArgs().isTransparent) R.color.background_transparent else R.color.background)
+
+        // Cast fails if the layout hosts any other fragment type under this id.
+        rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
+
+        lifecycleScope.launchWhenStarted { getViewModel().uiState.collectLatest { onUiState(it) } }
+        lifecycleScope.launchWhenStarted { getViewModel().errorUiState.collectLatest { errorCollector(it) } }
+        lifecycleScope.launchWhenStarted { getViewModel().isError.collectLatest { errorVisibilityCollector(it) } }
+        lifecycleScope.launchWhenStarted { getViewModel().state.collectLatest { onBindUiState(it) } }
+        lifecycleScope.launchWhenStarted { getViewModel().toastMessages.collectLatest { createToastMessage(it) } }
+        lifecycleScope.launchWhenStarted { getViewModel().errorEvents.collectLatest { errorEventCollector(it) } }
+        // Only the end of a refresh is forwarded; true values are dropped.
+        lifecycleScope.launchWhenStarted { getViewModel().isRefreshing.collectLatest { if (!it) { eventDetailRefreshCollector(it) } } }
+        lifecycleScope.launchWhenStarted { getViewModel().rowIndexes.collectLatest { rowsFragment.rowIndexes = it } }
+        // Play requests carry the ignoreFollow flag straight into navigateToPlayer.
+        lifecycleScope.launchWhenStarted { getViewModel().playRequests.collectLatest { navigateToPlayer(this@EventDetailFragment, it) } }
+        // A transparent screen keeps its see-through background, so background images are never
+        // collected for it.
+        if (!getArgs().isTransparent) {
+            lifecycleScope.launchWhenStarted { getViewModel().backgroundUrl.collectLatest { onBackgroundUrl(it) } }
+        }
+
+        // The presenter exists only between RowsFragment.onCreate and onDestroy; this runs after
+        // the child is created, so the assertion holds here.
+        rowsFragment.detailPresenter!!.onActionClicked = { ignoreFollow -> navigateToPlayer(this, ignoreFollow) }
+        rowsFragment.setOnItemViewClickedListener { _, item, _, _ -> getViewModel().onItemClicked(item) }
+    }
+    //endregion
+
+    class RowsFragment(isTransparent: Boolean = false) : BaseRowsFragment(isTransparent) {
+
+        override val themeResId = R.style.DetailFragmentStyle
+
+        /**
+         * Created in onCreate and cleared in onDestroy; null outside that window.
+         */
+        var detailPresenter: DetailPresenter? = null
+
+        /**
+         * Item positions keyed by row id; an entry is consumed when its row gets selected
+         */
+        var rowIndexes: MutableMap<Long, Int>? = null
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+
+            detailPresenter = get {
+                // Requires playerHolder to be set before onCreate, otherwise this throws.
+                parametersOf(playerHolder!!, false, player, playerViewModel)
+            }
+        }
+
+        override fun onDestroy() {
+            super.onDestroy()
+
+            detailPresenter = null
+        }
+
+        override fun setupContent() = Unit
+
+        override fun createPresenters() = super.createPresenters().apply {
+            // Depends on detailPresenter, so presenters must be created after onCreate.
+            addClassPresenter(ObservableValue::class.java, SingleItemRowPresenter(detailPresenter!!))
+        }
+
+        override fun onResume() {
+            super.onResume()
+
+            // Focus is taken on every resume so remote-control navigation starts inside the rows.
+            view?.requestFocus()
+        }
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            super.onViewCreated(view, savedInstanceState)
+
+            setOnItemViewSelectedListener(OnItemViewSelectedListener { _, _, _, row ->
+                rowIndexes?.remove(row.id)?.let { index ->
+                    if (index > 0)
+                        // The row's adapter position and the item index are both restored, with
+                        // smooth scrolling.
+                        setSelectedPosition(adapter!!.rows.indexOf(row), true, ListRowPresenter.SelectItemViewHolderTask(index))
+                }
+            })
+        }
+
+        override fun onDestroyView() {
+            super.onDestroyView()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package eu.obvano.tv.fragments;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import text.StringBuilders;
+
+import functions.Function0;
+
+import common.Strings;
+
+import jvm.Definition;
+
+/**
+ * Supplies the fragment's argument Bundle, and fails loudly if none was set, rather than returning
+ * null.
+ */
+public final class ProfileCacheCleanupArgumentsProvider extends Definition implements Function0 {
+    public final Fragment fragment;
+
+    public ProfileCacheCleanupArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        Bundle bundle = this.fragment.mArguments;
+        if (bundle == null) {
+            // The message includes the fragment itself, so the failing screen can be identified.
+            throw new IllegalStateException(Strings.concat(StringBuilders.create("Fragment "), this.fragment, " has null arguments"));
+        } else {
+            return bundle;
+        }
+    }
+}

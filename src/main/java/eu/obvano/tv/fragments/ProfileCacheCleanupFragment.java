@@ -1,0 +1,80 @@
+package eu.obvano.tv.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.device.Screen;
+
+import app.ui.bindings.BaseAnalyticsFragment;
+import app.ui.bindings.ProfileCacheCleanupBindUiCoroutine;
+import app.ui.bindings.ProfileCacheCleanupCoroutine;
+import app.ui.bindings.ProfileCacheCleanupFragmentArgs;
+
+import br.umtelecom.playtv.R;
+
+import kotlin.LazyThreadSafetyMode;
+
+import core.Lazy;
+
+import checks.NullChecks;
+
+import args.ViewModelLazy;
+
+import support.TraceUtils;
+
+import jvm.JvmClassMapping;
+
+import utils.ErrorMessages;
+
+public final class ProfileCacheCleanupFragment extends BaseAnalyticsFragment {
+    public final Screen screen;
+    public final Lazy profileRepository;
+    /**
+     * Arguments come from the fragment's own Bundle. Reading them before arguments are set throws.
+     */
+    public final ViewModelLazy viewModel = new ViewModelLazy<>(JvmClassMapping.getKotlinClass(ProfileCacheCleanupFragmentArgs.class),
+            new ProfileCacheCleanupArgumentsProvider(this));
+    public final Lazy cacheCleaner;
+
+    public ProfileCacheCleanupFragment() {
+        // Both lazies resolve on first use only, under SYNCHRONIZED, so each gives a single shared
+        // instance.
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+        // Despite the field names, cacheCleaner holds the SessionManager and profileRepository
+        // holds the CleanupViewModel.
+        this.cacheCleaner = ErrorMessages.lazy(mode, new ProfileCacheCleanupSessionProvider(this, null, null));
+        this.profileRepository = ErrorMessages.lazy(mode, new CleanupViewModelProvider(this, null, null));
+        this.screen = Screen.ProfileCacheCleanupScreen.INSTANCE;
+    }
+
+    @Override
+    public Screen getScreenInfo() {
+        return this.screen;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_cleanup_profile_cache, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Both coroutines run in the lifecycle scope, so they stop with the fragment.
+        TraceUtils.getOrCreateLifecycleScope(this).h(new ProfileCacheCleanupBindUiCoroutine(this, null));
+        TraceUtils.getOrCreateLifecycleScope(this).h(new ProfileCacheCleanupCoroutine(this, null));
+    }
+
+    @Override
+    public void W() {
+        super.W();
+    }
+
+    @Override
+    public void onStopHook() {
+    }
+}

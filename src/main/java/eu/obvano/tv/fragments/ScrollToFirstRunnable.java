@@ -1,0 +1,23 @@
+package eu.obvano.tv.fragments;
+
+import androidx.leanback.widget.v_2;
+
+/**
+ * Notifies the grid's adapter that all of its items changed.
+ */
+public final class ScrollToFirstRunnable implements Runnable {
+    public final MainMenuFragment.GridFragment fragment;
+
+    @Override
+    public final void run() {
+        // Reports the whole range from index 0 to the current count, so an empty adapter reports a
+        // range of zero items.
+        v_2 adapter = this.fragment.getItemAdapter();
+        int itemCount = this.fragment.getItemAdapter().c();
+        adapter.a.c(0, itemCount);
+    }
+
+    public ScrollToFirstRunnable(MainMenuFragment.GridFragment fragment) {
+        this.fragment = fragment;
+    }
+}

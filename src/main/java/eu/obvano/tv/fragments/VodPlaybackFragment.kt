@@ -1,0 +1,155 @@
+package eu.obvano.tv.fragments
+
+import a3.b_2
+import app.player2.DiffObjectAdapter
+import app.player2.HeaderAwareDiffCallback
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.leanback.widget.x_2
+import androidx.navigation.fragment.NavHostFragment
+import app.ui.bindings.PlaybackBaseFragment
+import app.ui.bindings.RowPositionRestorer
+import app.ui.bindings.VodPlaybackTrackClickListener
+import br.umtelecom.playtv.R
+import app.device.ProviderHolder
+import app.model.ObservableValue
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import app.player.EdgeStreamPlayer
+import app.player.ExoPlayerBridge
+import app.player.PlaybackControlsGlue
+import presenters.ArtworkPresenter
+import app.ui.presenters.DetailPresenter
+import app.ui.presenters.RecordingsRowPresenter
+import app.ui.presenters.SingleItemRowPresenter
+import rows.RecordingRowDescriptor
+import rows.RowPresenterSelector
+
+class VodPlaybackFragment : PlaybackBaseFragment() {
+
+    /**
+     * The player is bound to this fragment and its player view, so it is first resolved once the
+     * view exists.
+     */
+    private val viewModel: EdgeStreamPlayer by inject { parametersOf(this, getPlayerView()) }
+
+    var lastId: Long? = null
+    var lastUrl: String? = null
+    var positions: MutableMap<Long, Int>? = null
+
+    private val rowsAdapter by lazy {
+        val presenterSelector = RowPresenterSelector().apply {
+            addClassPresenter(
+                RecordingRowDescriptor::class.java,
+                get<RecordingsRowPresenter>(null, VodUriProvider(this@VodPlaybackFragment))
+            )
+            // Control rows use the glue's own presenter, so the row and its presenter come from
+            // one PlaybackControlsGlue.
+            addClassPresenter(x_2::class.java, vodAdapter.controlsRowPresenter)
+            addClassPresenter(
+                ObservableValue::class.java,
+                SingleItemRowPresenter(imageLoader)
+            )
+        }
+        DiffObjectAdapter(presenterSelector, HeaderAwareDiffCallback.instance)
+    }
+
+    private val vodAdapter by lazy {
+        PlaybackControlsGlue(
+            y0(),
+            viewModel,
+            providerState.provider?.color
+        ).apply {
+            addCallback(
+                ExoPlayerBridge(this@VodPlaybackFragment)
+            )
+        }
+    }
+
+    private val glide by lazy { b_2.g(this) }
+
+    private val navController by lazy {
+        (C().findFragmentById(R.id.playerNavHostFragment) as NavHostFragment)
+            .navController
+    }
+
+    private val providerState: ProviderHolder by inject()
+
+    private val callbacks by lazy { ArtworkTarget(this) }
+
+    private val dataSource: ArtworkPresenter by inject { parametersOf(glide, null, null) }
+
+    private val imageLoader by lazy {
+        DetailPresenter(
+            glide,
+            true,
+            providerState.provider?.color
+        )
+    }
+
+    override fun V() {
+        super.V()
+        // Frees the player when this lifecycle step runs after super; the lazy player must not be
+        // used past this point.
+        viewModel.release()
+    }
+
+    override fun Z0(z: Boolean) {
+        // The flag is set only when asked for and the player is not active, so it stays false
+        // during playback.
+        E = z && !viewModel.isActive()
+    }
+
+    override fun g0() {
+        super.g0()
+        // Clears the player listener so it no longer calls back into this fragment after teardown.
+        viewModel.setListener(null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The list holds only the controls row; vodAdapter is created here on first use, which
+        // also builds the player through its inject.
+        rowsAdapter.submitList(listOf(vodAdapter.controlsRow))
+        adapter = rowsAdapter
+
+        addItemClickedListener(VodPlaybackTrackClickListener(this))
+        addItemSelectedListener(RowPositionRestorer(this))
+    }
+
+    override fun W() {
+        super.W()
+    }
+
+    override fun onPlayerStopped() {
+
+    }
+
+    override fun play() {
+        super.play()
+        // Pops back to fragment_empty, keeping it on the stack, so any screen opened over the
+        // player closes when playback starts.
+        navController.popBackStack(R.id.fragment_empty, false)
+
+        // Request focus explicitly on API levels below O
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            // Below API 26 focus is moved to this view by hand once playback starts, since the
+            // platform does not place it there itself.
+            j().requestFocus()
+        }
+    }
+
+    override fun stopPlayback() {
+        super.stopPlayback()
+        // Stopping returns the overlay host to the same fragment_empty state as starting, so both
+        // paths leave the nav host alike.
+        navController.popBackStack(R.id.fragment_empty, false)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

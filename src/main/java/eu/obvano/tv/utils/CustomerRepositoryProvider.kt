@@ -1,0 +1,12 @@
+package eu.obvano.tv.utils
+
+import android.content.ComponentCallbacks
+import org.koin.android.ext.android.get
+import repository.CustomerRepository
+
+/**
+ * Looks up CustomerRepository from Koin each time it is invoked, through an Android component.
+ */
+class CustomerRepositoryProvider(private val componentCallbacks: ComponentCallbacks) : () -> CustomerRepository {
+    override fun invoke() = componentCallbacks.get<CustomerRepository>()
+}

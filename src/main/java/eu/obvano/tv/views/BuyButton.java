@@ -1,0 +1,26 @@
+package eu.obvano.tv.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import br.umtelecom.playtv.R;
+
+import compat.ContextHelper;
+
+import q3.e_2;
+
+/**
+ * Detail action button with a fixed buy icon at the start edge and the buy label.
+ */
+public final class BuyButton extends DetailsActionButton {
+    public BuyButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        e_2.j(context, "context");
+        e_2.j(attrs, "attrs");
+        Object dependency = ContextHelper.state;
+        // A relative drawable follows layout direction, so the icon sits on the right in RTL
+        // locales.
+        setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_buy), null, null, null);
+        setText(R.string.label_buy);
+    }
+}

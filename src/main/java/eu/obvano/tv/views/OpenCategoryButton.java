@@ -1,0 +1,24 @@
+package eu.obvano.tv.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import br.umtelecom.playtv.R;
+
+import compat.ContextHelper;
+
+import q3.e_2;
+
+/**
+ * Detail action button that opens the category, with a fixed icon and label.
+ */
+public final class OpenCategoryButton extends DetailsActionButton {
+    public OpenCategoryButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        e_2.j(context, "context");
+        e_2.j(attrs, "attrs");
+        Object dependency = ContextHelper.state;
+        setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_open_category), null, null, null);
+        setText(R.string.label_go_to_category_detail);
+    }
+}

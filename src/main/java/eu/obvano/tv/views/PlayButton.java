@@ -1,0 +1,91 @@
+package eu.obvano.tv.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import br.umtelecom.playtv.R;
+
+import compat.ContextHelper;
+
+import app.regex.h_2;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.model.PlaybackAction;
+
+import q3.e_2;
+
+import text.StringFormatter;
+
+/**
+ * Play or resume button whose label reflects the current playback action.
+ */
+public final class PlayButton extends DetailsActionButton {
+    /**
+     * Defaults to plain Play with no episode info.
+     */
+    public PlaybackAction state = new PlaybackAction.PlayAction(null, 1);
+
+    public PlayButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        e_2.j(context, "context");
+        e_2.j(attrs, "attrs");
+        Object dependency = ContextHelper.state;
+        setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_play), null, null, null);
+        updateText(state);
+    }
+
+    /**
+     * Label is "Play" or "Continue", with the episode info appended after a space when it is
+     * non-blank.
+     */
+    public final void updateText(PlaybackAction state) {
+        String string = null;
+        if (state instanceof PlaybackAction.PlayAction) {
+            String string2 = getResources().getString(R.string.label_play);
+            e_2.i(string2, "resources.getString(R.string.label_play)");
+            PlaybackAction.PlayAction playAction = (PlaybackAction.PlayAction) state;
+            boolean isNullOrBlank;
+            String str2 = playAction.episodeInfo;
+            if (str2 == null || h_2.M(str2)) {
+                isNullOrBlank = true;
+            } else {
+                isNullOrBlank = false;
+            }
+            if (!isNullOrBlank) {
+                // For example, "Play" and "S1 E2" give "Play S1 E2".
+                string2 = StringFormatter.format(new Object[]{string2, playAction.episodeInfo}, 2, "%s %s", "java.lang.String.format(this, *args)");
+            }
+            string = string2;
+        } else if (state instanceof PlaybackAction.ResumeAction) {
+            String string3 = getResources().getString(R.string.label_continue);
+            e_2.i(string3, "resources.getString(R.string.label_continue)");
+            PlaybackAction.ResumeAction resumeAction = (PlaybackAction.ResumeAction) state;
+            boolean isNullOrBlank2;
+            String str = resumeAction.episodeInfo;
+            if (str == null || h_2.M(str)) {
+                isNullOrBlank2 = true;
+            } else {
+                isNullOrBlank2 = false;
+            }
+            if (!isNullOrBlank2) {
+                string3 = StringFormatter.format(new Object[]{string3, resumeAction.episodeInfo}, 2, "%s %s", "java.lang.String.format(this, *args)");
+            }
+            string = string3;
+        } else if (!(state instanceof PlaybackAction.NoPlaybackAction)) {
+            // Any other PlaybackAction subtype fails here, so new subtypes need a branch.
+            throw new NoWhenBranchMatchedException();
+        }
+        setText(string);
+    }
+
+    public final PlaybackAction getState() {
+        return state;
+    }
+
+    public final void setState(PlaybackAction value) {
+        e_2.j(value, "value");
+        state = value;
+        updateText(value);
+    }
+}

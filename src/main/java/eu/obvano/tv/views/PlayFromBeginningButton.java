@@ -1,0 +1,24 @@
+package eu.obvano.tv.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import br.umtelecom.playtv.R;
+
+import compat.ContextHelper;
+
+import q3.e_2;
+
+/**
+ * Detail action button to restart playback from the start, with a fixed icon and label.
+ */
+public final class PlayFromBeginningButton extends DetailsActionButton {
+    public PlayFromBeginningButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        e_2.j(context, "context");
+        e_2.j(attrs, "attrs");
+        Object dependency = ContextHelper.state;
+        setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_play_from_beginning), null, null, null);
+        setText(R.string.label_play_from_beginning);
+    }
+}
