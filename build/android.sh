@@ -49,6 +49,20 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$gen" -F "$target/resources.ap_" --custom-package "$app_package" --extra-packages "$extra" \
   "${res_args[@]}"
 
+# BuildConfig, as the Android build generates it, for the two packages the code imports it from
+for pkg in "$app_package" eu.obvano.tv; do
+  dir="$gen/${pkg//.//}"
+  mkdir -p "$dir"
+  cat > "$dir/BuildConfig.java" <<JAVA
+package $pkg;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String FLAVOR = "umtelecomGooglePlayStore";
+}
+JAVA
+done
+
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.StringBuilders;
-
 @SuppressLint("BanParcelableUsage")
 public final class ActivityResult implements Parcelable {
   public static final Creator<ActivityResult> CREATOR =
@@ -32,7 +30,7 @@ public final class ActivityResult implements Parcelable {
 
   @Override
   public String toString() {
-    return StringBuilders.of("ActivityResult{resultCode=")
+    return new StringBuilder("ActivityResult{resultCode=")
         .append(resultCodeToString(resultCode))
         .append(", data=")
         .append(data)

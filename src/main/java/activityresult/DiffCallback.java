@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Path;
 import android.view.View;
 
-import callback.CompletionCallback;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Abstract set of hooks for views, paths, item binding and comparison over items of type I.
@@ -19,7 +19,7 @@ public abstract class DiffCallback<I> {
       float startX, float startY, float transitionHeight, float transitionWidth);
 
   public abstract void bindItem(
-      @SuppressLint("UnknownNullness") I item, CompletionCallback completionCallback);
+      @SuppressLint("UnknownNullness") I item, ActivityOptionsCompat completionCallback);
 
   public abstract boolean areItemsTheSame(Object oldItem, Object newItem);
 

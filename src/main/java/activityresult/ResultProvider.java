@@ -5,5 +5,5 @@ public interface ResultProvider {
   /**
    * Supplies the result object held by this provider.
    */
-  androidx.activity.result.a_2 getActivityResult();
+  androidx.activity.result.ActivityResultRegistry getActivityResult();
 }

@@ -23,27 +23,24 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import br.umtelecom.playtv.R;
 
-import compat.ActivityCompat;
+import androidx.lifecycle.LifecycleOwner;
 
-import lifecycles.LifecycleOwner;
+import androidx.navigation.Navigation;
 
-import navigation.NavControllerLookup;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class NavigationUtils {
 
     public static final NavController findNavControllerForFragment(Fragment $this$findNavController) {
-        Intrinsics.k($this$findNavController, "$this$findNavController");
+        Intrinsics.checkNotNullParameter($this$findNavController, "$this$findNavController");
         // Throws if the fragment is not hosted within a NavHostFragment.
         NavController controller = NavHostFragment.findNavController($this$findNavController);
-        Intrinsics.g(controller, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
         return controller;
     }
 
     public static final NavController findNavControllerForActivity(Activity $this$findNavController, int viewId) {
-        Intrinsics.k($this$findNavController, "$this$findNavController");
-        int b = ActivityCompat.b;
+        Intrinsics.checkNotNullParameter($this$findNavController, "$this$findNavController");
         View view;
         // requireViewById exists only from API 28; older devices get the same missing-ID error by
         // hand.
@@ -55,7 +52,7 @@ public class NavigationUtils {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController controller = NavControllerLookup.findViewNavController(view);
+        NavController controller = Navigation.findNavController(view);
         // A view without a NavController is an error, not a null result.
         if (controller == null) {
             throw new IllegalStateException("Activity " + $this$findNavController
@@ -72,10 +69,10 @@ public class NavigationUtils {
         // 8388611 and 8388613 are Gravity.START and Gravity.END.
         FadeAndShortSlide slideStart = new FadeAndShortSlide(8388611);
         FadeAndShortSlide slideEnd = new FadeAndShortSlide(8388613);
-        fragment.r().g = slideEnd;
-        fragment.r().i = slideStart;
-        fragment.r().j = slideStart;
-        fragment.r().h = slideEnd;
+        fragment.setEnterTransition(slideEnd);
+        fragment.setExitTransition(slideStart);
+        fragment.setReenterTransition(slideStart);
+        fragment.setReturnTransition(slideEnd);
     }
 
     /**
@@ -83,7 +80,7 @@ public class NavigationUtils {
      * tag is found.
      */
     public static final LifecycleOwner findViewTreeLifecycleOwner(View $this$findViewTreeLifecycleOwner) {
-        Intrinsics.j($this$findViewTreeLifecycleOwner, "$this$findViewTreeLifecycleOwner");
+        Intrinsics.checkNotNullParameter($this$findViewTreeLifecycleOwner, "$this$findViewTreeLifecycleOwner");
         LifecycleOwner lifecycleOwner = (LifecycleOwner) $this$findViewTreeLifecycleOwner.getTag(R.id.view_tree_lifecycle_owner);
         if (lifecycleOwner == null) {
             for (ViewParent viewParent = $this$findViewTreeLifecycleOwner.getParent();
@@ -130,10 +127,10 @@ public class NavigationUtils {
             // must not recycle or change it.
             if (width != bitmapDrawable.getIntrinsicWidth() || height != bitmapDrawable.getIntrinsicHeight()) {
                 bitmap = Bitmap.createScaledBitmap(bitmapDrawable.getBitmap(), width, height, true);
-                Intrinsics.g(bitmap, "Bitmap.createScaledBitma…map, width, height, true)");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "Bitmap.createScaledBitma…map, width, height, true)");
             } else {
                 bitmap = bitmapDrawable.getBitmap();
-                Intrinsics.g(bitmap, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
             }
         } else {
             Rect bounds = drawable.getBounds();
@@ -149,14 +146,14 @@ public class NavigationUtils {
             drawable.setBounds(0, 0, width, height);
             drawable.draw(new Canvas(bitmap));
             drawable.setBounds(left, top, right, bottom);
-            Intrinsics.g(bitmap, "bitmap");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         }
         return bitmap;
     }
 
     public static final void setFragmentResultCompat(Fragment $this$setFragmentResult, String requestKey, Bundle result) {
-        Intrinsics.j($this$setFragmentResult, "$this$setFragmentResult");
-        FragmentManager fragmentManager = $this$setFragmentResult.C();
+        Intrinsics.checkNotNullParameter($this$setFragmentResult, "$this$setFragmentResult");
+        FragmentManager fragmentManager = $this$setFragmentResult.getParentFragmentManager();
         FragmentManager.LifecycleAwareResultListener resultListener = fragmentManager.mResultListeners.get(requestKey);
         // A listener gets the result right away only while its lifecycle is at least STARTED;
         // otherwise the result is stored.

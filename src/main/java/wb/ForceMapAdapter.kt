@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import eu.obvano.data.network.utils.ForceMap
-import ob.JsonQualifier
+import com.squareup.moshi.JsonQualifier
 import java.lang.reflect.Type
 import java.util.Collections
 import java.util.LinkedHashSet

@@ -1,15 +1,15 @@
 package youtube;
 
-import app.presenter.AbstractPlayerListener;
-import db.ChannelSelection;
-import db.EventSelection;
-import db.TvView2;
-import runtime.Intrinsics;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the latest video id, playback rate, play state and selected error reported by the player.
  */
-public final class YouTubePlayerState extends AbstractPlayerListener {
+public final class YouTubePlayerState extends AbstractYouTubePlayerListener {
 
   public String videoId;
 
@@ -19,26 +19,26 @@ public final class YouTubePlayerState extends AbstractPlayerListener {
 
   public boolean isReady;
 
-  public ChannelSelection error;
+  public PlayerError error;
 
   @Override
-  public void onVideoId(TvView2 youTubePlayer, String videoId) {
+  public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
     Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     Intrinsics.checkNotNullParameter(videoId, "videoId");
     this.videoId = videoId;
   }
 
   @Override
-  public void onError(TvView2 youTubePlayer, ChannelSelection error) {
+  public void onError(YouTubePlayer youTubePlayer, PlayerError error) {
     Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     Intrinsics.checkNotNullParameter(error, "error");
     // Only the HTML_5_PLAYER error is kept; other errors leave the field unchanged.
-    if (error == ChannelSelection.HTML_5_PLAYER) this.error = error;
+    if (error == PlayerError.HTML_5_PLAYER) this.error = error;
   }
 
   @Override
-  public void onPlaybackRateChange(
-    TvView2 youTubePlayer,
+  public void onCurrentSecond(
+    YouTubePlayer youTubePlayer,
     float playbackRate
   ) {
     Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
@@ -46,7 +46,7 @@ public final class YouTubePlayerState extends AbstractPlayerListener {
   }
 
   @Override
-  public void onStateChange(TvView2 youTubePlayer, EventSelection state) {
+  public void onStateChange(YouTubePlayer youTubePlayer, PlayerState state) {
     Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
     Intrinsics.checkNotNullParameter(state, "state");
 

@@ -16,7 +16,7 @@ public final class DeviceIdentity {
     public final SharedPreferences preferences;
 
     public final Lazy<String> installationIdLazy;
-    public final Lazy<String> deviceInfoLazy = z9.a_2.q(DeviceInfo.INSTANCE);
+    public final Lazy<String> deviceInfoLazy = kotlin.LazyKt.lazy(DeviceInfo.INSTANCE);
 
     public DeviceIdentity(SharedPreferences legacySharedPreferences, SharedPreferences sharedPreferences) {
         legacyPreferences = legacySharedPreferences;
@@ -44,7 +44,7 @@ public final class DeviceIdentity {
             }
         }
 
-        installationIdLazy = z9.a_2.q(new InstallationIdLoader());
+        installationIdLazy = kotlin.LazyKt.lazy(new InstallationIdLoader());
 
     }
     public final String getInstallationId() {

@@ -2,7 +2,6 @@ package app.device;
 
 import android.os.Build;
 
-import app.text.StringFormatter;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,7 +19,7 @@ public final class DeviceInfo extends Lambda implements Function0 {
         Object[] args = {Build.MANUFACTURER, Build.DEVICE, Build.VERSION.SDK_INT};
 
 
-        Object result = StringFormatter.format(args, length, "%s %s, SDK%d", "java.lang.String.format(this, *args)");
+        Object result = String.format("%s %s, SDK%d", java.util.Arrays.copyOf(args, length));
 
 
         return result;

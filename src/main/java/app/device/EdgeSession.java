@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.time.DateUtils;
+import app.util.DateUtils;
 import kotlin.collections.EmptySet;
 
 /**
@@ -60,7 +60,7 @@ public final class EdgeSession {
     }
 
     public final void scheduleWork() {
-        cf.a_2.a("scheduling");
+        timber.log.Timber.d("scheduling");
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         PeriodicWorkRequest work = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) new PeriodicWorkRequest.Builder((Class) PreferredEdgeWorker.class, 15L, TimeUnit.MINUTES).setConstraints(constraints)).build();
         // The unique name together with REPLACE means that calling this again replaces the

@@ -38,7 +38,7 @@ public final class EthernetMacAddresses extends Lambda implements Function0 {
                 // can be empty.
                 if (!networkInterface.isLoopback()) {
                     String displayName = networkInterface.getDisplayName();
-                    if (displayName != null && fd.h_2.S(displayName, "eth", false, 2)) {
+                    if (displayName != null && kotlin.text.StringsKt.startsWith(displayName, "eth", false)) {
                         byte[] hardwareAddress = networkInterface.getHardwareAddress();
                         if (hardwareAddress != null) {
                             StringBuilder builder = new StringBuilder();
@@ -55,7 +55,7 @@ public final class EthernetMacAddresses extends Lambda implements Function0 {
                             macAddress = builder.toString();
                             // Blank strings, such as those from an empty hardware address, are
                             // dropped.
-                            macAddress = !fd.h_2.M((CharSequence) macAddress) ? macAddress : null;
+                            macAddress = !kotlin.text.StringsKt.isBlank((CharSequence) macAddress) ? macAddress : null;
                         }
                     }
                 }

@@ -1,11 +1,11 @@
 package app.device;
 
-public final class FilteredLogTree extends cf.a_2.b_2 {
+public final class FilteredLogTree extends timber.log.Timber.DebugTree {
     @Override
-    public void g(int priority, String tag, String message, Throwable throwable) {
+    public void log(int priority, String tag, String message, Throwable throwable) {
         // Only warnings and more severe messages are logged.
         if (priority >= 5) {
-            super.g(priority, tag, message, throwable);
+            super.log(priority, tag, message, throwable);
         }
     }
 }

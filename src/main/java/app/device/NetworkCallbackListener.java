@@ -14,7 +14,12 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.StringQualifier;
+import timber.log.Timber;
 
 /**
  * Translates ConnectivityManager callbacks into NetworkMonitor state.
@@ -28,20 +33,20 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
 
     @Override
     public void onAvailable(Network network) {
-        cf.a_2.a("onAvailable(network: %s)", network);
+        Timber.d("onAvailable(network: %s)", network);
         monitor.setConnected(true);
         if (Build.VERSION.SDK_INT < 26) {
             // Transport 3 is ethernet, transport 1 is Wi-Fi, capability 12 is internet access.
             NetworkCapabilities capabilities = monitor.connectivityManager.getNetworkCapabilities(network);
-            cf.a_2.a("onAvailable().capabilities: %s", capabilities);
+            Timber.d("onAvailable().capabilities: %s", capabilities);
             // When capabilities are null, every transport flag becomes false.
             monitor.setConnectedViaEthernet(capabilities != null ? capabilities.hasTransport(3) : false);
             NetworkMonitor.setConnectedViaWifi(monitor, capabilities != null ? capabilities.hasTransport(1) : false);
             // Internet access is only logged; connectedToInternet on the monitor is never set.
             boolean connectedToInternet = capabilities != null ? capabilities.hasCapability(12) : false;
-            cf.a_2.a("isConnectedToInternet: %b", connectedToInternet);
+            Timber.d("isConnectedToInternet: %b", connectedToInternet);
             LinkProperties properties = monitor.connectivityManager.getLinkProperties(network);
-            cf.a_2.a("onAvailable().linkProperties: %s", properties);
+            Timber.d("onAvailable().linkProperties: %s", properties);
 
             // Ethernet must be set before this point, because the addresses are collected only for
             // the transport that is active.
@@ -57,7 +62,7 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
                     ethernetAddresses = hostAddresses;
                 }
             }
-            cf.a_2.a("ethernetIpAddress: %s", ethernetAddresses);
+            Timber.d("ethernetIpAddress: %s", ethernetAddresses);
             monitor.ethernetIpAddresses = ethernetAddresses;
 
             // If a network were both ethernet and Wi-Fi, both lists would hold the same addresses.
@@ -73,7 +78,7 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
                     wifiAddresses = hostAddresses;
                 }
             }
-            cf.a_2.a("wifiIpAddress: %s", wifiAddresses);
+            Timber.d("wifiIpAddress: %s", wifiAddresses);
             monitor.wifiIpAddresses = wifiAddresses;
 
             WifiInfo connectionInfo;
@@ -89,86 +94,86 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
 
         // Each named client is looked up from the dependency container and G is called on it. A
         // missing registration or a null client is skipped.
-        pe.a_2 koin = monitor;
-        s2.g_2 koin2 = koin.b();
+        KoinComponent koin = monitor;
+        Koin koin2 = koin.getKoin();
         StringQualifier name = new StringQualifier("Provider");
-        Object instance = ((i4.o_2) koin2.a).e().b(yc.o_2.a(od.z_2.class), name, null);
-        od.z_2 instance2 = (od.z_2) instance;
+        Object instance = koin2.getScopeRegistry().getRootScope().getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class), name, null);
+        OkHttpClient instance2 = (OkHttpClient) instance;
         if (instance2 != null) {
-            t9.d_2 client = instance2.b;
+            ConnectionPool client = instance2.connectionPool();
             if (client != null) {
-                client.G();
+                client.evictAll();
             }
         }
 
 
         koin = monitor;
-        koin2 = koin.b();
+        koin2 = koin.getKoin();
         name = new StringQualifier("MwProvider");
-        instance = ((i4.o_2) koin2.a).e().b(yc.o_2.a(od.z_2.class), name, null);
-        instance2 = (od.z_2) instance;
+        instance = koin2.getScopeRegistry().getRootScope().getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class), name, null);
+        instance2 = (OkHttpClient) instance;
         if (instance2 != null) {
-            t9.d_2 client = instance2.b;
+            ConnectionPool client = instance2.connectionPool();
             if (client != null) {
-                client.G();
+                client.evictAll();
             }
         }
 
 
         koin = monitor;
-        koin2 = koin.b();
+        koin2 = koin.getKoin();
         name = new StringQualifier("Sms");
-        instance = ((i4.o_2) koin2.a).e().b(yc.o_2.a(od.z_2.class), name, null);
-        instance2 = (od.z_2) instance;
+        instance = koin2.getScopeRegistry().getRootScope().getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class), name, null);
+        instance2 = (OkHttpClient) instance;
         if (instance2 != null) {
-            t9.d_2 client = instance2.b;
+            ConnectionPool client = instance2.connectionPool();
             if (client != null) {
-                client.G();
+                client.evictAll();
             }
         }
 
 
         koin = monitor;
-        koin2 = koin.b();
+        koin2 = koin.getKoin();
         name = new StringQualifier("Mw");
-        instance = ((i4.o_2) koin2.a).e().b(yc.o_2.a(od.z_2.class), name, null);
-        instance2 = (od.z_2) instance;
+        instance = koin2.getScopeRegistry().getRootScope().getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class), name, null);
+        instance2 = (OkHttpClient) instance;
         if (instance2 != null) {
-            t9.d_2 client = instance2.b;
+            ConnectionPool client = instance2.connectionPool();
             if (client != null) {
-                client.G();
+                client.evictAll();
             }
         }
 
 
         koin = monitor;
-        koin2 = koin.b();
+        koin2 = koin.getKoin();
         name = new StringQualifier("WidevineProxy");
-        instance = ((i4.o_2) koin2.a).e().b(yc.o_2.a(od.z_2.class), name, null);
-        instance2 = (od.z_2) instance;
+        instance = koin2.getScopeRegistry().getRootScope().getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OkHttpClient.class), name, null);
+        instance2 = (OkHttpClient) instance;
         if (instance2 != null) {
-            t9.d_2 client = instance2.b;
+            ConnectionPool client = instance2.connectionPool();
             if (client != null) {
-                client.G();
+                client.evictAll();
             }
         }
     }
 
     @Override
     public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        cf.a_2.a("onCapabilitiesChanged(network: %s, networkCapabilities: %s)", network, networkCapabilities);
+        Timber.d("onCapabilitiesChanged(network: %s, networkCapabilities: %s)", network, networkCapabilities);
         // Transport flags are updated here, but addresses and SSID are left as they are until the
         // next link-properties callback.
         monitor.setConnectedViaEthernet(networkCapabilities.hasTransport(3));
         NetworkMonitor.setConnectedViaWifi(monitor, networkCapabilities.hasTransport(1));
         boolean connectedToInternet = networkCapabilities.hasCapability(12);
-        cf.a_2.a("isConnectedToInternet: %b", connectedToInternet);
+        Timber.d("isConnectedToInternet: %b", connectedToInternet);
     }
 
 
     @Override
     public void onLinkPropertiesChanged(Network network, LinkProperties properties) {
-        cf.a_2.a("onLinkPropertiesChanged(network: %s, linkProperties: %s)", network, properties);
+        Timber.d("onLinkPropertiesChanged(network: %s, linkProperties: %s)", network, properties);
 
         List ethernetAddresses;
         if (monitor.connectedViaEthernet) {
@@ -182,7 +187,7 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
         } else {
             ethernetAddresses = (List) EmptyList.INSTANCE;
         }
-        cf.a_2.a("ethernetIpAddress: %s", ethernetAddresses);
+        Timber.d("ethernetIpAddress: %s", ethernetAddresses);
         monitor.ethernetIpAddresses = ethernetAddresses;
 
         List wifiAddresses;
@@ -197,7 +202,7 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
         } else {
             wifiAddresses = (List) EmptyList.INSTANCE;
         }
-        cf.a_2.a("wifiIpAddress: %s", wifiAddresses);
+        Timber.d("wifiIpAddress: %s", wifiAddresses);
         monitor.wifiIpAddresses = wifiAddresses;
 
         String ssid = null;
@@ -214,13 +219,13 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
     public void onLost(Network network) {
         // All networks share this callback, so losing any one of them marks the device
         // disconnected.
-        cf.a_2.a("onLost(network: %s)", network);
+        Timber.d("onLost(network: %s)", network);
         monitor.setConnected(false);
     }
 
     @Override
     public void onUnavailable() {
-        cf.a_2.a("onUnavailable()");
+        Timber.d("onUnavailable()");
         monitor.setConnected(false);
     }
 }

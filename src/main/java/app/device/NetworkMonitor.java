@@ -5,7 +5,11 @@ import android.net.wifi.WifiManager;
 
 import java.util.List;
 
-import kd.c0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import timber.log.Timber;
 import kotlin.Lazy;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.flow.Flow;
@@ -15,7 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
  * Holds the latest connectivity state as reported by NetworkCallbackListener; the fields are plain
  * values overwritten on each callback, and only connectedFlow and internetFlow announce changes.
  */
-public final class NetworkMonitor implements pe.a_2 {
+public final class NetworkMonitor implements KoinComponent {
     public final ConnectivityManager connectivityManager;
     public final WifiManager wifiManager;
 
@@ -31,9 +35,9 @@ public final class NetworkMonitor implements pe.a_2 {
      * Subscribers are told only about changes, because setConnected emits only when the value
      * differs from the previous one.
      */
-    public final MutableSharedFlow<Boolean> connectedChannel = c0_2.a(0, 0, null, 7);
+    public final MutableSharedFlow<Boolean> connectedChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final Flow<Boolean> connectedFlow = connectedChannel;
-    public final MutableSharedFlow<Boolean> internetChannel = c0_2.a(0, 0, null, 7);
+    public final MutableSharedFlow<Boolean> internetChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final Flow<Boolean> internetFlow = internetChannel;
 
     public final NetworkCallbackListener networkCallback = new NetworkCallbackListener(this);
@@ -49,7 +53,7 @@ public final class NetworkMonitor implements pe.a_2 {
      */
     public final void setConnected(boolean newValue) {
         boolean oldValue = this.connected;
-        cf.a_2.a("isConnected: %b", newValue);
+        Timber.d("isConnected: %b", newValue);
         this.connected = newValue;
         if (oldValue != newValue) {
             MutableSharedFlow<Boolean> channel = this.connectedChannel;
@@ -57,11 +61,11 @@ public final class NetworkMonitor implements pe.a_2 {
         }
 
         if (!newValue) {
-            cf.a_2.a("isConnectedToInternet: %b", false);
+            Timber.d("isConnectedToInternet: %b", false);
             // Routed through the setter rather than the field so that internetFlow sees the drop
             // to false.
             this.setConnectedViaEthernet(false);
-            cf.a_2.a("isConnectedViaWifi: %b", false);
+            Timber.d("isConnectedViaWifi: %b", false);
             // Set directly because the Wi-Fi flag has no flow to notify.
             this.connectedViaWifi = false;
         }
@@ -69,7 +73,7 @@ public final class NetworkMonitor implements pe.a_2 {
 
     public final void setConnectedViaEthernet(boolean newValue) {
         boolean oldValue = this.connectedViaEthernet;
-        cf.a_2.a("isConnectedViaEthernet: %b", newValue);
+        Timber.d("isConnectedViaEthernet: %b", newValue);
         this.connectedViaEthernet = newValue;
         // internetFlow follows the ethernet flag, not the internet capability.
         if (oldValue != newValue) {
@@ -79,28 +83,28 @@ public final class NetworkMonitor implements pe.a_2 {
     }
 
     public static void setConnectedViaWifi(NetworkMonitor monitor, boolean newValue) {
-        cf.a_2.a("isConnectedViaWifi: %b", newValue);
+        Timber.d("isConnectedViaWifi: %b", newValue);
         monitor.connectedViaWifi = newValue;
     }
 
     public static void setWifiSsid(NetworkMonitor monitor, String ssid) {
-        cf.a_2.a("wifiSsid: %s", ssid);
+        Timber.d("wifiSsid: %s", ssid);
         // The system reports the SSID wrapped in quotes.
-        monitor.wifiSsid = ssid != null ? fd.l_2.i0(fd.l_2.h0(ssid, "\""), "\"") : null;
+        monitor.wifiSsid = ssid != null ? kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removePrefix(ssid, "\""), "\"") : null;
     }
 
     /**
      * The interface scan runs once, on first access, and the result is cached for the life of this
      * monitor.
      */
-    public final Lazy<List<String>> macAddresses = z9.a_2.q(EthernetMacAddresses.INSTANCE);
+    public final Lazy<List<String>> macAddresses = kotlin.LazyKt.lazy(EthernetMacAddresses.INSTANCE);
 
     public final List<String> getMacAddresses() {
         return macAddresses.getValue();
     }
 
     @Override
-    public s2.g_2 b() {
-        return pe.a_2.a_3.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -12,7 +12,7 @@ public abstract class ProviderHolder {
     public Provider provider;
     public final ProviderStorage storage;
 
-    public final jd.e_2<Provider> providerChannel = hd.u1_2.a(0, null, null, 7);
+    public final kotlinx.coroutines.channels.Channel<Provider> providerChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     public final Flow<Provider> providerFlow = PlayerFlows.asFlow(providerChannel);
 
     public ProviderHolder(Provider provider, boolean ignoreDefault, ProviderStorage storage) {
@@ -56,7 +56,7 @@ public abstract class ProviderHolder {
         provider = newProvider;
         this.onProviderChanged(newProvider);
         storage.sharedPreferences.edit().putString("Provider", storage.adapter.toJson(newProvider)).apply();
-        providerChannel.i(newProvider);
+        providerChannel.offer(newProvider);
     }
 
     // Rethrows checked exceptions unchanged without declaring them.

@@ -6,7 +6,8 @@ import eu.obvano.data.model.Profile;
 
 import java.util.List;
 
-import kd.c0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -27,26 +28,26 @@ public final class SessionManager {
      * Each flow replays its last value to new collectors, so a late subscriber still sees the
      * latest event.
      */
-    public final MutableSharedFlow<Object> loginChannel = c0_2.a(0, 1, null, 5);
+    public final MutableSharedFlow<Object> loginChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<Object> loginFlow = loginChannel;
-    public final MutableSharedFlow<Object> logoutChannel = c0_2.a(0, 1, null, 5);
+    public final MutableSharedFlow<Object> logoutChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<Object> logoutFlow = logoutChannel;
-    public final MutableSharedFlow<List<Profile>> profilesChannel = c0_2.a(0, 1, null, 5);
+    public final MutableSharedFlow<List<Profile>> profilesChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<List<Profile>> profilesFlow = profilesChannel;
 
 
-    public final MutableSharedFlow<Profile> currentProfileChannel = c0_2.a(0, 1, null, 5);
+    public final MutableSharedFlow<Profile> currentProfileChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     public final Flow<Profile> currentProfileFlow = currentProfileChannel;
 
-    public final MutableSharedFlow<Profile> defaultProfileChannel = c0_2.a(0, 1, null, 5);
+    public final MutableSharedFlow<Profile> defaultProfileChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<Profile> defaultProfileFlow = defaultProfileChannel;
 
-    public final MutableSharedFlow<Profile> activeProfileChannel = c0_2.a(0, 1, null, 5);
+    public final MutableSharedFlow<Profile> activeProfileChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<Profile> activeProfileFlow = activeProfileChannel;
 
 
-    public final MutableSharedFlow<Object> tokenResetChannel = c0_2.a(0, 1, null, 5);
+    public final MutableSharedFlow<Object> tokenResetChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<Object> tokenResetFlow = tokenResetChannel;
 
     public SessionManager(EdgeSession edgeSession, SharedPreferences legacySharedPreferences, SharedPreferences sharedPreferences) {
@@ -99,7 +100,7 @@ public final class SessionManager {
         // profile timestamps and signals a token reset. Setting a token reschedules the work.
         if (newToken == null) {
             this.legacySharedPreferences.edit().remove("key_token").apply();
-            cf.a_2.a("clearing");
+            timber.log.Timber.d("clearing");
             this.edgeSession.workManager.cancelUniqueWork("preferredEdgeWork");
             this.edgeSession.timestamps.clear();
             this.tokenResetChannel.tryEmit(new Object());

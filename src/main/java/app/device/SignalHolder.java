@@ -1,7 +1,8 @@
 package app.device;
 
 import app.model2.Notification;
-import kd.c0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +18,7 @@ public final class SignalHolder {
     public final Flow<Notification> flow;
 
     public SignalHolder() {
-        MutableSharedFlow<Notification> mutableSharedFlow = c0_2.a(0, 0, null, 7);
+        MutableSharedFlow<Notification> mutableSharedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         channel = mutableSharedFlow;
         flow = mutableSharedFlow;
     }

@@ -1,17 +1,17 @@
 package app.model;
 
-import androidx.leanback.widget.v_2;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
 import app.model2.RecommendationOwner;
-import widget.HeaderRow;
-import widget.RecordingRowHeader;
 
 /**
  * Row holder that keeps the item it was bound for next to its view and presenter.
  */
-public final class ActionViewHolder extends HeaderRow {
+public final class ActionViewHolder extends ListRow {
    public final RecommendationOwner item;
 
-   public ActionViewHolder(RecommendationOwner item, RecordingRowHeader view, v_2 presenter) {
+   public ActionViewHolder(RecommendationOwner item, HeaderItem view, ObjectAdapter presenter) {
       super(view, presenter);
       this.item = item;
    }

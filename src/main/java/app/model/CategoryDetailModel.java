@@ -1,9 +1,7 @@
 package app.model;
 
 import eu.obvano.data.model.Category;
-import q3.e_2;
-import strings.StringBuilders;
-import tostring.ProfileToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of a category detail screen; equality covers all four fields.
@@ -28,7 +26,7 @@ public final class CategoryDetailModel {
    * compared as null.
    */
   public CategoryDetailModel(Category category, boolean z, MyListButtonState myListButtonState, String str) {
-    e_2.j(category, "category");
+    Intrinsics.checkNotNullParameter(category, "category");
     this.category = category;
     this.isMyListButtonVisible = z;
     this.myListButtonState = myListButtonState;
@@ -40,7 +38,7 @@ public final class CategoryDetailModel {
     if (this != obj) {
       if (obj instanceof CategoryDetailModel) {
         CategoryDetailModel categoryDetailModel = (CategoryDetailModel) obj;
-        if (!e_2.e(this.category, categoryDetailModel.category) || this.isMyListButtonVisible != categoryDetailModel.isMyListButtonVisible || !e_2.e(this.myListButtonState, categoryDetailModel.myListButtonState) || !e_2.e(this.ratingImage, categoryDetailModel.ratingImage)) {
+        if (!Intrinsics.areEqual(this.category, categoryDetailModel.category) || this.isMyListButtonVisible != categoryDetailModel.isMyListButtonVisible || !Intrinsics.areEqual(this.myListButtonState, categoryDetailModel.myListButtonState) || !Intrinsics.areEqual(this.ratingImage, categoryDetailModel.ratingImage)) {
           return false;
         }
         return true;
@@ -66,7 +64,7 @@ public final class CategoryDetailModel {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringBuilders.create("CategoryDetailModel(category=");
+    StringBuilder sb = new StringBuilder("CategoryDetailModel(category=");
     sb.append(this.category);
     sb.append(", isMyListButtonVisible=");
     sb.append(this.isMyListButtonVisible);
@@ -74,6 +72,6 @@ public final class CategoryDetailModel {
     sb.append(this.myListButtonState);
     sb.append(", ratingImage=");
     // Appends the rating image and the closing parenthesis to finish the text.
-    return ProfileToStringHelper.finish(sb, this.ratingImage, ")");
+    return sb.append(this.ratingImage).append(")").toString();
   }
 }

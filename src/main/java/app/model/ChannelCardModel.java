@@ -2,12 +2,9 @@ package app.model;
 
 import app.model2.Channel;
 import app.model2.Event;
-import appending.Appenders;
 import eu.obvano.data.model.ChannelType;
-import support.ImageUrls;
-import q3.e_2;
-import strings.StringBuilders;
-import wa.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Display state of one channel tile, computed once at construction from a channel and its current
@@ -36,7 +33,7 @@ public final class ChannelCardModel {
   public ChannelCardModel(Channel channel, Event event) {
     long j = channel.id;
     // Requests the logo in its 160 variant by appending a path suffix.
-    String withSuffix = ImageUrls.withSuffix(channel.logo, "/160");
+    String withSuffix = channel.logo + "/160";
     String str = channel.name;
     // A locked channel shows an empty number instead of its number.
     String str2 = channel.isLocked ? "" : String.valueOf(channel.number);
@@ -46,7 +43,7 @@ public final class ChannelCardModel {
       // Elapsed share of the event in percent, rounded: for a 60 minute event with 15 minutes
       // left, (1 - 15/60) * 100 = 75. It is not clamped, so before the start it is negative and
       // after the end above 100, and an event whose end equals its start divides by zero.
-      i = c_2.w((1.0d - (((double) (event.end.getTime() - System.currentTimeMillis())) / ((double) (event.end.getTime() - event.start.getTime())))) * ((double) 100));
+      i = MathKt.roundToInt((1.0d - (((double) (event.end.getTime() - System.currentTimeMillis())) / ((double) (event.end.getTime() - event.start.getTime())))) * ((double) 100));
     }
     String str3 = event != null ? event.title : null;
     boolean z2 = channel.isLocked;
@@ -54,8 +51,8 @@ public final class ChannelCardModel {
     // visible.
     boolean z3 = !z2 && channel.isPinProtected;
     boolean z4 = channel.type == ChannelType.Radio;
-    e_2.j(str, "channelNameTextViewText");
-    e_2.j(str2, "channelNumberTextViewText");
+    Intrinsics.checkNotNullParameter(str, "channelNameTextViewText");
+    Intrinsics.checkNotNullParameter(str2, "channelNumberTextViewText");
     // Values are snapshots; the progress does not advance until a new model is built.
     this.channelId = j;
     this.channelLogoImageViewUrl = withSuffix;
@@ -73,7 +70,7 @@ public final class ChannelCardModel {
     if (this != obj) {
       if (obj instanceof ChannelCardModel) {
         ChannelCardModel channelCardModel = (ChannelCardModel) obj;
-        if (this.channelId == channelCardModel.channelId && e_2.e(this.channelLogoImageViewUrl, channelCardModel.channelLogoImageViewUrl) && e_2.e(this.channelNameTextViewText, channelCardModel.channelNameTextViewText) && e_2.e(this.channelNumberTextViewText, channelCardModel.channelNumberTextViewText) && this.eventProgressBarProgress == channelCardModel.eventProgressBarProgress && e_2.e(this.eventTitleTextViewText, channelCardModel.eventTitleTextViewText) && this.isChannelLockedImageViewVisible == channelCardModel.isChannelLockedImageViewVisible && this.isChannelPinProtectedImageViewVisible == channelCardModel.isChannelPinProtectedImageViewVisible && this.isRadioImageViewVisible == channelCardModel.isRadioImageViewVisible) {
+        if (this.channelId == channelCardModel.channelId && Intrinsics.areEqual(this.channelLogoImageViewUrl, channelCardModel.channelLogoImageViewUrl) && Intrinsics.areEqual(this.channelNameTextViewText, channelCardModel.channelNameTextViewText) && Intrinsics.areEqual(this.channelNumberTextViewText, channelCardModel.channelNumberTextViewText) && this.eventProgressBarProgress == channelCardModel.eventProgressBarProgress && Intrinsics.areEqual(this.eventTitleTextViewText, channelCardModel.eventTitleTextViewText) && this.isChannelLockedImageViewVisible == channelCardModel.isChannelLockedImageViewVisible && this.isChannelPinProtectedImageViewVisible == channelCardModel.isChannelPinProtectedImageViewVisible && this.isRadioImageViewVisible == channelCardModel.isRadioImageViewVisible) {
           return true;
         }
       }
@@ -107,7 +104,7 @@ public final class ChannelCardModel {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringBuilders.create("ChannelCardModel(channelId=");
+    StringBuilder sb = new StringBuilder("ChannelCardModel(channelId=");
     sb.append(this.channelId);
     sb.append(", channelLogoImageViewUrl=");
     sb.append(this.channelLogoImageViewUrl);
@@ -124,6 +121,6 @@ public final class ChannelCardModel {
     sb.append(", isChannelPinProtectedImageViewVisible=");
     sb.append(this.isChannelPinProtectedImageViewVisible);
     sb.append(", isRadioImageViewVisible=");
-    return Appenders.finish(sb, this.isRadioImageViewVisible, ")");
+    return sb.append(this.isRadioImageViewVisible).append(")").toString();
   }
 }

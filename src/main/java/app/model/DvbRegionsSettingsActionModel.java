@@ -1,9 +1,7 @@
 package app.model;
 
 import java.util.List;
-import q3.e_2;
-import strings.StringBuilders;
-import tostring.Appends;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings action listing DVB regions; getId exposes the id for Identifiable.
@@ -14,7 +12,7 @@ public final class DvbRegionsSettingsActionModel implements Identifiable {
 
   public DvbRegionsSettingsActionModel(List<String> list, int i) {
     // The region list is stored as given, so later changes to that list show through this model.
-    e_2.j(list, "dvbRegions");
+    Intrinsics.checkNotNullParameter(list, "dvbRegions");
     this.dvbRegions = list;
     this.id = i;
   }
@@ -29,7 +27,7 @@ public final class DvbRegionsSettingsActionModel implements Identifiable {
     if (this != obj) {
       if (obj instanceof DvbRegionsSettingsActionModel) {
         DvbRegionsSettingsActionModel dvbRegionsSettingsActionModel = (DvbRegionsSettingsActionModel) obj;
-        if (!e_2.e(this.dvbRegions, dvbRegionsSettingsActionModel.dvbRegions) || this.id != dvbRegionsSettingsActionModel.id) {
+        if (!Intrinsics.areEqual(this.dvbRegions, dvbRegionsSettingsActionModel.dvbRegions) || this.id != dvbRegionsSettingsActionModel.id) {
           return false;
         }
         return true;
@@ -48,9 +46,9 @@ public final class DvbRegionsSettingsActionModel implements Identifiable {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringBuilders.create("DvbRegionsSettingsActionModel(dvbRegions=");
+    StringBuilder sb = new StringBuilder("DvbRegionsSettingsActionModel(dvbRegions=");
     sb.append(this.dvbRegions);
     sb.append(", id=");
-    return Appends.finish(sb, this.id, ")");
+    return sb.append(this.id).append(")").toString();
   }
 }

@@ -1,10 +1,8 @@
 package app.model;
 
 import app.model2.Event;
-import appending.Appenders;
 import java.util.Date;
-import q3.e_2;
-import strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of one event tile; playable and recordable flags are supplied by the caller.
@@ -25,9 +23,9 @@ public final class EventCardModel {
     Date date2 = event.start;
     String str = event.title;
     // Start, end and title must be non-null; ids are primitives and cannot be null.
-    e_2.j(date, "eventEnd");
-    e_2.j(date2, "eventStart");
-    e_2.j(str, "eventTitle");
+    Intrinsics.checkNotNullParameter(date, "eventEnd");
+    Intrinsics.checkNotNullParameter(date2, "eventStart");
+    Intrinsics.checkNotNullParameter(str, "eventTitle");
     this.channelId = j;
     this.eventEnd = date;
     this.eventId = j2;
@@ -42,7 +40,7 @@ public final class EventCardModel {
     if (this != obj) {
       if (obj instanceof EventCardModel) {
         EventCardModel eventCardModel = (EventCardModel) obj;
-        if (this.channelId != eventCardModel.channelId || !e_2.e(this.eventEnd, eventCardModel.eventEnd) || this.eventId != eventCardModel.eventId || !e_2.e(this.eventStart, eventCardModel.eventStart) || !e_2.e(this.eventTitle, eventCardModel.eventTitle) || this.isPlayable != eventCardModel.isPlayable || this.isRecordable != eventCardModel.isRecordable) {
+        if (this.channelId != eventCardModel.channelId || !Intrinsics.areEqual(this.eventEnd, eventCardModel.eventEnd) || this.eventId != eventCardModel.eventId || !Intrinsics.areEqual(this.eventStart, eventCardModel.eventStart) || !Intrinsics.areEqual(this.eventTitle, eventCardModel.eventTitle) || this.isPlayable != eventCardModel.isPlayable || this.isRecordable != eventCardModel.isRecordable) {
           return false;
         }
         return true;
@@ -75,7 +73,7 @@ public final class EventCardModel {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringBuilders.create("EventCardModel(channelId=");
+    StringBuilder sb = new StringBuilder("EventCardModel(channelId=");
     sb.append(this.channelId);
     sb.append(", eventEnd=");
     sb.append(this.eventEnd);
@@ -88,6 +86,6 @@ public final class EventCardModel {
     sb.append(", isPlayable=");
     sb.append(this.isPlayable);
     sb.append(", isRecordable=");
-    return Appenders.finish(sb, this.isRecordable, ")");
+    return sb.append(this.isRecordable).append(")").toString();
   }
 }

@@ -5,8 +5,7 @@ import app.model2.Event;
 import app.model2.Rating;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
-import q3.e_2;
-import strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen state for a channel event; build it with create, which derives the button states
@@ -70,8 +69,8 @@ public final class EventDetailModel {
   public static EventDetailModel create(Channel channel, Event event, boolean z, boolean z2, boolean z3, boolean z4, Rating rating) {
     boolean z5;
     boolean z6;
-    e_2.j(channel, "channel");
-    e_2.j(event, "event");
+    Intrinsics.checkNotNullParameter(channel, "channel");
+    Intrinsics.checkNotNullParameter(event, "event");
     // All time checks use this single reading so they agree with each other.
     long currentTimeMillis = System.currentTimeMillis();
     long time = event.start.getTime();
@@ -91,23 +90,23 @@ public final class EventDetailModel {
       z6 = true;
     }
     MyListButtonState myListButtonState = z ? MyListButtonState.Remove : MyListButtonState.Add;
-    PlaybackAction playbackAction = PlaybackAction.NoPlaybackAction.instance;
+    PlaybackAction playbackAction = PlaybackAction.NoPlaybackAction.INSTANCE;
     // For a started, replayable event a positive follow value offers resume; zero, negative or
     // absent offers play.
     if (z5) {
       Integer num = event.follow;
       if (num != null) {
-        e_2.h(num);
+        Intrinsics.checkNotNull(num);
         if (num.intValue() > 0) {
-          playbackAction = new PlaybackAction.ResumeAction(null, 1);
+          playbackAction = new PlaybackAction.ResumeAction(null);
         } else {
-          playbackAction = new PlaybackAction.PlayAction(null, 1);
+          playbackAction = new PlaybackAction.PlayAction(null);
         }
       } else {
-        playbackAction = new PlaybackAction.PlayAction(null, 1);
+        playbackAction = new PlaybackAction.PlayAction(null);
       }
     } else if (time <= currentTimeMillis && currentTimeMillis < event.end.getTime()) {
-      playbackAction = new PlaybackAction.PlayAction(null, 1);
+      playbackAction = new PlaybackAction.PlayAction(null);
     }
     // An existing recording (z3) always shows Remove, ahead of Add; z4 becomes the
     // recording-enabled flag.
@@ -157,11 +156,11 @@ public final class EventDetailModel {
     // A null source fails here before the model is built.
     Objects.requireNonNull(eventDetailModel);
     // With bit 1, 2 or 64 cleared the value is null and the matching check throws.
-    e_2.j(channel, "channel");
-    e_2.j(event2, "event");
-    e_2.j(myListButtonState, "myListButtonState");
-    e_2.j(playbackAction, "playButtonState");
-    e_2.j(recordButtonState, "recordButtonState");
+    Intrinsics.checkNotNullParameter(channel, "channel");
+    Intrinsics.checkNotNullParameter(event2, "event");
+    Intrinsics.checkNotNullParameter(myListButtonState, "myListButtonState");
+    Intrinsics.checkNotNullParameter(playbackAction, "playButtonState");
+    Intrinsics.checkNotNullParameter(recordButtonState, "recordButtonState");
     return new EventDetailModel(channel, event2, z, z2, z3, myListButtonState, playbackAction, str, recordButtonState);
   }
 
@@ -170,7 +169,7 @@ public final class EventDetailModel {
     if (this != obj) {
       if (obj instanceof EventDetailModel) {
         EventDetailModel eventDetailModel = (EventDetailModel) obj;
-        if (!e_2.e(this.channel, eventDetailModel.channel) || !e_2.e(this.event, eventDetailModel.event) || this.isAvailableForPlaybackFromBeginning != eventDetailModel.isAvailableForPlaybackFromBeginning || this.isMyListButtonVisible != eventDetailModel.isMyListButtonVisible || this.isRecordingEnabled != eventDetailModel.isRecordingEnabled || !e_2.e(this.myListButtonState, eventDetailModel.myListButtonState) || !e_2.e(this.playButtonState, eventDetailModel.playButtonState) || !e_2.e(this.ratingImage, eventDetailModel.ratingImage) || !e_2.e(this.recordButtonState, eventDetailModel.recordButtonState)) {
+        if (!Intrinsics.areEqual(this.channel, eventDetailModel.channel) || !Intrinsics.areEqual(this.event, eventDetailModel.event) || this.isAvailableForPlaybackFromBeginning != eventDetailModel.isAvailableForPlaybackFromBeginning || this.isMyListButtonVisible != eventDetailModel.isMyListButtonVisible || this.isRecordingEnabled != eventDetailModel.isRecordingEnabled || !Intrinsics.areEqual(this.myListButtonState, eventDetailModel.myListButtonState) || !Intrinsics.areEqual(this.playButtonState, eventDetailModel.playButtonState) || !Intrinsics.areEqual(this.ratingImage, eventDetailModel.ratingImage) || !Intrinsics.areEqual(this.recordButtonState, eventDetailModel.recordButtonState)) {
           return false;
         }
         return true;
@@ -208,7 +207,7 @@ public final class EventDetailModel {
 
   @Override
   public String toString() {
-    StringBuilder o = StringBuilders.create("EventDetailModel(channel=");
+    StringBuilder o = new StringBuilder("EventDetailModel(channel=");
     o.append(this.channel);
     o.append(", event=");
     o.append(this.event);

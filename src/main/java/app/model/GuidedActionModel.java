@@ -1,7 +1,6 @@
 package app.model;
 
-import q3.e_2;
-import strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable description of a guided settings action; text comes either from a string or a resource
@@ -53,7 +52,7 @@ public final class GuidedActionModel {
     if (this != obj) {
       if (obj instanceof GuidedActionModel) {
         GuidedActionModel guidedActionModel = (GuidedActionModel) obj;
-        if (!e_2.e(this.description, guidedActionModel.description) || !e_2.e(this.descriptionResId, guidedActionModel.descriptionResId) || this.editInputType != guidedActionModel.editInputType || this.id != guidedActionModel.id || this.inputType != guidedActionModel.inputType || this.isEditable != guidedActionModel.isEditable || this.isFocusable != guidedActionModel.isFocusable || !e_2.e(this.title, guidedActionModel.title) || !e_2.e(this.titleResId, guidedActionModel.titleResId)) {
+        if (!Intrinsics.areEqual(this.description, guidedActionModel.description) || !Intrinsics.areEqual(this.descriptionResId, guidedActionModel.descriptionResId) || this.editInputType != guidedActionModel.editInputType || this.id != guidedActionModel.id || this.inputType != guidedActionModel.inputType || this.isEditable != guidedActionModel.isEditable || this.isFocusable != guidedActionModel.isFocusable || !Intrinsics.areEqual(this.title, guidedActionModel.title) || !Intrinsics.areEqual(this.titleResId, guidedActionModel.titleResId)) {
           return false;
         }
         return true;
@@ -89,7 +88,7 @@ public final class GuidedActionModel {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringBuilders.create("GuidedActionModel(description=");
+    StringBuilder sb = new StringBuilder("GuidedActionModel(description=");
     sb.append(this.description);
     sb.append(", descriptionResId=");
     sb.append(this.descriptionResId);

@@ -1,9 +1,7 @@
 package app.model;
 
-import q3.e_2;
-import r1.l_2;
-import text.Appends;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavDirections;
 
 /**
  * Immutable value holder for a header card; equality and hash cover all six fields.
@@ -13,12 +11,12 @@ public final class MainHeaderCardModel {
    public final boolean hasOldData;
    public final int id;
    public final int iconResId;
-   public final l_2 navDirections;
+   public final NavDirections navDirections;
    public final int titleResId;
 
-   public MainHeaderCardModel(boolean hasNewData, boolean hasOldData, int id, int iconResId, l_2 navDirections, int titleResId) {
+   public MainHeaderCardModel(boolean hasNewData, boolean hasOldData, int id, int iconResId, NavDirections navDirections, int titleResId) {
       // navDirections must be non-null; the check runs before any field is assigned.
-      e_2.j(navDirections, "navDirections");
+      Intrinsics.checkNotNullParameter(navDirections, "navDirections");
       this.hasNewData = hasNewData;
       this.hasOldData = hasOldData;
       this.id = id;
@@ -28,7 +26,7 @@ public final class MainHeaderCardModel {
    }
 
    // Flags whose bit is set in mask default to false.
-   public MainHeaderCardModel(boolean hasNewData, boolean hasOldData, int id, int iconResId, l_2 navDirections, int titleResId, int mask) {
+   public MainHeaderCardModel(boolean hasNewData, boolean hasOldData, int id, int iconResId, NavDirections navDirections, int titleResId, int mask) {
       // With mask 3 both flags end up false whatever was passed, e.g. mask 1 keeps hasOldData but
       // forces hasNewData to false.
       this((mask & 1) != 0 ? false : hasNewData, (mask & 2) != 0 ? false : hasOldData, id, iconResId, navDirections, titleResId);
@@ -38,7 +36,7 @@ public final class MainHeaderCardModel {
     * Each set bit in mask replaces the matching argument with the value from model: 1 hasNewData,
     * 2 hasOldData, 4 id, 8 iconResId, 16 navDirections, 32 titleResId.
     */
-   public static MainHeaderCardModel copy$default(MainHeaderCardModel model, boolean hasNewData, boolean hasOldData, int id, int iconResId, l_2 navDirections, int titleResId, int mask) {
+   public static MainHeaderCardModel copy$default(MainHeaderCardModel model, boolean hasNewData, boolean hasOldData, int id, int iconResId, NavDirections navDirections, int titleResId, int mask) {
       if ((mask & 1) != 0) {
          hasNewData = model.hasNewData;
       }
@@ -67,7 +65,7 @@ public final class MainHeaderCardModel {
       }
 
       // Runs after the mask is applied, so a call without bit 16 fails here.
-      e_2.j(navDirections, "navDirections");
+      Intrinsics.checkNotNullParameter(navDirections, "navDirections");
       return new MainHeaderCardModel(hasNewData, hasOldData, id, iconResId, navDirections, titleResId);
    }
 
@@ -76,7 +74,7 @@ public final class MainHeaderCardModel {
       if(this != other) {
          if(other instanceof MainHeaderCardModel) {
             MainHeaderCardModel model = (MainHeaderCardModel)other;
-            if(this.hasNewData != model.hasNewData || this.hasOldData != model.hasOldData || this.id != model.id || this.iconResId != model.iconResId || !e_2.e(this.navDirections, model.navDirections) || this.titleResId != model.titleResId) {
+            if(this.hasNewData != model.hasNewData || this.hasOldData != model.hasOldData || this.id != model.id || this.iconResId != model.iconResId || !Intrinsics.areEqual(this.navDirections, model.navDirections) || this.titleResId != model.titleResId) {
                return false;
             }
          } else {
@@ -107,7 +105,7 @@ public final class MainHeaderCardModel {
 
       int currentId = this.id;
       value = this.iconResId;
-      l_2 directions = this.navDirections;
+      NavDirections directions = this.navDirections;
       int directionsHash = 0;
       if(directions != null) {
          directionsHash = directions.hashCode();
@@ -118,7 +116,7 @@ public final class MainHeaderCardModel {
    }
 
    public String toString() {
-      StringBuilder builder = StringBuilders.newBuilder("MainHeaderCardModel(hasNewData=");
+      StringBuilder builder = new StringBuilder("MainHeaderCardModel(hasNewData=");
       builder.append(this.hasNewData);
       builder.append(", hasOldData=");
       builder.append(this.hasOldData);
@@ -129,6 +127,6 @@ public final class MainHeaderCardModel {
       builder.append(", navDirections=");
       builder.append(this.navDirections);
       builder.append(", titleResId=");
-      return Appends.appendToString(builder, this.titleResId, ")");
+      return builder.append(this.titleResId).append(")").toString();
    }
 }

@@ -1,9 +1,9 @@
 package app.model;
 
 import java.lang.ref.WeakReference;
-import widget.RecordingRowDescriptor;
+import androidx.leanback.widget.Row;
 
-public final class ObservableValue extends RecordingRowDescriptor {
+public final class ObservableValue extends Row {
    public Object value;
    /**
     * Held weakly so a registered listener can be collected without being unregistered; once

@@ -1,8 +1,7 @@
 package app.model;
 
 import java.util.List;
-import q3.e_2;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category of preference entries, labelled by title or by a string resource id.
@@ -30,7 +29,7 @@ public final class PreferenceCategoryModel {
          if(other instanceof PreferenceCategoryModel) {
             PreferenceCategoryModel model = (PreferenceCategoryModel)other;
             // title is compared too, although this constructor always leaves it null.
-            if(!e_2.e(this.preferenceModels, model.preferenceModels) || !e_2.e(this.title, model.title) || !e_2.e(this.titleResId, model.titleResId)) {
+            if(!Intrinsics.areEqual(this.preferenceModels, model.preferenceModels) || !Intrinsics.areEqual(this.title, model.title) || !Intrinsics.areEqual(this.titleResId, model.titleResId)) {
                return false;
             }
          } else {
@@ -69,7 +68,7 @@ public final class PreferenceCategoryModel {
    }
 
    public String toString() {
-      StringBuilder builder = StringBuilders.newBuilder("PreferenceCategoryModel(preferenceModels=");
+      StringBuilder builder = new StringBuilder("PreferenceCategoryModel(preferenceModels=");
       builder.append(this.preferenceModels);
       builder.append(", title=");
       builder.append(this.title);

@@ -1,7 +1,6 @@
 package app.model;
 
-import q3.e_2;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one preference entry; every field but isSelectable and order may be null.
@@ -71,7 +70,7 @@ public final class PreferenceModel {
       if(this != other) {
          if(other instanceof PreferenceModel) {
             PreferenceModel model = (PreferenceModel)other;
-            if(!e_2.e(this.iconResId, model.iconResId) || this.isSelectable != model.isSelectable || !e_2.e(this.key, model.key) || this.order != model.order || !e_2.e(this.summary, model.summary) || !e_2.e(this.summaryResId, model.summaryResId) || !e_2.e(this.title, model.title) || !e_2.e(this.titleResId, model.titleResId)) {
+            if(!Intrinsics.areEqual(this.iconResId, model.iconResId) || this.isSelectable != model.isSelectable || !Intrinsics.areEqual(this.key, model.key) || this.order != model.order || !Intrinsics.areEqual(this.summary, model.summary) || !Intrinsics.areEqual(this.summaryResId, model.summaryResId) || !Intrinsics.areEqual(this.title, model.title) || !Intrinsics.areEqual(this.titleResId, model.titleResId)) {
                return false;
             }
          } else {
@@ -143,7 +142,7 @@ public final class PreferenceModel {
    }
 
    public String toString() {
-      StringBuilder builder = StringBuilders.newBuilder("PreferenceModel(iconResId=");
+      StringBuilder builder = new StringBuilder("PreferenceModel(iconResId=");
       builder.append(this.iconResId);
       builder.append(", isSelectable=");
       builder.append(this.isSelectable);

@@ -2,8 +2,7 @@ package app.model;
 
 import app.model2.Channel;
 import app.model2.Recording;
-import q3.e_2;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail screen state for one recording; channel and recording must be non-null.
@@ -19,8 +18,8 @@ public final class RecordingDetailModel {
    public RecordingDetailModel(Channel channel, boolean isMyListButtonVisible, MyListButtonState myListButtonState, String ratingImage, RecordButtonState recordButtonState, Recording recording) {
       // Only channel and recording are checked here; the two button states and ratingImage may be
       // null.
-      e_2.j(channel, "channel");
-      e_2.j(recording, "recording");
+      Intrinsics.checkNotNullParameter(channel, "channel");
+      Intrinsics.checkNotNullParameter(recording, "recording");
       this.channel = channel;
       this.isMyListButtonVisible = isMyListButtonVisible;
       this.myListButtonState = myListButtonState;
@@ -67,10 +66,10 @@ public final class RecordingDetailModel {
 
       // Unlike the constructor, the copy also rejects null button states, so copying a model built
       // with a null state fails unless a non-null one is passed.
-      e_2.j(channel, "channel");
-      e_2.j(myListButtonState, "myListButtonState");
-      e_2.j(recordButtonState, "recordButtonState");
-      e_2.j(recording, "recording");
+      Intrinsics.checkNotNullParameter(channel, "channel");
+      Intrinsics.checkNotNullParameter(myListButtonState, "myListButtonState");
+      Intrinsics.checkNotNullParameter(recordButtonState, "recordButtonState");
+      Intrinsics.checkNotNullParameter(recording, "recording");
       return new RecordingDetailModel(channel, isMyListButtonVisible, myListButtonState, ratingImage, recordButtonState, recording);
    }
 
@@ -79,7 +78,7 @@ public final class RecordingDetailModel {
       if(this != other) {
          if(other instanceof RecordingDetailModel) {
             RecordingDetailModel model = (RecordingDetailModel)other;
-            if(!e_2.e(this.channel, model.channel) || this.isMyListButtonVisible != model.isMyListButtonVisible || !e_2.e(this.myListButtonState, model.myListButtonState) || !e_2.e(this.ratingImage, model.ratingImage) || !e_2.e(this.recordButtonState, model.recordButtonState) || !e_2.e(this.recording, model.recording)) {
+            if(!Intrinsics.areEqual(this.channel, model.channel) || this.isMyListButtonVisible != model.isMyListButtonVisible || !Intrinsics.areEqual(this.myListButtonState, model.myListButtonState) || !Intrinsics.areEqual(this.ratingImage, model.ratingImage) || !Intrinsics.areEqual(this.recordButtonState, model.recordButtonState) || !Intrinsics.areEqual(this.recording, model.recording)) {
                return false;
             }
          } else {
@@ -142,7 +141,7 @@ public final class RecordingDetailModel {
    }
 
    public String toString() {
-      StringBuilder builder = StringBuilders.newBuilder("RecordingDetailModel(channel=");
+      StringBuilder builder = new StringBuilder("RecordingDetailModel(channel=");
       builder.append(this.channel);
       builder.append(", isMyListButtonVisible=");
       builder.append(this.isMyListButtonVisible);

@@ -1,7 +1,5 @@
 package app.model;
 
-import text.Appends;
-import util.StringBuilders;
 
 /**
  * Identified only by id: two instances are equal exactly when their ids match.
@@ -41,7 +39,7 @@ public final class SimpleSettingsActionModel implements Identifiable {
    }
 
    public String toString() {
-      StringBuilder builder = StringBuilders.newBuilder("SimpleSettingsActionModel(id=");
-      return Appends.appendToString(builder, this.getId(), ")");
+      StringBuilder builder = new StringBuilder("SimpleSettingsActionModel(id=");
+      return builder.append(this.getId()).append(")").toString();
    }
 }

@@ -4,8 +4,7 @@ import app.model2.Channel;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import q3.e_2;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of a guide window from from to to over channels firstChannelIndex through
@@ -32,9 +31,9 @@ public final class TvGuideModel {
 
    public TvGuideModel(List<Channel> channels, Map<Long, ? extends List<EventCardModel>> events, int firstChannelIndex, Date from, Integer indexOfEventAtRequestedDate, Integer indexOfRequestedChannel, int lastChannelIndex, Date to) {
       // channels, from and to must be non-null; events and both index fields may be null.
-      e_2.j(channels, "channels");
-      e_2.j(from, "from");
-      e_2.j(to, "to");
+      Intrinsics.checkNotNullParameter(channels, "channels");
+      Intrinsics.checkNotNullParameter(from, "from");
+      Intrinsics.checkNotNullParameter(to, "to");
       this.channels = channels;
       // The cast only widens the declared element type; the map is kept as passed, not copied, so
       // later changes to it show through.
@@ -54,7 +53,7 @@ public final class TvGuideModel {
             TvGuideModel model = (TvGuideModel)other;
             // Lists and maps compare by content, so two guides with equal data are equal even if
             // built separately.
-            if(!e_2.e(this.channels, model.channels) || !e_2.e(this.events, model.events) || this.firstChannelIndex != model.firstChannelIndex || !e_2.e(this.from, model.from) || !e_2.e(this.indexOfEventAtRequestedDate, model.indexOfEventAtRequestedDate) || !e_2.e(this.indexOfRequestedChannel, model.indexOfRequestedChannel) || this.lastChannelIndex != model.lastChannelIndex || !e_2.e(this.to, model.to)) {
+            if(!Intrinsics.areEqual(this.channels, model.channels) || !Intrinsics.areEqual(this.events, model.events) || this.firstChannelIndex != model.firstChannelIndex || !Intrinsics.areEqual(this.from, model.from) || !Intrinsics.areEqual(this.indexOfEventAtRequestedDate, model.indexOfEventAtRequestedDate) || !Intrinsics.areEqual(this.indexOfRequestedChannel, model.indexOfRequestedChannel) || this.lastChannelIndex != model.lastChannelIndex || !Intrinsics.areEqual(this.to, model.to)) {
                return false;
             }
          } else {
@@ -120,7 +119,7 @@ public final class TvGuideModel {
    }
 
    public String toString() {
-      StringBuilder builder = StringBuilders.newBuilder("TvGuideModel(channels=");
+      StringBuilder builder = new StringBuilder("TvGuideModel(channels=");
       builder.append(this.channels);
       builder.append(", events=");
       builder.append(this.events);

@@ -3,8 +3,7 @@ package app.model;
 import app.model2.Vod;
 import eu.obvano.data.model.LockedAssetPlaceholder;
 import java.util.Objects;
-import q3.e_2;
-import strings.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of a VOD detail screen; equality and hash cover all five fields.
@@ -34,7 +33,7 @@ public final class VodDetailModel {
   public VodDetailModel(boolean isMyListButtonVisible, LockedAssetPlaceholder lockedVodPlaceholder, MyListButtonState myListButtonState, String ratingImage, Vod vod) {
     // The VOD is the only required argument; placeholder, button state and rating image may be
     // null here.
-    e_2.j(vod, "vod");
+    Intrinsics.checkNotNullParameter(vod, "vod");
     this.isMyListButtonVisible = isMyListButtonVisible;
     this.lockedVodPlaceholder = lockedVodPlaceholder;
     this.myListButtonState = myListButtonState;
@@ -70,9 +69,9 @@ public final class VodDetailModel {
     // Fails before any copy is built if the source model is null.
     Objects.requireNonNull(vodDetailModel);
     // Unlike the constructor, a copy requires a non-null button state.
-    e_2.j(myListButtonState, "myListButtonState");
+    Intrinsics.checkNotNullParameter(myListButtonState, "myListButtonState");
     // With bit 16 cleared the VOD is null, so this check throws.
-    e_2.j(vod, "vod");
+    Intrinsics.checkNotNullParameter(vod, "vod");
     return new VodDetailModel(z, lockedAssetPlaceholder, myListButtonState, str, vod);
   }
 
@@ -81,7 +80,7 @@ public final class VodDetailModel {
     if (this != obj) {
       if (obj instanceof VodDetailModel) {
         VodDetailModel vodDetailModel = (VodDetailModel) obj;
-        if (this.isMyListButtonVisible != vodDetailModel.isMyListButtonVisible || !e_2.e(this.lockedVodPlaceholder, vodDetailModel.lockedVodPlaceholder) || !e_2.e(this.myListButtonState, vodDetailModel.myListButtonState) || !e_2.e(this.ratingImage, vodDetailModel.ratingImage) || !e_2.e(this.vod, vodDetailModel.vod)) {
+        if (this.isMyListButtonVisible != vodDetailModel.isMyListButtonVisible || !Intrinsics.areEqual(this.lockedVodPlaceholder, vodDetailModel.lockedVodPlaceholder) || !Intrinsics.areEqual(this.myListButtonState, vodDetailModel.myListButtonState) || !Intrinsics.areEqual(this.ratingImage, vodDetailModel.ratingImage) || !Intrinsics.areEqual(this.vod, vodDetailModel.vod)) {
           return false;
         }
         return true;
@@ -108,7 +107,7 @@ public final class VodDetailModel {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringBuilders.create("VodDetailModel(isMyListButtonVisible=");
+    StringBuilder sb = new StringBuilder("VodDetailModel(isMyListButtonVisible=");
     sb.append(this.isMyListButtonVisible);
     sb.append(", lockedVodPlaceholder=");
     sb.append(this.lockedVodPlaceholder);

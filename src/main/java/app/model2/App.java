@@ -2,9 +2,7 @@ package app.model2;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
-import q3.e_2;
-import text.ProfileToStringHelper;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one launchable entry: the activity, its icon and its display label.
@@ -28,7 +26,7 @@ public final class App {
         if (this != obj) {
             // Only the package name and the label take part; other ActivityInfo fields and the
             // drawable are ignored.
-            if ((obj instanceof App) && e_2.e(this.activityInfo.packageName, ((App) obj).activityInfo.packageName) && e_2.e(this.label, ((App) obj).label)) {
+            if ((obj instanceof App) && Intrinsics.areEqual(this.activityInfo.packageName, ((App) obj).activityInfo.packageName) && Intrinsics.areEqual(this.label, ((App) obj).label)) {
                 return result;
             }
             result = false;
@@ -47,11 +45,11 @@ public final class App {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("App(activityInfo=");
+        StringBuilder builder = new StringBuilder("App(activityInfo=");
         builder.append(this.activityInfo);
         builder.append(", drawable=");
         builder.append(this.drawable);
         builder.append(", label=");
-        return ProfileToStringHelper.build(builder, this.label, ")");
+        return builder.append(this.label).append(")").toString();
     }
 }

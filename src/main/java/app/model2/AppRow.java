@@ -1,8 +1,7 @@
 package app.model2;
 
 import eu.obvano.data.model.AppCategory;
-import q3.e_2;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ public final class AppRow {
         if (this != obj) {
             // The list is compared as a whole, so the same apps in a different order make the rows
             // unequal.
-            if ((obj instanceof AppRow) && e_2.e(this.data, ((AppRow) obj).data) && this.id == ((AppRow) obj).id && e_2.e(this.type, ((AppRow) obj).type)) {
+            if ((obj instanceof AppRow) && Intrinsics.areEqual(this.data, ((AppRow) obj).data) && this.id == ((AppRow) obj).id && Intrinsics.areEqual(this.type, ((AppRow) obj).type)) {
                 return result;
             }
             result = false;
@@ -54,7 +53,7 @@ public final class AppRow {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("AppRow(data=");
+        StringBuilder builder = new StringBuilder("AppRow(data=");
         builder.append(this.data);
         builder.append(", id=");
         builder.append(this.id);

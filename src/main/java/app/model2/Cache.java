@@ -1,7 +1,6 @@
 package app.model2;
 
-import q3.e_2;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -27,7 +26,7 @@ public final class Cache<T> {
         }
         // The timestamp is checked after the mask is applied, so a null argument is accepted when
         // bit 2 takes the old timestamp.
-        e_2.j(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         return new Cache<>(item, timestamp);
     }
 
@@ -36,7 +35,7 @@ public final class Cache<T> {
         boolean result = true;
         if (this != obj) {
             // Two caches with equal items but different timestamps are unequal.
-            if ((obj instanceof Cache) && e_2.e(this.item, ((Cache) obj).item) && e_2.e(this.timestamp, ((Cache) obj).timestamp)) {
+            if ((obj instanceof Cache) && Intrinsics.areEqual(this.item, ((Cache) obj).item) && Intrinsics.areEqual(this.timestamp, ((Cache) obj).timestamp)) {
                 return result;
             }
             result = false;
@@ -59,7 +58,7 @@ public final class Cache<T> {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("Cache(item=");
+        StringBuilder builder = new StringBuilder("Cache(item=");
         builder.append(this.item);
         builder.append(", timestamp=");
         builder.append(this.timestamp);
@@ -72,7 +71,7 @@ public final class Cache<T> {
         if ((mask & 2) != 0) {
             timestamp = new Date();
         }
-        e_2.j(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         this.item = (T) item;
         this.timestamp = timestamp;
     }

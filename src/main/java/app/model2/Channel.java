@@ -1,8 +1,7 @@
 package app.model2;
 
 import eu.obvano.data.model.ChannelType;
-import q3.e_2;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,10 +30,10 @@ public final class Channel {
     public Channel(List<Long> categoryIds, int customerRecordingLength, boolean hasBroadcast, boolean hasMulticast, boolean hasUnicast, long id, boolean isLocked, boolean isPinProtected, boolean isRecordingAllowed, String logo, String name, int number, int order, Integer rating, int recordingLength, ChannelType type) {
         // Only the category list, logo, name and type are checked; rating stays nullable and may
         // be absent.
-        e_2.j(categoryIds, "categoryIds");
-        e_2.j(logo, "logo");
-        e_2.j(name, "name");
-        e_2.j(type, "type");
+        Intrinsics.checkNotNullParameter(categoryIds, "categoryIds");
+        Intrinsics.checkNotNullParameter(logo, "logo");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.categoryIds = categoryIds;
         this.customerRecordingLength = customerRecordingLength;
         this.hasBroadcast = hasBroadcast;
@@ -65,7 +64,7 @@ public final class Channel {
             Channel channel = (Channel) obj;
             // The order here follows the field order; both equals and hashCode must list the same
             // fields, or equal channels could hash differently.
-            if (e_2.e(this.categoryIds, channel.categoryIds) && this.customerRecordingLength == channel.customerRecordingLength && this.hasBroadcast == channel.hasBroadcast && this.hasMulticast == channel.hasMulticast && this.hasUnicast == channel.hasUnicast && this.id == channel.id && this.isLocked == channel.isLocked && this.isPinProtected == channel.isPinProtected && this.isRecordingAllowed == channel.isRecordingAllowed && e_2.e(this.logo, channel.logo) && e_2.e(this.name, channel.name) && this.number == channel.number && this.order == channel.order && e_2.e(this.rating, channel.rating) && this.recordingLength == channel.recordingLength && e_2.e(this.type, channel.type)) {
+            if (Intrinsics.areEqual(this.categoryIds, channel.categoryIds) && this.customerRecordingLength == channel.customerRecordingLength && this.hasBroadcast == channel.hasBroadcast && this.hasMulticast == channel.hasMulticast && this.hasUnicast == channel.hasUnicast && this.id == channel.id && this.isLocked == channel.isLocked && this.isPinProtected == channel.isPinProtected && this.isRecordingAllowed == channel.isRecordingAllowed && Intrinsics.areEqual(this.logo, channel.logo) && Intrinsics.areEqual(this.name, channel.name) && this.number == channel.number && this.order == channel.order && Intrinsics.areEqual(this.rating, channel.rating) && this.recordingLength == channel.recordingLength && Intrinsics.areEqual(this.type, channel.type)) {
                 result = true;
             } else {
                 result = false;
@@ -108,7 +107,7 @@ public final class Channel {
     public String toString() {
         // The output lists every field in declaration order. Logging a channel prints its logo and
         // name in full.
-        StringBuilder builder = StringBuilders.of("Channel(categoryIds=");
+        StringBuilder builder = new StringBuilder("Channel(categoryIds=");
         builder.append(this.categoryIds);
         builder.append(", customerRecordingLength=");
         builder.append(this.customerRecordingLength);

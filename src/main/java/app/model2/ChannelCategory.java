@@ -1,8 +1,6 @@
 package app.model2;
 
-import q3.e_2;
-import text.Appends;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Channel category. Only the name is required; the description and image may be null.
@@ -16,7 +14,7 @@ public final class ChannelCategory {
 
     public ChannelCategory(String description, long id, String image, String name, int order) {
         // Only the name is checked; the other fields may be null.
-        e_2.j(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.description = description;
         this.id = id;
         this.image = image;
@@ -30,7 +28,7 @@ public final class ChannelCategory {
         if (this != obj) {
             // All five fields must match, so the same id with another order or name compares
             // unequal.
-            if ((obj instanceof ChannelCategory) && e_2.e(this.description, ((ChannelCategory) obj).description) && this.id == ((ChannelCategory) obj).id && e_2.e(this.image, ((ChannelCategory) obj).image) && e_2.e(this.name, ((ChannelCategory) obj).name) && this.order == ((ChannelCategory) obj).order) {
+            if ((obj instanceof ChannelCategory) && Intrinsics.areEqual(this.description, ((ChannelCategory) obj).description) && this.id == ((ChannelCategory) obj).id && Intrinsics.areEqual(this.image, ((ChannelCategory) obj).image) && Intrinsics.areEqual(this.name, ((ChannelCategory) obj).name) && this.order == ((ChannelCategory) obj).order) {
                 return result;
             }
             result = false;
@@ -60,7 +58,7 @@ public final class ChannelCategory {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("ChannelCategory(description=");
+        StringBuilder builder = new StringBuilder("ChannelCategory(description=");
         builder.append(this.description);
         builder.append(", id=");
         builder.append(this.id);
@@ -70,6 +68,6 @@ public final class ChannelCategory {
         builder.append(this.name);
         builder.append(", order=");
         // The order and the closing parenthesis are appended through the helper.
-        return Appends.build(builder, this.order, ")");
+        return builder.append(this.order).append(")").toString();
     }
 }

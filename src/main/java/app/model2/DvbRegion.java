@@ -1,8 +1,6 @@
 package app.model2;
 
-import q3.e_2;
-import text.ProfileToStringHelper;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A region with a numeric id and a label; the label is required.
@@ -12,7 +10,7 @@ public final class DvbRegion {
     public final String label;
 
     public DvbRegion(long id, String label) {
-        e_2.j(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.id = id;
         this.label = label;
     }
@@ -22,7 +20,7 @@ public final class DvbRegion {
         boolean result = true;
         if (this != obj) {
             // Both the id and the label must match.
-            if ((obj instanceof DvbRegion) && this.id == ((DvbRegion) obj).id && e_2.e(this.label, ((DvbRegion) obj).label)) {
+            if ((obj instanceof DvbRegion) && this.id == ((DvbRegion) obj).id && Intrinsics.areEqual(this.label, ((DvbRegion) obj).label)) {
                 return result;
             }
             result = false;
@@ -42,9 +40,9 @@ public final class DvbRegion {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("DvbRegion(id=");
+        StringBuilder builder = new StringBuilder("DvbRegion(id=");
         builder.append(this.id);
         builder.append(", label=");
-        return ProfileToStringHelper.build(builder, this.label, ")");
+        return builder.append(this.label).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.model2;
 
-import q3.e_2;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -30,7 +29,7 @@ public final class EpgUpdate {
         }
         // The timestamp is checked after the default is applied, so null is accepted only when bit
         // 8 is set.
-        e_2.j(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         // Bit 16 clears the upper bound, leaving the range open-ended.
         if ((mask & 16) != 0) {
             to = null;
@@ -48,7 +47,7 @@ public final class EpgUpdate {
         if (this != obj) {
             // The timestamp is part of equality, so the same channel and range stored at different
             // times are different updates.
-            if ((obj instanceof EpgUpdate) && this.channelId == ((EpgUpdate) obj).channelId && e_2.e(this.from, ((EpgUpdate) obj).from) && this.id == ((EpgUpdate) obj).id && e_2.e(this.timestamp, ((EpgUpdate) obj).timestamp) && e_2.e(this.to, ((EpgUpdate) obj).to)) {
+            if ((obj instanceof EpgUpdate) && this.channelId == ((EpgUpdate) obj).channelId && Intrinsics.areEqual(this.from, ((EpgUpdate) obj).from) && this.id == ((EpgUpdate) obj).id && Intrinsics.areEqual(this.timestamp, ((EpgUpdate) obj).timestamp) && Intrinsics.areEqual(this.to, ((EpgUpdate) obj).to)) {
                 return result;
             }
             result = false;
@@ -76,7 +75,7 @@ public final class EpgUpdate {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("EpgUpdate(channelId=");
+        StringBuilder builder = new StringBuilder("EpgUpdate(channelId=");
         builder.append(this.channelId);
         builder.append(", from=");
         builder.append(this.from);

@@ -1,8 +1,6 @@
 package app.model2;
 
-import q3.e_2;
-import text.ProfileToStringHelper;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -36,9 +34,9 @@ public final class Event {
 
     public Event(String actors, Long categoryId, String categoryName, long channelId, String description, String directors, Date end, String episode, Integer follow, String genres, String image, Integer imageHeight, Integer imageWidth, String imdbId, Float imdbRating, long id, String origin, Integer rating, String released, Date start, String subtitle, String title) {
         // Start and end are not compared with each other, so an end before the start is accepted.
-        e_2.j(end, "end");
-        e_2.j(start, "start");
-        e_2.j(title, "title");
+        Intrinsics.checkNotNullParameter(end, "end");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.actors = actors;
         this.categoryId = categoryId;
         this.categoryName = categoryName;
@@ -74,7 +72,7 @@ public final class Event {
             Event event = (Event) obj;
             // All 22 fields are compared, including descriptive text, so any change to an actor
             // list or an image makes two events unequal even with the same id.
-            if (e_2.e(this.actors, event.actors) && e_2.e(this.categoryId, event.categoryId) && e_2.e(this.categoryName, event.categoryName) && this.channelId == event.channelId && e_2.e(this.description, event.description) && e_2.e(this.directors, event.directors) && e_2.e(this.end, event.end) && e_2.e(this.episode, event.episode) && e_2.e(this.follow, event.follow) && e_2.e(this.genres, event.genres) && e_2.e(this.image, event.image) && e_2.e(this.imageHeight, event.imageHeight) && e_2.e(this.imageWidth, event.imageWidth) && e_2.e(this.imdbId, event.imdbId) && e_2.e(this.imdbRating, event.imdbRating) && this.id == event.id && e_2.e(this.origin, event.origin) && e_2.e(this.rating, event.rating) && e_2.e(this.released, event.released) && e_2.e(this.start, event.start) && e_2.e(this.subtitle, event.subtitle) && e_2.e(this.title, event.title)) {
+            if (Intrinsics.areEqual(this.actors, event.actors) && Intrinsics.areEqual(this.categoryId, event.categoryId) && Intrinsics.areEqual(this.categoryName, event.categoryName) && this.channelId == event.channelId && Intrinsics.areEqual(this.description, event.description) && Intrinsics.areEqual(this.directors, event.directors) && Intrinsics.areEqual(this.end, event.end) && Intrinsics.areEqual(this.episode, event.episode) && Intrinsics.areEqual(this.follow, event.follow) && Intrinsics.areEqual(this.genres, event.genres) && Intrinsics.areEqual(this.image, event.image) && Intrinsics.areEqual(this.imageHeight, event.imageHeight) && Intrinsics.areEqual(this.imageWidth, event.imageWidth) && Intrinsics.areEqual(this.imdbId, event.imdbId) && Intrinsics.areEqual(this.imdbRating, event.imdbRating) && this.id == event.id && Intrinsics.areEqual(this.origin, event.origin) && Intrinsics.areEqual(this.rating, event.rating) && Intrinsics.areEqual(this.released, event.released) && Intrinsics.areEqual(this.start, event.start) && Intrinsics.areEqual(this.subtitle, event.subtitle) && Intrinsics.areEqual(this.title, event.title)) {
                 result = true;
             } else {
                 result = false;
@@ -143,7 +141,7 @@ public final class Event {
     @Override
     public String toString() {
         // Fields print in declaration order, with null shown as "null".
-        StringBuilder builder = StringBuilders.of("Event(actors=");
+        StringBuilder builder = new StringBuilder("Event(actors=");
         builder.append(this.actors);
         builder.append(", categoryId=");
         builder.append(this.categoryId);
@@ -187,6 +185,6 @@ public final class Event {
         builder.append(this.subtitle);
         builder.append(", title=");
         // The title and the closing parenthesis are appended through the helper.
-        return ProfileToStringHelper.build(builder, this.title, ")");
+        return builder.append(this.title).append(")").toString();
     }
 }

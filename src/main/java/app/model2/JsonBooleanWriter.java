@@ -12,6 +12,6 @@ public final class JsonBooleanWriter {
     public static void writeBoolean(boolean value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String str) throws IOException {
         // The boolean is boxed because the adapter takes an Object.
         jsonAdapter.toJson(jsonWriter, Boolean.valueOf(value));
-        jsonWriter.l(str);
+        jsonWriter.name(str);
     }
 }

@@ -12,6 +12,6 @@ public final class JsonIntWriter {
     public static void writeInt(int value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String str) throws IOException {
         // The int is boxed because the adapter takes an Object.
         jsonAdapter.toJson(jsonWriter, Integer.valueOf(value));
-        jsonWriter.l(str);
+        jsonWriter.name(str);
     }
 }

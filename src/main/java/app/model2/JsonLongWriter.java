@@ -12,6 +12,6 @@ public final class JsonLongWriter {
     public static void writeLong(long value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String str) throws IOException {
         // The long is boxed because the adapter takes an Object.
         jsonAdapter.toJson(jsonWriter, Long.valueOf(value));
-        jsonWriter.l(str);
+        jsonWriter.name(str);
     }
 }

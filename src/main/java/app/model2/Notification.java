@@ -4,7 +4,6 @@ import android.graphics.drawable.Icon;
 
 import eu.obvano.data.model.DeviceCommand;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
 
 import java.util.Date;
 
@@ -108,7 +107,7 @@ public final class Notification {
     public String toString() {
         // The label says "id" rather than notificationId, so this text does not name fields
         // one-to-one. Nulls print as "null".
-        StringBuilder builder = StringBuilders.create("Notification(id=");
+        StringBuilder builder = new StringBuilder("Notification(id=");
         builder.append(this.notificationId);
         builder.append(", channelId=");
         builder.append(this.channelId);

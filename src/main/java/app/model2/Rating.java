@@ -1,8 +1,6 @@
 package app.model2;
 
-import format.ProfileToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
 
 /**
  * Immutable pair of an age value and an optional image reference, compared by both.
@@ -36,10 +34,10 @@ public final class Rating {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.create("Rating(age=");
+        StringBuilder builder = new StringBuilder("Rating(age=");
         builder.append(this.age);
         builder.append(", image=");
         // The helper appends the image and the closing text and returns the finished string.
-        return ProfileToStringHelper.finish(builder, this.image, ")");
+        return builder.append(this.image).append(")").toString();
     }
 }

@@ -2,9 +2,7 @@ package app.model2;
 
 import java.util.Date;
 
-import format.ProfileToStringHelper;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
 
 /**
  * Immutable description of one recording. Only channelId, eventId, id and the two flags are
@@ -128,7 +126,7 @@ public final class Recording {
     public String toString() {
         // Fields print in declaration order. Dates use Date.toString, which depends on the default
         // time zone, so this text is not suited to parsing or stable comparisons.
-        StringBuilder builder = StringBuilders.create("Recording(actors=");
+        StringBuilder builder = new StringBuilder("Recording(actors=");
         builder.append(this.actors);
         builder.append(", categoryId=");
         builder.append(this.categoryId);
@@ -180,6 +178,6 @@ public final class Recording {
         builder.append(this.timestamp);
         builder.append(", title=");
         // The helper appends title and the closing parenthesis and returns the string.
-        return ProfileToStringHelper.finish(builder, this.title, ")");
+        return builder.append(this.title).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.model2;
 
-import text.StringBuilders;
 
 /**
  * Immutable snapshot of recording quota. No relation between minutesRemaining, minutesTotal and
@@ -35,7 +34,7 @@ public final class RecordingsReport {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.create("RecordingsReport(minutesRemaining=");
+        StringBuilder builder = new StringBuilder("RecordingsReport(minutesRemaining=");
         builder.append(this.minutesRemaining);
         builder.append(", minutesTotal=");
         builder.append(this.minutesTotal);

@@ -3,7 +3,6 @@ package app.model2;
 import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
 
 /**
  * Immutable description of one video-on-demand item. duration, id and isLocked are primitives;
@@ -105,7 +104,7 @@ public final class Vod {
     @Override
     public String toString() {
         // Dates print via Date.toString, which uses the default time zone.
-        StringBuilder builder = StringBuilders.create("Vod(actors=");
+        StringBuilder builder = new StringBuilder("Vod(actors=");
         builder.append(this.actors);
         builder.append(", categoryId=");
         builder.append(this.categoryId);

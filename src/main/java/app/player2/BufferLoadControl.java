@@ -8,13 +8,13 @@ import com.google.android.exoplayer2.util.PriorityTaskManager;
  * Decides when the player should load more data and when it may start playback. Thresholds are
  * kept in microseconds and converted from milliseconds.
  */
-public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.l_2.b_2 {
+public class BufferLoadControl implements com.google.android.exoplayer2.LoadControl, com.google.android.exoplayer2.PlayerMessage.Target {
 
     /**
      * Fails through i2.d_2.b when value is below min, with a message naming both settings.
      */
     public static void validateBufferDurations(int value, int min, String name, String minName) {
-        i2.d_2.b(value >= min,
+        com.google.android.exoplayer2.util.Assertions.checkArgument(value >= min,
                 name + " cannot be less than " + minName);
     }
 
@@ -24,24 +24,24 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
      * minimum is the separate rebuffer value.
      */
     @Override
-    public boolean c(long bufferedDurationUs, float playbackSpeed, boolean rebuffering) {
-        long playoutDurationUs = com.google.android.exoplayer2.util.b_2.r(bufferedDurationUs, playbackSpeed);
+    public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering, long targetLiveOffsetUs) {
+        long playoutDurationUs = com.google.android.exoplayer2.util.Util.getPlayoutDurationForMediaDuration(bufferedDurationUs, playbackSpeed);
         long minBufferDurationUs = rebuffering ? this.bufferForPlaybackAfterRebufferUs : this.bufferForPlaybackUs;
-        return minBufferDurationUs <= 0 || playoutDurationUs >= minBufferDurationUs || (!this.prioritizeTimeOverSizeThresholds && this.allocator.a() >= this.targetBufferSize);
+        return minBufferDurationUs <= 0 || playoutDurationUs >= minBufferDurationUs || (!this.prioritizeTimeOverSizeThresholds && this.allocator.getTotalBytesAllocated() >= this.targetBufferSize);
     }
 
     @Override
-    public long B() {
+    public long getBackBufferDurationUs() {
         return this.backBufferDurationUs;
     }
 
     @Override
-    public void D() {
+    public void onPrepared() {
         resetState(false);
     }
 
     @Override
-    public boolean h() {
+    public boolean retainBackBufferFromKeyframe() {
         return this.retainBackBufferFromKeyframe;
     }
 
@@ -50,14 +50,14 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
      * byte target is met it stops, and between the two it keeps its previous state.
      */
     @Override
-    public boolean l(long bufferedDurationUs, float playbackSpeed) {
-        boolean enoughBufferedData = this.allocator.a() >= this.targetBufferSize;
+    public boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
+        boolean enoughBufferedData = this.allocator.getTotalBytesAllocated() >= this.targetBufferSize;
         boolean wasBuffering = this.isBuffering;
         long minBufferUs = this.minBufferUs;
         // Above normal speed the minimum grows with speed but is capped at the maximum. For
         // example, a 15 s minimum at 2x becomes 30 s, which the 50 s default cap leaves unchanged.
         if (playbackSpeed > 1.0f) {
-            minBufferUs = Math.min(com.google.android.exoplayer2.util.b_2.n(minBufferUs, playbackSpeed), this.maxBufferUs);
+            minBufferUs = Math.min(com.google.android.exoplayer2.util.Util.getMediaDurationForPlayoutDuration(minBufferUs, playbackSpeed), this.maxBufferUs);
         }
         if (bufferedDurationUs < minBufferUs) {
             this.isBuffering = this.prioritizeTimeOverSizeThresholds || !enoughBufferedData;
@@ -68,9 +68,9 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
         // The task manager is told only when the buffering state flips, so its calls stay paired.
         if (priorityTaskManager != null && this.isBuffering != wasBuffering) {
             if (this.isBuffering) {
-                priorityTaskManager.a(0);
+                priorityTaskManager.add(0);
             } else {
-                priorityTaskManager.b(0);
+                priorityTaskManager.remove(0);
             }
         }
         return this.isBuffering;
@@ -81,18 +81,18 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
      * 15000, 50000, 2500 and 5000 ms. These values skip the checks run in the constructor.
      */
     @Override
-    public void n(int messageType, Object obj) {
+    public void handleMessage(int messageType, Object obj) {
         if (messageType == 1 && (obj instanceof Bundle)) {
             Bundle bundle = (Bundle) obj;
-            this.minBufferUs = r4.b_2.a(bundle.getInt("min_buffer_ms", 15000));
-            this.maxBufferUs = r4.b_2.a(bundle.getInt("max_buffer_ms", 50000));
-            this.bufferForPlaybackUs = r4.b_2.a(bundle.getInt("buffer_for_playback_ms", 2500));
-            this.bufferForPlaybackAfterRebufferUs = r4.b_2.a(bundle.getInt("buffer_for_playback_after_rebuffer_ms", 5000));
+            this.minBufferUs = com.google.android.exoplayer2.C.msToUs(bundle.getInt("min_buffer_ms", 15000));
+            this.maxBufferUs = com.google.android.exoplayer2.C.msToUs(bundle.getInt("max_buffer_ms", 50000));
+            this.bufferForPlaybackUs = com.google.android.exoplayer2.C.msToUs(bundle.getInt("buffer_for_playback_ms", 2500));
+            this.bufferForPlaybackAfterRebufferUs = com.google.android.exoplayer2.C.msToUs(bundle.getInt("buffer_for_playback_after_rebuffer_ms", 5000));
         }
     }
 
     @Override
-    public void o() {
+    public void onStopped() {
         resetState(true);
     }
 
@@ -104,27 +104,23 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
         this.targetBufferSize = 0;
         PriorityTaskManager priorityTaskManager = this.priorityTaskManager;
         if (priorityTaskManager != null && this.isBuffering) {
-            priorityTaskManager.b(0);
+            priorityTaskManager.remove(0);
         }
         this.isBuffering = false;
         if (!resetAllocator) {
             return;
         }
-        i6.g_2 allocator = this.allocator;
-        synchronized (allocator) {
-            if (allocator.a) {
-                allocator.c(0);
-            }
-        }
+        com.google.android.exoplayer2.upstream.DefaultAllocator allocator = this.allocator;
+        allocator.reset();
     }
 
     @Override
-    public i6.b_2 w() {
+    public com.google.android.exoplayer2.upstream.Allocator getAllocator() {
         return this.allocator;
     }
 
     @Override
-    public void x() {
+    public void onReleased() {
         resetState(true);
     }
 
@@ -133,13 +129,13 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
      * selected renderer type. An unknown type throws.
      */
     @Override
-    public void y(com.google.android.exoplayer2.n_2[] renderers, p5.j_2 trackGroups, g6.h_2 trackSelections) {
+    public void onTracksSelected(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.ExoTrackSelection[] trackSelections) {
         int targetBufferSize = this.explicitTargetBufferBytes;
         if (targetBufferSize == -1) {
             int total = 0;
             for (int index = 0; index < renderers.length; index++) {
-                if (trackSelections.b[index] != null) {
-                    int trackType = renderers[index].A();
+                if (trackSelections[index] != null) {
+                    int trackType = renderers[index].getTrackType();
                     if (trackType == 0) {
                         total += 36438016;
                     } else if (trackType == 1) {
@@ -158,7 +154,7 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
             targetBufferSize = total;
         }
         this.targetBufferSize = targetBufferSize;
-        this.allocator.c(targetBufferSize);
+        this.allocator.setTargetBufferSize(targetBufferSize);
     }
 
 
@@ -171,7 +167,7 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
     public final int explicitTargetBufferBytes;
     public final long backBufferDurationUs;
     public final boolean retainBackBufferFromKeyframe;
-    public final i6.g_2 allocator;
+    public final com.google.android.exoplayer2.upstream.DefaultAllocator allocator;
     public int targetBufferSize;
     public boolean isBuffering;
 
@@ -179,7 +175,7 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
      * The checks require both playback thresholds and the back buffer to be at least 0, the
      * minimum to be at least both playback thresholds, and the maximum to be at least the minimum.
      */
-    public BufferLoadControl(i6.g_2 allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferForPlaybackAfterRebufferMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds, PriorityTaskManager priorityTaskManager, int backBufferDurationMs, boolean retainBackBufferFromKeyframe) {
+    public BufferLoadControl(com.google.android.exoplayer2.upstream.DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferForPlaybackAfterRebufferMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds, PriorityTaskManager priorityTaskManager, int backBufferDurationMs, boolean retainBackBufferFromKeyframe) {
         validateBufferDurations(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0");
         validateBufferDurations(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
         validateBufferDurations(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs");
@@ -187,15 +183,15 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
         validateBufferDurations(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs");
         validateBufferDurations(backBufferDurationMs, 0, "backBufferDurationMs", "0");
         this.allocator = allocator;
-        this.minBufferUs = r4.b_2.a(minBufferMs);
-        this.maxBufferUs = r4.b_2.a(maxBufferMs);
-        this.bufferForPlaybackUs = r4.b_2.a(bufferForPlaybackMs);
-        this.bufferForPlaybackAfterRebufferUs = r4.b_2.a(bufferForPlaybackAfterRebufferMs);
+        this.minBufferUs = com.google.android.exoplayer2.C.msToUs(minBufferMs);
+        this.maxBufferUs = com.google.android.exoplayer2.C.msToUs(maxBufferMs);
+        this.bufferForPlaybackUs = com.google.android.exoplayer2.C.msToUs(bufferForPlaybackMs);
+        this.bufferForPlaybackAfterRebufferUs = com.google.android.exoplayer2.C.msToUs(bufferForPlaybackAfterRebufferMs);
         this.explicitTargetBufferBytes = targetBufferBytes;
         this.prioritizeTimeOverSizeThresholds = prioritizeTimeOverSizeThresholds;
         // The passed task manager is not used.
         this.priorityTaskManager = null;
-        this.backBufferDurationUs = r4.b_2.a(backBufferDurationMs);
+        this.backBufferDurationUs = com.google.android.exoplayer2.C.msToUs(backBufferDurationMs);
         this.retainBackBufferFromKeyframe = retainBackBufferFromKeyframe;
     }
 
@@ -203,18 +199,16 @@ public class BufferLoadControl implements r4.i_2, com.google.android.exoplayer2.
      * Posts the thresholds to this control as message type 1 through the player, where the n
      * method applies them.
      */
-    public void sendBufferSettings(com.google.android.exoplayer2.o_2 player, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferForPlaybackAfterRebufferMs) {
+    public void sendBufferSettings(com.google.android.exoplayer2.SimpleExoPlayer player, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs, int bufferForPlaybackAfterRebufferMs) {
         Bundle bundle = new Bundle();
         bundle.putInt("min_buffer_ms", minBufferMs);
         bundle.putInt("max_buffer_ms", maxBufferMs);
         bundle.putInt("buffer_for_playback_ms", bufferForPlaybackMs);
         bundle.putInt("buffer_for_playback_after_rebuffer_ms", bufferForPlaybackAfterRebufferMs);
-        player.I();
-        com.google.android.exoplayer2.l_2 message = player.c.w(this);
-        message.e(1);
+        com.google.android.exoplayer2.PlayerMessage message = player.createMessage(this);
+        message.setType(1);
         // The message must not already be sent before its payload is set.
-        i2.d_2.e(!message.h);
-        message.e = bundle;
-        message.c();
+        message.setPayload(bundle);
+        message.send();
     }
 }

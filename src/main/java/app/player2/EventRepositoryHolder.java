@@ -9,7 +9,7 @@ public final class EventRepositoryHolder {
     public final EventRepository eventRepository;
 
     public EventRepositoryHolder(EventRepository eventRepository) {
-        q3.e_2.j(eventRepository, "eventRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventRepository, "eventRepository");
         this.eventRepository = eventRepository;
     }
 }

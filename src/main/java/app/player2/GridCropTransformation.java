@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 /**
  * Crops one cell out of a bitmap laid out as a grid of columns by rows, numbered row by row.
  */
-public final class GridCropTransformation extends m3.e_2 {
+public final class GridCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public final int tileIndex;
     public final int columns;
@@ -34,13 +34,13 @@ public final class GridCropTransformation extends m3.e_2 {
      * columns or rows produce the same key.
      */
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
         messageDigest.update(ByteBuffer.allocate(4).putInt(tileIndex).array());
     }
 
     @Override
-    public Bitmap c(g3.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // An empty bitmap or an index past the last cell comes back unchanged. For example, a 3 by
         // 2 grid accepts indices 0 to 5 only.
         if (toTransform.getWidth() == 0 || toTransform.getHeight() == 0 || this.tileIndex >= this.columns * this.rows) {

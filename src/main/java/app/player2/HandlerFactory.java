@@ -7,7 +7,7 @@ import android.os.Looper;
  * Supplies the lazily created handler, which is bound to the main looper so timer callbacks run on
  * the UI thread.
  */
-public final class HandlerFactory extends yc.i_2 implements xc.a_2 {
+public final class HandlerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MessageTimer timer;
 
     public HandlerFactory(MessageTimer timer) {
@@ -16,7 +16,7 @@ public final class HandlerFactory extends yc.i_2 implements xc.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new Handler(Looper.getMainLooper(), new TimerMessageCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package app.player2;
 
-public final class HeaderAwareDiffCallback extends androidx.recyclerview.widget.m_2.e_2<j1.g0_2> {
+public final class HeaderAwareDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<androidx.leanback.widget.Row> {
     public static final HeaderAwareDiffCallback INSTANCE = new HeaderAwareDiffCallback();
 
     /**
@@ -9,23 +9,23 @@ public final class HeaderAwareDiffCallback extends androidx.recyclerview.widget.
      * gives false unless that adapter check applies.
      */
     @Override
-    public boolean a(j1.g0_2 oldItem, j1.g0_2 newItem) {
-        j1.q_2 oldHeader = oldItem.a;
+    public boolean areContentsTheSame(androidx.leanback.widget.Row oldItem, androidx.leanback.widget.Row newItem) {
+        androidx.leanback.widget.HeaderItem oldHeader = oldItem.getHeaderItem();
         boolean check = false;
         if (oldHeader != null) {
-            j1.q_2 newHeader = newItem.a;
+            androidx.leanback.widget.HeaderItem newHeader = newItem.getHeaderItem();
             if (newHeader != null) {
-                String oldHeaderName = (String) oldHeader.c;
-                q3.e_2.i(newHeader, "newItem.headerItem");
-                check = q3.e_2.e(oldHeaderName, (String) newHeader.c);
+                String oldHeaderName = (String) oldHeader.getName();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newHeader, "newItem.headerItem");
+                check = kotlin.jvm.internal.Intrinsics.areEqual(oldHeaderName, (String) newHeader.getName());
             }
         }
 
-        if (oldItem instanceof j1.s_2 && newItem instanceof j1.s_2) {
-            androidx.leanback.widget.v_2 oldAdapter = ((j1.s_2) oldItem).b;
-            androidx.leanback.widget.v_2 newAdapter = ((j1.s_2) newItem).b;
-            if (oldAdapter instanceof j1.b_2 && newAdapter instanceof j1.b_2) {
-                check = q3.e_2.e(((j1.b_2) oldAdapter).f(), ((j1.b_2) newAdapter).f());
+        if (oldItem instanceof androidx.leanback.widget.ListRow && newItem instanceof androidx.leanback.widget.ListRow) {
+            androidx.leanback.widget.ObjectAdapter oldAdapter = ((androidx.leanback.widget.ListRow) oldItem).getAdapter();
+            androidx.leanback.widget.ObjectAdapter newAdapter = ((androidx.leanback.widget.ListRow) newItem).getAdapter();
+            if (oldAdapter instanceof androidx.leanback.widget.ArrayObjectAdapter && newAdapter instanceof androidx.leanback.widget.ArrayObjectAdapter) {
+                check = kotlin.jvm.internal.Intrinsics.areEqual(((androidx.leanback.widget.ArrayObjectAdapter) oldAdapter).unmodifiableList(), ((androidx.leanback.widget.ArrayObjectAdapter) newAdapter).unmodifiableList());
             }
         }
 
@@ -33,9 +33,9 @@ public final class HeaderAwareDiffCallback extends androidx.recyclerview.widget.
     }
 
     @Override
-    public boolean b(j1.g0_2 oldItem, j1.g0_2 newItem) {
+    public boolean areItemsTheSame(androidx.leanback.widget.Row oldItem, androidx.leanback.widget.Row newItem) {
         // Rows count as the same item only when their runtime classes match and a() returns the
         // same value.
-        return q3.e_2.e(yc.o_2.a(oldItem.getClass()), yc.o_2.a(newItem.getClass())) && oldItem.a() == newItem.a();
+        return kotlin.jvm.internal.Intrinsics.areEqual(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(oldItem.getClass()), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(newItem.getClass())) && oldItem.getId() == newItem.getId();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Builds a Handler bound to the main looper. RetryTimer creates it lazily through this factory.
  */
-public final class MainHandlerFactory extends yc.i_2 implements xc.a_2 {
+public final class MainHandlerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final MainHandlerFactory INSTANCE;
 
     static {
@@ -14,7 +14,7 @@ public final class MainHandlerFactory extends yc.i_2 implements xc.a_2 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new Handler(Looper.getMainLooper());
     }
 

@@ -9,7 +9,7 @@ import android.os.Handler;
 public final class MessageTimer {
     public TimerListener listener;
     public long intervalMillis;
-    public final nc.c_2 handler;
+    public final kotlin.Lazy handler;
     public long lastFiredMillis;
     public int count;
 
@@ -17,7 +17,7 @@ public final class MessageTimer {
         // bit 0 of the mask selects the default interval
         long intervalMillis = (mask & 1) != 0 ? 1000L : interval;
         this.intervalMillis = intervalMillis;
-        this.handler = z9.a_2.q(new HandlerFactory(this));
+        this.handler = kotlin.LazyKt.lazy(new HandlerFactory(this));
     }
 
     public MessageTimer() {

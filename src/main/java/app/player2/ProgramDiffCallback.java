@@ -1,6 +1,6 @@
 package app.player2;
 
-import androidx.recyclerview.widget.m_2.e_2;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 import app.model.EventCardModel;
 
@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Items count as the same when eventId matches. Their contents are then compared with equals to
  * decide whether to rebind.
  */
-public final class ProgramDiffCallback extends e_2 {
+public final class ProgramDiffCallback extends ItemCallback {
     public static final ProgramDiffCallback INSTANCE = new ProgramDiffCallback();
 
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         return Intrinsics.areEqual((EventCardModel) oldItem, (EventCardModel) newItem);
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         EventCardModel oldEvent = (EventCardModel) oldItem;
         EventCardModel newEvent = (EventCardModel) newItem;
         return oldEvent.eventId == newEvent.eventId;

@@ -9,7 +9,7 @@ public final class RatingHolder {
     public final RatingRepository ratingRepository;
 
     public RatingHolder(RatingRepository ratingRepository) {
-        q3.e_2.j(ratingRepository, "ratingRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingRepository, "ratingRepository");
         this.ratingRepository = ratingRepository;
     }
 }

@@ -7,8 +7,8 @@ import android.os.Handler;
  * reset to that value by reset().
  */
 public final class RetryTimer {
-    public final nc.c_2 handler = z9.a_2.q(MainHandlerFactory.INSTANCE);
-    public final nc.c_2 retryRunnable;
+    public final kotlin.Lazy handler = kotlin.LazyKt.lazy(MainHandlerFactory.INSTANCE);
+    public final kotlin.Lazy retryRunnable;
     public long delayMs;
     public Runnable callback;
 
@@ -16,7 +16,7 @@ public final class RetryTimer {
         super();
 
         RetryFactory factory = new RetryFactory(this);
-        retryRunnable = z9.a_2.q(factory);
+        retryRunnable = kotlin.LazyKt.lazy(factory);
 
         delayMs = 3_000;
     }
@@ -24,7 +24,7 @@ public final class RetryTimer {
     /**
      * Builds the RetryRunnable lazily, so it is created only on first use.
      */
-    static final class RetryFactory extends yc.i_2 implements xc.a_2 {
+    static final class RetryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         final RetryTimer timer;
 
         RetryFactory(RetryTimer timer) {
@@ -33,20 +33,20 @@ public final class RetryTimer {
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             return new RetryRunnable(this);
         }
     }
 
     public final void schedule() {
-        cf.a_2.a("scheduling in %d ms", this.delayMs);
+        timber.log.Timber.d("scheduling in %d ms", this.delayMs);
         // Removing the pending runnable first ensures that only one retry is ever queued.
         getHandler().removeCallbacks(this.getRetryRunnable());
         getHandler().postDelayed(this.getRetryRunnable(), this.delayMs);
     }
 
     public final void reset() {
-        cf.a_2.a("cancel and reset");
+        timber.log.Timber.d("cancel and reset");
         // Cancels any pending retry and restores the initial delay.
         getHandler().removeCallbacks(this.getRetryRunnable());
         delayMs = 3000;

@@ -29,7 +29,7 @@ public final class Revisioned<T> {
         if (!(o instanceof Revisioned)) return false;
 
         Revisioned<?> other = (Revisioned<?>) o;
-        return revision == other.revision && q3.e_2.e(value, other.value);
+        return revision == other.revision && kotlin.jvm.internal.Intrinsics.areEqual(value, other.value);
     }
 
     @Override

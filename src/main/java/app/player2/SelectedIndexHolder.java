@@ -1,6 +1,6 @@
 package app.player2;
 
-import hd.u1_2;
+import kotlinx.coroutines.channels.ChannelKt;
 
 import eu.obvano.tv.player.PlayerFlows;
 
@@ -8,10 +8,10 @@ import eu.obvano.tv.player.PlayerFlows;
  * Emits selected positions and exposes them as a flow.
  */
 public final class SelectedIndexHolder {
-    public final jd.e_2<Integer> indexEvents = u1_2.a(0, null, null, 7);
-    public final kd.e_2<Integer> getIndex = PlayerFlows.asFlow(indexEvents);
+    public final kotlinx.coroutines.channels.Channel<Integer> indexEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final kotlinx.coroutines.flow.Flow<Integer> getIndex = PlayerFlows.asFlow(indexEvents);
 
     public final void emitIndex(int pos) {
-        indexEvents.i(pos);
+        indexEvents.offer(pos);
     }
 }

@@ -49,16 +49,15 @@ public final class TrustAllSslConfigurer {
      * Any failure is printed and the builder comes back unchanged. The changed flag is computed
      * but never read.
      */
-    public static final od.z_2.a_2 disableCertificateChecks(od.z_2.a_2 builder) {
+    public static final okhttp3.OkHttpClient.Builder disableCertificateChecks(okhttp3.OkHttpClient.Builder builder) {
         try {
             X509TrustManager trustAllManager = defaultTrustManager();
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, new TrustManager[]{trustAllManager}, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            builder.b(sslSocketFactory, trustAllManager);
+            builder.sslSocketFactory(sslSocketFactory, trustAllManager);
             AcceptAllHostnameVerifier newVerifier = AcceptAllHostnameVerifier.INSTANCE;
-            boolean changed = !Intrinsics.areEqual(newVerifier, builder.r);
-            builder.r = newVerifier;
+            builder.hostnameVerifier(newVerifier);
         } catch (Throwable t) {
             t.printStackTrace();
         }

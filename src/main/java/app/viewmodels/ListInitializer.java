@@ -2,7 +2,7 @@ package app.viewmodels;
 
 import functions.Function0;
 import lambdas.Definition;
-import util.ErrorMessages;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplier of a one-element list holding the given state; a null state still gives a list of size
@@ -18,7 +18,7 @@ public final class ListInitializer extends Definition implements Function0 {
 
     @Override
     public Object invoke() {
-        return ErrorMessages.listOf(new Object[] { initialState });
+        return CollectionsKt.listOf(new Object[] { initialState });
     }
 
 }

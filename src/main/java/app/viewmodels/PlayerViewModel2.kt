@@ -21,6 +21,7 @@ import eu.obvano.data.model.PlayerType
 import eu.obvano.data.model.Stream
 import eu.obvano.data.model.Vendor
 import eu.obvano.tv.player.PlayerException
+import eu.obvano.tv.player.update
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel as ErrorChannel
 import kotlinx.coroutines.flow.Flow

@@ -21,7 +21,7 @@ import coroutines.ChannelFactory;
 import coroutines.CoroutineScope;
 import coroutines.DefaultDispatcher;
 import scope.ViewModelKt;
-import util.ErrorMessages;
+import kotlin.LazyKt;
 import core.Lazy;
 import runtime.ResultKt;
 import eu.obvano.tv.player.PlayerFlows;
@@ -51,7 +51,7 @@ public abstract class ReactorViewModel<Action, Mutation, State> extends ViewMode
 
     public ReactorViewModel(State initialState, DefaultDispatcher compute) {
         // Lazily builds a one-element list holding the initial state.
-        this.initialList = ErrorMessages.lazy(new ListInitializer(initialState));
+        this.initialList = LazyKt.lazy(new ListInitializer(initialState));
         // Hands out the list held by initialList
         final class ListStateInitializer extends Definition implements Function0 {
             public ListStateInitializer() {
@@ -63,7 +63,7 @@ public abstract class ReactorViewModel<Action, Mutation, State> extends ViewMode
                 return (List) ReactorViewModel.this.initialList.getValue();
             }
         }
-        this.listState = ErrorMessages.lazy(new ListStateInitializer());
+        this.listState = LazyKt.lazy(new ListStateInitializer());
 
         // actions -> emitAction -> handleAction -> single-value mutation flows
         Flow stateFlow = PlayerFlows.flatMap(

@@ -4,7 +4,6 @@ import app.model.FavoritesRowItem
 import app.model.MyListButtonState
 import app.model.RecordButtonState
 import app.model.RecordingDetailModel
-import app.util.toListOrEmpty
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.viewmodels.RecordingPlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -120,7 +119,7 @@ class RecordingMutation(
             .getOrDefault(emptyList())
         // The details row, when present, always comes first, e.g. one details row plus three
         // recommendation rows gives four extras.
-        val extras = details.toListOrEmpty() + rows
+        val extras = listOfNotNull(details) + rows
         collector.emit(RecordingPlayerViewModel.Action.SetExtras(extras))
     }
 }

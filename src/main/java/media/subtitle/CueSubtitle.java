@@ -3,10 +3,10 @@ package media.subtitle;
 import java.util.Collections;
 import java.util.List;
 
-import w5.d_2;
+import com.google.android.exoplayer2.text.Subtitle;
 
 // The type selects how cues and event times are reported.
-public class CueSubtitle implements d_2 {
+public class CueSubtitle implements Subtitle {
 
     public final int type;
     public final List<CaptionCue> cues;
@@ -24,31 +24,31 @@ public class CueSubtitle implements d_2 {
     }
 
     @Override
-    public int f() {
+    public int getEventTimeCount() {
         // Always exactly one event, whatever the number of cues.
         return 1;
     }
 
     @Override
-    public long b(int index) {
+    public long getEventTime(int index) {
         switch (type) {
             case 0:
                 // Long.MIN_VALUE + 1, ExoPlayer's unset time, so the cues apply at any time.
                 return -9223372036854775807L;
 			case 1:
-                i2.d_2.a(index == 0);
+                com.google.android.exoplayer2.util.Assertions.checkArgument(index == 0);
                 return 0;
 			case 2:
             case 3:
                 return 0;
             default:
-                i2.d_2.a(index == 0);
+                com.google.android.exoplayer2.util.Assertions.checkArgument(index == 0);
                 return 0;
         }
     }
 
     @Override
-    public List d(long timeUs) {
+    public List getCues(long timeUs) {
         switch (type) {
             case 0:
                 return Collections.unmodifiableList(cues);
@@ -64,7 +64,7 @@ public class CueSubtitle implements d_2 {
     }
 
     @Override
-    public int a(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         switch (type) {
             case 0:
                 return -1;

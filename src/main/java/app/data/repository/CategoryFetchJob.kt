@@ -1,6 +1,7 @@
 package app.data.repository
 
 import app.model2.Cache
+import app.util.isWithin as isFresh
 import eu.obvano.data.model.CategoryWithRecommendations
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.data.network.model.MwRequestBody

@@ -19,12 +19,12 @@ internal class ChannelStreamFetcher(
             HashMap<String, Any?>().apply {
                 put("bb8Ready", true)
                 // Broadcast is only asked for when multicast is requested, caching is on, and at
-                // least the session timeout has passed since the last broadcast start.
+                // least the blacklist duration has passed since broadcast was last blacklisted.
                 put(
                     "bcast",
                     multicast &&
                         repository.cacheEnabled &&
-                        System.currentTimeMillis() - repository.broadcastSession.lastStartedAt >= repository.broadcastSession.timeout,
+                        System.currentTimeMillis() - repository.broadcastSession.blacklistedAt >= repository.broadcastSession.blacklistDuration,
                 )
                 put("channelsId", channelId)
                 put("devices_hash", repository.deviceInfo.hash)

@@ -1,6 +1,7 @@
 package app.data.repository
 
 import app.model2.Cache
+import app.util.isWithin as isFresh
 import eu.obvano.data.model.Vendor
 import eu.obvano.data.network.model.MwRequestBody
 import java.util.concurrent.TimeUnit

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.model2.Cache
 import service.RecommendationEngineService
-import util.isFresh
+import app.util.isWithin as isFresh
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +59,7 @@ class RecommendationRepository(
         val cached = eventRecommendationCache[Pair(id, type)]
         // Entries older than ten minutes are refetched; a stale entry is overwritten, not removed,
         // on refresh.
-        if (cached != null && cached.timestamp.isFresh(TimeUnit.MINUTES.toMillis(10))) {
+        if (cached != null && isFresh(cached.timestamp, TimeUnit.MINUTES.toMillis(10))) {
             return@withContext cached.item
         }
         recommendationEngineService.getEventRecommendations(
@@ -110,7 +110,7 @@ class RecommendationRepository(
         }
         val cached = myListCache
         (
-            if (cached != null && cached.timestamp.isFresh(TimeUnit.MINUTES.toMillis(10))) {
+            if (cached != null && isFresh(cached.timestamp, TimeUnit.MINUTES.toMillis(10))) {
                 cached.item
             } else {
                 // A miss or stale cache replaces the whole list, which also drops any local

@@ -7,7 +7,7 @@ import app.device.DeviceIdentity
 import app.device.EdgeSession
 import app.model2.Cache
 import app.model2.Vod
-import app.util.isExpired
+import app.util.isOlderThan as isExpired
 import eu.obvano.data.model.RecommendationRow
 import eu.obvano.data.network.model.MwRequestBody
 import java.util.Date

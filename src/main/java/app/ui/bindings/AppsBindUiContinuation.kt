@@ -6,7 +6,7 @@ import app.ui.rows.RecordingRowHeader
 import app.ui.rows.RowItem
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.AppsFragment
-import eu.obvano.tv.player.PlayerFlows.distinctBy
+import eu.obvano.tv.player.distinctBy
 import kotlinx.coroutines.flow.map
 
 internal suspend fun AppsFragment.bindUi() {

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.device.Screen;
 import app.device.SessionManager;
 import eu.obvano.data.model.Profile;
-import eu.obvano.tv.player.KoinAccessor;
+import eu.obvano.tv.player.PlayerFlows;
 
 /**
  * Base fragment that logs a "screen_view" analytics event each time it resumes, when
@@ -82,7 +82,7 @@ public abstract class BaseScreenFragment extends f1.f_2 {
 
         @Override
         public final Object b() {
-            return KoinAccessor.koinOf(callbacks).a(yc.o_2.a(SessionManager.class), null, null);
+            return PlayerFlows.koinOf(callbacks).a(yc.o_2.a(SessionManager.class), null, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import util.ErrorMessages
+import errors.ErrorMessages
 import app.viewmodels.TvGuideViewModel
 
 /**
@@ -46,7 +46,7 @@ internal class CategoryDetailBindingCoroutine(
             // A non-null error with no specific message falls back to the generic string; a null
             // error sets the text to null, which empties it.
             val error = value?.let {
-                ErrorMessages.getErrorMessage(
+                ErrorMessages.messageFor(
                     it,
                     fragment.requireContext()
                 ) ?: fragment.resources.getString(R.string.message_something_went_wrong)

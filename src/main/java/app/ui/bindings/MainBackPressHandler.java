@@ -31,7 +31,7 @@ public final class MainBackPressHandler extends BaseLambda implements OneArgFunc
         // With the menu focused, back asks for exit confirmation, but only when nothing is
         // playing. While playing, it does nothing.
         if (mainFragment.menuFocused) {
-            if (!PlayerFlows.isPlaying(mainFragment.getPlayerState())) {
+            if (!PlayerFlows.skipsExitConfirmation(mainFragment.requireContext())) {
                 NavController navController = NavigationUtils.findNavControllerForFragment(this.fragment);
                 Bundle bundle = new Bundle();
                 // uiStyle 1 is passed to the confirmation dialog.

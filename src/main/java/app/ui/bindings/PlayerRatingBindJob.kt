@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import app.logging.Logger
 import app.model2.Rating
-import app.util.parseUri
+import android.net.Uri.parse as parseUri
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows

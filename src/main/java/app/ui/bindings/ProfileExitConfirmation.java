@@ -31,7 +31,7 @@ public final class ProfileExitConfirmation extends Definition implements Functio
 
 	@Override
 	public Object invoke(Object receiver) {
-		if (!PlayerFlows.isProfileAllowed(fragment.getSelectedProfile())) {
+		if (!PlayerFlows.skipsExitConfirmation(fragment.requireContext())) {
 			NavController controller = NavigationUtils.findNavControllerForFragment(fragment);
 			Bundle args = new Bundle();
 			// uiStyle 1 selects the dialog's layout variant; the other values are defined by the

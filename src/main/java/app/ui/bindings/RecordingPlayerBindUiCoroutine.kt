@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import app.logging.Logger
 import app.model2.Rating
-import app.util.ImageModels
+import androidx.core.net.toUri
 import app.viewmodels.PlayerViewModel3
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.PlaybackPosterTarget
@@ -34,7 +34,7 @@ private class RecordingPlayerBindUiCoroutine(
             val title = playbackFragment.currentTitle
             // The URL is wrapped only when it is non-null. Otherwise Glide receives null for this
             // request.
-            val request = glide.load(if (title != null) ImageModels.fromUrl(title) else null)
+            val request = glide.load(if (title != null) title.toUri() else null)
             // The same dimension is used for width and height. For example, 48 px gives a 48×48
             // override.
             val size = playbackFragment.getResources()

@@ -8,7 +8,6 @@ import app.model.FavoritesDetailsRow
 import app.model.FavoritesRecommendationRow
 import app.model.ObservableValue
 import eu.obvano.tv.fragments.RecordingPlayerFragment
-import eu.obvano.tv.model.ErrorMessages
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -24,7 +23,7 @@ suspend fun RecordingPlayerFragment.collectRecommendationRows() {
                 .map { it.row.id to ((it.row.focus ?: 1) - 1) }.toMap().toMutableMap()
 
             playbackFragment.rowsAdapter.submitList(
-                ErrorMessages.asList(playbackFragment.detailsState.detailsRow).plus((rows.value.map {
+                listOf(playbackFragment.detailsState.detailsRow).plus((rows.value.map {
                     when (it) {
                         is FavoritesDetailsRow -> ObservableValue().apply {
                             value = it.model

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import app.errors.ErrorMessages
+import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingsFragment
 import eu.obvano.tv.player.PlayerFlows

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import app.util.toMessage
+import errors.toMessage
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
 

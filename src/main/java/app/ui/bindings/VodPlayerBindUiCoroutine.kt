@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.errors.toMessage
+import errors.toMessage
 import app.logging.Logger
 import app.viewmodels.VodPlayerViewModel
 import br.umtelecom.playtv.R
@@ -17,7 +17,7 @@ suspend fun VodPlayerFragment.bindErrors(): Unit =
       // Logs every distinct error value, including null when an error clears.
       Logger.log("error: %s", it)
       playbackFragment.errorTextView.text = it?.let { err ->
-        err.toMessage(requireContext(), isVod = true)
+        err.toMessage(requireContext(), playback = true)
           ?: resources.getString(R.string.message_something_went_wrong)
       }
 

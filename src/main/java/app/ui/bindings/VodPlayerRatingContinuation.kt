@@ -1,10 +1,10 @@
 package app.ui.bindings
 
 import app.util.Logger
-import app.util.parseUri
+import android.net.Uri.parse as parseUri
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodPlayerFragment
-import eu.obvano.tv.player.PlayerFlows.distinct
+import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.map
 
 /**

@@ -9,7 +9,6 @@ import app.model.HomeRowItem.HomeDetailsRow
 import app.model.HomeRowItem.HomeRecommendationRow
 import app.model.ObservableValue
 import app.player2.Res
-import app.util.toRowList
 import app.viewmodels.VodPlayerViewModel
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.distinctUntilChangedBy
@@ -37,7 +36,7 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
                     // The rows already in the VOD adapter stay first. The rows built from the
                     // result are appended after them, and the combined list replaces the adapter's
                     // contents.
-                    val pre = vodAdapter.row.toRowList()
+                    val pre = listOf(vodAdapter.row)
                     val post = rows.map { row ->
                         when (row) {
                             is HomeDetailsRow -> ObservableValue().also { it.set(row.model) }

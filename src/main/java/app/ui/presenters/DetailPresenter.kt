@@ -15,10 +15,10 @@ import app.model.VodDetailModel
 import app.player2.IndexListener
 import app.tvui.DetailsHeaderView
 import app.util.addIfNotNull
-import app.util.maybeVisible
-import app.util.roundToInt
-import app.util.toPosterUrl
-import app.util.toRatingUrl
+import app.util.showIfNotEmpty as maybeVisible
+import kotlin.math.roundToInt
+import androidx.core.net.toUri as toPosterUrl
+import androidx.core.net.toUri as toRatingUrl
 import br.umtelecom.playtv.R
 import com.bumptech.glide.RequestManager
 import eu.obvano.tv.views.BuyButton

@@ -11,11 +11,11 @@ import android.widget.TextView
 
 import androidx.leanback.widget.Presenter
 
-import app.extensions.addIfNotNull
-import app.extensions.toImageUrl
-import app.extensions.toPixels
-import app.extensions.toPosterUrl
-import app.extensions.updateVisibility
+import app.util.addIfNotNull
+import androidx.core.net.toUri as toImageUrl
+import kotlin.math.roundToInt as toPixels
+import androidx.core.net.toUri as toPosterUrl
+import app.util.showIfNotEmpty as updateVisibility
 import app.imageloading.RequestManager
 import app.model.EventDetailModel
 import app.model.PlaybackAction

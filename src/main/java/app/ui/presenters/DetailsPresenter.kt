@@ -13,10 +13,10 @@ import app.player2.IndexListener
 import app.player2.formatDateLabel
 import app.tvui.DetailsHeaderView
 import app.util.addIfNotNull
-import app.util.roundToPx
+import kotlin.math.roundToInt as roundToPx
 import app.util.showIfNotEmpty
-import app.util.toImageUri
-import app.util.toUri
+import androidx.core.net.toUri as toImageUri
+import androidx.core.net.toUri
 import br.umtelecom.playtv.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat

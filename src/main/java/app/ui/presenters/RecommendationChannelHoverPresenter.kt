@@ -22,9 +22,9 @@ import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.view_hover_channel_card.view.*
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import util.addIfNotNull
-import util.imageUrl
-import util.show
+import app.util.addIfNotNull
+import android.net.Uri.parse as imageUrl
+import app.util.showIfNotEmpty as show
 
 class RecommendationChannelHoverPresenter(
         private val glide: RequestManager,

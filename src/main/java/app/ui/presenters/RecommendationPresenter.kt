@@ -18,11 +18,11 @@ import androidx.leanback.widget.Presenter
 import br.umtelecom.playtv.R
 
 import a3.f_2
-import app.extensions.addIfNotNull
-import app.extensions.hideIfEmpty
-import app.extensions.toImageUrl
-import app.extensions.toPixels
-import app.extensions.toPosterUrl
+import app.util.addIfNotNull
+import app.util.showIfNotEmpty as hideIfEmpty
+import androidx.core.net.toUri as toImageUrl
+import kotlin.math.roundToInt as toPixels
+import androidx.core.net.toUri as toPosterUrl
 import app.model.CategoryDetailModel
 import app.model.PlaybackAction
 import app.player2.DateLabelFormatter
@@ -85,9 +85,9 @@ class RecommendationPresenter(
       cardView.findViewById<PlayButton>(R.id.buttonPlay).state = when {
         recommendation?.follow != null -> PlaybackAction.ResumeAction(recommendation.episode)
         recommendation != null -> PlaybackAction.PlayAction(recommendation.episode)
-        else -> PlaybackAction.None
+        else -> PlaybackAction.NoPlaybackAction
       }
-      cardView.findViewById<PlayButton>(R.id.buttonPlay).isVisible = cardView.findViewById<PlayButton>(R.id.buttonPlay).state != PlaybackAction.None
+      cardView.findViewById<PlayButton>(R.id.buttonPlay).isVisible = cardView.findViewById<PlayButton>(R.id.buttonPlay).state != PlaybackAction.NoPlaybackAction
       // Kotlin binds the elvis before the comparison, so this reads (follow ?: 0) > 0: a null or
       // zero follow hides the button.
       cardView.findViewById<PlayFromBeginningButton>(R.id.buttonPlayFromBeginning).isVisible = recommendation?.follow ?: 0 > 0

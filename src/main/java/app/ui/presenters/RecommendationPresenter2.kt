@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.net.toUri as toImageUri
 import androidx.core.view.isVisible
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
@@ -15,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.player2.RatingHolder
 import app.player2.formatDateLabel
 import app.tvui.HoverRecommendationCard
+import app.util.addIfNotNull
 import br.umtelecom.playtv.R
 import com.bumptech.glide.RequestManager
 import eu.obvano.data.model.Recommendation

@@ -1,18 +1,16 @@
 package eu.obvano.data.model;
 
-import a.StringBuilders;
 
-import com.squareup.moshi.q_2;
+import com.squareup.moshi.JsonClass;
 
-import ob.b_2;
+import com.squareup.moshi.Json;
 
-import x.ProfileToStringHelper;
 
 /**
  * Moshi generates BroadcastParametersJsonAdapter for this class from this annotation. JSON keys
  * come from the b_2 names on the constructor parameters.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class BroadcastParameters {
     /**
      * Boxed Integer fields may be absent or null in JSON. The int fields and type are required,
@@ -28,9 +26,9 @@ public final class BroadcastParameters {
     public final int transportStreamId;
     public final String type;
 
-    public BroadcastParameters(@b_2(name = "channels_broadcast_bandwidth") Integer bandwidth, @b_2(name = "channels_broadcast_frequency") int frequency, @b_2(name = "channels_broadcast_modulation") Integer modulation, @b_2(name = "channels_broadcast_original_network_id") int originalNetworkId, @b_2(name = "channels_broadcast_plp") Integer plp, @b_2(name = "channels_broadcast_service_id") int serviceId, @b_2(name = "channels_broadcast_symbol_rate") Integer symbolRate, @b_2(name = "channels_broadcast_transport_stream_id") int transportStreamId, @b_2(name = "channels_broadcast_type") String type) {
+    public BroadcastParameters(@Json(name = "channels_broadcast_bandwidth") Integer bandwidth, @Json(name = "channels_broadcast_frequency") int frequency, @Json(name = "channels_broadcast_modulation") Integer modulation, @Json(name = "channels_broadcast_original_network_id") int originalNetworkId, @Json(name = "channels_broadcast_plp") Integer plp, @Json(name = "channels_broadcast_service_id") int serviceId, @Json(name = "channels_broadcast_symbol_rate") Integer symbolRate, @Json(name = "channels_broadcast_transport_stream_id") int transportStreamId, @Json(name = "channels_broadcast_type") String type) {
         // type is declared non-null, so a null passed here fails immediately instead of later.
-        q3.e_2.j(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         this.bandwidth = bandwidth;
         this.frequency = frequency;
         this.modulation = modulation;
@@ -46,8 +44,8 @@ public final class BroadcastParameters {
      * Copies all nine fields into a new instance, with the same null check on type as the
      * constructor.
      */
-    public final BroadcastParameters copy(@b_2(name = "channels_broadcast_bandwidth") Integer bandwidth, @b_2(name = "channels_broadcast_frequency") int frequency, @b_2(name = "channels_broadcast_modulation") Integer modulation, @b_2(name = "channels_broadcast_original_network_id") int originalNetworkId, @b_2(name = "channels_broadcast_plp") Integer plp, @b_2(name = "channels_broadcast_service_id") int serviceId, @b_2(name = "channels_broadcast_symbol_rate") Integer symbolRate, @b_2(name = "channels_broadcast_transport_stream_id") int transportStreamId, @b_2(name = "channels_broadcast_type") String type) {
-        q3.e_2.j(type, "type");
+    public final BroadcastParameters copy(@Json(name = "channels_broadcast_bandwidth") Integer bandwidth, @Json(name = "channels_broadcast_frequency") int frequency, @Json(name = "channels_broadcast_modulation") Integer modulation, @Json(name = "channels_broadcast_original_network_id") int originalNetworkId, @Json(name = "channels_broadcast_plp") Integer plp, @Json(name = "channels_broadcast_service_id") int serviceId, @Json(name = "channels_broadcast_symbol_rate") Integer symbolRate, @Json(name = "channels_broadcast_transport_stream_id") int transportStreamId, @Json(name = "channels_broadcast_type") String type) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         return new BroadcastParameters(bandwidth, frequency, modulation, originalNetworkId, plp, serviceId, symbolRate, transportStreamId, type);
     }
 
@@ -60,7 +58,7 @@ public final class BroadcastParameters {
             BroadcastParameters broadcastParameters = (BroadcastParameters) obj;
             // Boxed fields are compared null-safely with e, and primitive fields with ==. All nine
             // fields take part.
-            return q3.e_2.e(this.bandwidth, broadcastParameters.bandwidth) && this.frequency == broadcastParameters.frequency && q3.e_2.e(this.modulation, broadcastParameters.modulation) && this.originalNetworkId == broadcastParameters.originalNetworkId && q3.e_2.e(this.plp, broadcastParameters.plp) && this.serviceId == broadcastParameters.serviceId && q3.e_2.e(this.symbolRate, broadcastParameters.symbolRate) && this.transportStreamId == broadcastParameters.transportStreamId && q3.e_2.e(this.type, broadcastParameters.type);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.bandwidth, broadcastParameters.bandwidth) && this.frequency == broadcastParameters.frequency && kotlin.jvm.internal.Intrinsics.areEqual(this.modulation, broadcastParameters.modulation) && this.originalNetworkId == broadcastParameters.originalNetworkId && kotlin.jvm.internal.Intrinsics.areEqual(this.plp, broadcastParameters.plp) && this.serviceId == broadcastParameters.serviceId && kotlin.jvm.internal.Intrinsics.areEqual(this.symbolRate, broadcastParameters.symbolRate) && this.transportStreamId == broadcastParameters.transportStreamId && kotlin.jvm.internal.Intrinsics.areEqual(this.type, broadcastParameters.type);
         }
         return false;
     }
@@ -85,9 +83,9 @@ public final class BroadcastParameters {
     public String toString() {
         // Lists every field in declaration order, for example "BroadcastParameters(bandwidth=null,
         // frequency=…, …, type=…)".
-        return ProfileToStringHelper.appendAndBuild(StringBuilders.newBuilder("BroadcastParameters(bandwidth=").append(this.bandwidth).append(", frequency=").append(this.frequency)
+        return new StringBuilder("BroadcastParameters(bandwidth=").append(this.bandwidth).append(", frequency=").append(this.frequency)
                 .append(", modulation=").append(this.modulation).append(", originalNetworkId=").append(this.originalNetworkId).append(", plp=").append(this.plp)
                 .append(", serviceId=").append(this.serviceId).append(", symbolRate=").append(this.symbolRate).append(", transportStreamId=")
-                .append(this.transportStreamId).append(", type="), this.type, ")");
+                .append(this.transportStreamId).append(", type=").append(this.type).append(")").toString();
     }
 }

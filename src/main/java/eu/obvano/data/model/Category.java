@@ -1,18 +1,16 @@
 package eu.obvano.data.model;
 
-import a.StringBuilders;
 
-import com.squareup.moshi.q_2;
+import com.squareup.moshi.JsonClass;
 
-import ob.b_2;
+import com.squareup.moshi.Json;
 
-import x.ProfileToStringHelper;
 
 /**
  * Moshi generates an adapter for this class. follow has no b_2 name, so its JSON key is simply
  * "follow".
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class Category {
     public final String description;
     public final Recommendation follow;
@@ -22,9 +20,9 @@ public final class Category {
     public final Integer imageWidth;
     public final String name;
 
-    public Category(@b_2(name = "categories_description") String description, Recommendation follow, @b_2(name = "categories_id") long id, @b_2(name = "categories_image") String image, @b_2(name = "categories_image_height") Integer imageHeight, @b_2(name = "categories_image_width") Integer imageWidth, @b_2(name = "categories_name") String name) {
+    public Category(@Json(name = "categories_description") String description, Recommendation follow, @Json(name = "categories_id") long id, @Json(name = "categories_image") String image, @Json(name = "categories_image_height") Integer imageHeight, @Json(name = "categories_image_width") Integer imageWidth, @Json(name = "categories_name") String name) {
         // name is the only String that cannot be null, and the constructor rejects null here.
-        q3.e_2.j(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.description = description;
         this.follow = follow;
         this.id = id;
@@ -37,8 +35,8 @@ public final class Category {
     /**
      * Copies all fields into a new instance, with the same null check on name.
      */
-    public final Category copy(@b_2(name = "categories_description") String description, Recommendation follow, @b_2(name = "categories_id") long id, @b_2(name = "categories_image") String image, @b_2(name = "categories_image_height") Integer imageHeight, @b_2(name = "categories_image_width") Integer imageWidth, @b_2(name = "categories_name") String name) {
-        q3.e_2.j(name, "name");
+    public final Category copy(@Json(name = "categories_description") String description, Recommendation follow, @Json(name = "categories_id") long id, @Json(name = "categories_image") String image, @Json(name = "categories_image_height") Integer imageHeight, @Json(name = "categories_image_width") Integer imageWidth, @Json(name = "categories_name") String name) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         return new Category(description, follow, id, image, imageHeight, imageWidth, name);
     }
 
@@ -50,7 +48,7 @@ public final class Category {
         if (obj instanceof Category) {
             Category category = (Category) obj;
             // All seven fields take part. follow relies on Recommendation's own equals.
-            return q3.e_2.e(this.description, category.description) && q3.e_2.e(this.follow, category.follow) && this.id == category.id && q3.e_2.e(this.image, category.image) && q3.e_2.e(this.imageHeight, category.imageHeight) && q3.e_2.e(this.imageWidth, category.imageWidth) && q3.e_2.e(this.name, category.name);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.description, category.description) && kotlin.jvm.internal.Intrinsics.areEqual(this.follow, category.follow) && this.id == category.id && kotlin.jvm.internal.Intrinsics.areEqual(this.image, category.image) && kotlin.jvm.internal.Intrinsics.areEqual(this.imageHeight, category.imageHeight) && kotlin.jvm.internal.Intrinsics.areEqual(this.imageWidth, category.imageWidth) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, category.name);
         }
         return false;
     }
@@ -77,8 +75,8 @@ public final class Category {
     @Override
     public String toString() {
         // Lists every field in declaration order, ending with name and a closing parenthesis.
-        return ProfileToStringHelper.appendAndBuild(StringBuilders.newBuilder("Category(description=").append(this.description).append(", follow=").append(this.follow).append(", id=")
+        return new StringBuilder("Category(description=").append(this.description).append(", follow=").append(this.follow).append(", id=")
                 .append(this.id).append(", image=").append(this.image).append(", imageHeight=").append(this.imageHeight).append(", imageWidth=")
-                .append(this.imageWidth).append(", name="), this.name, ")");
+                .append(this.imageWidth).append(", name=").append(this.name).append(")").toString();
     }
 }

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonsupport.AdapterSupport;
-import nullcheck.NullChecks;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import sets.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
 /**
  * Moshi adapter for Category; the JSON keys carry a "categories_" prefix, except "follow", which
@@ -26,22 +26,22 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
     public final JsonReader.Options options;
 
     public CategoryJsonAdapter(Moshi moshi) {
-        NullChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The option order fixes the indexes that selectName returns, and fromJson branches on
         // them; reordering these names shifts every branch below.
         this.options = JsonReader.Options.of("categories_description", "follow", "categories_id", "categories_image", "categories_image_height", "categories_image_width", "categories_name");
-        this.descriptionAdapter = moshi.adapter(String.class, EmptySetHolder.INSTANCE, "description");
-        this.followAdapter = moshi.adapter(Recommendation.class, EmptySetHolder.INSTANCE, "follow");
+        this.descriptionAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "description");
+        this.followAdapter = moshi.adapter(Recommendation.class, EmptySet.INSTANCE, "follow");
         // Long.TYPE gives the primitive long adapter, which fails on a JSON null rather than
         // returning it; the null check in fromJson reports that case with the key name.
-        this.idAdapter = moshi.adapter(Long.TYPE, EmptySetHolder.INSTANCE, "id");
-        this.imageHeightAdapter = moshi.adapter(Integer.class, EmptySetHolder.INSTANCE, "imageHeight");
-        this.nameAdapter = moshi.adapter(String.class, EmptySetHolder.INSTANCE, "name");
+        this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.imageHeightAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "imageHeight");
+        this.nameAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public Category fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String description = null;
         Recommendation recommendation = null;
@@ -68,7 +68,7 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
                 if (parsedId != null) {
                     id = Long.valueOf(parsedId.longValue());
                 } else {
-                    throw AdapterSupport.unexpectedNull("id", "categories_id", reader);
+                    throw Util.unexpectedNull("id", "categories_id", reader);
                 }
             } else if (index == 3) {
                 // The image URL shares the nullable String adapter with description; both may be
@@ -83,7 +83,7 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
             } else if (index == 6) {
                 name = this.nameAdapter.fromJson(reader);
                 if (name == null) {
-                    throw AdapterSupport.unexpectedNull("name", "categories_name", reader);
+                    throw Util.unexpectedNull("name", "categories_name", reader);
                 }
             }
         }
@@ -91,18 +91,18 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
         // Only id and name are required; a key seen but null already failed inside the loop, while
         // a key never seen fails here as missing.
         if (id == null) {
-            throw AdapterSupport.missingProperty("id", "categories_id", reader);
+            throw Util.missingProperty("id", "categories_id", reader);
         } else if (name != null) {
             return new Category(description, recommendation, id.longValue(), image, imageHeight, imageWidth, name);
         } else {
-            throw AdapterSupport.missingProperty("name", "categories_name", reader);
+            throw Util.missingProperty("name", "categories_name", reader);
         }
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, Category value) throws IOException {
         Category category = value;
-        NullChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // toJson refuses a null Category; nullable callers must wrap this adapter with nullSafe().
         Objects.requireNonNull(category, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -132,7 +132,7 @@ public final class CategoryJsonAdapter extends JsonAdapter<Category> {
         sb.append("Category");
         sb.append(')');
         String result = sb.toString();
-        NullChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import nullcheck.NullChecks;
-import text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class CategoryWithRecommendations {
@@ -24,7 +23,7 @@ public final class CategoryWithRecommendations {
         if (this != obj) {
             if (obj instanceof CategoryWithRecommendations) {
                 CategoryWithRecommendations categoryWithRecommendations = (CategoryWithRecommendations) obj;
-                return NullChecks.areEqual(this.category, categoryWithRecommendations.category) && NullChecks.areEqual(this.rows, categoryWithRecommendations.rows);
+                return Intrinsics.areEqual(this.category, categoryWithRecommendations.category) && Intrinsics.areEqual(this.rows, categoryWithRecommendations.rows);
             }
             return false;
         }
@@ -44,7 +43,7 @@ public final class CategoryWithRecommendations {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.startWith("CategoryWithRecommendations(category=");
+        StringBuilder builder = new StringBuilder("CategoryWithRecommendations(category=");
         builder.append(this.category);
         builder.append(", rows=");
         builder.append(this.rows);

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import jsonsupport.AdapterSupport;
-import nullcheck.NullChecks;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import sets.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
 /**
  * Moshi adapter for CategoryWithRecommendations; both "category" and "rows" are required and
@@ -25,17 +25,17 @@ public final class CategoryWithRecommendationsJsonAdapter extends JsonAdapter<Ca
     public final JsonAdapter<List<RecommendationRow>> rowsAdapter;
 
     public CategoryWithRecommendationsJsonAdapter(Moshi moshi) {
-        NullChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("category", "rows");
-        this.categoryAdapter = moshi.adapter(Category.class, EmptySetHolder.INSTANCE, "category");
+        this.categoryAdapter = moshi.adapter(Category.class, EmptySet.INSTANCE, "category");
         // The rows adapter is built for List<RecommendationRow> via a parameterized type so Moshi
         // resolves the element adapter.
-        this.rowsAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecommendationRow.class), EmptySetHolder.INSTANCE, "rows");
+        this.rowsAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecommendationRow.class), EmptySet.INSTANCE, "rows");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public CategoryWithRecommendations fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Category category = null;
         List<RecommendationRow> list = null;
@@ -48,13 +48,13 @@ public final class CategoryWithRecommendationsJsonAdapter extends JsonAdapter<Ca
                     // An explicit JSON null for category fails immediately instead of being
                     // treated as absent.
                     if (category == null) {
-                        throw AdapterSupport.unexpectedNull("category", "category", reader);
+                        throw Util.unexpectedNull("category", "category", reader);
                     }
                 } else if (index == 1) {
                     list = this.rowsAdapter.fromJson(reader);
                     // An empty array is accepted as zero rows; only null or absence fails.
                     if (list == null) {
-                        throw AdapterSupport.unexpectedNull("rows", "rows", reader);
+                        throw Util.unexpectedNull("rows", "rows", reader);
                     }
                 }
             } else {
@@ -66,18 +66,18 @@ public final class CategoryWithRecommendationsJsonAdapter extends JsonAdapter<Ca
         // Absence is checked after the whole object is consumed, so the error reports a missing
         // property rather than a null.
         if (category == null) {
-            throw AdapterSupport.missingProperty("category", "category", reader);
+            throw Util.missingProperty("category", "category", reader);
         } else if (list != null) {
             return new CategoryWithRecommendations(category, list);
         } else {
-            throw AdapterSupport.missingProperty("rows", "rows", reader);
+            throw Util.missingProperty("rows", "rows", reader);
         }
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, CategoryWithRecommendations value) throws IOException {
         CategoryWithRecommendations categoryWithRecommendations = value;
-        NullChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(categoryWithRecommendations, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("category");
@@ -94,7 +94,7 @@ public final class CategoryWithRecommendationsJsonAdapter extends JsonAdapter<Ca
         sb.append("CategoryWithRecommendations");
         sb.append(')');
         String result = sb.toString();
-        NullChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

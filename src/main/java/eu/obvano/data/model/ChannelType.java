@@ -1,16 +1,16 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import jsonnames.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Unknown has no JSON name, so it matches only its own constant name.
  */
 @JsonClass(generateAdapter=false)
 public enum ChannelType {
-    @JsonName(name="channel")
+    @Json(name="channel")
     Channel,
-    @JsonName(name="radio")
+    @Json(name="radio")
     Radio,
     Unknown
 }

@@ -1,16 +1,16 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import jsonnames.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Unknown has no JSON name, so it matches only its own constant name.
  */
 @JsonClass(generateAdapter=false)
 public enum ClickAction {
-    @JsonName(name="enlarge")
+    @Json(name="enlarge")
     Enlarge,
     Unknown,
-    @JsonName(name="url")
+    @Json(name="url")
     Url
 }

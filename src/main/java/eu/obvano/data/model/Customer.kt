@@ -8,8 +8,12 @@ import com.squareup.moshi.JsonClass
  * keys are absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
-data class Customer(@Json(name = "customers_id") val id: Long,
+data class Customer(@JvmField @Json(name = "customers_id") val id: Long,
+                    @JvmField
                     @Json(name = "customers_recommendation_engine_enabled") val isRecommendationEngineEnabled: Boolean,
+                    @JvmField
                     @Json(name = "customers_login") val login: String,
+                    @JvmField
                     @Json(name = "customers_recording_length") val recordingLength: Int = 0,
+                    @JvmField
                     @Json(name = "customers_recording_used") val recordingUsed: Int = 0)

@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonsupport.AdapterSupport;
-import nullcheck.NullChecks;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import sets.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
 /**
  * Moshi adapter for Customer; recordingLength and recordingUsed are optional and fall back to the
@@ -31,12 +31,12 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
     public final JsonAdapter<Integer> recordingLengthAdapter;
 
     public CustomerJsonAdapter(Moshi moshi) {
-        NullChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("customers_id", "customers_recommendation_engine_enabled", "customers_login", "customers_recording_length", "customers_recording_used");
-        this.idAdapter = moshi.adapter(Long.TYPE, EmptySetHolder.INSTANCE, "id");
-        this.recommendationEngineEnabledAdapter = moshi.adapter(Boolean.TYPE, EmptySetHolder.INSTANCE, "isRecommendationEngineEnabled");
-        this.loginAdapter = moshi.adapter(String.class, EmptySetHolder.INSTANCE, "login");
-        this.recordingLengthAdapter = moshi.adapter(Integer.TYPE, EmptySetHolder.INSTANCE, "recordingLength");
+        this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.recommendationEngineEnabledAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "isRecommendationEngineEnabled");
+        this.loginAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "login");
+        this.recordingLengthAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "recordingLength");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -47,7 +47,7 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
             String loginValue;
             Boolean enabledValue;
             Integer usedValue;
-            NullChecks.checkNotNullParameter(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Bits of properties that were not read and fall back to their defaults
             int mask = -1;
@@ -64,7 +64,7 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                     if (index == 0) {
                         Long parsedId = this.idAdapter.fromJson(reader);
                         if (parsedId == null) {
-                            throw AdapterSupport.unexpectedNull("id", "customers_id", reader);
+                            throw Util.unexpectedNull("id", "customers_id", reader);
                         }
                         id = Long.valueOf(parsedId.longValue());
                     } else if (index == 1) {
@@ -72,12 +72,12 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                         if (parsedEnabled != null) {
                             recommendationEngineEnabled = Boolean.valueOf(parsedEnabled.booleanValue());
                         } else {
-                            throw AdapterSupport.unexpectedNull("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
+                            throw Util.unexpectedNull("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
                         }
                     } else if (index == 2) {
                         login = this.loginAdapter.fromJson(reader);
                         if (login == null) {
-                            throw AdapterSupport.unexpectedNull("login", "customers_login", reader);
+                            throw Util.unexpectedNull("login", "customers_login", reader);
                         }
                     } else if (index == 3) {
                         Integer parsedLength = this.recordingLengthAdapter.fromJson(reader);
@@ -87,7 +87,7 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                             // recordingLength) to mark it as supplied.
                             mask &= -9;
                         } else {
-                            throw AdapterSupport.unexpectedNull("recordingLength", "customers_recording_length", reader);
+                            throw Util.unexpectedNull("recordingLength", "customers_recording_length", reader);
                         }
                     } else if (index == 4) {
                         Integer parsedUsed = this.recordingLengthAdapter.fromJson(reader);
@@ -97,7 +97,7 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                             // read gives mask -1 & ~8 = -9, so only recordingUsed is defaulted.
                             mask &= -17;
                         } else {
-                            throw AdapterSupport.unexpectedNull("recordingUsed", "customers_recording_used", reader);
+                            throw Util.unexpectedNull("recordingUsed", "customers_recording_used", reader);
                         }
                     }
                 } else {
@@ -118,9 +118,9 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                 lengthValue = recordingLength;
                 // The synthetic defaults constructor takes the six fields, then the int mask, then
                 // a marker parameter; this signature must match Customer's field list exactly.
-                constructor = Customer.class.getDeclaredConstructor(longType, booleanType, String.class, intType, intType, intType, AdapterSupport.CONSTRUCTOR_MARKER);
+                constructor = Customer.class.getDeclaredConstructor(longType, booleanType, String.class, intType, intType, intType, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                NullChecks.checkNotNullExpressionValue(constructor, "Customer::class.java.get…his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "Customer::class.java.get…his.constructorRef = it }");
             } else {
                 idValue = id;
                 lengthValue = recordingLength;
@@ -142,16 +142,16 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
                         args[5] = Integer.valueOf(mask);
                         args[6] = null;
                         Customer result = constructor.newInstance(args);
-                        NullChecks.checkNotNullExpressionValue(result, "localConstructor.newInst…mask0,\n        null\n    )");
+                        Intrinsics.checkNotNullExpressionValue(result, "localConstructor.newInst…mask0,\n        null\n    )");
                         return result;
                     }
                     // id, isRecommendationEngineEnabled and login have no defaults, so their
                     // absence fails here.
-                    throw AdapterSupport.missingProperty("login", "customers_login", reader);
+                    throw Util.missingProperty("login", "customers_login", reader);
                 }
-                throw AdapterSupport.missingProperty("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
+                throw Util.missingProperty("isRecommendationEngineEnabled", "customers_recommendation_engine_enabled", reader);
             }
-            throw AdapterSupport.missingProperty("id", "customers_id", reader);
+            throw Util.missingProperty("id", "customers_id", reader);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -160,7 +160,7 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, Customer value) throws IOException {
         Customer customer = value;
-        NullChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(customer, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("customers_id");
@@ -183,7 +183,7 @@ public final class CustomerJsonAdapter extends JsonAdapter<Customer> {
         sb.append("Customer");
         sb.append(')');
         String result = sb.toString();
-        NullChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

@@ -1,17 +1,17 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import jsonnames.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Unicast is sent as "IP"; the other two values use uppercase codes.
  */
 @JsonClass(generateAdapter=false)
 public enum DeliveryType {
-    @JsonName(name="BCAST")
+    @Json(name="BCAST")
     Broadcast,
-    @JsonName(name="MCAST")
+    @Json(name="MCAST")
     Multicast,
-    @JsonName(name="IP")
+    @Json(name="IP")
     Unicast
 }

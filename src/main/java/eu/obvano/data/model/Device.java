@@ -2,9 +2,8 @@ package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
 
-import nullcheck.NullChecks;
-import serialization.JsonName;
-import text.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
 
 /**
  * Region ids per broadcast type; every field is nullable and none is required.
@@ -19,7 +18,7 @@ public final class Device {
     /**
      * JsonName maps each parameter to its serialized key.
      */
-    public Device(@JsonName(name = "devices_dvb_c_regions_id") Long dvbCRegionId, @JsonName(name = "devices_dvb_s_regions_id") Long dvbSRegionId, @JsonName(name = "devices_dvb_t_regions_id") Long dvbTRegionId, @JsonName(name = "devices_dvb_t2_regions_id") Long dvbT2RegionId) {
+    public Device(@Json(name = "devices_dvb_c_regions_id") Long dvbCRegionId, @Json(name = "devices_dvb_s_regions_id") Long dvbSRegionId, @Json(name = "devices_dvb_t_regions_id") Long dvbTRegionId, @Json(name = "devices_dvb_t2_regions_id") Long dvbT2RegionId) {
         this.dvbCRegionId = dvbCRegionId;
         this.dvbSRegionId = dvbSRegionId;
         this.dvbTRegionId = dvbTRegionId;
@@ -30,7 +29,7 @@ public final class Device {
      * Builds a new Device from the given values; every argument must be passed, so there are no
      * defaults.
      */
-    public final Device copy(@JsonName(name = "devices_dvb_c_regions_id") Long dvbCRegionId, @JsonName(name = "devices_dvb_s_regions_id") Long dvbSRegionId, @JsonName(name = "devices_dvb_t_regions_id") Long dvbTRegionId, @JsonName(name = "devices_dvb_t2_regions_id") Long dvbT2RegionId) {
+    public final Device copy(@Json(name = "devices_dvb_c_regions_id") Long dvbCRegionId, @Json(name = "devices_dvb_s_regions_id") Long dvbSRegionId, @Json(name = "devices_dvb_t_regions_id") Long dvbTRegionId, @Json(name = "devices_dvb_t2_regions_id") Long dvbT2RegionId) {
         return new Device(dvbCRegionId, dvbSRegionId, dvbTRegionId, dvbT2RegionId);
     }
 
@@ -38,7 +37,7 @@ public final class Device {
         if (this != obj) {
             if (obj instanceof Device) {
                 Device device = (Device) obj;
-                return NullChecks.areEqual(this.dvbCRegionId, device.dvbCRegionId) && NullChecks.areEqual(this.dvbSRegionId, device.dvbSRegionId) && NullChecks.areEqual(this.dvbTRegionId, device.dvbTRegionId) && NullChecks.areEqual(this.dvbT2RegionId, device.dvbT2RegionId);
+                return Intrinsics.areEqual(this.dvbCRegionId, device.dvbCRegionId) && Intrinsics.areEqual(this.dvbSRegionId, device.dvbSRegionId) && Intrinsics.areEqual(this.dvbTRegionId, device.dvbTRegionId) && Intrinsics.areEqual(this.dvbT2RegionId, device.dvbT2RegionId);
             }
             return false;
         }
@@ -65,7 +64,7 @@ public final class Device {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.startWith("Device(dvbCRegionId=");
+        StringBuilder builder = new StringBuilder("Device(dvbCRegionId=");
         builder.append(this.dvbCRegionId);
         builder.append(", dvbSRegionId=");
         builder.append(this.dvbSRegionId);

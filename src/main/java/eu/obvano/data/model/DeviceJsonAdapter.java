@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import sets.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
 /**
  * Moshi adapter for Device; all four region ids are optional and nullable.
@@ -20,16 +20,16 @@ public final class DeviceJsonAdapter extends JsonAdapter<Device> {
     public final JsonReader.Options options;
 
     public DeviceJsonAdapter(Moshi moshi) {
-        NullChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("devices_dvb_c_regions_id", "devices_dvb_s_regions_id", "devices_dvb_t_regions_id", "devices_dvb_t2_regions_id");
         // One nullable Long adapter serves all four ids since they share a type and nullability;
         // Long.class rather than Long.TYPE lets JSON null pass through.
-        this.dvbCRegionIdAdapter = moshi.adapter(Long.class, EmptySetHolder.INSTANCE, "dvbCRegionId");
+        this.dvbCRegionIdAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE, "dvbCRegionId");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public Device fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Long dvbCRegionId = null;
         Long dvbSRegionId = null;
@@ -59,7 +59,7 @@ public final class DeviceJsonAdapter extends JsonAdapter<Device> {
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, Device value) throws IOException {
         Device device = value;
-        NullChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(device, "value was null! Wrap in .nullSafe() to write nullable values.");
         // Null ids are still written by name, emitted as JSON null through the nullable adapter.
         writer.beginObject();
@@ -81,7 +81,7 @@ public final class DeviceJsonAdapter extends JsonAdapter<Device> {
         sb.append("Device");
         sb.append(')');
         String result = sb.toString();
-        NullChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

@@ -1,15 +1,15 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import jsonnames.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * The wire names contain a space ("android tv") and must match the server exactly.
  */
 @JsonClass(generateAdapter=false)
 public enum DeviceType {
-    @JsonName(name="android")
+    @Json(name="android")
     Android,
-    @JsonName(name="android tv")
+    @Json(name="android tv")
     AndroidTv
 }

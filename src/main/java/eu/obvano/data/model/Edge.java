@@ -2,10 +2,8 @@ package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
 
-import nullcheck.NullChecks;
-import serialization.JsonName;
-import text.StringBuilders;
-import tostring.ProfileToStringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
 
 /**
  * Edge with a required id and url; speedCheckUrl may be null.
@@ -16,16 +14,16 @@ public final class Edge {
     public final String speedCheckUrl;
     public final String url;
 
-    public Edge(@JsonName(name = "edges_id") long id, @JsonName(name = "edges_speed_check_url") String speedCheckUrl, @JsonName(name = "edges_url") String url) {
+    public Edge(@Json(name = "edges_id") long id, @Json(name = "edges_speed_check_url") String speedCheckUrl, @Json(name = "edges_url") String url) {
         // url is the only reference field checked, as speedCheckUrl is allowed to be null.
-        NullChecks.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.speedCheckUrl = speedCheckUrl;
         this.url = url;
     }
 
-    public final Edge copy(@JsonName(name = "edges_id") long id, @JsonName(name = "edges_speed_check_url") String speedCheckUrl, @JsonName(name = "edges_url") String url) {
-        NullChecks.checkNotNullParameter(url, "url");
+    public final Edge copy(@Json(name = "edges_id") long id, @Json(name = "edges_speed_check_url") String speedCheckUrl, @Json(name = "edges_url") String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         return new Edge(id, speedCheckUrl, url);
     }
 
@@ -33,7 +31,7 @@ public final class Edge {
         if (this != obj) {
             if (obj instanceof Edge) {
                 Edge edge = (Edge) obj;
-                return this.id == edge.id && NullChecks.areEqual(this.speedCheckUrl, edge.speedCheckUrl) && NullChecks.areEqual(this.url, edge.url);
+                return this.id == edge.id && Intrinsics.areEqual(this.speedCheckUrl, edge.speedCheckUrl) && Intrinsics.areEqual(this.url, edge.url);
             }
             return false;
         }
@@ -56,11 +54,11 @@ public final class Edge {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilders.startWith("Edge(id=");
+        StringBuilder builder = new StringBuilder("Edge(id=");
         builder.append(this.id);
         builder.append(", speedCheckUrl=");
         builder.append(this.speedCheckUrl);
         builder.append(", url=");
-        return ProfileToStringHelper.appendAndBuild(builder, this.url, ")");
+        return builder.append(this.url).append(")").toString();
     }
 }

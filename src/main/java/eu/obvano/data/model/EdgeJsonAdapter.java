@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jsonsupport.AdapterSupport;
-import nullcheck.NullChecks;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
 
-import sets.EmptySetHolder;
+import kotlin.collections.EmptySet;
 
 /**
  * Moshi adapter for Edge; edges_id and edges_url are required, edges_speed_check_url is optional.
@@ -23,18 +23,18 @@ public final class EdgeJsonAdapter extends JsonAdapter<Edge> {
     public final JsonAdapter<String> urlAdapter;
 
     public EdgeJsonAdapter(Moshi moshi) {
-        NullChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("edges_id", "edges_speed_check_url", "edges_url");
         // The primitive long adapter rejects JSON null; that case is reported below with the key
         // name.
-        this.idAdapter = moshi.adapter(Long.TYPE, EmptySetHolder.INSTANCE, "id");
-        this.speedCheckUrlAdapter = moshi.adapter(String.class, EmptySetHolder.INSTANCE, "speedCheckUrl");
-        this.urlAdapter = moshi.adapter(String.class, EmptySetHolder.INSTANCE, "url");
+        this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+        this.speedCheckUrlAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "speedCheckUrl");
+        this.urlAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "url");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public Edge fromJson(JsonReader reader) throws IOException {
-        NullChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Long id = null;
         String speedCheckUrl = null;
@@ -47,7 +47,7 @@ public final class EdgeJsonAdapter extends JsonAdapter<Edge> {
                     // A present but null id fails at once, distinct from an id that is absent
                     // altogether.
                     if (parsedId == null) {
-                        throw AdapterSupport.unexpectedNull("id", "edges_id", reader);
+                        throw Util.unexpectedNull("id", "edges_id", reader);
                     }
                     id = Long.valueOf(parsedId.longValue());
                 } else if (index == 1) {
@@ -56,7 +56,7 @@ public final class EdgeJsonAdapter extends JsonAdapter<Edge> {
                 } else if (index == 2) {
                     url = this.urlAdapter.fromJson(reader);
                     if (url == null) {
-                        throw AdapterSupport.unexpectedNull("url", "edges_url", reader);
+                        throw Util.unexpectedNull("url", "edges_url", reader);
                     }
                 }
             } else {
@@ -68,18 +68,18 @@ public final class EdgeJsonAdapter extends JsonAdapter<Edge> {
         // The required fields are checked after endObject, so every key has been consumed before
         // the missing-property error.
         if (id == null) {
-            throw AdapterSupport.missingProperty("id", "edges_id", reader);
+            throw Util.missingProperty("id", "edges_id", reader);
         } else if (url != null) {
             return new Edge(id.longValue(), speedCheckUrl, url);
         } else {
-            throw AdapterSupport.missingProperty("url", "edges_url", reader);
+            throw Util.missingProperty("url", "edges_url", reader);
         }
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public void toJson(JsonWriter writer, Edge value) throws IOException {
         Edge edge = value;
-        NullChecks.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(edge, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("edges_id");
@@ -98,7 +98,7 @@ public final class EdgeJsonAdapter extends JsonAdapter<Edge> {
         sb.append("Edge");
         sb.append(')');
         String result = sb.toString();
-        NullChecks.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 }

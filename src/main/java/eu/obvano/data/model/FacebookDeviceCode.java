@@ -1,15 +1,12 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
 
-import com.google.ads.interactivemedia.v3.internal.d0_2;
 
-import common.ToStrings;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Value type for a device-code login response; every string field is non-null and equality covers
@@ -83,14 +80,14 @@ public final class FacebookDeviceCode {
         result = ((result + (int) (expiresIn ^ expiresIn >>> 32)) * 31 + this.interval) * 31;
         // Adds the userCode hash into result with the 31 multiplier, leaving room for the last
         // field.
-        result = d0_2.a(this.userCode, result, 31);
+        result = (this.userCode.hashCode() + result) * 31;
         return this.verificationUri.hashCode() + result;
     }
 
     @Override
     public String toString() {
-        return ToStrings.finish(c_2.a("FacebookDeviceCode(code=").append(this.code).append(", expiresIn=").append(this.expiresIn)
+        return new StringBuilder("FacebookDeviceCode(code=").append(this.code).append(", expiresIn=").append(this.expiresIn)
                 .append(", interval=").append(this.interval).append(", userCode=").append(this.userCode)
-                .append(", verificationUri="), this.verificationUri, ')');
+                .append(", verificationUri=").append(this.verificationUri).append(')').toString();
     }
 }

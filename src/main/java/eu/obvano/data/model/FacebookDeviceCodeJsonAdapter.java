@@ -1,21 +1,21 @@
 package eu.obvano.data.model;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import common.IntValueWriter;
+import app.model2.JsonIntWriter;
 
 import java.io.IOException;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import writers.LongValueWriter;
+import app.model2.JsonLongWriter;
 
 /**
  * Moshi adapter for FacebookDeviceCode; all five properties are required and none may be JSON
@@ -131,9 +131,9 @@ public final class FacebookDeviceCodeJsonAdapter extends JsonAdapter {
             writer.name("expires_in");
             // Writes expiresIn and then the next key name, "interval"; the key names passed along
             // must follow field order.
-            LongValueWriter.writeAndName(value.expiresIn, this.longAdapter, writer, "interval");
+            JsonLongWriter.writeLong(value.expiresIn, this.longAdapter, writer, "interval");
             // Writes interval, then the "user_code" name for the value written next.
-            IntValueWriter.writeAndName(value.interval, this.intAdapter, writer, "user_code");
+            JsonIntWriter.writeInt(value.interval, this.intAdapter, writer, "user_code");
             this.stringAdapter.toJson(writer, value.userCode);
             writer.name("verification_uri");
             this.stringAdapter.toJson(writer, value.verificationUri);

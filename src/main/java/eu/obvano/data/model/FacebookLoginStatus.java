@@ -1,13 +1,11 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
 
-import common.ToStrings;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Value type holding only the access token from a login status response; the token is never null.
@@ -50,6 +48,6 @@ public final class FacebookLoginStatus {
 
     @Override
     public String toString() {
-        return ToStrings.finish(c_2.a("FacebookLoginStatus(accessToken="), this.accessToken, ')');
+        return new StringBuilder("FacebookLoginStatus(accessToken=").append(this.accessToken).append(')').toString();
     }
 }

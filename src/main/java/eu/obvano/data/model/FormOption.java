@@ -1,13 +1,11 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.StringBuilding;
 
 /**
  * Option entry whose label travels in JSON under the name "value". key is required and label may
@@ -53,9 +51,9 @@ public final /* data */ class FormOption {
 
     @Override
     public final String toString() {
-        StringBuilder sb = c_2.a("FormOption(key=");
+        StringBuilder sb = new StringBuilder("FormOption(key=");
         sb.append(this.key);
         sb.append(", label=");
-        return StringBuilding.appendAndClose(sb, this.label, ')');
+        return sb.append(this.label).append(')').toString();
     }
 }

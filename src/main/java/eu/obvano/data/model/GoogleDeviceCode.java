@@ -1,15 +1,12 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
 
-import com.google.ads.interactivemedia.v3.internal.d0_2;
 
-import moshi.Json;
-import moshi.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.StringClosing;
 
 /**
  * Device code response whose JSON uses snake_case names. deviceCode, userCode and verificationUrl
@@ -74,12 +71,12 @@ public final /* data */ class GoogleDeviceCode {
         int hashCode = this.deviceCode.hashCode();
         long j = this.expiresIn;
         int partial = (((hashCode * 31) + ((int) (j ^ (j >>> 32)))) * 31 + this.interval) * 31;
-        return this.verificationUrl.hashCode() + d0_2.a(this.userCode, partial, 31);
+        return this.verificationUrl.hashCode() + (this.userCode.hashCode() + partial) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = c_2.a("GoogleDeviceCode(deviceCode=");
+        StringBuilder sb = new StringBuilder("GoogleDeviceCode(deviceCode=");
         sb.append(this.deviceCode);
         sb.append(", expiresIn=");
         sb.append(this.expiresIn);
@@ -88,6 +85,6 @@ public final /* data */ class GoogleDeviceCode {
         sb.append(", userCode=");
         sb.append(this.userCode);
         sb.append(", verificationUrl=");
-        return StringClosing.appendAndClose(sb, this.verificationUrl, ')');
+        return sb.append(this.verificationUrl).append(')').toString();
     }
 }

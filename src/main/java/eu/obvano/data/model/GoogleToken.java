@@ -1,6 +1,5 @@
 package eu.obvano.data.model;
 
-import android.support.v4.media.c_2;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -46,7 +45,7 @@ public final class GoogleToken {
     }
 
     public String toString() {
-        StringBuilder builder = c_2.a("GoogleToken(idToken=");
+        StringBuilder builder = new StringBuilder("GoogleToken(idToken=");
         builder.append(this.idToken);
         builder.append(')');
         return builder.toString();

@@ -1,8 +1,8 @@
 package eu.obvano.data.model;
 
-import annotations.Json;
+import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type; only type is required, the four strings may be null when the JSON omits

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import runtime.Intrinsics;
-import json.Util;
-import collections.Annotations;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -31,7 +31,7 @@ public final class LockedAssetPlaceholderJsonAdapter extends JsonAdapter {
     this.options = options;
 
     Class<String> clazz = String.class;
-    Annotations annotations = Annotations.NO_ANNOTATIONS;
+    EmptySet annotations = EmptySet.INSTANCE;
     // One string adapter is shared by all four string fields.
     JsonAdapter<String> stringAdapter = moshi.adapter(clazz, annotations, "image");
     this.stringAdapter = stringAdapter;
@@ -44,7 +44,7 @@ public final class LockedAssetPlaceholderJsonAdapter extends JsonAdapter {
   @Override
   public Object fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.c();
+    reader.beginObject();
     String str = null;
     String str2 = null;
     String str3 = null;
@@ -52,8 +52,8 @@ public final class LockedAssetPlaceholderJsonAdapter extends JsonAdapter {
     ElementType actionElementType = null;
 
     // Keys may arrive in any order; a repeated key keeps its last value.
-    while (reader.g()) {
-      int selectName = reader.u0(options);
+    while (reader.hasNext()) {
+      int selectName = reader.selectName(options);
       // A result of -1 marks a name outside options, whose value is skipped below so the reader
       // stays aligned.
       if (selectName != -1) {
@@ -82,11 +82,11 @@ public final class LockedAssetPlaceholderJsonAdapter extends JsonAdapter {
           str = stringAdapter.fromJson(reader);
         }
       } else {
-        reader.A0();
-        reader.B0();
+        reader.skipName();
+        reader.skipValue();
       }
     }
-    reader.f();
+    reader.endObject();
     // type is the only required key; an object without it fails after the whole object is
     // consumed.
     if (actionElementType != null) {
@@ -108,18 +108,18 @@ public final class LockedAssetPlaceholderJsonAdapter extends JsonAdapter {
     // A null value fails here; nullable writes need a wrapping adapter.
     Objects.requireNonNull(lockedAssetPlaceholder, "value was null! Wrap in .nullSafe() to write nullable values.");
     // All five keys are always written, null strings included, in the same order as options.
-    writer.c();
-    writer.l("vendors_locked_item_image");
+    writer.beginObject();
+    writer.name("vendors_locked_item_image");
     stringAdapter.toJson(writer, lockedAssetPlaceholder.image);
-    writer.l("vendors_locked_item_url_close");
+    writer.name("vendors_locked_item_url_close");
     stringAdapter.toJson(writer, lockedAssetPlaceholder.closeUrl);
-    writer.l("vendors_locked_item_url");
+    writer.name("vendors_locked_item_url");
     stringAdapter.toJson(writer, lockedAssetPlaceholder.openUrl);
-    writer.l("vendors_locked_item_text");
+    writer.name("vendors_locked_item_text");
     stringAdapter.toJson(writer, lockedAssetPlaceholder.text);
-    writer.l("vendors_locked_item_type");
+    writer.name("vendors_locked_item_type");
     typeAdapter.toJson(writer, lockedAssetPlaceholder.type);
-    writer.g();
+    writer.endObject();
   }
 
   @Override

@@ -1,8 +1,8 @@
 package eu.obvano.data.model;
 
-import annotations.Json;
+import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a login: a numeric customer id and a token, both required.

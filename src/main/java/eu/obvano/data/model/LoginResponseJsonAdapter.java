@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import runtime.Intrinsics;
-import json.Util;
-import collections.Annotations;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -29,24 +29,24 @@ public final class LoginResponseJsonAdapter extends JsonAdapter {
     // The primitive long class is used, so an explicit JSON null for customers_id is rejected
     // below rather than boxed.
     Class<Long> clazz = long.class;
-    JsonAdapter<Long> longAdapter = moshi.adapter(clazz, Annotations.NO_ANNOTATIONS, "customerId");
+    JsonAdapter<Long> longAdapter = moshi.adapter(clazz, EmptySet.INSTANCE, "customerId");
     this.longAdapter = longAdapter;
 
     JsonAdapter<String> stringAdapter = moshi.adapter(
-        String.class, Annotations.NO_ANNOTATIONS, "token");
+        String.class, EmptySet.INSTANCE, "token");
     this.stringAdapter = stringAdapter;
   }
 
   @Override
   public Object fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.c();
+    reader.beginObject();
     // Boxed Long so that null can mean the key was not seen yet.
     Long l = null;
     String str = null;
 
-    while (reader.g()) {
-      int selectName = reader.u0(options);
+    while (reader.hasNext()) {
+      int selectName = reader.selectName(options);
       if (selectName != -1) {
         if (selectName != 0) {
           // The assignment happens only at index 1; a null token fails at once.
@@ -58,11 +58,11 @@ public final class LoginResponseJsonAdapter extends JsonAdapter {
         }
       } else {
         // Unknown keys are skipped with their values so the loop reaches the next name.
-        reader.A0();
-        reader.B0();
+        reader.skipName();
+        reader.skipValue();
       }
     }
-    reader.f();
+    reader.endObject();
     // Missing id is reported before missing token when both are absent.
     if (l != null) {
       long longValue = l;
@@ -84,13 +84,13 @@ public final class LoginResponseJsonAdapter extends JsonAdapter {
     LoginResponse loginResponse = (LoginResponse) value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(loginResponse, "value was null! Wrap in .nullSafe() to write nullable values.");
-    writer.c();
-    writer.l("customers_id");
+    writer.beginObject();
+    writer.name("customers_id");
     // The id is boxed only to pass it through the generic adapter.
     longAdapter.toJson(writer, Long.valueOf(loginResponse.customerId));
-    writer.l("customers_token");
+    writer.name("customers_token");
     stringAdapter.toJson(writer, loginResponse.token);
-    writer.g();
+    writer.endObject();
   }
 
   @Override

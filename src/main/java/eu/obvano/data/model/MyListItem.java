@@ -1,7 +1,7 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry identified by id and type; type is not final and may be reassigned after construction.

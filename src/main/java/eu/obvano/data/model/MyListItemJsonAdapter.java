@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import runtime.Intrinsics;
-import json.Util;
-import collections.Annotations;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -28,24 +28,24 @@ public final class MyListItemJsonAdapter extends JsonAdapter {
     this.options = options;
 
     Class<Long> clazz = long.class;
-    JsonAdapter<Long> longAdapter = moshi.adapter(clazz, Annotations.NO_ANNOTATIONS, "id");
+    JsonAdapter<Long> longAdapter = moshi.adapter(clazz, EmptySet.INSTANCE, "id");
     this.longAdapter = longAdapter;
 
     JsonAdapter<RecommendationType> recommendationTypeAdapter = moshi.adapter(
-        RecommendationType.class, Annotations.NO_ANNOTATIONS, "type");
+        RecommendationType.class, EmptySet.INSTANCE, "type");
     this.recommendationTypeAdapter = recommendationTypeAdapter;
   }
 
   @Override
   public Object fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.c();
+    reader.beginObject();
     // Both fields are required, so each starts null to detect absence after the loop.
     Long l = null;
     RecommendationType recommendationType = null;
 
-    while (reader.g()) {
-      int selectName = reader.u0(options);
+    while (reader.hasNext()) {
+      int selectName = reader.selectName(options);
       if (selectName != -1) {
         if (selectName != 0) {
           // A JSON null for type fails immediately rather than waiting for the missing-property
@@ -57,11 +57,11 @@ public final class MyListItemJsonAdapter extends JsonAdapter {
           throw Util.unexpectedNull("id", "id", reader);
         }
       } else {
-        reader.A0();
-        reader.B0();
+        reader.skipName();
+        reader.skipValue();
       }
     }
-    reader.f();
+    reader.endObject();
     // If both keys are missing, the error names id, since it is checked first.
     if (l != null) {
       long longValue = l;
@@ -84,13 +84,13 @@ public final class MyListItemJsonAdapter extends JsonAdapter {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // Writing a null item fails here instead of producing JSON null.
     Objects.requireNonNull(myListItem, "value was null! Wrap in .nullSafe() to write nullable values.");
-    writer.c();
-    writer.l("id");
+    writer.beginObject();
+    writer.name("id");
     longAdapter.toJson(writer, Long.valueOf(myListItem.id));
-    writer.l("type");
+    writer.name("type");
     // type is read at write time, so a reassigned type is what gets written.
     recommendationTypeAdapter.toJson(writer, myListItem.type);
-    writer.g();
+    writer.endObject();
   }
 
   @Override

@@ -9,11 +9,18 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class OnboardingPage(
+    @JvmField
     @Json(name = "onboarding_name") val title: String,
+    @JvmField
     @Json(name = "onboarding_text") val text: String,
+    @JvmField
     @Json(name = "onboarding_image_phone_landscape") val imagePhoneLandscape: String? = null,
+    @JvmField
     @Json(name = "onboarding_image_phone_portrait") val imagePhonePortrait: String,
+    @JvmField
     @Json(name = "onboarding_image_tablet_landscape") val imageTabletLandscape: String? = null,
+    @JvmField
     @Json(name = "onboarding_image_tablet_portrait") val imageTabletPortrait: String? = null,
+    @JvmField
     @Json(name = "onboarding_image_tv") val imageTv: String? = null
 )

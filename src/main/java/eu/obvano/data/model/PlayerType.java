@@ -1,15 +1,15 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import jsonnames.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * MediaPlayer is sent as "native player", not as its constant name.
  */
 @JsonClass(generateAdapter=false)
 public enum PlayerType {
-    @JsonName(name="exoplayer")
+    @Json(name="exoplayer")
     ExoPlayer,
-    @JsonName(name="native player")
+    @Json(name="native player")
     MediaPlayer
 }

@@ -1,8 +1,8 @@
 package eu.obvano.data.model;
 
-import annotations.Json;
+import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Portal configuration: four optional section URLs and a required set of section flags.

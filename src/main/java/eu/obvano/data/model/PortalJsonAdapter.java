@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import runtime.Intrinsics;
-import json.Util;
-import collections.Annotations;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -31,7 +31,7 @@ public final class PortalJsonAdapter extends JsonAdapter {
     this.options = options;
 
     Class<String> clazz = String.class;
-    Annotations annotations = Annotations.NO_ANNOTATIONS;
+    EmptySet annotations = EmptySet.INSTANCE;
     // The shared string adapter serves all four URL fields.
     JsonAdapter<String> stringAdapter = moshi.adapter(clazz, annotations, "channelsSectionUrl");
     this.stringAdapter = stringAdapter;
@@ -44,7 +44,7 @@ public final class PortalJsonAdapter extends JsonAdapter {
   @Override
   public Object fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
-    reader.c();
+    reader.beginObject();
     String str = null;
     String str2 = null;
     String str3 = null;
@@ -52,8 +52,8 @@ public final class PortalJsonAdapter extends JsonAdapter {
     PortalSections sectionsList = null;
     String str4 = null;
 
-    while (reader.g()) {
-      int selectName = reader.u0(options);
+    while (reader.hasNext()) {
+      int selectName = reader.selectName(options);
       if (selectName != -1) {
         if (selectName != 0) {
           if (selectName != 1) {
@@ -78,11 +78,11 @@ public final class PortalJsonAdapter extends JsonAdapter {
         }
       } else {
         // Unknown keys are skipped with their values, so extra portal fields are tolerated.
-        reader.A0();
-        reader.B0();
+        reader.skipName();
+        reader.skipValue();
       }
     }
-    reader.f();
+    reader.endObject();
     // Only sections is checked; missing URLs produce a Portal with null fields.
     if (sectionsList != null) {
       return new Portal(str, str2, str3, sectionsList, str4);
@@ -99,19 +99,19 @@ public final class PortalJsonAdapter extends JsonAdapter {
     Portal portal = (Portal) value;
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(portal, "value was null! Wrap in .nullSafe() to write nullable values.");
-    writer.c();
-    writer.l("motv_portals_section_live_url");
+    writer.beginObject();
+    writer.name("motv_portals_section_live_url");
     stringAdapter.toJson(writer, portal.channelsSectionUrl);
-    writer.l("motv_portals_section_homepage_url");
+    writer.name("motv_portals_section_homepage_url");
     stringAdapter.toJson(writer, portal.homepageSectionUrl);
-    writer.l("motv_portals_section_recordings_url");
+    writer.name("motv_portals_section_recordings_url");
     stringAdapter.toJson(writer, portal.recordingsSectionUrl);
-    writer.l("motv_portals_sections");
+    writer.name("motv_portals_sections");
     // The nested object is written by the same adapter type that reads it.
     sectionsAdapter.toJson(writer, portal.sections);
-    writer.l("motv_portals_section_vod_url");
+    writer.name("motv_portals_section_vod_url");
     stringAdapter.toJson(writer, portal.vodSectionUrl);
-    writer.g();
+    writer.endObject();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package eu.obvano.data.model;
 
-import annotations.Json;
+import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
 import eu.obvano.data.network.utils.ForceBoolean;

@@ -38,7 +38,7 @@ public final class PortalSectionsJsonAdapter extends JsonAdapter<PortalSections>
 
   @Override
   public PortalSections fromJson(JsonReader reader) throws IOException {
-    q3.e_2.j(reader, "reader");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
 
     boolean hasApps;
     Boolean appsValue = null;
@@ -68,42 +68,42 @@ public final class PortalSectionsJsonAdapter extends JsonAdapter<PortalSections>
           if (appsValue == null) {
             // An explicit JSON null is rejected at once, naming both the property and the JSON
             // key.
-            throw qb.b_2.n("hasApps", "apps", reader);
+            throw com.squareup.moshi.internal.Util.unexpectedNull("hasApps", "apps", reader);
           }
           break;
 
         case 1:
           homepageValue = booleanAtForceBooleanAdapter.fromJson(reader);
           if (homepageValue == null) {
-            throw qb.b_2.n("hasHomepage", "homepage", reader);
+            throw com.squareup.moshi.internal.Util.unexpectedNull("hasHomepage", "homepage", reader);
           }
           break;
 
         case 2:
           liveValue = booleanAtForceBooleanAdapter.fromJson(reader);
           if (liveValue == null) {
-            throw qb.b_2.n("hasLive", "live", reader);
+            throw com.squareup.moshi.internal.Util.unexpectedNull("hasLive", "live", reader);
           }
           break;
 
         case 3:
           radioValue = booleanAtForceBooleanAdapter.fromJson(reader);
           if (radioValue == null) {
-            throw qb.b_2.n("hasRadios", "radio", reader);
+            throw com.squareup.moshi.internal.Util.unexpectedNull("hasRadios", "radio", reader);
           }
           break;
 
         case 4:
           recordingsValue = booleanAtForceBooleanAdapter.fromJson(reader);
           if (recordingsValue == null) {
-            throw qb.b_2.n("hasRecordings", "recordings", reader);
+            throw com.squareup.moshi.internal.Util.unexpectedNull("hasRecordings", "recordings", reader);
           }
           break;
 
         case 5:
           vodValue = booleanAtForceBooleanAdapter.fromJson(reader);
           if (vodValue == null) {
-            throw qb.b_2.n("hasVods", "vod", reader);
+            throw com.squareup.moshi.internal.Util.unexpectedNull("hasVods", "vod", reader);
           }
           break;
 
@@ -115,37 +115,37 @@ public final class PortalSectionsJsonAdapter extends JsonAdapter<PortalSections>
 
     // Any key that never appeared is still null after the loop and is reported as missing.
     if (appsValue == null) {
-      throw qb.b_2.g("hasApps", "apps", reader);
+      throw com.squareup.moshi.internal.Util.missingProperty("hasApps", "apps", reader);
     }
 
     hasApps = (boolean)appsValue;
 
     if (homepageValue == null) {
-      throw qb.b_2.g("hasHomepage", "homepage", reader);
+      throw com.squareup.moshi.internal.Util.missingProperty("hasHomepage", "homepage", reader);
     }
 
     hasHomepage = (boolean)homepageValue;
 
     if (liveValue == null) {
-      throw qb.b_2.g("hasLive", "live", reader);
+      throw com.squareup.moshi.internal.Util.missingProperty("hasLive", "live", reader);
     }
 
     hasLive = (boolean)liveValue;
 
     if (radioValue == null) {
-      throw qb.b_2.g("hasRadios", "radio", reader);
+      throw com.squareup.moshi.internal.Util.missingProperty("hasRadios", "radio", reader);
     }
 
     hasRadios = (boolean)radioValue;
 
     if (recordingsValue == null) {
-      throw qb.b_2.g("hasRecordings", "recordings", reader);
+      throw com.squareup.moshi.internal.Util.missingProperty("hasRecordings", "recordings", reader);
     }
 
     hasRecordings = (boolean)recordingsValue;
 
     if (vodValue == null) {
-      throw qb.b_2.g("hasVods", "vod", reader);
+      throw com.squareup.moshi.internal.Util.missingProperty("hasVods", "vod", reader);
     }
 
     hasVods = (boolean)vodValue;
@@ -155,7 +155,7 @@ public final class PortalSectionsJsonAdapter extends JsonAdapter<PortalSections>
 
   @Override
   public void toJson(JsonWriter writer, PortalSections value_) throws IOException {
-    q3.e_2.j(writer, "writer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
 
     writer.beginObject();

@@ -54,6 +54,6 @@ data class Profile(
                 )
 
         @Suppress("USELESS_CAST")
-        override fun newArray(size: Int) = arrayOfNulls(size) as Array<Profile?>
+        override fun newArray(size: Int) = arrayOfNulls<Profile>(size)
     }
 }

@@ -38,17 +38,17 @@ public final class ProfileJsonAdapter extends JsonAdapter<Profile> {
   public ProfileJsonAdapter(Moshi moshi) {
     this.options = JsonReader.Options.of("profiles_id", "image", "profiles_login_requires_pin", "profiles_name", "profiles_pin");
 
-    JsonAdapter<Long> longAdapter = moshi.adapter(Long.TYPE, oc.n_2.a, "id");
+    JsonAdapter<Long> longAdapter = moshi.adapter(Long.TYPE, kotlin.collections.EmptySet.INSTANCE, "id");
     this.longAdapter = longAdapter;
-    stringAdapter = moshi.adapter(String.class, oc.n_2.a, "image");
+    stringAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "image");
     booleanAtForceBooleanAdapter = moshi.adapter(Boolean.TYPE, Types.getFieldJsonQualifierAnnotations(ProfileJsonAdapter.class, "booleanAtForceBooleanAdapter"), "isPinRequired");
-    nameAdapter = moshi.adapter(String.class, oc.n_2.a, "name");
+    nameAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "name");
   }
 
   @Override
   public Profile fromJson(JsonReader reader) throws IOException {
     try {
-      q3.e_2.j(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
       // Starts at false as a placeholder. The real default is chosen by the constructor through
       // the mask.
       Boolean pinRequiredValue = false;
@@ -80,7 +80,7 @@ public final class ProfileJsonAdapter extends JsonAdapter<Profile> {
           case 0:
             idValue = longAdapter.fromJson(reader);
             if (idValue == null) {
-              throw qb.b_2.n("id", "profiles_id", reader);
+              throw com.squareup.moshi.internal.Util.unexpectedNull("id", "profiles_id", reader);
             }
             continue;
 
@@ -93,7 +93,7 @@ public final class ProfileJsonAdapter extends JsonAdapter<Profile> {
           case 2:
             pinRequiredValue = booleanAtForceBooleanAdapter.fromJson(reader);
             if (pinRequiredValue == null) {
-              throw qb.b_2.n("isPinRequired", "profiles_login_requires_pin", reader);
+              throw com.squareup.moshi.internal.Util.unexpectedNull("isPinRequired", "profiles_login_requires_pin", reader);
             }
 
             isPinRequired = (boolean)pinRequiredValue;
@@ -104,7 +104,7 @@ public final class ProfileJsonAdapter extends JsonAdapter<Profile> {
           case 3:
             name = nameAdapter.fromJson(reader);
             if (name == null) {
-              throw qb.b_2.n("name", "profiles_name", reader);
+              throw com.squareup.moshi.internal.Util.unexpectedNull("name", "profiles_name", reader);
             }
             // Name is required, so no mask bit is touched and the loop continues directly.
             continue;
@@ -124,19 +124,19 @@ public final class ProfileJsonAdapter extends JsonAdapter<Profile> {
       if (localConstructor == null) {
         // This is the synthetic defaults constructor: the declared fields, then the int mask, then
         // a trailing marker whose argument is passed as null.
-        localConstructor = Profile.class.getDeclaredConstructor(new Class[]{Long.TYPE, String.class, Boolean.TYPE, String.class, String.class, Integer.TYPE, qb.b_2.c});
+        localConstructor = Profile.class.getDeclaredConstructor(new Class[]{Long.TYPE, String.class, Boolean.TYPE, String.class, String.class, Integer.TYPE, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER});
         constructorRef = localConstructor;
-        q3.e_2.i(localConstructor, "Profile::class.java.getD\u2026his.constructorRef = it }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localConstructor, "Profile::class.java.getD\u2026his.constructorRef = it }");
       }
 
       if (idValue == null) {
-        throw qb.b_2.g("id", "profiles_id", reader);
+        throw com.squareup.moshi.internal.Util.missingProperty("id", "profiles_id", reader);
       }
 
       id = idValue.longValue();
 
       if (name == null) {
-        throw qb.b_2.g("name", "profiles_name", reader);
+        throw com.squareup.moshi.internal.Util.missingProperty("name", "profiles_name", reader);
       }
 
       // An explicit null for image or pin still clears its bit, so null is stored rather than the
@@ -151,7 +151,7 @@ public final class ProfileJsonAdapter extends JsonAdapter<Profile> {
 
   @Override
   public void toJson(JsonWriter writer, Profile value_) throws IOException {
-    q3.e_2.j(writer, "writer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
 
     writer.beginObject();

@@ -69,6 +69,6 @@ data class Provider(
                 )
 
         @Suppress("USELESS_CAST")
-        override fun newArray(size: Int) = arrayOfNulls(size) as Array<Provider?>
+        override fun newArray(size: Int) = arrayOfNulls<Provider>(size)
     }
 }

@@ -43,17 +43,17 @@ public final class ProviderJsonAdapter extends JsonAdapter<Provider> {
 
     JsonAdapter<Integer> nullableIntAtColorHexAdapter = moshi.adapter(Integer.class, Types.getFieldJsonQualifierAnnotations(ProviderJsonAdapter.class, "nullableIntAtColorHexAdapter"), "color");
     this.nullableIntAtColorHexAdapter = nullableIntAtColorHexAdapter;
-    stringAdapter = moshi.adapter(String.class, oc.n_2.a, "image");
-    booleanAdapter = moshi.adapter(Boolean.TYPE, oc.n_2.a, "isLoginImageCenterCropped");
+    stringAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "image");
+    booleanAdapter = moshi.adapter(Boolean.TYPE, kotlin.collections.EmptySet.INSTANCE, "isLoginImageCenterCropped");
     // A single adapter serves both mw and api.
-    urlAdapter = moshi.adapter(String.class, oc.n_2.a, "mwUrl");
-    longAdapter = moshi.adapter(Long.TYPE, oc.n_2.a, "portalId");
+    urlAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "mwUrl");
+    longAdapter = moshi.adapter(Long.TYPE, kotlin.collections.EmptySet.INSTANCE, "portalId");
   }
 
   @Override
   public Provider fromJson(JsonReader reader) throws IOException {
     try {
-      q3.e_2.j(reader, "reader");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
       Boolean centerCropValue = false;
       int mask0 = -1;
 
@@ -98,7 +98,7 @@ public final class ProviderJsonAdapter extends JsonAdapter<Provider> {
           case 2:
             centerCropValue = booleanAdapter.fromJson(reader);
             if (centerCropValue == null) {
-              throw qb.b_2.n("isLoginImageCenterCropped", "loginImageCenterCrop", reader);
+              throw com.squareup.moshi.internal.Util.unexpectedNull("isLoginImageCenterCropped", "loginImageCenterCrop", reader);
             }
 
             loginImageCenterCropped = (boolean)centerCropValue;
@@ -115,28 +115,28 @@ public final class ProviderJsonAdapter extends JsonAdapter<Provider> {
           case 4:
             mwUrl = urlAdapter.fromJson(reader);
             if (mwUrl == null) {
-              throw qb.b_2.n("mwUrl", "mw", reader);
+              throw com.squareup.moshi.internal.Util.unexpectedNull("mwUrl", "mw", reader);
             }
             continue;
 
           case 5:
             portalIdValue = longAdapter.fromJson(reader);
             if (portalIdValue == null) {
-              throw qb.b_2.n("portalId", "portal", reader);
+              throw com.squareup.moshi.internal.Util.unexpectedNull("portalId", "portal", reader);
             }
             continue;
 
           case 6:
             smsUrl = urlAdapter.fromJson(reader);
             if (smsUrl == null) {
-              throw qb.b_2.n("smsUrl", "api", reader);
+              throw com.squareup.moshi.internal.Util.unexpectedNull("smsUrl", "api", reader);
             }
             continue;
 
           case 7:
             vendorIdValue = longAdapter.fromJson(reader);
             if (vendorIdValue == null) {
-              throw qb.b_2.n("vendorId", "vendor", reader);
+              throw com.squareup.moshi.internal.Util.unexpectedNull("vendorId", "vendor", reader);
             }
             continue;
         }
@@ -149,29 +149,29 @@ public final class ProviderJsonAdapter extends JsonAdapter<Provider> {
       if (localConstructor == null) {
         // Eight properties, then the mask, then the marker type, matching the array passed to
         // newInstance in the same order.
-        localConstructor = Provider.class.getDeclaredConstructor(new Class[]{Integer.class, String.class, Boolean.TYPE, String.class, String.class, Long.TYPE, String.class, Long.TYPE, Integer.TYPE, qb.b_2.c});
+        localConstructor = Provider.class.getDeclaredConstructor(new Class[]{Integer.class, String.class, Boolean.TYPE, String.class, String.class, Long.TYPE, String.class, Long.TYPE, Integer.TYPE, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER});
         constructorRef = localConstructor;
-        q3.e_2.i(localConstructor, "Provider::class.java.get\u2026tructorRef =\n        it }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localConstructor, "Provider::class.java.get\u2026tructorRef =\n        it }");
       }
 
       // Required values are checked only after the constructor lookup, so a lookup failure
       // surfaces before a missing-field error.
       if (mwUrl == null) {
-        throw qb.b_2.g("mwUrl", "mw", reader);
+        throw com.squareup.moshi.internal.Util.missingProperty("mwUrl", "mw", reader);
       }
 
       if (portalIdValue == null) {
-        throw qb.b_2.g("portalId", "portal", reader);
+        throw com.squareup.moshi.internal.Util.missingProperty("portalId", "portal", reader);
       }
 
       portalId = portalIdValue.longValue();
 
       if (smsUrl == null) {
-        throw qb.b_2.g("smsUrl", "api", reader);
+        throw com.squareup.moshi.internal.Util.missingProperty("smsUrl", "api", reader);
       }
 
       if (vendorIdValue == null) {
-        throw qb.b_2.g("vendorId", "vendor", reader);
+        throw com.squareup.moshi.internal.Util.missingProperty("vendorId", "vendor", reader);
       }
 
       vendorId = vendorIdValue.longValue();
@@ -185,7 +185,7 @@ public final class ProviderJsonAdapter extends JsonAdapter<Provider> {
 
   @Override
   public void toJson(JsonWriter writer, Provider value_) throws IOException {
-    q3.e_2.j(writer, "writer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
 
     writer.beginObject();

@@ -2,7 +2,6 @@ package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
 
-import text.ProfileToStringHelper;
 
 /**
  * Adapter generation is requested, and QrCodeDataJsonAdapter maps the login_qr_token key to token.
@@ -15,13 +14,13 @@ public final class QrCodeData {
    /**
     * The token must be non-null; the check fails before anything is stored.
     */
-   public QrCodeData(@ob.b_2(name = "login_qr_token") String token) {
-      q3.e_2.j(token, "token");
+   public QrCodeData(@com.squareup.moshi.Json(name = "login_qr_token") String token) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
       this.token = token;
    }
 
-   public final QrCodeData copy(@ob.b_2(name = "login_qr_token") String token) {
-      q3.e_2.j(token, "token");
+   public final QrCodeData copy(@com.squareup.moshi.Json(name = "login_qr_token") String token) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
       return new QrCodeData(token);
    }
 
@@ -30,7 +29,7 @@ public final class QrCodeData {
       if (this != other) {
          if (other instanceof QrCodeData) {
             QrCodeData data = (QrCodeData) other;
-            if (q3.e_2.e(this.token, data.token)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.token, data.token)) {
                return true;
             }
          }
@@ -52,6 +51,6 @@ public final class QrCodeData {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       builder.append("QrCodeData(token=");
-      return ProfileToStringHelper.build(builder, this.token, ")");
+      return builder.append(this.token).append(")").toString();
    }
 }

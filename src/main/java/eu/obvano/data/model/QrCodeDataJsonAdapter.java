@@ -21,13 +21,13 @@ public final class QrCodeDataJsonAdapter extends JsonAdapter<QrCodeData> {
     // login_qr_token is index 0 in these options.
     this.options = JsonReader.Options.of("login_qr_token");
 
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, oc.n_2.a, "token");
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, kotlin.collections.EmptySet.INSTANCE, "token");
     this.stringAdapter = stringAdapter;
   }
 
   @Override
   public QrCodeData fromJson(JsonReader reader) throws IOException {
-    q3.e_2.j(reader, "reader");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
     String token;
     reader.beginObject();
     token = null;
@@ -47,7 +47,7 @@ public final class QrCodeDataJsonAdapter extends JsonAdapter<QrCodeData> {
           // An explicit JSON null is rejected here, before reaching QrCodeData's non-null check,
           // so the error names the JSON key.
           if (token == null) {
-            throw qb.b_2.n("token", "login_qr_token", reader);
+            throw com.squareup.moshi.internal.Util.unexpectedNull("token", "login_qr_token", reader);
           }
           break;
       }
@@ -57,7 +57,7 @@ public final class QrCodeDataJsonAdapter extends JsonAdapter<QrCodeData> {
 
     // Covers an object without the key, including the empty object {}.
     if (token == null) {
-      throw qb.b_2.g("token", "login_qr_token", reader);
+      throw com.squareup.moshi.internal.Util.missingProperty("token", "login_qr_token", reader);
     }
 
     return new QrCodeData(token);
@@ -65,7 +65,7 @@ public final class QrCodeDataJsonAdapter extends JsonAdapter<QrCodeData> {
 
   @Override
   public void toJson(JsonWriter writer, QrCodeData value_) throws IOException {
-    q3.e_2.j(writer, "writer");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
     // Null values are refused here; wrapping with nullSafe() makes null write as JSON null
     // instead.
     Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");

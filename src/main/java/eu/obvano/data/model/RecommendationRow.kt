@@ -8,10 +8,15 @@ import app.model2.RecommendationOwner
  */
 @JsonClass(generateAdapter = true)
 data class RecommendationRow(
+    @JvmField
     val data: List<Recommendation>? = null,
+    @JvmField
     val focus: Int? = null,
+    @JvmField
     val id: Long,
+    @JvmField
     val title: String? = null,
+    @JvmField
     val type: RecommendationOwner? = RecommendationOwner.Unknown(
         null
     ),

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import oc.EmptySet;
-import q3.Intrinsics;
-import qb.Util;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 import app.model2.JsonLongWriter;
 import app.model2.RecommendationOwner;
 

@@ -10,46 +10,72 @@ import java.util.concurrent.TimeUnit
 @JsonClass(generateAdapter = true)
 data class Stream(
     @Json(name = "adVmap")
+    @JvmField
     val adVmapUrl: String?,
+    @JvmField
     val allowedTracks: String?,
     @Json(name = "audio")
+    @JvmField
     val audios: List<Track>,
+    @JvmField
     val bbToken: String?,
     @Json(name = "broadcast_parameters")
+    @JvmField
     val broadcastParameters: BroadcastParameters?,
     @ForceMap
+    @JvmField
     val drms: Map<String, String>,
     @Json(name = "edgesId")
+    @JvmField
     val edgeId: Long?,
     @Json(name = "vendors_multicast_unicast_fallback")
+    @JvmField
     val fallbackToUnicastDuration: Long? = 5,
     @Json(name = "vendors_buffer_for_multicast_playback_ms")
+    @JvmField
     val bufferForMulticastPlaybackMs: Int?,
+    @JvmField
     val follow: Int?,
+    @JvmField
     val hasCeaCaptions: Boolean = false,
     @Json(name = "interlaced")
+    @JvmField
     val isInterlaced: Boolean = false,
     @ForceBoolean
+    @JvmField
     val isPinProtected: Boolean = false,
     @Json(name = "allowSeek")
+    @JvmField
     val isSeekAllowed: Boolean,
+    @JvmField
     val offset: Int?,
+    @JvmField
     val manifestType: StreamFormat?,
     @Json(name = "marlin")
     @ForceBoolean
+    @JvmField
     val isMarlin: Boolean = false,
+    @JvmField
     val marlinContentId: String?,
+    @JvmField
     val previewDuration: Int? = null,
     @Json(name = "remoteChannelsUnicastId")
+    @JvmField
     val remoteChannelUnicastId: Long?,
+    @JvmField
     val streamType: DeliveryType,
     @Json(name = "subtitle")
+    @JvmField
     val subtitles: List<Track>,
     @Json(name = "thumbnails")
+    @JvmField
     val thumbnailsManifest: ThumbnailsManifest?,
     @Json(name = "type")
+    @JvmField
     val type: StreamType,
+    @JvmField
     val url: String?,
+    @JvmField
     val videoProfiles: List<VideoProfile>,
 ) {
 
@@ -57,6 +83,7 @@ data class Stream(
      * Profiles whose pixel count exceeds the cap for allowedTracks are dropped; an unknown or null
      * value keeps every profile.
      */
+    @JvmField
     val eligibleVideoProfiles: List<VideoProfile> =
         videoProfiles.filter { it.width * it.height <= maxPixels }
 
@@ -72,19 +99,23 @@ data class Stream(
             else -> Long.MAX_VALUE // no restrictions
         }
 
+    @JvmField
     val defaultAudio: Track? = audios.firstOrNull { it.isDefault }
 
+    @JvmField
     val defaultSubtitle: Track? = subtitles.firstOrNull { it.isDefault }
 
     /**
      * Null stays null; the default of 5 seconds gives 5000.
      */
+    @JvmField
     val fallbackToUnicastDurationMs = fallbackToUnicastDuration?.let { TimeUnit.SECONDS.toMillis(it) }
 
     /**
      * With no eligible profile this falls back to Int.MAX_VALUE on both sides, meaning no upper
      * limit.
      */
+    @JvmField
     val maxResolution =
         eligibleVideoProfiles.maxByOrNull { it.width * it.height }
             ?.let {
@@ -99,6 +130,7 @@ data class Stream(
      * Also Int.MAX_VALUE when empty, so callers must check eligibility before treating this as a
      * floor.
      */
+    @JvmField
     val minResolution =
         eligibleVideoProfiles.minByOrNull { it.width * it.height }
             ?.let {
@@ -110,6 +142,7 @@ data class Stream(
             ?: Size(Int.MAX_VALUE, Int.MAX_VALUE)
 
     // -1 when no seek window is known
+    @JvmField
     val seekWindowMs: Long = when {
         // Recordings always report 0; follow wins over offset, and zero or negative values count
         // as absent.
@@ -124,6 +157,7 @@ data class Stream(
      * Live previews start at 0; others start at the follow or offset point, e.g. follow 30 gives
      * 30000.
      */
+    @JvmField
     val previewOffsetMs: Long = if (type == StreamType.Live) {
         0
     } else {
@@ -137,7 +171,9 @@ data class Stream(
     /**
      * Null when no preview duration; e.g. 60 s with offset 30000 gives 90000.
      */
+    @JvmField
     val previewEndMs = previewDuration?.let { TimeUnit.SECONDS.toMillis(it.toLong()) + previewOffsetMs }
 
+    @JvmField
     val widevineDrm = drms["com.widevine.alpha"]
 }

@@ -1,15 +1,15 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import jsonnames.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Values are written in lowercase; the constants themselves are uppercase.
  */
 @JsonClass(generateAdapter=false)
 public enum StreamFormat {
-    @JsonName(name="dash")
+    @Json(name="dash")
     DASH,
-    @JsonName(name="hls")
+    @Json(name="hls")
     HLS
 }

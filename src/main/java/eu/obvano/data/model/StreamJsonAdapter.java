@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import oc.n_2;
+import kotlin.collections.EmptySet;
 import app.model2.JsonBooleanWriter;
 
 /**
@@ -34,10 +34,10 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
     public final JsonAdapter<Boolean> booleanAdapter;
     @ForceBoolean
     private final JsonAdapter<Boolean> booleanAtForceBooleanAdapter;
-    public final JsonAdapter<ManifestType> manifestTypeAdapter;
-    public final JsonAdapter<StreamType> streamTypeAdapter;
+    public final JsonAdapter<StreamFormat> manifestTypeAdapter;
+    public final JsonAdapter<DeliveryType> streamTypeAdapter;
     public final JsonAdapter<ThumbnailsManifest> thumbnailsManifestAdapter;
-    public final JsonAdapter<StreamCategory> categoryAdapter;
+    public final JsonAdapter<StreamType> categoryAdapter;
     public final JsonAdapter<List<VideoProfile>> videoProfilesAdapter;
     /**
      * Cached reflective constructor; volatile so a constructor found on one thread is seen by
@@ -46,11 +46,11 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
     public volatile Constructor<Stream> constructorRef;
 
     public StreamJsonAdapter(Moshi moshi) {
-        q3.e_2.j(moshi, "moshi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indexes returned by selectName in fromJson; adding or
         // reordering a name means renumbering every case.
         this.options = JsonReader.Options.of("adVmap", "allowedTracks", "audio", "bbToken", "broadcast_parameters", "drms", "edgesId", "vendors_multicast_unicast_fallback", "vendors_buffer_for_multicast_playback_ms", "follow", "hasCeaCaptions", "interlaced", "isPinProtected", "allowSeek", "offset", "manifestType", "marlin", "marlinContentId", "previewDuration", "remoteChannelsUnicastId", "streamType", "subtitle", "thumbnails", "type", "url", "videoProfiles");
-        n_2 noAnnotations = n_2.a;
+        EmptySet noAnnotations = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, noAnnotations, "adVmapUrl");
         this.tracksAdapter = moshi.adapter(Types.newParameterizedType(List.class, Track.class), noAnnotations, "audios");
         this.broadcastParametersAdapter = moshi.adapter(BroadcastParameters.class, noAnnotations, "broadcastParameters");
@@ -64,17 +64,17 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
         // Same boolean type as booleanAdapter but qualified by ForceBoolean, used for
         // isPinProtected and marlin only.
         this.booleanAtForceBooleanAdapter = moshi.adapter(Boolean.TYPE, Types.getFieldJsonQualifierAnnotations(StreamJsonAdapter.class, "booleanAtForceBooleanAdapter"), "isPinProtected");
-        this.manifestTypeAdapter = moshi.adapter(ManifestType.class, noAnnotations, "manifestType");
-        this.streamTypeAdapter = moshi.adapter(StreamType.class, noAnnotations, "streamType");
+        this.manifestTypeAdapter = moshi.adapter(StreamFormat.class, noAnnotations, "manifestType");
+        this.streamTypeAdapter = moshi.adapter(DeliveryType.class, noAnnotations, "streamType");
         this.thumbnailsManifestAdapter = moshi.adapter(ThumbnailsManifest.class, noAnnotations, "thumbnailsManifest");
-        this.categoryAdapter = moshi.adapter(StreamCategory.class, noAnnotations, "type");
+        this.categoryAdapter = moshi.adapter(StreamType.class, noAnnotations, "type");
         this.videoProfilesAdapter = moshi.adapter(Types.newParameterizedType(List.class, VideoProfile.class), noAnnotations, "videoProfiles");
     }
 
     @Override
     public Stream fromJson(JsonReader reader) throws IOException {
         try {
-            q3.e_2.j(reader, "reader");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // The four primitive flags start false; the matching mask bit stays set when a key is
             // absent, so the constructor can apply its own default.
@@ -96,14 +96,14 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
             Integer follow = null;
             Boolean isSeekAllowed = null;
             Integer offset = null;
-            ManifestType manifestType = null;
+            StreamFormat manifestType = null;
             String marlinContentId = null;
             Integer previewDuration = null;
             Long remoteChannelUnicastId = null;
-            StreamType streamType = null;
+            DeliveryType streamType = null;
             List<Track> subtitles = null;
             ThumbnailsManifest thumbnailsManifest = null;
-            StreamCategory type = null;
+            StreamType type = null;
             String url = null;
             List<VideoProfile> videoProfiles = null;
             while (reader.hasNext()) {
@@ -123,7 +123,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                     case 2:
                         audios = this.tracksAdapter.fromJson(reader);
                         if (audios == null) {
-                            throw qb.b_2.n("audios", "audio", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("audios", "audio", reader);
                         }
                         break;
                     case 3:
@@ -135,7 +135,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                     case 5:
                         drms = this.mapOfStringStringAtForceMapAdapter.fromJson(reader);
                         if (drms == null) {
-                            throw qb.b_2.n("drms", "drms", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("drms", "drms", reader);
                         }
                         break;
                     case 6:
@@ -156,7 +156,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                     case 10:
                         hasCeaCaptions = this.booleanAdapter.fromJson(reader);
                         if (hasCeaCaptions == null) {
-                            throw qb.b_2.n("hasCeaCaptions", "hasCeaCaptions", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("hasCeaCaptions", "hasCeaCaptions", reader);
                         }
                         // Bits 10 to 12 and 16 match argument positions 10 to 12 and 16 in args
                         // below.
@@ -165,14 +165,14 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                     case 11:
                         isInterlaced = this.booleanAdapter.fromJson(reader);
                         if (isInterlaced == null) {
-                            throw qb.b_2.n("isInterlaced", "interlaced", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("isInterlaced", "interlaced", reader);
                         }
                         mask &= -2049;
                         break;
                     case 12:
                         isPinProtected = this.booleanAtForceBooleanAdapter.fromJson(reader);
                         if (isPinProtected == null) {
-                            throw qb.b_2.n("isPinProtected", "isPinProtected", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("isPinProtected", "isPinProtected", reader);
                         }
                         mask &= -4097;
                         break;
@@ -181,7 +181,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                         // boolean like its neighbours.
                         isSeekAllowed = this.booleanAdapter.fromJson(reader);
                         if (isSeekAllowed == null) {
-                            throw qb.b_2.n("isSeekAllowed", "allowSeek", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("isSeekAllowed", "allowSeek", reader);
                         }
                         break;
                     case 14:
@@ -193,7 +193,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                     case 16:
                         isMarlin = this.booleanAtForceBooleanAdapter.fromJson(reader);
                         if (isMarlin == null) {
-                            throw qb.b_2.n("isMarlin", "marlin", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("isMarlin", "marlin", reader);
                         }
                         mask &= -65537;
                         break;
@@ -212,13 +212,13 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                     case 20:
                         streamType = this.streamTypeAdapter.fromJson(reader);
                         if (streamType == null) {
-                            throw qb.b_2.n("streamType", "streamType", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("streamType", "streamType", reader);
                         }
                         break;
                     case 21:
                         subtitles = this.tracksAdapter.fromJson(reader);
                         if (subtitles == null) {
-                            throw qb.b_2.n("subtitles", "subtitle", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("subtitles", "subtitle", reader);
                         }
                         break;
                     case 22:
@@ -227,7 +227,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                     case 23:
                         type = this.categoryAdapter.fromJson(reader);
                         if (type == null) {
-                            throw qb.b_2.n("type", "type", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("type", "type", reader);
                         }
                         break;
                     case 24:
@@ -236,7 +236,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
                     case 25:
                         videoProfiles = this.videoProfilesAdapter.fromJson(reader);
                         if (videoProfiles == null) {
-                            throw qb.b_2.n("videoProfiles", "videoProfiles", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("videoProfiles", "videoProfiles", reader);
                         }
                         break;
                     default:
@@ -247,11 +247,11 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
             Constructor<Stream> constructor = this.constructorRef;
             if (constructor == null) {
                 // Synthetic defaults constructor: the 26 properties, then the int mask, then the
-                // marker type from qb.b_2.c. The parameter list must match args element for
+                // marker type from com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER. The parameter list must match args element for
                 // element.
-                constructor = Stream.class.getDeclaredConstructor(String.class, String.class, List.class, String.class, BroadcastParameters.class, Map.class, Long.class, Long.class, Integer.class, Integer.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.class, ManifestType.class, Boolean.TYPE, String.class, Integer.class, Long.class, StreamType.class, List.class, ThumbnailsManifest.class, StreamCategory.class, String.class, List.class, Integer.TYPE, qb.b_2.c);
+                constructor = Stream.class.getDeclaredConstructor(String.class, String.class, List.class, String.class, BroadcastParameters.class, Map.class, Long.class, Long.class, Integer.class, Integer.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.class, StreamFormat.class, Boolean.TYPE, String.class, Integer.class, Long.class, DeliveryType.class, List.class, ThumbnailsManifest.class, StreamType.class, String.class, List.class, Integer.TYPE, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                q3.e_2.i(constructor, "Stream::class.java.getDe\u2026his.constructorRef = it }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constructor, "Stream::class.java.getDe\u2026his.constructorRef = it }");
             }
             Object[] args = new Object[28];
             args[0] = adVmapUrl;
@@ -259,13 +259,13 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
             // The inner null check only covers an explicit null; this one covers a key that was
             // never present.
             if (audios == null) {
-                throw qb.b_2.g("audios", "audio", reader);
+                throw com.squareup.moshi.internal.Util.missingProperty("audios", "audio", reader);
             }
             args[2] = audios;
             args[3] = bbToken;
             args[4] = broadcastParameters;
             if (drms == null) {
-                throw qb.b_2.g("drms", "drms", reader);
+                throw com.squareup.moshi.internal.Util.missingProperty("drms", "drms", reader);
             }
             args[5] = drms;
             args[6] = edgeId;
@@ -276,7 +276,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
             args[11] = isInterlaced;
             args[12] = isPinProtected;
             if (isSeekAllowed == null) {
-                throw qb.b_2.g("isSeekAllowed", "allowSeek", reader);
+                throw com.squareup.moshi.internal.Util.missingProperty("isSeekAllowed", "allowSeek", reader);
             }
             // Unboxed and reboxed so the argument is a plain Boolean for the primitive boolean
             // parameter.
@@ -288,21 +288,21 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
             args[18] = previewDuration;
             args[19] = remoteChannelUnicastId;
             if (streamType == null) {
-                throw qb.b_2.g("streamType", "streamType", reader);
+                throw com.squareup.moshi.internal.Util.missingProperty("streamType", "streamType", reader);
             }
             args[20] = streamType;
             if (subtitles == null) {
-                throw qb.b_2.g("subtitles", "subtitle", reader);
+                throw com.squareup.moshi.internal.Util.missingProperty("subtitles", "subtitle", reader);
             }
             args[21] = subtitles;
             args[22] = thumbnailsManifest;
             if (type == null) {
-                throw qb.b_2.g("type", "type", reader);
+                throw com.squareup.moshi.internal.Util.missingProperty("type", "type", reader);
             }
             args[23] = type;
             args[24] = url;
             if (videoProfiles == null) {
-                throw qb.b_2.g("videoProfiles", "videoProfiles", reader);
+                throw com.squareup.moshi.internal.Util.missingProperty("videoProfiles", "videoProfiles", reader);
             }
             args[25] = videoProfiles;
             // The mask picks which arguments are replaced by their declared defaults; the trailing
@@ -310,7 +310,7 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
             args[26] = Integer.valueOf(mask);
             args[27] = null;
             Stream newInstance = constructor.newInstance(args);
-            q3.e_2.i(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
             return newInstance;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -324,13 +324,13 @@ public final class StreamJsonAdapter extends JsonAdapter<Stream> {
         sb.append("Stream");
         sb.append(')');
         String result = sb.toString();
-        q3.e_2.i(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 
     @Override
     public void toJson(JsonWriter writer, Stream stream) throws IOException {
-        q3.e_2.j(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null Stream is refused; callers must use nullSafe() for nullable values.
         Objects.requireNonNull(stream, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

@@ -1,17 +1,17 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import jsonnames.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Values are written as the lowercase names "live", "recording" and "vod".
  */
 @JsonClass(generateAdapter=false)
 public enum StreamType {
-    @JsonName(name="live")
+    @Json(name="live")
     Live,
-    @JsonName(name="recording")
+    @Json(name="recording")
     Recording,
-    @JsonName(name="vod")
+    @Json(name="vod")
     Vod
 }

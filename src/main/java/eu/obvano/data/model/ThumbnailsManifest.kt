@@ -7,10 +7,14 @@ import java.util.concurrent.TimeUnit
 @JsonClass(generateAdapter = true)
 data class ThumbnailsManifest(
     @Json(name = "url")
+    @JvmField
     val folderUrl: String,
+    @JvmField
     val formula: ThumbnailsManifestFormula,
     @Transient
+    @JvmField
     val timestamp: Long = System.currentTimeMillis(),
+    @JvmField
     val uptime: Long = 0
 ) {
 

@@ -2,8 +2,6 @@ package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
 
-import strings.StringBuilderEnds;
-import text.StringBuilders;
 
 @JsonClass(generateAdapter = true)
 public final class ThumbnailsManifestFormula {
@@ -14,13 +12,13 @@ public final class ThumbnailsManifestFormula {
     /**
      * The JSON keys h and w map to gridHeight and gridWidth; frequency keeps its own name.
      */
-    public ThumbnailsManifestFormula(long frequency, @ob.b_2(name = "h") int gridHeight, @ob.b_2(name = "w") int gridWidth) {
+    public ThumbnailsManifestFormula(long frequency, @com.squareup.moshi.Json(name = "h") int gridHeight, @com.squareup.moshi.Json(name = "w") int gridWidth) {
         this.frequency = frequency;
         this.gridHeight = gridHeight;
         this.gridWidth = gridWidth;
     }
 
-    public final ThumbnailsManifestFormula copy(long frequency, @ob.b_2(name = "h") int gridHeight, @ob.b_2(name = "w") int gridWidth) {
+    public final ThumbnailsManifestFormula copy(long frequency, @com.squareup.moshi.Json(name = "h") int gridHeight, @com.squareup.moshi.Json(name = "w") int gridWidth) {
         return new ThumbnailsManifestFormula(frequency, gridHeight, gridWidth);
     }
 
@@ -48,11 +46,11 @@ public final class ThumbnailsManifestFormula {
 
     @Override
     public String toString() {
-        StringBuilder o = StringBuilders.create("ThumbnailsManifestFormula(frequency=");
+        StringBuilder o = new StringBuilder("ThumbnailsManifestFormula(frequency=");
         o.append(this.frequency);
         o.append(", gridHeight=");
         o.append(this.gridHeight);
         o.append(", gridWidth=");
-        return StringBuilderEnds.appendIntAndBuild(o, this.gridWidth, ")");
+        return o.append(this.gridWidth).append(")").toString();
     }
 }

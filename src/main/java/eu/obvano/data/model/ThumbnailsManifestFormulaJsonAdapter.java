@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import oc.n_2;
+import kotlin.collections.EmptySet;
 import app.model2.JsonIntWriter;
 import app.model2.JsonLongWriter;
 
@@ -21,9 +21,9 @@ public final class ThumbnailsManifestFormulaJsonAdapter extends JsonAdapter<Thum
     public final JsonAdapter<Integer> intAdapter;
 
     public ThumbnailsManifestFormulaJsonAdapter(Moshi moshi) {
-        q3.e_2.j(moshi, "moshi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("frequency", "h", "w");
-        n_2 noAnnotations = n_2.a;
+        EmptySet noAnnotations = EmptySet.INSTANCE;
         // Primitive long and int adapters reject JSON null, so the null checks below are what
         // report the error with the JSON key name.
         this.longAdapter = moshi.adapter(Long.TYPE, noAnnotations, "frequency");
@@ -33,7 +33,7 @@ public final class ThumbnailsManifestFormulaJsonAdapter extends JsonAdapter<Thum
 
     @Override
     public ThumbnailsManifestFormula fromJson(JsonReader reader) throws IOException {
-        q3.e_2.j(reader, "reader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Long frequency = null;
         Integer gridHeight = null;
@@ -46,13 +46,13 @@ public final class ThumbnailsManifestFormulaJsonAdapter extends JsonAdapter<Thum
                         // Index 2 is w; any other index is left unhandled, which cannot happen
                         // since options holds only three names.
                         if (index == 2 && (gridWidth = this.intAdapter.fromJson(reader)) == null) {
-                            throw qb.b_2.n("gridWidth", "w", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("gridWidth", "w", reader);
                         }
                     } else if ((gridHeight = this.intAdapter.fromJson(reader)) == null) {
-                        throw qb.b_2.n("gridHeight", "h", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("gridHeight", "h", reader);
                     }
                 } else if ((frequency = this.longAdapter.fromJson(reader)) == null) {
-                    throw qb.b_2.n("frequency", "frequency", reader);
+                    throw com.squareup.moshi.internal.Util.unexpectedNull("frequency", "frequency", reader);
                 }
             } else {
                 reader.skipName();
@@ -63,19 +63,19 @@ public final class ThumbnailsManifestFormulaJsonAdapter extends JsonAdapter<Thum
         // Missing keys are reported in the fixed order frequency, h, w, so only the first missing
         // one is named.
         if (frequency == null) {
-            throw qb.b_2.g("frequency", "frequency", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("frequency", "frequency", reader);
         } else if (gridHeight == null) {
-            throw qb.b_2.g("gridHeight", "h", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("gridHeight", "h", reader);
         } else if (gridWidth != null) {
             return new ThumbnailsManifestFormula(frequency.longValue(), gridHeight.intValue(), gridWidth.intValue());
         } else {
-            throw qb.b_2.g("gridWidth", "w", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("gridWidth", "w", reader);
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, ThumbnailsManifestFormula thumbnailsManifestFormula) throws IOException {
-        q3.e_2.j(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(thumbnailsManifestFormula, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("frequency");
@@ -94,7 +94,7 @@ public final class ThumbnailsManifestFormulaJsonAdapter extends JsonAdapter<Thum
         sb.append("ThumbnailsManifestFormula");
         sb.append(')');
         String result = sb.toString();
-        q3.e_2.i(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 }

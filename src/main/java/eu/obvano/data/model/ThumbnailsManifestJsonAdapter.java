@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import oc.n_2;
+import kotlin.collections.EmptySet;
 
 /**
  * Moshi adapter for ThumbnailsManifest; url and formula are required, uptime is optional.
@@ -26,9 +26,9 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter<ThumbnailsM
     public volatile Constructor<ThumbnailsManifest> constructorRef;
 
     public ThumbnailsManifestJsonAdapter(Moshi moshi) {
-        q3.e_2.j(moshi, "moshi");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("url", "formula", "uptime");
-        n_2 noAnnotations = n_2.a;
+        EmptySet noAnnotations = EmptySet.INSTANCE;
         this.stringAdapter = moshi.adapter(String.class, noAnnotations, "folderUrl");
         this.formulaAdapter = moshi.adapter(ThumbnailsManifestFormula.class, noAnnotations, "formula");
         this.longAdapter = moshi.adapter(Long.TYPE, noAnnotations, "uptime");
@@ -37,7 +37,7 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter<ThumbnailsM
     @Override
     public ThumbnailsManifest fromJson(JsonReader reader) throws IOException {
         try {
-            q3.e_2.j(reader, "reader");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // The same 0L object fills the constructor argument at index 2 and is uptime's
             // starting value.
@@ -55,7 +55,7 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter<ThumbnailsM
                             if (index == 2) {
                                 uptime = this.longAdapter.fromJson(reader);
                                 if (uptime == null) {
-                                    throw qb.b_2.n("uptime", "uptime", reader);
+                                    throw com.squareup.moshi.internal.Util.unexpectedNull("uptime", "uptime", reader);
                                 }
                                 // -9 is ~8, which clears bit 3; without it the constructor would
                                 // overwrite the parsed uptime with its default.
@@ -64,13 +64,13 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter<ThumbnailsM
                         } else {
                             thumbnailsManifestFormula = this.formulaAdapter.fromJson(reader);
                             if (thumbnailsManifestFormula == null) {
-                                throw qb.b_2.n("formula", "formula", reader);
+                                throw com.squareup.moshi.internal.Util.unexpectedNull("formula", "formula", reader);
                             }
                         }
                     } else {
                         folderUrl = this.stringAdapter.fromJson(reader);
                         if (folderUrl == null) {
-                            throw qb.b_2.n("folderUrl", "url", reader);
+                            throw com.squareup.moshi.internal.Util.unexpectedNull("folderUrl", "url", reader);
                         }
                     }
                 } else {
@@ -83,9 +83,9 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter<ThumbnailsM
             if (constructor == null) {
                 // Parameters are folderUrl, formula, a long filled with defaultValue, uptime, the
                 // mask and the marker type; args must follow that order.
-                constructor = ThumbnailsManifest.class.getDeclaredConstructor(String.class, ThumbnailsManifestFormula.class, Long.TYPE, Long.TYPE, Integer.TYPE, qb.b_2.c);
+                constructor = ThumbnailsManifest.class.getDeclaredConstructor(String.class, ThumbnailsManifestFormula.class, Long.TYPE, Long.TYPE, Integer.TYPE, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                q3.e_2.i(constructor, "ThumbnailsManifest::clas\u2026his.constructorRef = it }");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constructor, "ThumbnailsManifest::clas\u2026his.constructorRef = it }");
             }
             Object[] args = new Object[6];
             // A missing url is reported before a missing formula when both are absent.
@@ -100,12 +100,12 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter<ThumbnailsM
                     args[4] = Integer.valueOf(mask);
                     args[5] = null;
                     ThumbnailsManifest newInstance = constructor.newInstance(args);
-                    q3.e_2.i(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
                     return newInstance;
                 }
-                throw qb.b_2.g("formula", "formula", reader);
+                throw com.squareup.moshi.internal.Util.missingProperty("formula", "formula", reader);
             }
-            throw qb.b_2.g("folderUrl", "url", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("folderUrl", "url", reader);
         } catch (Throwable undeclared) {
             // Reflection failures and JSON errors alike pass through unwrapped.
             throw rethrow(undeclared);
@@ -114,7 +114,7 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter<ThumbnailsM
 
     @Override
     public void toJson(JsonWriter writer, ThumbnailsManifest thumbnailsManifest) throws IOException {
-        q3.e_2.j(writer, "writer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(thumbnailsManifest, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("url");
@@ -135,7 +135,7 @@ public final class ThumbnailsManifestJsonAdapter extends JsonAdapter<ThumbnailsM
         sb.append("ThumbnailsManifest");
         sb.append(')');
         String result = sb.toString();
-        q3.e_2.i(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
         return result;
     }
 

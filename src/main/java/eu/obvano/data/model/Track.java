@@ -2,9 +2,9 @@ package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
 import eu.obvano.data.network.utils.ForceBoolean;
-import runtime.Intrinsics;
-import serialization.Json;
-import app.regex.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
+import kotlin.text.StringsKt;
 
 /**
  * Data model for one track; equality, hashing and text form use the five constructor fields, never
@@ -41,11 +41,11 @@ public final class Track {
         String pid2 = pid;
 
         // A hexadecimal PID such as "0x1F" is converted to its decimal form; an invalid one becomes null
-        if (pid != null && StringsKt.startsWith(pid, "0x", false, 2)) {
+        if (pid != null && StringsKt.startsWith(pid, "0x", false)) {
             try {
                 // Example: "0x1F" loses its prefix, leaving "1F", which parses in base 16 to 31
                 // and is stored as "31". Every "0x" is removed, not only the leading one.
-                pid2 = String.valueOf(Integer.parseInt(StringsKt.replace(pid, "0x", "", false, 4), 16));
+                pid2 = String.valueOf(Integer.parseInt(StringsKt.replace(pid, "0x", "", false), 16));
             } catch (NumberFormatException nfe) {
                 // Covers "0x" with no digits, non-hex characters and values above
                 // Integer.MAX_VALUE such as "0x80000000".

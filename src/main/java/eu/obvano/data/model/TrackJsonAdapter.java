@@ -1,16 +1,16 @@
 package eu.obvano.data.model;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import eu.obvano.data.network.utils.ForceBoolean;
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 import app.model2.JsonBooleanWriter;
 import app.model2.JsonIntWriter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Set;
@@ -40,7 +40,7 @@ public final class TrackJsonAdapter extends JsonAdapter {
         // must change together.
         JsonReader.Options names = JsonReader.Options.of("default", "label", "role", "order", "pid");
         this.options = names;
-        Set noAnnotations = Annotations.NONE;
+        Set noAnnotations = EmptySet.INSTANCE;
         // The qualifier set is read from the annotated field by name, so renaming
         // booleanAtForceBooleanAdapter breaks this lookup.
         JsonAdapter adapter = moshi.adapter(boolean.class, Types.getFieldJsonQualifierAnnotations(TrackJsonAdapter.class, "booleanAtForceBooleanAdapter"), "isDefault");

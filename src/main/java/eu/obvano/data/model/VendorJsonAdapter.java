@@ -1,16 +1,16 @@
 package eu.obvano.data.model;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import eu.obvano.data.network.utils.ForceBoolean;
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 import app.model2.JsonBooleanWriter;
 import app.model2.JsonLongWriter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -256,7 +256,7 @@ public final class VendorJsonAdapter extends JsonAdapter {
         JsonAdapter adapter = moshi.adapter(boolean.class, Types.getFieldJsonQualifierAnnotations(VendorJsonAdapter.class, "booleanAtForceBooleanAdapter"), "isMacAddressLoginEnabled");
         this.booleanAtForceBooleanAdapter = adapter;
 
-        Set noAnnotations = Annotations.NONE;
+        Set noAnnotations = EmptySet.INSTANCE;
         adapter = moshi.adapter(PlayerType.class, noAnnotations, "multicastPlayer");
         this.multicastPlayerAdapter = adapter;
         adapter = moshi.adapter(String.class, noAnnotations, "outageImage");

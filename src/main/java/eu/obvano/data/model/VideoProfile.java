@@ -1,8 +1,8 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import runtime.Intrinsics;
-import serialization.Json;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
 
 /**
  * Data model for one video profile; equals, hashCode and toString cover all four fields.

@@ -1,13 +1,13 @@
 package eu.obvano.data.model;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 import app.model2.JsonIntWriter;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Set;
@@ -139,7 +139,7 @@ public final class VideoProfileJsonAdapter extends JsonAdapter {
 
         JsonReader.Options names = JsonReader.Options.of("templates_profile_bitrate", "templates_profile_height", "templates_profile_label", "templates_profile_width");
         this.options = names;
-        Set noAnnotations = Annotations.NONE;
+        Set noAnnotations = EmptySet.INSTANCE;
         // One int adapter serves bitrate, height and width; "bitrate" is only its error-message
         // name.
         JsonAdapter adapter = moshi.adapter(int.class, noAnnotations, "bitrate");

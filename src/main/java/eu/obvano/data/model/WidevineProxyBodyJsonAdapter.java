@@ -1,12 +1,12 @@
 package eu.obvano.data.model;
 
-import checks.Intrinsics;
-import collections.Annotations;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptySet;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 import app.model2.JsonBooleanWriter;
 import app.model2.JsonIntWriter;
 import app.model2.JsonLongWriter;
@@ -35,7 +35,7 @@ public final class WidevineProxyBodyJsonAdapter extends JsonAdapter {
         // The index of each name in this list is the case number in fromJson's switch, so
         // reordering these names silently reassigns fields.
         this.options = JsonReader.Options.of(new String[]{"audioLanguage", "bitrate", "devices_hash", "devices_identification", "devices_type", "edges_id", "preview", "offset", "profiles_id", "rawLicense", "remoteChannelsUnicastId", "subtitleLanguage", "timestamp", "version"});
-        Annotations emptySet = Annotations.EMPTY;
+        EmptySet emptySet = EmptySet.INSTANCE;
         this.nullableStringAdapter = moshi.adapter(String.class, emptySet, "audioLanguage");
         this.intAdapter = moshi.adapter(Integer.TYPE, emptySet, "bitrate");
         this.stringAdapter = moshi.adapter(String.class, emptySet, "deviceHash");
@@ -265,7 +265,7 @@ public final class WidevineProxyBodyJsonAdapter extends JsonAdapter {
         writer.name("bitrate");
         // The helper writes bitrate and then emits the next key name, "devices_hash". That is why
         // no writer.name call for it appears below.
-        JsonIntWriter.write(body.bitrate, this.intAdapter, writer, "devices_hash");
+        JsonIntWriter.writeInt(body.bitrate, this.intAdapter, writer, "devices_hash");
         this.stringAdapter.toJson(writer, body.deviceHash);
         writer.name("devices_identification");
         this.stringAdapter.toJson(writer, body.deviceIdentification);
@@ -274,10 +274,10 @@ public final class WidevineProxyBodyJsonAdapter extends JsonAdapter {
         writer.name("edges_id");
         // The chained writers each emit the following key: preview, offset, profiles_id,
         // rawLicense.
-        JsonLongWriter.write(body.edgeId, this.longAdapter, writer, "preview");
-        JsonBooleanWriter.write(body.isPreview, this.booleanAdapter, writer, "offset");
-        JsonLongWriter.write(body.offset, this.longAdapter, writer, "profiles_id");
-        JsonLongWriter.write(body.profileId, this.longAdapter, writer, "rawLicense");
+        JsonLongWriter.writeLong(body.edgeId, this.longAdapter, writer, "preview");
+        JsonBooleanWriter.writeBoolean(body.isPreview, this.booleanAdapter, writer, "offset");
+        JsonLongWriter.writeLong(body.offset, this.longAdapter, writer, "profiles_id");
+        JsonLongWriter.writeLong(body.profileId, this.longAdapter, writer, "rawLicense");
         this.stringAdapter.toJson(writer, body.rawLicense);
         writer.name("remoteChannelsUnicastId");
         this.nullableLongAdapter.toJson(writer, body.remoteChannelUnicastId);

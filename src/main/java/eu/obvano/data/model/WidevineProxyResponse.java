@@ -1,9 +1,7 @@
 package eu.obvano.data.model;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonClass;
-import strings.ProfileToStringHelper;
-import text.StringBuilders;
 
 /**
  * Moshi generates an adapter for this class; the response holds only the license payload.
@@ -39,6 +37,6 @@ public final class WidevineProxyResponse {
 
     @Override
     public String toString() {
-        return ProfileToStringHelper.finish(StringBuilders.start("WidevineProxyResponse(rawLicense="), this.rawLicense, ")");
+        return new StringBuilder("WidevineProxyResponse(rawLicense=").append(this.rawLicense).append(")").toString();
     }
 }

@@ -1,12 +1,12 @@
 package eu.obvano.data.model;
 
-import checks.Intrinsics;
-import collections.Annotations;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptySet;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -21,7 +21,7 @@ public final class WidevineProxyResponseJsonAdapter extends JsonAdapter {
     public WidevineProxyResponseJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of(new String[]{"rawLicense"});
-        this.stringAdapter = moshi.adapter(String.class, Annotations.EMPTY, "rawLicense");
+        this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "rawLicense");
     }
 
     @Override

@@ -13,28 +13,30 @@ import java.util.Iterator;
 
 import kotlin.io.FileWalkDirection;
 
-import s2.g_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
 
-import yc.o_2;
+import kotlin.jvm.internal.Reflection;
 
-public final class DeleteRealmFilesWorker extends Worker implements pe.a_2 {
+public final class DeleteRealmFilesWorker extends Worker implements KoinComponent {
 
     public DeleteRealmFilesWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
     }
 
     @Override
-    public g_2 b() {
-        return pe.a_2.a_3.a();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
     public ListenableWorker.Result doWork() {
         // Without a file-name prefix in the input data the work fails and the cleaned flag is not
         // set.
-        String filePrefix = this.mWorkerParams.mInputData.getString("realm_file_name");
+        String filePrefix = this.getInputData().getString("realm_file_name");
         if (filePrefix != null) {
-            Context applicationContext = this.mAppContext;
+            Context applicationContext = this.getApplicationContext();
             File filesDir = applicationContext.getFilesDir();
             // listFiles returns null if the directory cannot be read; then nothing is deleted but
             // the flag is still set.
@@ -45,14 +47,14 @@ public final class DeleteRealmFilesWorker extends Worker implements pe.a_2 {
                     String name = candidate.getName();
                     // Matches every file whose name starts with the prefix, so for "default.realm"
                     // the lock and management files are included.
-                    if (fd.l_2.V(name, filePrefix, false, 2)) {
+                    if (kotlin.text.StringsKt.startsWith(name, filePrefix, false)) {
                         matchingFiles.add(candidate);
                     }
                 }
                 for (File file: (ArrayList<File>) matchingFiles) {
-                    cf.a_2.a("deleting %s", file);
+                    timber.log.Timber.d("deleting %s", file);
                     // Delete the whole tree bottom-up; the result is not used
-                    Iterator<File> iterator = new wc.a_2(file, FileWalkDirection.BOTTOM_UP).iterator();
+                    Iterator<File> iterator = kotlin.io.FilesKt.walk(file, FileWalkDirection.BOTTOM_UP).iterator();
                     boolean deleted = true;
                     while (iterator.hasNext()) {
                         File child = iterator.next();
@@ -63,8 +65,8 @@ public final class DeleteRealmFilesWorker extends Worker implements pe.a_2 {
                 }
             }
             // SharedPreferences come from the Koin scope
-            ((SharedPreferences) ((Object) this instanceof pe.b_2 ? ((pe.b_2) (Object) this).a()
-                    : ((i4.o_2) pe.a_2.a_3.a().a).e()).a(o_2.a(SharedPreferences.class), null, null)).edit()
+            ((SharedPreferences) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope()
+                    : KoinComponent.DefaultImpls.getKoin(this).getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).edit()
                     .putBoolean("is_realm_files_cleaned", true).apply();
             // Success is returned even if some files could not be deleted, so the work is not
             // retried.

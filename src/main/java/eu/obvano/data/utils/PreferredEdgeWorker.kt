@@ -1,30 +1,34 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package eu.obvano.data.utils
 
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import i4.o_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.registry.ScopeRegistry as o_2
 import java.util.concurrent.TimeUnit
-import od.b0_2
-import od.z_2
+import okhttp3.Request as b0_2
+import okhttp3.OkHttpClient as z_2
 import repository.EdgeRepository
 import app.device.EdgeSession
 
 class PreferredEdgeWorker(
     context: Context,
     workerParameters: WorkerParameters
-) : CoroutineWorker(context, workerParameters), pe.a_2 {
+) : CoroutineWorker(context, workerParameters), KoinComponent {
 
     override suspend fun doWork(): Result {
 
         val edgeRepository = try {
             // resolved from the component's own scope if it has one, else from the root scope
-            val component: pe.a_2 = this
-            (if (component is pe.b_2) component.a() else (component.b().a as o_2).e())
-                .a<EdgeRepository>(EdgeRepository::class, null, null)
+            val component: KoinComponent = this
+            (if (component is KoinScopeComponent) component.scope else (component.getKoin().scopeRegistry as o_2).rootScope)
+                .get<EdgeRepository>(EdgeRepository::class, null, null)
         } catch (t: Throwable) {
             t.printStackTrace()
-            cf.a_2.e("Unable to get EdgeRepository")
+            timber.log.Timber.e("Unable to get EdgeRepository")
             return Result.retry()
         }
 
@@ -36,22 +40,22 @@ class PreferredEdgeWorker(
         }
 
         // 3 second timeout for each speed check
-        val clientBuilder = z_2.a_2()
+        val clientBuilder = z_2.Builder()
         val timeoutMillis = TimeUnit.SECONDS.toMillis(3L)
         require(timeoutMillis <= Int.MAX_VALUE) { "timeout too large." }
         require(timeoutMillis != 0L) { "timeout too small." }
-        clientBuilder.u = timeoutMillis.toInt()
-        val client = z_2(clientBuilder)
+        clientBuilder.callTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+        val client = clientBuilder.build()
 
         val latencies = edges.map { edge ->
             val edgeSpeedCheckUrl = edge.speedCheckUrl
             val latency = if (edgeSpeedCheckUrl != null) {
                 val start = System.currentTimeMillis()
-                val request = b0_2.a_2()
-                    .e(edgeSpeedCheckUrl)
-                    .a()
+                val request = b0_2.Builder()
+                    .url(edgeSpeedCheckUrl)
+                    .build()
                 try {
-                    (client.a(request) as okhttp3.internal.connection.c_2).i()
+                    client.newCall(request).execute()
                     System.currentTimeMillis() - start
                 } catch (t: Throwable) {
                     Long.MAX_VALUE
@@ -63,20 +67,20 @@ class PreferredEdgeWorker(
         }.sortedBy { it.second }
 
         latencies.forEach {
-            cf.a_2.a("%s took %s ms", it.first, it.second)
+            timber.log.Timber.d("%s took %s ms", it.first, it.second)
         }
 
         val imageUrlResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val component: pe.a_2 = this
-            (if (component is pe.b_2) component.a() else (component.b().a as o_2).e())
-                .a<EdgeSession>(EdgeSession::class, null, null)
+            val component: KoinComponent = this
+            (if (component is KoinScopeComponent) component.scope else (component.getKoin().scopeRegistry as o_2).rootScope)
+                .get<EdgeSession>(EdgeSession::class, null, null)
         }
         val preferredIds = latencies
             .map { it.first.id }
             .take(1)
             .toSet()
         imageUrlResolver.validIds = preferredIds
-        cf.a_2.a("preferredIds: %s", preferredIds)
+        timber.log.Timber.d("preferredIds: %s", preferredIds)
 
         return Result.success()
     }

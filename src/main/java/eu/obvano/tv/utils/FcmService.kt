@@ -13,7 +13,7 @@ import eu.obvano.data.model.DeviceCommand.*
 import kotlinx.coroutines.runBlocking
 import app.model2.Notification
 import org.koin.android.ext.android.get
-import repository.NotificationRepository
+import app.data.repository.NotificationRepository
 
 class FcmService : FirebaseMessagingService() {
 

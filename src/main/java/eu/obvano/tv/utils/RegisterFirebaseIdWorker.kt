@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.ktx.messaging
+import com.google.firebase.messaging.FirebaseMessaging
 import org.koin.core.component.KoinComponent
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +25,7 @@ class RegisterFirebaseIdWorker(context: Context, workerParameters: WorkerParamet
         // Without a token in the input data, ask Firebase for the current one
         val firebaseInstanceId = inputData.getString("token") ?: try {
             // Blocks for up to 10 seconds; a timeout or error fails the work without retrying.
-            Tasks.await(Firebase.messaging.token, 10, TimeUnit.SECONDS)
+            Tasks.await(FirebaseMessaging.getInstance().token, 10, TimeUnit.SECONDS)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             return Result.failure()

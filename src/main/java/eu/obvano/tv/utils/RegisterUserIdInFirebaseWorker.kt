@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import org.koin.core.component.KoinComponent
 
@@ -20,8 +20,8 @@ class RegisterUserIdInFirebaseWorker(context: Context, workerParameters: WorkerP
      */
     override suspend fun doWork() = try {
         val customer = CustomerProvider(this)().getCustomer()
-        Firebase.analytics.setUserId(customer.id.toString())
-        Firebase.crashlytics.setUserId(customer.id.toString())
+        FirebaseAnalytics.getInstance(applicationContext).setUserId(customer.id.toString())
+        FirebaseCrashlytics.getInstance().setUserId(customer.id.toString())
         ListenableWorker.Result.success()
     } catch (throwable: Throwable) {
         ListenableWorker.Result.failure()

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.ViewRunnable;
 
@@ -18,6 +18,6 @@ public final class TimedTextView extends AppCompatTextView {
 
     public TimedTextView(Context context, AttributeSet set) {
         super(context, set);
-        e_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -7,7 +7,7 @@ import br.umtelecom.playtv.R;
 
 import compat.ContextHelper;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail action button with a fixed buy icon at the start edge and the buy label.
@@ -15,8 +15,8 @@ import q3.e_2;
 public final class BuyButton extends DetailsActionButton {
     public BuyButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
-        e_2.j(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         Object dependency = ContextHelper.state;
         // A relative drawable follows layout direction, so the icon sits on the right in RTL
         // locales.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.leanback.widget.BrowseFrameLayout;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Frame that lets an external listener see every key event before normal dispatch.
@@ -17,7 +17,7 @@ public final class KeyInterceptFrameLayout extends BrowseFrameLayout {
 
     public KeyInterceptFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

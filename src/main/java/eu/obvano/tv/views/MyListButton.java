@@ -8,40 +8,40 @@ import br.umtelecom.playtv.R;
 
 import compat.ContextHelper;
 
-import functions.Definition;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-import messages.ErrorMessages;
+import kotlin.LazyKt;
 
 import app.model.MyListButtonState;
 
-import nc.c_2;
+import kotlin.Lazy;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Toggle button for adding to or removing from My List, with transient Adding and Removing states.
  */
 public final class MyListButton extends DetailsActionButton {
-    public final c_2 icons$delegate;
-    public final c_2 titles$delegate;
+    public final Lazy icons$delegate;
+    public final Lazy titles$delegate;
     public MyListButtonState state;
 
     public MyListButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
-        e_2.j(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Builds the icon map lazily, on first use.
-        final class IconsFactory extends Definition implements a_2 {
+        final class IconsFactory extends Lambda implements Function0 {
             IconsFactory() {
                 super(0);
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 HashMap map = new HashMap<>();
                 Object dependency = ContextHelper.state;
                 // Only Add and Remove have icons; the transient states map to null and clear the
@@ -51,15 +51,15 @@ public final class MyListButton extends DetailsActionButton {
                 return map;
             }
         }
-        icons$delegate = ErrorMessages.lazyOf(new IconsFactory());
+        icons$delegate = LazyKt.lazy(new IconsFactory());
         // Label map covering all four states, built lazily from resources.
-        final class TitlesFactory extends Definition implements a_2 {
+        final class TitlesFactory extends Lambda implements Function0 {
             TitlesFactory() {
                 super(0);
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 HashMap map = new HashMap<>();
                 map.put(MyListButtonState.Add, MyListButton.this.getResources().getString(R.string.label_event_add_my_list));
                 map.put(MyListButtonState.Adding, MyListButton.this.getResources().getString(R.string.label_adding));
@@ -68,7 +68,7 @@ public final class MyListButton extends DetailsActionButton {
                 return map;
             }
         }
-        titles$delegate = ErrorMessages.lazyOf(new TitlesFactory());
+        titles$delegate = LazyKt.lazy(new TitlesFactory());
         // Start in Add state so the button always shows an icon and label after construction.
         state = MyListButtonState.Add;
         applyState(MyListButtonState.Add);
@@ -98,7 +98,7 @@ public final class MyListButton extends DetailsActionButton {
      * Keeps the stored state and the displayed icon and text in step.
      */
     public final void setState(MyListButtonState value) {
-        e_2.j(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         state = value;
         applyState(value);
     }

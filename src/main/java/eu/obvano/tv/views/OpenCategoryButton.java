@@ -7,7 +7,7 @@ import br.umtelecom.playtv.R;
 
 import compat.ContextHelper;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail action button that opens the category, with a fixed icon and label.
@@ -15,8 +15,8 @@ import q3.e_2;
 public final class OpenCategoryButton extends DetailsActionButton {
     public OpenCategoryButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
-        e_2.j(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         Object dependency = ContextHelper.state;
         setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_open_category), null, null, null);
         setText(R.string.label_go_to_category_detail);

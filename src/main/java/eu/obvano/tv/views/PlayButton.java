@@ -7,15 +7,13 @@ import br.umtelecom.playtv.R;
 
 import compat.ContextHelper;
 
-import app.regex.h_2;
+import kotlin.text.StringsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 
 import app.model.PlaybackAction;
 
-import q3.e_2;
-
-import text.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Play or resume button whose label reflects the current playback action.
@@ -24,12 +22,12 @@ public final class PlayButton extends DetailsActionButton {
     /**
      * Defaults to plain Play with no episode info.
      */
-    public PlaybackAction state = new PlaybackAction.PlayAction(null, 1);
+    public PlaybackAction state = new PlaybackAction.PlayAction(null);
 
     public PlayButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
-        e_2.j(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         Object dependency = ContextHelper.state;
         setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_play), null, null, null);
         updateText(state);
@@ -43,33 +41,33 @@ public final class PlayButton extends DetailsActionButton {
         String string = null;
         if (state instanceof PlaybackAction.PlayAction) {
             String string2 = getResources().getString(R.string.label_play);
-            e_2.i(string2, "resources.getString(R.string.label_play)");
+            Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.label_play)");
             PlaybackAction.PlayAction playAction = (PlaybackAction.PlayAction) state;
             boolean isNullOrBlank;
             String str2 = playAction.episodeInfo;
-            if (str2 == null || h_2.M(str2)) {
+            if (str2 == null || StringsKt.isBlank(str2)) {
                 isNullOrBlank = true;
             } else {
                 isNullOrBlank = false;
             }
             if (!isNullOrBlank) {
                 // For example, "Play" and "S1 E2" give "Play S1 E2".
-                string2 = StringFormatter.format(new Object[]{string2, playAction.episodeInfo}, 2, "%s %s", "java.lang.String.format(this, *args)");
+                string2 = String.format("%s %s", string2, playAction.episodeInfo);
             }
             string = string2;
         } else if (state instanceof PlaybackAction.ResumeAction) {
             String string3 = getResources().getString(R.string.label_continue);
-            e_2.i(string3, "resources.getString(R.string.label_continue)");
+            Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.label_continue)");
             PlaybackAction.ResumeAction resumeAction = (PlaybackAction.ResumeAction) state;
             boolean isNullOrBlank2;
             String str = resumeAction.episodeInfo;
-            if (str == null || h_2.M(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 isNullOrBlank2 = true;
             } else {
                 isNullOrBlank2 = false;
             }
             if (!isNullOrBlank2) {
-                string3 = StringFormatter.format(new Object[]{string3, resumeAction.episodeInfo}, 2, "%s %s", "java.lang.String.format(this, *args)");
+                string3 = String.format("%s %s", string3, resumeAction.episodeInfo);
             }
             string = string3;
         } else if (!(state instanceof PlaybackAction.NoPlaybackAction)) {
@@ -84,7 +82,7 @@ public final class PlayButton extends DetailsActionButton {
     }
 
     public final void setState(PlaybackAction value) {
-        e_2.j(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         state = value;
         updateText(value);
     }

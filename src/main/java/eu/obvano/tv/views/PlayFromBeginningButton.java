@@ -7,7 +7,7 @@ import br.umtelecom.playtv.R;
 
 import compat.ContextHelper;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail action button to restart playback from the start, with a fixed icon and label.
@@ -15,8 +15,8 @@ import q3.e_2;
 public final class PlayFromBeginningButton extends DetailsActionButton {
     public PlayFromBeginningButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
-        e_2.j(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         Object dependency = ContextHelper.state;
         setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_play_from_beginning), null, null, null);
         setText(R.string.label_play_from_beginning);

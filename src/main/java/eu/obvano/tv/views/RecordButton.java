@@ -8,41 +8,41 @@ import br.umtelecom.playtv.R;
 
 import compat.ContextHelper;
 
-import functions.Definition;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-import messages.ErrorMessages;
+import kotlin.LazyKt;
 
 import app.model.RecordButtonState;
 
-import nc.c_2;
+import kotlin.Lazy;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Toggle button for scheduling or removing a recording, with transient Adding and Removing states.
  */
 public final class RecordButton extends DetailsActionButton {
-    public final c_2 icons$delegate;
-    public final c_2 titles$delegate;
+    public final Lazy icons$delegate;
+    public final Lazy titles$delegate;
     public RecordButtonState state;
 
     public RecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
-        e_2.j(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // Icon map built lazily; only Add and Remove have icons, so transient states clear the
         // icon.
-        final class IconsFactory extends Definition implements a_2 {
+        final class IconsFactory extends Lambda implements Function0 {
             IconsFactory() {
                 super(0);
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 HashMap map = new HashMap<>();
                 Object dependency = ContextHelper.state;
                 map.put(RecordButtonState.Add, context.getDrawable(R.drawable.ic_record));
@@ -50,15 +50,15 @@ public final class RecordButton extends DetailsActionButton {
                 return map;
             }
         }
-        icons$delegate = ErrorMessages.lazyOf(new IconsFactory());
+        icons$delegate = LazyKt.lazy(new IconsFactory());
         // Label map covering all four states, built lazily from resources.
-        final class TitlesFactory extends Definition implements a_2 {
+        final class TitlesFactory extends Lambda implements Function0 {
             TitlesFactory() {
                 super(0);
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 HashMap map = new HashMap<>();
                 map.put(RecordButtonState.Add, RecordButton.this.getResources().getString(R.string.label_record));
                 map.put(RecordButtonState.Adding, RecordButton.this.getResources().getString(R.string.label_adding));
@@ -67,7 +67,7 @@ public final class RecordButton extends DetailsActionButton {
                 return map;
             }
         }
-        titles$delegate = ErrorMessages.lazyOf(new TitlesFactory());
+        titles$delegate = LazyKt.lazy(new TitlesFactory());
         // Start in Add state so the button shows an icon and label right after construction.
         state = RecordButtonState.Add;
         applyState(RecordButtonState.Add);
@@ -97,7 +97,7 @@ public final class RecordButton extends DetailsActionButton {
      * Keeps the stored state and the displayed icon and text in step.
      */
     public final void setState(RecordButtonState value) {
-        e_2.j(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         state = value;
         applyState(value);
     }

@@ -5,22 +5,22 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewutils.ChildViewIterator;
+import androidx.core.view.ViewGroupKt;
 
 /**
  * Layout that returns focus to the child that last held it when focus re-enters.
  */
-public final class RememberFocusLinearLayout extends f_2 {
+public final class RememberFocusLinearLayout extends LinearLayoutCompat {
     /**
      * Weak so a removed child is not kept alive just to be remembered.
      */
@@ -28,7 +28,7 @@ public final class RememberFocusLinearLayout extends f_2 {
 
     public RememberFocusLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -45,9 +45,9 @@ public final class RememberFocusLinearLayout extends f_2 {
             }
             if (view == null) {
                 // Fall back to the first focusable, visible child
-                e_2.k(this, "$this$children");
-                e_2.k(this, "$this$iterator");
-                Iterator<View> children = new ChildViewIterator(this);
+                Intrinsics.checkNotNullParameter(this, "$this$children");
+                Intrinsics.checkNotNullParameter(this, "$this$iterator");
+                Iterator<View> children = ViewGroupKt.getChildren(this).iterator();
                 while (children.hasNext()) {
                     View next = children.next();
                     if (next.isFocusable() && next.getVisibility() == 0) {
@@ -69,26 +69,26 @@ public final class RememberFocusLinearLayout extends f_2 {
     @Override
     public void clearChildFocus(View view) {
         super.clearChildFocus(view);
-        Logger.log("clearChildFocus");
+        Timber.d("clearChildFocus");
     }
 
     @Override
     public View focusSearch(View view, int i) {
         View focusSearch = super.focusSearch(view, i);
-        e_2.i(focusSearch, "super.focusSearch(focused, direction)");
+        Intrinsics.checkNotNullExpressionValue(focusSearch, "super.focusSearch(focused, direction)");
         return focusSearch;
     }
 
     @Override
     public void onFocusChanged(boolean z, int i, Rect rect) {
         super.onFocusChanged(z, i, rect);
-        Logger.log("onFocusChanged");
+        Timber.d("onFocusChanged");
     }
 
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        Logger.log("requestChildFocus");
+        Timber.d("requestChildFocus");
         // Stores the direct child, not the deeper focused view, so the whole child is restored.
         lastFocusedView = new WeakReference<>(child);
     }

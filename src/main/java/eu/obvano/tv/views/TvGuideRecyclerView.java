@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.StringBuilders;
-
 /**
  * Grid of cells addressed by (row, item): rows 0 to 2 are header rows and each later row is one
  * day; the adapter must be a TvGuideAdapter.
@@ -275,7 +273,7 @@ public class TvGuideRecyclerView extends RecyclerView {
 
         @Override
         public String toString() {
-            return StringBuilders.of("LayoutParams{row=")
+            return new StringBuilder("LayoutParams{row=")
                     .append(row)
                     .append(", item=")
                     .append(item)
@@ -292,7 +290,7 @@ public class TvGuideRecyclerView extends RecyclerView {
                 TvGuideRecyclerView erv = (TvGuideRecyclerView) parent;
                 TvGuideAdapter adapter = erv.getAdapter();
 
-                int position = erv.L(view);
+                int position = erv.getChildAdapterPosition(view);
                 if (adapter == null) return;
 
                 IndexPath indexPath = adapter.getIndexPath(position);
@@ -390,7 +388,7 @@ public class TvGuideRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void j0(RecyclerView view) {
+        public void onAttachedToWindow(RecyclerView view) {
             if (!(view instanceof TvGuideRecyclerView)) {
                 throw new IllegalArgumentException("RecyclerView is not EpgRecyclerView");
             }
@@ -398,7 +396,7 @@ public class TvGuideRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void k0(RecyclerView view, s_2 recycler) {
+        public void onDetachedFromWindow(RecyclerView view, Recycler recycler) {
             // The reference is dropped here, so the getters fall back to their defaults
             // afterwards.
             this.recyclerView = null;
@@ -416,7 +414,7 @@ public class TvGuideRecyclerView extends RecyclerView {
 
         @Override
         public String toString() {
-            return StringBuilders.of("IndexPath{row=")
+            return new StringBuilder("IndexPath{row=")
                     .append(row)
                     .append(", item=")
                     .append(item)

@@ -36,7 +36,7 @@ sealed class SmsException : IOException(),
      * Only the listed cases get a specific string; every other case, including Unknown with its
      * status, falls through to the generic message.
      */
-    override fun getErrorMessage(context: Context) = when (this) {
+    override fun toUserFacingMessage(context: Context) = when (this) {
         is CustomerUpdateValidation -> response ?: context.getString(R.string.message_something_went_wrong)
         DuplicateLogin -> context.getString(R.string.message_duplicate_login)
         IncorrectLoginPassword -> context.getString(R.string.message_incorrect_login)

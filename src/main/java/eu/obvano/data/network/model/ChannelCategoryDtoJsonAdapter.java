@@ -9,11 +9,11 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import oc.EmptySet;
+import kotlin.collections.EmptySet;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qb.Util;
+import com.squareup.moshi.internal.Util;
 
 import app.model2.JsonLongWriter;
 

@@ -6,9 +6,9 @@ import eu.obvano.data.model.ChannelType;
 
 import java.util.List;
 
-import ob.Json;
+import com.squareup.moshi.Json;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ChannelDto

@@ -9,11 +9,11 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 
-import oc.Annotations;
+import kotlin.collections.EmptySet;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qb.Util;
+import com.squareup.moshi.internal.Util;
 
 import app.model2.JsonLongWriter;
 
@@ -41,7 +41,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
         // The order of these names fixes the indexes used by selectName in fromJson. Inserting or
         // reordering a name shifts every case below it, along with its mask bit.
         this.options = JsonReader.Options.of("epg_events_actors", "epg_events_categories_id", "epg_events_serie_name", "channels_id", "epg_events_desc", "epg_events_director", "epg_events_end", "epg_events_episode_num", "follow", "epg_events_categories", "epg_events_icon", "epg_events_icon_height", "epg_events_icon_width", "epg_events_imdb_id", "epg_events_imdb_rating", "epg_events_id", "epg_events_origin", "epg_events_rating", "epg_events_released", "epg_events_start", "epg_events_subtitle", "epg_events_title");
-        Annotations annotations = Annotations.NONE;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.actorsAdapter = moshi.adapter(String.class, annotations, "actors");
         this.categoryIdAdapter = moshi.adapter(Long.class, annotations, "categoryId");
         // Built for the primitive long, so a JSON null raises an error instead of yielding null.
@@ -251,7 +251,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
             writer.name("channels_id");
             // This writes the long channelId and then the next key name, "epg_events_desc". That
             // is why no separate name call comes before the description.
-            JsonLongWriter.writeAndName(eventDto.channelId, this.channelIdAdapter, writer, "epg_events_desc");
+            JsonLongWriter.writeLong(eventDto.channelId, this.channelIdAdapter, writer, "epg_events_desc");
             this.actorsAdapter.toJson(writer, eventDto.description);
             writer.name("epg_events_director");
             this.actorsAdapter.toJson(writer, eventDto.directors);
@@ -276,7 +276,7 @@ public final class EventDtoJsonAdapter extends JsonAdapter {
             writer.name("epg_events_id");
             // The id is written the same way, and the call also emits the "epg_events_origin"
             // name.
-            JsonLongWriter.writeAndName(eventDto.id, this.channelIdAdapter, writer, "epg_events_origin");
+            JsonLongWriter.writeLong(eventDto.id, this.channelIdAdapter, writer, "epg_events_origin");
             this.actorsAdapter.toJson(writer, eventDto.origin);
             writer.name("epg_events_rating");
             this.followAdapter.toJson(writer, eventDto.rating);

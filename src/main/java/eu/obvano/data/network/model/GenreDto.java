@@ -1,14 +1,12 @@
 package eu.obvano.data.network.model;
 
-import a.StringBuilders;
 
 import com.squareup.moshi.JsonClass;
 
-import ob.Json;
+import com.squareup.moshi.Json;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.ProfileToStringHelper;
 
 @JsonClass(generateAdapter = true)
 public final class GenreDto {
@@ -56,6 +54,6 @@ public final class GenreDto {
 
     @Override
     public String toString() {
-        return ProfileToStringHelper.appendAndBuild(StringBuilders.newBuilder("GenreDto(id=").append(this.genreId).append(", name="), this.genreName, ")");
+        return new StringBuilder("GenreDto(id=").append(this.genreId).append(", name=").append(this.genreName).append(")").toString();
     }
 }

@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import oc.Annotations;
+import kotlin.collections.EmptySet;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qb.Util;
+import com.squareup.moshi.internal.Util;
 
 import app.model2.JsonLongWriter;
 
@@ -26,7 +26,7 @@ public final class GenreDtoJsonAdapter extends JsonAdapter {
     public GenreDtoJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("genres_id", "genres_name");
-        Annotations annotations = Annotations.NONE;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.idAdapter = moshi.adapter(Long.TYPE, annotations, "id");
         this.nameAdapter = moshi.adapter(String.class, annotations, "name");
     }
@@ -79,7 +79,7 @@ public final class GenreDtoJsonAdapter extends JsonAdapter {
             writer.beginObject();
             writer.name("genres_id");
             // Writes the id and then the "genres_name" key, so the name value follows directly.
-            JsonLongWriter.writeAndName(genreDto.genreId, this.idAdapter, writer, "genres_name");
+            JsonLongWriter.writeLong(genreDto.genreId, this.idAdapter, writer, "genres_name");
             this.nameAdapter.toJson(writer, genreDto.genreName);
             writer.endObject();
             return;

@@ -1,12 +1,11 @@
 package eu.obvano.data.network.model;
 
-import a.StringBuilders;
 
 import com.squareup.moshi.JsonClass;
 
 import java.util.Map;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class MwRequestBody {
@@ -46,6 +45,6 @@ public final class MwRequestBody {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("MwRequestBody(data=").append(this.data).append(")").toString();
+        return new StringBuilder("MwRequestBody(data=").append(this.data).append(")").toString();
     }
 }

@@ -10,11 +10,11 @@ import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.util.Map;
 
-import oc.Annotations;
+import kotlin.collections.EmptySet;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qb.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for MwRequestBody; the "data" key is required and must not be null.
@@ -29,7 +29,7 @@ public final class MwRequestBodyJsonAdapter extends JsonAdapter {
         // Values are typed as Object, so Moshi decodes them as plain maps, lists, strings, numbers
         // and booleans.
         ParameterizedType newParameterizedType = Types.newParameterizedType(Map.class, String.class, Object.class);
-        Annotations annotations = Annotations.NONE;
+        EmptySet annotations = EmptySet.INSTANCE;
         this.dataAdapter = moshi.adapter(newParameterizedType, annotations, "data");
     }
 

@@ -1,10 +1,9 @@
 package eu.obvano.data.network.model;
 
-import a.StringBuilders;
 
 import com.squareup.moshi.JsonClass;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class MwResponseEnvelope<ResponseType> {
@@ -41,6 +40,6 @@ public final class MwResponseEnvelope<ResponseType> {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("MwResponseEnvelope(response=").append(this.response).append(")").toString();
+        return new StringBuilder("MwResponseEnvelope(response=").append(this.response).append(")").toString();
     }
 }

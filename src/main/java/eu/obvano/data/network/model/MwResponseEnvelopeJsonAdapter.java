@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import oc.Annotations;
+import kotlin.collections.EmptySet;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qb.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for MwResponseEnvelope, resolved for one concrete ResponseType.
@@ -32,7 +32,7 @@ public final class MwResponseEnvelopeJsonAdapter<ResponseType> extends JsonAdapt
         this.options = JsonReader.Options.of("response");
         // The delegate adapter is chosen from the runtime type argument, not from the erased
         // ResponseType.
-        this.responseAdapter = moshi.adapter(types[0], Annotations.NONE, "response");
+        this.responseAdapter = moshi.adapter(types[0], EmptySet.INSTANCE, "response");
     }
 
     @Override

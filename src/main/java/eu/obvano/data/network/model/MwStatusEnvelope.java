@@ -1,10 +1,9 @@
 package eu.obvano.data.network.model;
 
-import a.StringBuilders;
 
 import com.squareup.moshi.JsonClass;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class MwStatusEnvelope {
@@ -41,7 +40,7 @@ public final class MwStatusEnvelope {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.newBuilder("MwStatusEnvelope(status=");
+        StringBuilder sb = new StringBuilder("MwStatusEnvelope(status=");
         sb.append(this.status);
         sb.append(", response=");
         sb.append(this.response);

@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import oc.Annotations;
+import kotlin.collections.EmptySet;
 
-import q3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import qb.Util;
+import com.squareup.moshi.internal.Util;
 
 import app.model2.JsonIntWriter;
 
@@ -28,9 +28,9 @@ public final class MwStatusEnvelopeJsonAdapter extends JsonAdapter {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.options = JsonReader.Options.of("status", "response");
         // Built for the primitive int, so a JSON null status raises an error.
-        this.statusAdapter = moshi.adapter(Integer.TYPE, Annotations.NONE, "status");
+        this.statusAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "status");
         // The response is decoded as a plain Object: a map, list, string, number, boolean or null.
-        this.responseAdapter = moshi.adapter(Object.class, Annotations.NONE, "response");
+        this.responseAdapter = moshi.adapter(Object.class, EmptySet.INSTANCE, "response");
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class MwStatusEnvelopeJsonAdapter extends JsonAdapter {
             writer.beginObject();
             writer.name("status");
             // Writes the int status and then the "response" key name before the response value.
-            JsonIntWriter.writeAndName(mwStatusEnvelope.status, this.statusAdapter, writer, "response");
+            JsonIntWriter.writeInt(mwStatusEnvelope.status, this.statusAdapter, writer, "response");
             this.responseAdapter.toJson(writer, mwStatusEnvelope.response);
             writer.endObject();
             return;

@@ -1,16 +1,14 @@
 package eu.obvano.data.network.model;
 
-import textutil.StringBuilders;
 
 import com.squareup.moshi.JsonClass;
 
 import java.util.Date;
 
-import serialization.Json;
+import com.squareup.moshi.Json;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ProfileToStringHelper;
 
 /**
  * Immutable value holder for one person record, mapped from JSON keys prefixed "persons_". Only
@@ -117,7 +115,7 @@ public final class PersonDto {
     public String toString() {
         // The type value and closing bracket are passed separately, so the helper appends them and
         // finishes the string.
-        return ProfileToStringHelper.finish(StringBuilders.create("PersonDto(birthday=")
+        return new StringBuilder("PersonDto(birthday=")
                 .append(this.birthday)
                 .append(", description=")
                 .append(this.description)
@@ -127,6 +125,6 @@ public final class PersonDto {
                 .append(this.image)
                 .append(", name=")
                 .append(this.name)
-                .append(", type="), this.type, ")");
+                .append(", type=").append(this.type).append(")").toString();
     }
 }

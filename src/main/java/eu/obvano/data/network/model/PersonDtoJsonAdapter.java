@@ -9,11 +9,11 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.Objects;
 
-import collections.Annotations;
+import kotlin.collections.EmptySet;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
 import app.model2.JsonIntWriter;
 
@@ -37,7 +37,7 @@ public final class PersonDtoJsonAdapter extends JsonAdapter {
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         Class<Date> dateClass = Date.class;
-        Annotations none = Annotations.NONE;
+        EmptySet none = EmptySet.INSTANCE;
         this.birthdayAdapter = moshi.adapter(dateClass, none, "birthday");
         this.nullableStringAdapter = moshi.adapter(String.class, none, "description");
         // The int adapter yields a boxed Integer, which lets fromJson track whether persons_id was
@@ -132,7 +132,7 @@ public final class PersonDtoJsonAdapter extends JsonAdapter {
         this.nullableStringAdapter.toJson(writer, dto.description);
         writer.name("persons_id");
         // writes the id, then the name of the next property
-        JsonIntWriter.writeIntAndName(dto.id, this.intAdapter, writer, "persons_image");
+        JsonIntWriter.writeInt(dto.id, this.intAdapter, writer, "persons_image");
         this.nullableStringAdapter.toJson(writer, dto.image);
         writer.name("persons_name");
         this.stringAdapter.toJson(writer, dto.name);

@@ -1,6 +1,5 @@
 package eu.obvano.data.network.model;
 
-import android.support.v4.media.c_2;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -46,7 +45,7 @@ public final class ProfileUpdateBody {
     }
 
     public String toString() {
-        StringBuilder builder = c_2.a("ProfileUpdateBody(data=");
+        StringBuilder builder = new StringBuilder("ProfileUpdateBody(data=");
         builder.append(this.data);
         builder.append(", profileId=");
         builder.append(this.profileId);

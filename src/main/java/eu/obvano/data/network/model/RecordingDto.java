@@ -1,16 +1,14 @@
 package eu.obvano.data.network.model;
 
-import textutil.StringBuilders;
 
 import com.squareup.moshi.JsonClass;
 
 import java.util.Date;
 
-import serialization.Json;
+import com.squareup.moshi.Json;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import formatting.ProfileToStringHelper;
 
 /**
  * Immutable value holder for one recording and its programme event. end, start and title are
@@ -292,7 +290,7 @@ public final class RecordingDto {
     public String toString() {
         // The title value and closing bracket are handed to the helper separately, which appends
         // them to finish the string.
-        return ProfileToStringHelper.finish(StringBuilders.create("RecordingDto(actors=")
+        return new StringBuilder("RecordingDto(actors=")
                 .append(this.actors)
                 .append(", categoryId=")
                 .append(this.categoryId)
@@ -340,6 +338,6 @@ public final class RecordingDto {
                 .append(this.start)
                 .append(", subtitle=")
                 .append(this.subtitle)
-                .append(", title="), this.title, ")");
+                .append(", title=").append(this.title).append(")").toString();
     }
 }

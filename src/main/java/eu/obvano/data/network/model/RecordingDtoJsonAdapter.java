@@ -1,12 +1,12 @@
 package eu.obvano.data.network.model;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
-import common.Annotations;
-import jsonutil.AdapterSupport;
+import kotlin.collections.EmptySet;
+import com.squareup.moshi.internal.Util;
 import app.model2.JsonBooleanWriter;
 import app.model2.JsonLongWriter;
 
@@ -36,31 +36,31 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
 
    public RecordingDtoJsonAdapter(Moshi moshi) {
       super();
-      NullChecks.checkParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       this.fieldNames = JsonReader.Options.of("epg_events_actors", "epg_events_categories_id", "epg_events_serie_name", "channels_id", "epg_events_desc", "epg_events_director", "epg_events_end", "epg_events_episode_num", "epg_events_id", "follow", "epg_events_categories", "recordings_id", "epg_events_icon", "epg_events_icon_height", "epg_events_icon_width", "epg_events_imdb_id", "epg_events_imdb_rating", "devices_type_allowed", "playable", "epg_events_origin", "epg_events_rating", "epg_events_released", "epg_events_start", "epg_events_subtitle", "epg_events_title");
       // This String adapter is also used for every other optional string field, including
       // categoryName, description, directors, episode, genres, image, imdbId, origin, released and
       // subtitle.
-      this.actorsAdapter = moshi.adapter(String.class, Annotations.NO_ANNOTATIONS, "actors");
-      this.categoryIdAdapter = moshi.adapter(Long.class, Annotations.NO_ANNOTATIONS, "categoryId");
+      this.actorsAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "actors");
+      this.categoryIdAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE, "categoryId");
       // Long.TYPE gives the primitive-long adapter, which is shared by channelId, eventId and id.
       // Each of those rejects a JSON null explicitly.
-      this.channelIdAdapter = moshi.adapter(Long.TYPE, Annotations.NO_ANNOTATIONS, "channelId");
-      this.endAdapter = moshi.adapter(Date.class, Annotations.NO_ANNOTATIONS, "end");
+      this.channelIdAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "channelId");
+      this.endAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "end");
       // This Integer adapter is shared by follow, imageHeight, imageWidth and rating, all of which
       // may be null.
-      this.followAdapter = moshi.adapter(Integer.class, Annotations.NO_ANNOTATIONS, "follow");
-      this.imdbRatingAdapter = moshi.adapter(Float.class, Annotations.NO_ANNOTATIONS, "imdbRating");
+      this.followAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "follow");
+      this.imdbRatingAdapter = moshi.adapter(Float.class, EmptySet.INSTANCE, "imdbRating");
       // This primitive-boolean adapter serves both devices_type_allowed and playable.
-      this.isDeviceTypeAllowedAdapter = moshi.adapter(Boolean.TYPE, Annotations.NO_ANNOTATIONS, "isDeviceTypeAllowed");
+      this.isDeviceTypeAllowedAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "isDeviceTypeAllowed");
       // The title has its own adapter but uses the same String type; only this field is
       // null-checked on read.
-      this.titleAdapter = moshi.adapter(String.class, Annotations.NO_ANNOTATIONS, "title");
+      this.titleAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title");
    }
 
    @Override
    public RecordingDto fromJson(JsonReader reader) throws IOException {
-      NullChecks.checkParameter(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       Boolean isPlayable = null;
       Boolean isDeviceTypeAllowed = null;
@@ -109,7 +109,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
          case 3: {
             Long value = this.channelIdAdapter.fromJson(reader);
             if (value == null) {
-               throw AdapterSupport.unexpectedNull("channelId", "channels_id", reader);
+               throw Util.unexpectedNull("channelId", "channels_id", reader);
             }
 
             channelId = value;
@@ -124,7 +124,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
          case 6:
             end = this.endAdapter.fromJson(reader);
             if (end == null) {
-               throw AdapterSupport.unexpectedNull("end", "epg_events_end", reader);
+               throw Util.unexpectedNull("end", "epg_events_end", reader);
             }
             break;
          case 7:
@@ -133,7 +133,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
          case 8: {
             Long value = this.channelIdAdapter.fromJson(reader);
             if (value == null) {
-               throw AdapterSupport.unexpectedNull("eventId", "epg_events_id", reader);
+               throw Util.unexpectedNull("eventId", "epg_events_id", reader);
             }
 
             eventId = value;
@@ -148,7 +148,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
          case 11: {
             Long value = this.channelIdAdapter.fromJson(reader);
             if (value == null) {
-               throw AdapterSupport.unexpectedNull("id", "recordings_id", reader);
+               throw Util.unexpectedNull("id", "recordings_id", reader);
             }
 
             id = value;
@@ -172,7 +172,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
          case 17: {
             Boolean value = this.isDeviceTypeAllowedAdapter.fromJson(reader);
             if (value == null) {
-               throw AdapterSupport.unexpectedNull("isDeviceTypeAllowed", "devices_type_allowed", reader);
+               throw Util.unexpectedNull("isDeviceTypeAllowed", "devices_type_allowed", reader);
             }
 
             isDeviceTypeAllowed = value;
@@ -181,7 +181,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
          case 18: {
             Boolean value = this.isDeviceTypeAllowedAdapter.fromJson(reader);
             if (value == null) {
-               throw AdapterSupport.unexpectedNull("isPlayable", "playable", reader);
+               throw Util.unexpectedNull("isPlayable", "playable", reader);
             }
 
             isPlayable = value;
@@ -199,7 +199,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
          case 22:
             start = this.endAdapter.fromJson(reader);
             if (start == null) {
-               throw AdapterSupport.unexpectedNull("start", "epg_events_start", reader);
+               throw Util.unexpectedNull("start", "epg_events_start", reader);
             }
             break;
          case 23:
@@ -208,7 +208,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
          case 24:
             title = this.titleAdapter.fromJson(reader);
             if (title == null) {
-               throw AdapterSupport.unexpectedNull("title", "epg_events_title", reader);
+               throw Util.unexpectedNull("title", "epg_events_title", reader);
             }
             break;
          default:
@@ -221,42 +221,42 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
       // reported.
       reader.endObject();
       if (channelId == null) {
-         throw AdapterSupport.missingProperty("channelId", "channels_id", reader);
+         throw Util.missingProperty("channelId", "channels_id", reader);
       }
       // Unboxing is safe here only because of the null check just above, and the same holds for
       // the long and boolean values that follow.
       long channelIdValue = channelId;
       if (end == null) {
-         throw AdapterSupport.missingProperty("end", "epg_events_end", reader);
+         throw Util.missingProperty("end", "epg_events_end", reader);
       }
       if (eventId == null) {
-         throw AdapterSupport.missingProperty("eventId", "epg_events_id", reader);
+         throw Util.missingProperty("eventId", "epg_events_id", reader);
       }
       long eventIdValue = eventId;
       if (id == null) {
-         throw AdapterSupport.missingProperty("id", "recordings_id", reader);
+         throw Util.missingProperty("id", "recordings_id", reader);
       }
       long idValue = id;
       if (isDeviceTypeAllowed == null) {
-         throw AdapterSupport.missingProperty("isDeviceTypeAllowed", "devices_type_allowed", reader);
+         throw Util.missingProperty("isDeviceTypeAllowed", "devices_type_allowed", reader);
       }
       boolean isDeviceTypeAllowedValue = isDeviceTypeAllowed;
       if (isPlayable == null) {
-         throw AdapterSupport.missingProperty("isPlayable", "playable", reader);
+         throw Util.missingProperty("isPlayable", "playable", reader);
       }
       boolean isPlayableValue = isPlayable;
       if (start == null) {
-         throw AdapterSupport.missingProperty("start", "epg_events_start", reader);
+         throw Util.missingProperty("start", "epg_events_start", reader);
       }
       if (title == null) {
-         throw AdapterSupport.missingProperty("title", "epg_events_title", reader);
+         throw Util.missingProperty("title", "epg_events_title", reader);
       }
       return new RecordingDto(actors, categoryId, categoryName, channelIdValue, description, directors, end, episode, eventIdValue, follow, genres, idValue, image, imageHeight, imageWidth, imdbId, imdbRating, isDeviceTypeAllowedValue, isPlayableValue, origin, rating, released, start, subtitle, title);
    }
 
    @Override
    public void toJson(JsonWriter writer, RecordingDto value) throws IOException {
-      NullChecks.checkParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
       writer.beginObject();
       writer.name("epg_events_actors");
@@ -267,7 +267,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
       this.actorsAdapter.toJson(writer, value.categoryName);
       writer.name("channels_id");
       // writes the value, then the name of the next property
-      JsonLongWriter.writeThenName(value.channelId, this.channelIdAdapter, writer, "epg_events_desc");
+      JsonLongWriter.writeLong(value.channelId, this.channelIdAdapter, writer, "epg_events_desc");
       this.actorsAdapter.toJson(writer, value.description);
       writer.name("epg_events_director");
       this.actorsAdapter.toJson(writer, value.directors);
@@ -278,12 +278,12 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
       writer.name("epg_events_id");
       // This writes eventId and then the "follow" name, so the next line only needs to write the
       // follow value.
-      JsonLongWriter.writeThenName(value.eventId, this.channelIdAdapter, writer, "follow");
+      JsonLongWriter.writeLong(value.eventId, this.channelIdAdapter, writer, "follow");
       this.followAdapter.toJson(writer, value.follow);
       writer.name("epg_events_categories");
       this.actorsAdapter.toJson(writer, value.genres);
       writer.name("recordings_id");
-      JsonLongWriter.writeThenName(value.id, this.channelIdAdapter, writer, "epg_events_icon");
+      JsonLongWriter.writeLong(value.id, this.channelIdAdapter, writer, "epg_events_icon");
       this.actorsAdapter.toJson(writer, value.image);
       writer.name("epg_events_icon_height");
       this.followAdapter.toJson(writer, value.imageHeight);
@@ -296,8 +296,8 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
       writer.name("devices_type_allowed");
       // These two calls write isDeviceTypeAllowed, then the "playable" name and its value, and
       // then the "epg_events_origin" name.
-      JsonBooleanWriter.writeThenName(value.isDeviceTypeAllowed, this.isDeviceTypeAllowedAdapter, writer, "playable");
-      JsonBooleanWriter.writeThenName(value.isPlayable, this.isDeviceTypeAllowedAdapter, writer, "epg_events_origin");
+      JsonBooleanWriter.writeBoolean(value.isDeviceTypeAllowed, this.isDeviceTypeAllowedAdapter, writer, "playable");
+      JsonBooleanWriter.writeBoolean(value.isPlayable, this.isDeviceTypeAllowedAdapter, writer, "epg_events_origin");
       this.actorsAdapter.toJson(writer, value.origin);
       writer.name("epg_events_rating");
       this.followAdapter.toJson(writer, value.rating);
@@ -316,7 +316,7 @@ public final class RecordingDtoJsonAdapter extends JsonAdapter<RecordingDto> {
    public String toString() {
       String result = "GeneratedJsonAdapter(RecordingDto)";
       // A string literal cannot be null, so this check always passes.
-      NullChecks.checkValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
       return result;
    }
 }

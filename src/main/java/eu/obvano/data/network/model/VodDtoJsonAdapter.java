@@ -1,13 +1,13 @@
 package eu.obvano.data.network.model;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
-import common.Annotations;
-import jsonutil.AdapterSupport;
+import kotlin.collections.EmptySet;
+import com.squareup.moshi.internal.Util;
 import app.model2.JsonIntWriter;
 import app.model2.JsonLongWriter;
 
@@ -42,27 +42,27 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
 
    public VodDtoJsonAdapter(Moshi moshi) {
       super();
-      NullChecks.checkParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Case numbers in fromJson are indexes into this list, and the mask bit for an optional
       // field equals that same index.
       this.fieldNames = JsonReader.Options.of("vods_actors", "vods_categories_id", "categories_name", "vods_description", "vods_directors", "vods_duration", "vods_episode", "follow", "genres", "vods_id", "vods_image", "vods_image_height", "vods_image_width", "vods_imdb_id", "vods_imdb_rating", "vods_locked", "vods_name", "vods_rating", "vods_released", "vods_season");
       ParameterizedType personListType = Types.newParameterizedType(List.class, PersonDto.class);
-      this.actorsAdapter = moshi.adapter(personListType, Annotations.NO_ANNOTATIONS, "actors");
-      this.categoryIdAdapter = moshi.adapter(Long.class, Annotations.NO_ANNOTATIONS, "categoryId");
-      this.categoryNameAdapter = moshi.adapter(String.class, Annotations.NO_ANNOTATIONS, "categoryName");
-      this.durationAdapter = moshi.adapter(Integer.TYPE, Annotations.NO_ANNOTATIONS, "duration");
-      this.episodeAdapter = moshi.adapter(Integer.class, Annotations.NO_ANNOTATIONS, "episode");
-      this.genresAdapter = moshi.adapter(Types.newParameterizedType(List.class, GenreDto.class), Annotations.NO_ANNOTATIONS, "genres");
-      this.idAdapter = moshi.adapter(Long.TYPE, Annotations.NO_ANNOTATIONS, "id");
-      this.imdbRatingAdapter = moshi.adapter(Float.class, Annotations.NO_ANNOTATIONS, "imdbRating");
-      this.nameAdapter = moshi.adapter(String.class, Annotations.NO_ANNOTATIONS, "name");
-      this.releasedAdapter = moshi.adapter(Date.class, Annotations.NO_ANNOTATIONS, "released");
+      this.actorsAdapter = moshi.adapter(personListType, EmptySet.INSTANCE, "actors");
+      this.categoryIdAdapter = moshi.adapter(Long.class, EmptySet.INSTANCE, "categoryId");
+      this.categoryNameAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "categoryName");
+      this.durationAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "duration");
+      this.episodeAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "episode");
+      this.genresAdapter = moshi.adapter(Types.newParameterizedType(List.class, GenreDto.class), EmptySet.INSTANCE, "genres");
+      this.idAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "id");
+      this.imdbRatingAdapter = moshi.adapter(Float.class, EmptySet.INSTANCE, "imdbRating");
+      this.nameAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name");
+      this.releasedAdapter = moshi.adapter(Date.class, EmptySet.INSTANCE, "released");
    }
 
    @Override
    public VodDto fromJson(JsonReader reader) throws IOException {
       try {
-         NullChecks.checkParameter(reader, "reader");
+         Intrinsics.checkNotNullParameter(reader, "reader");
          reader.beginObject();
          // a cleared bit marks an optional property that was present in the JSON
          int mask = -1;
@@ -118,7 +118,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
             case 5: {
                Integer value = this.durationAdapter.fromJson(reader);
                if (value == null) {
-                  throw AdapterSupport.unexpectedNull("duration", "vods_duration", reader);
+                  throw Util.unexpectedNull("duration", "vods_duration", reader);
                }
 
                duration = value;
@@ -139,7 +139,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
             case 9: {
                Long value = this.idAdapter.fromJson(reader);
                if (value == null) {
-                  throw AdapterSupport.unexpectedNull("id", "vods_id", reader);
+                  throw Util.unexpectedNull("id", "vods_id", reader);
                }
 
                id = value;
@@ -169,7 +169,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
             case 15: {
                Integer value = this.durationAdapter.fromJson(reader);
                if (value == null) {
-                  throw AdapterSupport.unexpectedNull("locked", "vods_locked", reader);
+                  throw Util.unexpectedNull("locked", "vods_locked", reader);
                }
 
                locked = value;
@@ -178,7 +178,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
             case 16:
                name = this.nameAdapter.fromJson(reader);
                if (name == null) {
-                  throw AdapterSupport.unexpectedNull("name", "vods_name", reader);
+                  throw Util.unexpectedNull("name", "vods_name", reader);
                }
                break;
             case 17:
@@ -204,9 +204,9 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
             // The parameter list must match VodDto's 20 properties in order, followed by the int
             // mask and the marker. A mismatch throws NoSuchMethodException, which is rethrown
             // unchanged.
-            localConstructor = VodDto.class.getDeclaredConstructor(List.class, Long.class, String.class, String.class, List.class, Integer.TYPE, Integer.class, Integer.class, List.class, Long.TYPE, String.class, Integer.class, Integer.class, String.class, Float.class, Integer.TYPE, String.class, Integer.class, Date.class, Integer.class, Integer.TYPE, AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER);
+            localConstructor = VodDto.class.getDeclaredConstructor(List.class, Long.class, String.class, String.class, List.class, Integer.TYPE, Integer.class, Integer.class, List.class, Long.TYPE, String.class, Integer.class, Integer.class, String.class, Float.class, Integer.TYPE, String.class, Integer.class, Date.class, Integer.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
             this.constructorRef = localConstructor;
-            NullChecks.checkValue(localConstructor, "VodDto::class.java.getDe\u2026his.constructorRef = it }");
+            Intrinsics.checkNotNullExpressionValue(localConstructor, "VodDto::class.java.getDe\u2026his.constructorRef = it }");
          }
 
          // There are 22 slots: 20 property values, the mask at index 20, and the null marker at
@@ -220,7 +220,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
          // The missing-property checks happen while the arguments are filled, so a missing
          // property is reported in parameter order: duration, then id, locked and name.
          if (duration == null) {
-            throw AdapterSupport.missingProperty("duration", "vods_duration", reader);
+            throw Util.missingProperty("duration", "vods_duration", reader);
          }
 
          arguments[5] = duration;
@@ -228,7 +228,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
          arguments[7] = follow;
          arguments[8] = genres;
          if (id == null) {
-            throw AdapterSupport.missingProperty("id", "vods_id", reader);
+            throw Util.missingProperty("id", "vods_id", reader);
          }
 
          arguments[9] = id;
@@ -238,12 +238,12 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
          arguments[13] = imdbId;
          arguments[14] = imdbRating;
          if (locked == null) {
-            throw AdapterSupport.missingProperty("locked", "vods_locked", reader);
+            throw Util.missingProperty("locked", "vods_locked", reader);
          }
 
          arguments[15] = locked;
          if (name == null) {
-            throw AdapterSupport.missingProperty("name", "vods_name", reader);
+            throw Util.missingProperty("name", "vods_name", reader);
          }
 
          arguments[16] = name;
@@ -255,7 +255,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
          // newInstance wraps exceptions from the constructor in InvocationTargetException, and
          // that exception is propagated as is.
          Object instance = localConstructor.newInstance(arguments);
-         NullChecks.checkValue(instance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+         Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
          return (VodDto) instance;
       } catch (Throwable thrown) {
          throw rethrow(thrown);
@@ -264,7 +264,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
 
    @Override
    public void toJson(JsonWriter writer, VodDto value) throws IOException {
-      NullChecks.checkParameter(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
       writer.beginObject();
       writer.name("vods_actors");
@@ -279,14 +279,14 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
       this.actorsAdapter.toJson(writer, value.directors);
       writer.name("vods_duration");
       // writes the value, then the name of the next property
-      JsonIntWriter.writeThenName(value.duration, this.durationAdapter, writer, "vods_episode");
+      JsonIntWriter.writeInt(value.duration, this.durationAdapter, writer, "vods_episode");
       this.episodeAdapter.toJson(writer, value.episode);
       writer.name("follow");
       this.episodeAdapter.toJson(writer, value.follow);
       writer.name("genres");
       this.genresAdapter.toJson(writer, value.genres);
       writer.name("vods_id");
-      JsonLongWriter.writeThenName(value.id, this.idAdapter, writer, "vods_image");
+      JsonLongWriter.writeLong(value.vodId, this.idAdapter, writer, "vods_image");
       this.categoryNameAdapter.toJson(writer, value.image);
       writer.name("vods_image_height");
       this.episodeAdapter.toJson(writer, value.imageHeight);
@@ -298,7 +298,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
       this.imdbRatingAdapter.toJson(writer, value.imdbRating);
       writer.name("vods_locked");
       // This writes locked and then the "vods_name" name, followed by the name value.
-      JsonIntWriter.writeThenName(value.locked, this.durationAdapter, writer, "vods_name");
+      JsonIntWriter.writeInt(value.locked, this.durationAdapter, writer, "vods_name");
       this.nameAdapter.toJson(writer, value.name);
       writer.name("vods_rating");
       this.episodeAdapter.toJson(writer, value.rating);
@@ -312,7 +312,7 @@ public final class VodDtoJsonAdapter extends JsonAdapter<VodDto> {
    @Override
    public String toString() {
       String result = "GeneratedJsonAdapter(VodDto)";
-      NullChecks.checkValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
       return result;
    }
 

@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import ob.d_2;
+import com.squareup.moshi.JsonQualifier;
 
 /**
  * Kept at runtime so the JSON adapter lookup can see it on fields, getters and parameters.
@@ -16,5 +16,5 @@ import ob.d_2;
     ElementType.METHOD,
     ElementType.PARAMETER
 })
-@d_2
+@JsonQualifier
 public @interface ColorHex {}

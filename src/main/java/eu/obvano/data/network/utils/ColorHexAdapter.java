@@ -7,15 +7,14 @@ import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 
-import ob.a_2;
-import ob.g_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
-import text.StringFormatter;
 
 public final class ColorHexAdapter {
 
     @ColorHex
-    @a_2
+    @FromJson
     public final Integer fromJson(JsonReader reader) throws IOException {
         // A colour must be a string such as "#RRGGBB" or JSON null; any other token is rejected
         // below.
@@ -36,14 +35,14 @@ public final class ColorHexAdapter {
         throw new JsonDataException("Is neither STRING, nor NULL");
     }
 
-    @g_2
+    @ToJson
     public final String toJson(@ColorHex Integer value) {
         // A null colour is written as null rather than as a string.
         if (value != null) {
             // Written as #RRGGBB, without the alpha channel
             Object[] objArr = {Integer.valueOf(value.intValue() & 0xffffff)};
             // Example: 0xFF336699 is masked to 0x336699 and written as "#336699".
-            String format = StringFormatter.format(objArr, objArr.length, "#%06X", "java.lang.String.format(this, *args)");
+            String format = String.format("#%06X", objArr);
             if (format != null) {
                 return format;
             }

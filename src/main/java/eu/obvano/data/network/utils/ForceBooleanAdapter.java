@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 
-import ob.a_2;
-import ob.g_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
 public final class ForceBooleanAdapter {
 
     @ForceBoolean
-    @a_2
+    @FromJson
     public final boolean fromJson(JsonReader reader) throws IOException {
         // Accepts a real boolean, or the numbers 0 and 1 in its place.
         JsonReader.Token peek = reader.peek();
@@ -37,7 +37,7 @@ public final class ForceBooleanAdapter {
         throw new JsonDataException("Is neither BOOLEAN, nor NUMBER");
     }
 
-    @g_2
+    @ToJson
     public final boolean toJson(@ForceBoolean boolean value) {
         // Always written back as a real JSON boolean, never as 0 or 1.
         return value;

@@ -2,24 +2,24 @@ package eu.obvano.data.network.utils;
 
 import app.model2.RecommendationOwner;
 
-import ob.a_2;
-import ob.g_2;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.ToJson;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecommendationRowTypeAdapter {
 
-    @a_2
+    @FromJson
     public final RecommendationOwner fromJson(String name) {
-        RecommendationOwner continueWatching = RecommendationOwner.Companion.CONTINUE_WATCHING;
+        RecommendationOwner continueWatching = RecommendationOwner.ContinueWatching.INSTANCE;
         // Only the exact name "continue watching" maps to the shared constant; every other name,
-        // including other casing, becomes a Custom owner.
-        return e_2.e(name, "continue watching") ? continueWatching : new RecommendationOwner.Custom(name);
+        // including other casing, becomes an Unknown owner.
+        return Intrinsics.areEqual(name, "continue watching") ? continueWatching : new RecommendationOwner.Unknown(name);
     }
 
-    @g_2
+    @ToJson
     public final String toJson(RecommendationOwner owner) {
         // A null owner is written as null.
-        return owner != null ? owner.getName() : null;
+        return owner != null ? owner.getKey() : null;
     }
 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 public final class NoMacAddressException extends IOException implements UserFacingError {
 
     @Override
-    public String getUserMessage(Context context) {
+    public String toUserFacingMessage(Context context) {
         // Gives a localized message for the UI instead of the exception text.
         String message = context.getString(R.string.message_no_mac_address_found);
         return message;

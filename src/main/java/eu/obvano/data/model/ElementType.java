@@ -1,15 +1,15 @@
 package eu.obvano.data.model;
 
 import com.squareup.moshi.JsonClass;
-import jsonnames.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Values are written as the lowercase names "image" and "text".
  */
 @JsonClass(generateAdapter=false)
-public enum ElementType2 {
-    @JsonName(name="image")
+public enum ElementType {
+    @Json(name="image")
     Image,
-    @JsonName(name="text")
+    @Json(name="text")
     Text
 }
