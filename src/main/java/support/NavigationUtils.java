@@ -154,15 +154,9 @@ public class NavigationUtils {
     public static final void setFragmentResultCompat(Fragment $this$setFragmentResult, String requestKey, Bundle result) {
         Intrinsics.checkNotNullParameter($this$setFragmentResult, "$this$setFragmentResult");
         FragmentManager fragmentManager = $this$setFragmentResult.getParentFragmentManager();
-        FragmentManager.LifecycleAwareResultListener resultListener = fragmentManager.mResultListeners.get(requestKey);
         // A listener gets the result right away only while its lifecycle is at least STARTED;
-        // otherwise the result is stored.
-        if (resultListener != null && resultListener.mLifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-            resultListener.mListener.onFragmentResult(requestKey, result);
-        } else {
-            // A stored result replaces any earlier one under the same key.
-            fragmentManager.mResults.put(requestKey, result);
-        }
+        // otherwise the result is stored, replacing any earlier one under the same key.
+        fragmentManager.setFragmentResult(requestKey, result);
     }
 
     public static void checkArgument(boolean expression, Object errorMessage) {

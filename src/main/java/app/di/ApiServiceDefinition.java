@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.api.RecordingService;
+import app.data.network.RecordingService;
 import retrofit2.Retrofit;
 
 /**

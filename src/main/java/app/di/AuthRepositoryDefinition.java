@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.datasource.EpgService;
+import app.data.service.EpgService;
 import app.data.repository.EventRepository;
 import dao.EpgUpdateDao;
 import dao.EventDao;

@@ -4,7 +4,7 @@ import app.data.repository.SmsRepository;
 import app.device.NetworkMonitor;
 import app.device.SessionManager;
 import app.viewmodels.SmsViewModel;
-import vb.AuthService;
+import vb.ProfileService;
 import ve.DefinitionParameters;
 import xc.Function2;
 import xe.Scope;
@@ -28,7 +28,7 @@ public final class ChannelModule extends Lambda implements Function2 {
         // first argument.
         return new SmsViewModel(
                 oc.j_2.H(((NetworkMonitor) scope.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null)).getMacAddresses()),
-                (AuthService) scope.get(Reflection.getOrCreateKotlinClass(AuthService.class), null, null),
+                (ProfileService) scope.get(Reflection.getOrCreateKotlinClass(ProfileService.class), null, null),
                 (SmsRepository) scope.get(Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null),
                 (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null),
                 hd.m0_2.a);

@@ -11,22 +11,22 @@ import re.Kind;
 import re.Options;
 import retrofit2.Retrofit;
 import ue.Module;
-import vb.AccountService;
-import vb.AuthService;
-import vb.ChannelCategoryService;
-import vb.ChannelService;
+import app.data.api.AccountService;
+import vb.ProfileService;
+import api.ChannelCategoryService;
+import api.ChannelService;
 import vb.ConfigService;
 import vb.CustomerService;
-import vb.DeviceService;
-import vb.EpgService;
+import api.DeviceService;
+import app.data.service.EpgService;
 import vb.FavoritesService;
 import vb.HomeService;
-import vb.RatingService;
-import vb.RecommendationEngineService;
-import vb.RecordingService;
-import vb.SmsService;
-import vb.SubscriptionService;
-import vb.VodService;
+import app.data.api.RatingService;
+import app.data.api.RecommendationEngineService;
+import app.data.network.RecordingService;
+import api.SmsService;
+import service.VendorService;
+import app.data.network.VodService;
 import we.Qualifier;
 import we.StringQualifier;
 import wb.ProgramDataSource;
@@ -209,7 +209,7 @@ public final class DataModule extends Lambda implements Function1 {
         Options options39 = module.makeOptions(false, false);
         Qualifier scopeQualifier19 = module.rootScope;
         hd.u1_2.c(module.definitions, new BeanDefinition(scopeQualifier19,
-                Reflection.getOrCreateKotlinClass(AuthService.class), null, factory19, Kind.Single,
+                Reflection.getOrCreateKotlinClass(ProfileService.class), null, factory19, Kind.Single,
                 list1, options39, null, 128));
 
         MwServiceDefinition factory20 = MwServiceDefinition.INSTANCE;
@@ -237,7 +237,7 @@ public final class DataModule extends Lambda implements Function1 {
         Options options47 = module.makeOptions(false, false);
         Qualifier scopeQualifier23 = module.rootScope;
         hd.u1_2.c(module.definitions, new BeanDefinition(scopeQualifier23,
-                Reflection.getOrCreateKotlinClass(SubscriptionService.class), null, factory23, Kind.Single,
+                Reflection.getOrCreateKotlinClass(VendorService.class), null, factory23, Kind.Single,
                 list1, options47, null, 128));
 
         ProgramRepositoryDefinition factory24 = ProgramRepositoryDefinition.INSTANCE;

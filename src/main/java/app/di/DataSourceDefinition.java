@@ -2,7 +2,7 @@ package app.di;
 
 import dao.ChannelCategoryDao;
 import app.data.repository.ChannelCategoryRepository;
-import service.ChannelCategoryService;
+import api.ChannelCategoryService;
 
 /**
  * Builds a ChannelCategoryRepository from the dao and service resolved in the receiving scope. The

@@ -21,6 +21,6 @@ public final class EpgServiceFactory extends runtime.Definition implements funct
     public Object invoke(Object obj, Object obj2) {
         scopes.Scope scope = (scopes.Scope) obj;
         qualifiers.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (params.ParametersHolder) obj2, "it", "Mw");
-        return (api.EpgService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(api.EpgService.class);
+        return (app.data.service.EpgService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(app.data.service.EpgService.class);
     }
 }

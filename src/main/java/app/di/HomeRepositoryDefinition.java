@@ -1,6 +1,6 @@
 package app.di;
 
-import database.RecordingDao;
+import dao.RecordingDao;
 import app.device.DeviceIdentity;
 import app.device.EdgeSession;
 import functions.Function2;
@@ -11,7 +11,7 @@ import parameter.ParametersHolder;
 import app.data.repository.RecordingRepository;
 import runtime.CoroutineDispatchers;
 import scope.Scope;
-import service.RecordingService;
+import app.data.network.RecordingService;
 
 /**
  * Factory for the recording repository; every dependency comes from the scope and no caller

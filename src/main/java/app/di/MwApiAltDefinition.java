@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.datasource.ChannelService;
+import api.ChannelService;
 import retrofit2.Retrofit;
 
 /**

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.datasource.MwService;
+import app.data.api.AccountService;
 import retrofit2.Retrofit;
 
 /**
@@ -21,8 +21,8 @@ public final class MwApiDefinition extends yc.i_2 implements xc.p_2 {
         // The qualifier must match the name used when the Mw Retrofit was registered, or the
         // lookup finds a different binding.
         final we.b_2 qualifier = QualifierFactory.createQualifier(single, "$receiver", it, "it", "Mw");
-        MwService mwService;
-        mwService = (MwService) ((Retrofit) single.a(yc.o_2.a(Retrofit.class), qualifier, null)).create(MwService.class);
+        AccountService mwService;
+        mwService = (AccountService) ((Retrofit) single.a(yc.o_2.a(Retrofit.class), qualifier, null)).create(AccountService.class);
         return mwService;
     }
 }

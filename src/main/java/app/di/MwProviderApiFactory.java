@@ -21,6 +21,6 @@ public final class MwProviderApiFactory extends runtime.Definition implements fu
     public Object invoke(Object obj, Object obj2) {
         scopes.Scope scope = (scopes.Scope) obj;
         qualifiers.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (params.ParametersHolder) obj2, "it", "MwProvider");
-        return (api.ProviderService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(api.ProviderService.class);
+        return (app.data.api.ProviderService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(app.data.api.ProviderService.class);
     }
 }

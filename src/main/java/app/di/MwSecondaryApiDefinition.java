@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.datasource.ChannelCategoryService;
+import api.ChannelCategoryService;
 import retrofit2.Retrofit;
 
 /**

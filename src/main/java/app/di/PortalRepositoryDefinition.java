@@ -8,7 +8,7 @@ import parameter.ParametersHolder;
 import app.data.repository.SmsRepository;
 import runtime.CoroutineDispatchers;
 import scope.Scope;
-import service.SmsService;
+import api.SmsService;
 
 /**
  * Builds the SMS repository using the portal and vendor IDs taken from the module's config.

@@ -1,6 +1,6 @@
 package app.di;
 
-import api.VodService;
+import app.data.network.VodService;
 import checks.Intrinsics;
 import coroutines.CoroutineDispatchers;
 import dao.VodDao;

@@ -21,6 +21,6 @@ public final class ProviderSearchServiceFactory extends runtime.Definition imple
     public Object invoke(Object obj, Object obj2) {
         scopes.Scope scope = (scopes.Scope) obj;
         qualifiers.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (params.ParametersHolder) obj2, "it", "Provider");
-        return (api.ProviderSearchService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(api.ProviderSearchService.class);
+        return (app.data.api.ProviderSearchService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(app.data.api.ProviderSearchService.class);
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import dao.ChannelDao;
 import app.data.repository.ChannelRepository;
-import service.ChannelService;
+import api.ChannelService;
 import app.device.BroadcastSession;
 import app.device.DeviceIdentity;
 import app.device.EdgeSession;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.datasource.ProfileService;
+import vb.ProfileService;
 import app.data.repository.ProfileRepository;
 
 /**

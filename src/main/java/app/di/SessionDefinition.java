@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.api.RatingService;
-import app.data.db.RatingDao;
+import dao.RatingDao;
 import app.data.repository.RatingRepository;
 
 /**

@@ -11,7 +11,7 @@ public final class MenuItem {
         if (this == o) return true;
         if (!(o instanceof MenuItem)) return false;
 
-        return q3.e_2.e(null, null) && q3.e_2.e(null, null) && q3.e_2.e(null, null);
+        return kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null) && kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null) && kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.data.repository.SmsRepository
 import app.device.SessionManager
-import app.services.ProfileService
+import vb.ProfileService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.data.dao.EpgUpdateDao
-import app.data.dao.EventDao
+import dao.EpgUpdateDao
+import dao.EventDao
 import app.data.service.EpgService
 import app.model2.EpgUpdate
 import app.model2.Event

@@ -5,7 +5,7 @@ import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.model2.Rating
-import service.RatingService
+import app.data.api.RatingService
 import java.util.HashMap
 
 class RatingRepository(

@@ -10,7 +10,7 @@ import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.model2.Cache
-import service.RecommendationEngineService
+import app.data.api.RecommendationEngineService
 import app.util.isWithin as isFresh
 import java.util.HashMap
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.dao.RecordingDao
+import dao.RecordingDao
 import app.data.network.RecordingService
 import app.device.DeviceIdentity
 import app.device.EdgeSession

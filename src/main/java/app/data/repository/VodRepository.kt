@@ -1,7 +1,7 @@
 package app.data.repository
 
 import androidx.collection.LruCache
-import app.data.db.VodDao
+import dao.VodDao
 import app.data.network.VodService
 import app.device.DeviceIdentity
 import app.device.EdgeSession

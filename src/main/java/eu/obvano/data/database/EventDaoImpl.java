@@ -14,7 +14,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.bumptech.glide.load.engine.StreamCategory;
+import converters.DateConverter;
 
 import dao.EventDao;
 
@@ -29,9 +29,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.model2.Event;
 
-import util.StringBuilders;
 
-import viewmodel.DvbRegionSelectionViewModel;
 
 /**
  * This is the Room implementation of EventDao. Every operation runs through CoroutinesRoom, and
@@ -43,7 +41,7 @@ public final class EventDaoImpl extends EventDao {
      * Converts between Date and the Long timestamps stored in the `start` and `end` columns. Every
      * read and write of those columns goes through it.
      */
-    public final StreamCategory dateConverter = new StreamCategory(15);
+    public final DateConverter dateConverter = new DateConverter();
     public final EntityInsertionAdapter<Event> insertAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
     public final SharedSQLiteStatement deleteBeforeStatement;
@@ -277,7 +275,7 @@ public final class EventDaoImpl extends EventDao {
             @Override
             public Unit call() throws Exception {
                 // A null bound leaves that side of the range open.
-                StringBuilder builder = StringBuilders.beginNewStatementBuilder("DELETE FROM Event WHERE channelId IN(");
+                StringBuilder builder = new StringBuilder("DELETE FROM Event WHERE channelId IN(");
                 // An empty list produces "IN()", which deletes nothing. A null id binds NULL, and
                 // NULL never matches in an IN list.
                 int size = channelIds.size();
@@ -289,7 +287,7 @@ public final class EventDaoImpl extends EventDao {
                 // Together with the text above this yields "(? IS NULL OR ? < `end`) AND (? IS
                 // NULL OR start < ?)", so each bound is bound twice: once for the null test and
                 // once for the comparison.
-                DvbRegionSelectionViewModel.appendAll(builder, " < `end`) AND (", "?", " IS NULL OR start < ", "?");
+                builder.append(" < `end`) AND (").append("?").append(" IS NULL OR start < ").append("?");
                 String sql = builder.append(")").toString();
                 SupportSQLiteStatement compileStatement = EventDaoImpl.this.database.compileStatement(sql);
                 int index = 1;
@@ -530,7 +528,7 @@ public final class EventDaoImpl extends EventDao {
 
     @Override
     public Object getEventsForChannels(List<Long> channelIds, Date date, Continuation<? super List<Event>> continuation) {
-        StringBuilder builder = StringBuilders.beginNewStatementBuilder("SELECT * FROM Event WHERE channelId IN(");
+        StringBuilder builder = new StringBuilder("SELECT * FROM Event WHERE channelId IN(");
         // With an empty list the SQL becomes "IN()", which SQLite accepts and which matches no
         // rows.
         int size = channelIds.size();

@@ -4,44 +4,42 @@ import android.database.Cursor;
 import android.graphics.drawable.Icon;
 import android.os.CancellationSignal;
 
-import com.bumptech.glide.load.engine.i_2;
+import converters.DateConverter;
 
 import converters.IconConverter;
 import converters.NotificationTypeConverter;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import dao.NotificationDao;
 
-import dbutil.Cursors;
-import dbutil.Queries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.model2.Notification;
 
-import eu.obvano.data.model.NotificationType;
+import eu.obvano.data.model.DeviceCommand;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
-import flow.SuspendFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import persistence.CoroutineQueries;
-import persistence.Database;
-import persistence.DeleteOrUpdateAdapter;
-import persistence.InsertAdapter;
-import persistence.ObservedQueryBlock;
-import persistence.PooledQuery;
-import persistence.SharedStatement;
-import persistence.Transactions;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabaseKt;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * This class maps Notification rows to and from SQLite. Each write runs in its own transaction.
@@ -49,25 +47,25 @@ import sqlite.Statement;
  * the table changes.
  */
 public final class NotificationDaoImpl extends NotificationDao {
-    public final Database database;
-    public final InsertAdapter<Notification> insertionAdapter;
-    public final DeleteOrUpdateAdapter<Notification> deletionAdapter;
-    public final DeleteOrUpdateAdapter<Notification> updateAdapter;
-    public final SharedStatement deleteAllStatement;
-    public final SharedStatement deleteOlderThanStatement;
-    public final SharedStatement deleteByIdStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Notification> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Notification> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Notification> updateAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteOlderThanStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
     /**
      * This converter's e and g methods must stay inverses. Stored dates and the deleteOlderThan
      * cutoff both go through e, so changing either method breaks comparisons against rows already
      * stored.
      */
-    public final i_2 dateConverter = new i_2(15);
+    public final DateConverter dateConverter = new DateConverter();
     public final IconConverter iconConverter = new IconConverter();
     public final NotificationTypeConverter typeConverter = new NotificationTypeConverter();
 
-    public NotificationDaoImpl(Database database) {
+    public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter<Notification>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Notification>(database) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid for new
@@ -78,7 +76,7 @@ public final class NotificationDaoImpl extends NotificationDao {
             }
 
             @Override
-            public void bind(Statement statement, Notification notification) {
+            public void bind(SupportSQLiteStatement statement, Notification notification) {
                 // Bind indexes follow the column list of the INSERT above one-to-one. Adding,
                 // removing or reordering a column there means renumbering every bind call below.
                 statement.bindLong(1, (long) notification.notificationId);
@@ -87,7 +85,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                 } else {
                     statement.bindLong(2, notification.channelId.longValue());
                 }
-                Long dateValue = NotificationDaoImpl.this.dateConverter.e(notification.date);
+                Long dateValue = NotificationDaoImpl.this.dateConverter.toTimestamp(notification.date);
                 if (dateValue == null) {
                     statement.bindNull(3);
                 } else {
@@ -151,18 +149,18 @@ public final class NotificationDaoImpl extends NotificationDao {
                 }
             }
         };
-        this.deletionAdapter = new DeleteOrUpdateAdapter<Notification>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Notification>(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `Notification` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(Statement statement, Notification notification) {
+            public void bind(SupportSQLiteStatement statement, Notification notification) {
                 statement.bindLong(1, (long) notification.notificationId);
             }
         };
-        this.updateAdapter = new DeleteOrUpdateAdapter<Notification>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Notification>(database) {
             @Override
             public String createQuery() {
                 // The id appears twice: it is bound at 1 as the new value and at 16 for the WHERE
@@ -173,7 +171,7 @@ public final class NotificationDaoImpl extends NotificationDao {
             }
 
             @Override
-            public void bind(Statement statement, Notification notification) {
+            public void bind(SupportSQLiteStatement statement, Notification notification) {
                 // Positions 1 to 15 mirror the insert binding exactly. Change both adapters
                 // together, or updates will write values into the wrong columns.
                 statement.bindLong(1, (long) notification.notificationId);
@@ -182,7 +180,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                 } else {
                     statement.bindLong(2, notification.channelId.longValue());
                 }
-                Long dateValue = NotificationDaoImpl.this.dateConverter.e(notification.date);
+                Long dateValue = NotificationDaoImpl.this.dateConverter.toTimestamp(notification.date);
                 if (dateValue == null) {
                     statement.bindNull(3);
                 } else {
@@ -249,7 +247,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                 statement.bindLong(16, (long) notification.notificationId);
             }
         };
-        this.deleteAllStatement = new SharedStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // This statement has no WHERE clause and removes every row, including system
@@ -257,13 +255,13 @@ public final class NotificationDaoImpl extends NotificationDao {
                 return "DELETE FROM Notification";
             }
         };
-        this.deleteOlderThanStatement = new SharedStatement(database) {
+        this.deleteOlderThanStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM Notification WHERE date < ?";
             }
         };
-        this.deleteByIdStatement = new SharedStatement(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM Notification WHERE id = ?";
@@ -273,7 +271,7 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public Object delete(final List<Notification> list, Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 // The assert runs before beginTransaction, so a call made from inside a suspending
@@ -284,7 +282,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                     // handleAll runs all the deletes inside one transaction. If any of them
                     // throws, setTransactionSuccessful is skipped and endTransaction rolls the
                     // whole list back. An empty list commits with no change.
-                    NotificationDaoImpl.this.deletionAdapter.handleAll(list);
+                    NotificationDaoImpl.this.deletionAdapter.handleMultiple(list);
                     NotificationDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -296,10 +294,10 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                Statement statement = NotificationDaoImpl.this.deleteAllStatement.acquire();
+                SupportSQLiteStatement statement = NotificationDaoImpl.this.deleteAllStatement.acquire();
                 NotificationDaoImpl.this.database.assertNotSuspendingTransaction();
                 NotificationDaoImpl.this.database.beginTransaction();
                 Unit result;
@@ -317,13 +315,11 @@ public final class NotificationDaoImpl extends NotificationDao {
                     throw throwable;
                 }
                 NotificationDaoImpl.this.database.endTransaction();
-                SharedStatement shared = NotificationDaoImpl.this.deleteAllStatement;
+                SharedSQLiteStatement shared = NotificationDaoImpl.this.deleteAllStatement;
                 // The statement's lock is cleared only when the statement handed out is the shared
                 // instance. Any other statement returned by acquire is left to the SharedStatement
                 // to manage.
-                if (statement == shared.statement) {
-                    shared.lock.set(false);
-                }
+                shared.release(statement);
                 return result;
             }
         }, continuation);
@@ -331,13 +327,13 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public Object deleteOlderThan(final Date date, Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                Statement statement = NotificationDaoImpl.this.deleteOlderThanStatement.acquire();
+                SupportSQLiteStatement statement = NotificationDaoImpl.this.deleteOlderThanStatement.acquire();
                 // The cutoff goes through the same dateConverter.e used when storing rows. That
                 // keeps both sides of the comparison in the same stored form.
-                Long dateValue = NotificationDaoImpl.this.dateConverter.e(date);
+                Long dateValue = NotificationDaoImpl.this.dateConverter.toTimestamp(date);
                 // A null date binds NULL. In SQL, "date < NULL" is never true, so no rows are
                 // deleted.
                 if (dateValue == null) {
@@ -358,10 +354,8 @@ public final class NotificationDaoImpl extends NotificationDao {
                     throw throwable;
                 }
                 NotificationDaoImpl.this.database.endTransaction();
-                SharedStatement shared = NotificationDaoImpl.this.deleteOlderThanStatement;
-                if (statement == shared.statement) {
-                    shared.lock.set(false);
-                }
+                SharedSQLiteStatement shared = NotificationDaoImpl.this.deleteOlderThanStatement;
+                shared.release(statement);
                 return result;
             }
         }, continuation);
@@ -369,10 +363,10 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public Object deleteById(final long id, Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
-                Statement statement = NotificationDaoImpl.this.deleteByIdStatement.acquire();
+                SupportSQLiteStatement statement = NotificationDaoImpl.this.deleteByIdStatement.acquire();
                 statement.bindLong(1, id);
                 NotificationDaoImpl.this.database.assertNotSuspendingTransaction();
                 NotificationDaoImpl.this.database.beginTransaction();
@@ -384,10 +378,8 @@ public final class NotificationDaoImpl extends NotificationDao {
                     NotificationDaoImpl.this.database.endTransaction();
                     // The shared statement is released in finally, so it is freed on success and
                     // on failure alike.
-                    SharedStatement shared = NotificationDaoImpl.this.deleteByIdStatement;
-                    if (statement == shared.statement) {
-                        shared.lock.set(false);
-                    }
+                    SharedSQLiteStatement shared = NotificationDaoImpl.this.deleteByIdStatement;
+                    shared.release(statement);
                 }
             }
         }, continuation);
@@ -397,29 +389,29 @@ public final class NotificationDaoImpl extends NotificationDao {
     public Object getAll(Continuation<? super List<Notification>> continuation) {
         // The pooled query has no arguments. It is released in the finally block below, so it
         // serves exactly one execution.
-        final PooledQuery query = PooledQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0);
-        return CoroutineQueries.executeCancellable(this.database, false, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = Queries.query(NotificationDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(NotificationDaoImpl.this.database, query, false, null);
                 try {
                     // Columns are looked up by name, so the column order returned by SELECT * does
                     // not matter. A missing column throws before any row is read.
-                    int idIndex = Cursors.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = Cursors.getColumnIndexOrThrow(cursor, "channelId");
-                    int dateIndex = Cursors.getColumnIndexOrThrow(cursor, "date");
-                    int durationIndex = Cursors.getColumnIndexOrThrow(cursor, "duration");
-                    int keyIndex = Cursors.getColumnIndexOrThrow(cursor, "key");
-                    int imageIndex = Cursors.getColumnIndexOrThrow(cursor, "image");
-                    int imageIconIndex = Cursors.getColumnIndexOrThrow(cursor, "imageIcon");
-                    int isDismissableIndex = Cursors.getColumnIndexOrThrow(cursor, "isDismissable");
-                    int isReadIndex = Cursors.getColumnIndexOrThrow(cursor, "isRead");
-                    int isSystemIndex = Cursors.getColumnIndexOrThrow(cursor, "isSystem");
-                    int linkIndex = Cursors.getColumnIndexOrThrow(cursor, "link");
-                    int messageIndex = Cursors.getColumnIndexOrThrow(cursor, "message");
-                    int subtitleIndex = Cursors.getColumnIndexOrThrow(cursor, "subtitle");
-                    int titleIndex = Cursors.getColumnIndexOrThrow(cursor, "title");
-                    int typeIndex = Cursors.getColumnIndexOrThrow(cursor, "type");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int imageIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageIcon");
+                    int isDismissableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDismissable");
+                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+                    int isSystemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystem");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     // The list is presized to the row count. It is empty, never null, when the
                     // table has no rows.
                     ArrayList list = new ArrayList(cursor.getCount());
@@ -428,7 +420,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                         Long channelId = cursor.isNull(channelIdIndex) ? null : Long.valueOf(cursor.getLong(channelIdIndex));
                         // The date is read back through dateConverter.g, the counterpart of the e
                         // call used when binding. A NULL column is passed on as null.
-                        Date date = NotificationDaoImpl.this.dateConverter.g(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
+                        Date date = NotificationDaoImpl.this.dateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
                         Long duration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
                         String key = cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex);
                         String image = cursor.isNull(imageIndex) ? null : cursor.getString(imageIndex);
@@ -444,7 +436,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                         String message = cursor.isNull(messageIndex) ? null : cursor.getString(messageIndex);
                         String subtitle = cursor.isNull(subtitleIndex) ? null : cursor.getString(subtitleIndex);
                         String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                        NotificationType type = NotificationDaoImpl.this.typeConverter.toType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                        DeviceCommand type = NotificationDaoImpl.this.typeConverter.toType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
                         list.add(new Notification(id, channelId, date, duration, key, image, imageIcon, isDismissable, isRead, isSystem, link, message, subtitle, title, type));
                     }
                     return list;
@@ -462,32 +454,32 @@ public final class NotificationDaoImpl extends NotificationDao {
     public Object getSystem(Continuation<? super List<Notification>> continuation) {
         // Only rows with isSystem stored as 1 are returned; the bind side writes only 0 or 1. Rows
         // come newest first, and rows with a NULL date come last under DESC.
-        final PooledQuery query = PooledQuery.acquire("SELECT * FROM Notification WHERE isSystem = 1 ORDER BY date DESC", 0);
-        return CoroutineQueries.executeCancellable(this.database, false, new CancellationSignal(), new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE isSystem = 1 ORDER BY date DESC", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = Queries.query(NotificationDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(NotificationDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = Cursors.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = Cursors.getColumnIndexOrThrow(cursor, "channelId");
-                    int dateIndex = Cursors.getColumnIndexOrThrow(cursor, "date");
-                    int durationIndex = Cursors.getColumnIndexOrThrow(cursor, "duration");
-                    int keyIndex = Cursors.getColumnIndexOrThrow(cursor, "key");
-                    int imageIndex = Cursors.getColumnIndexOrThrow(cursor, "image");
-                    int imageIconIndex = Cursors.getColumnIndexOrThrow(cursor, "imageIcon");
-                    int isDismissableIndex = Cursors.getColumnIndexOrThrow(cursor, "isDismissable");
-                    int isReadIndex = Cursors.getColumnIndexOrThrow(cursor, "isRead");
-                    int isSystemIndex = Cursors.getColumnIndexOrThrow(cursor, "isSystem");
-                    int linkIndex = Cursors.getColumnIndexOrThrow(cursor, "link");
-                    int messageIndex = Cursors.getColumnIndexOrThrow(cursor, "message");
-                    int subtitleIndex = Cursors.getColumnIndexOrThrow(cursor, "subtitle");
-                    int titleIndex = Cursors.getColumnIndexOrThrow(cursor, "title");
-                    int typeIndex = Cursors.getColumnIndexOrThrow(cursor, "type");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int imageIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageIcon");
+                    int isDismissableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDismissable");
+                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+                    int isSystemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystem");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
                         Long channelId = cursor.isNull(channelIdIndex) ? null : Long.valueOf(cursor.getLong(channelIdIndex));
-                        Date date = NotificationDaoImpl.this.dateConverter.g(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
+                        Date date = NotificationDaoImpl.this.dateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
                         Long duration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
                         String key = cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex);
                         String image = cursor.isNull(imageIndex) ? null : cursor.getString(imageIndex);
@@ -500,7 +492,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                         String message = cursor.isNull(messageIndex) ? null : cursor.getString(messageIndex);
                         String subtitle = cursor.isNull(subtitleIndex) ? null : cursor.getString(subtitleIndex);
                         String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                        NotificationType type = NotificationDaoImpl.this.typeConverter.toType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                        DeviceCommand type = NotificationDaoImpl.this.typeConverter.toType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
                         list.add(new Notification(id, channelId, date, duration, key, image, imageIcon, isDismissable, isRead, isSystem, link, message, subtitle, title, type));
                     }
                     return list;
@@ -514,10 +506,10 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public Flow<List<Notification>> observeAll() {
-        final PooledQuery query = PooledQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0);
         // The flow watches the "Notification" table and re-runs call whenever that table changes.
         // Each emission is a complete, freshly read list.
-        return new SuspendFlow<>(new ObservedQueryBlock(new String[]{"Notification"}, false, this.database, new Callable() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Notification"}, new Callable() {
             // The query is shared by every emission, so it is only released once the callable is collected.
             @Override
             public void finalize() {
@@ -528,28 +520,28 @@ public final class NotificationDaoImpl extends NotificationDao {
             public Object call() throws Exception {
                 // The query is not released here because later emissions reuse it. Only the cursor
                 // is closed after each run.
-                Cursor cursor = Queries.query(NotificationDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(NotificationDaoImpl.this.database, query, false, null);
                 try {
-                    int idIndex = Cursors.getColumnIndexOrThrow(cursor, "id");
-                    int channelIdIndex = Cursors.getColumnIndexOrThrow(cursor, "channelId");
-                    int dateIndex = Cursors.getColumnIndexOrThrow(cursor, "date");
-                    int durationIndex = Cursors.getColumnIndexOrThrow(cursor, "duration");
-                    int keyIndex = Cursors.getColumnIndexOrThrow(cursor, "key");
-                    int imageIndex = Cursors.getColumnIndexOrThrow(cursor, "image");
-                    int imageIconIndex = Cursors.getColumnIndexOrThrow(cursor, "imageIcon");
-                    int isDismissableIndex = Cursors.getColumnIndexOrThrow(cursor, "isDismissable");
-                    int isReadIndex = Cursors.getColumnIndexOrThrow(cursor, "isRead");
-                    int isSystemIndex = Cursors.getColumnIndexOrThrow(cursor, "isSystem");
-                    int linkIndex = Cursors.getColumnIndexOrThrow(cursor, "link");
-                    int messageIndex = Cursors.getColumnIndexOrThrow(cursor, "message");
-                    int subtitleIndex = Cursors.getColumnIndexOrThrow(cursor, "subtitle");
-                    int titleIndex = Cursors.getColumnIndexOrThrow(cursor, "title");
-                    int typeIndex = Cursors.getColumnIndexOrThrow(cursor, "type");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int imageIconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imageIcon");
+                    int isDismissableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDismissable");
+                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRead");
+                    int isSystemIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSystem");
+                    int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int subtitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
                         Long channelId = cursor.isNull(channelIdIndex) ? null : Long.valueOf(cursor.getLong(channelIdIndex));
-                        Date date = NotificationDaoImpl.this.dateConverter.g(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
+                        Date date = NotificationDaoImpl.this.dateConverter.fromTimestamp(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex)));
                         Long duration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
                         String key = cursor.isNull(keyIndex) ? null : cursor.getString(keyIndex);
                         String image = cursor.isNull(imageIndex) ? null : cursor.getString(imageIndex);
@@ -562,7 +554,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                         String message = cursor.isNull(messageIndex) ? null : cursor.getString(messageIndex);
                         String subtitle = cursor.isNull(subtitleIndex) ? null : cursor.getString(subtitleIndex);
                         String title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                        NotificationType type = NotificationDaoImpl.this.typeConverter.toType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                        DeviceCommand type = NotificationDaoImpl.this.typeConverter.toType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
                         list.add(new Notification(id, channelId, date, duration, key, image, imageIcon, isDismissable, isRead, isSystem, link, message, subtitle, title, type));
                     }
                     return list;
@@ -570,12 +562,12 @@ public final class NotificationDaoImpl extends NotificationDao {
                     cursor.close();
                 }
             }
-        }, null));
+        });
     }
 
     @Override
     public Object insert(final Notification notification, Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 NotificationDaoImpl.this.database.assertNotSuspendingTransaction();
@@ -595,7 +587,7 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public Object insertAll(final List<Notification> list, Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 NotificationDaoImpl.this.database.assertNotSuspendingTransaction();
@@ -603,7 +595,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                 try {
                     // Either every insert commits or none does. One duplicate id in the list
                     // aborts the insert and rolls back the ones already inserted in this call.
-                    NotificationDaoImpl.this.insertionAdapter.insertAll(list);
+                    NotificationDaoImpl.this.insertionAdapter.insert(list);
                     NotificationDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -617,7 +609,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     public Object runTransaction(Continuation<? super Unit> continuation) {
         // The body defined in NotificationDao runs inside withTransaction, so its DAO calls either
         // commit together or roll back together.
-        return Transactions.withTransaction(this.database, new Function1() {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 return NotificationDao.transactionBody(NotificationDaoImpl.this, (Continuation) obj);
@@ -627,7 +619,7 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     @Override
     public Object update(final List<Notification> list, Continuation<? super Unit> continuation) {
-        return CoroutineQueries.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() throws Exception {
                 NotificationDaoImpl.this.database.assertNotSuspendingTransaction();
@@ -635,7 +627,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                 try {
                     // Updates are all-or-nothing for the list, for the same reason as the batch
                     // delete.
-                    NotificationDaoImpl.this.updateAdapter.handleAll(list);
+                    NotificationDaoImpl.this.updateAdapter.handleMultiple(list);
                     NotificationDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -649,7 +641,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     public Object runListTransaction(final List<Notification> list, Continuation<? super Unit> continuation) {
         // The list is captured and passed to the transaction body. Changes made to it before the
         // body runs will be visible there.
-        return Transactions.withTransaction(this.database, new Function1() {
+        return RoomDatabaseKt.withTransaction(this.database, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 return NotificationDao.listTransactionBody(NotificationDaoImpl.this, list, (Continuation) obj);

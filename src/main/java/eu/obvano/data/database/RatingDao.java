@@ -26,7 +26,7 @@ import androidx.room.util.DBUtil;
  * Room DAO for the Rating table: single-row lookup by age, upsert of one row and a full wipe, each
  * run as a suspend call through CoroutinesRoom.
  */
-public final class RatingDao extends sb.RatingDao {
+public final class RatingDao extends dao.RatingDao {
    public final RoomDatabase __db;
    public final EntityInsertionAdapter<Rating> __insertionAdapterOfRating;
    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;

@@ -3,7 +3,7 @@ package eu.obvano.data.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.bumptech.glide.load.engine.i_2;
+import converters.DateConverter;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -29,12 +29,12 @@ import androidx.room.util.DBUtil;
  * Room DAO for the Recording table: lookup by eventId, upsert of one recording and a full wipe.
  * Date fields are stored as nullable Long columns through the converters field.
  */
-public final class RecordingDao extends sb.RecordingDao {
+public final class RecordingDao extends dao.RecordingDao {
    public final RoomDatabase __db;
    public final EntityInsertionAdapter<Recording> __insertionAdapterOfRecording;
    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
    // Converts between Date and its Long column value
-   public final i_2 converters = new i_2(15);
+   public final DateConverter converters = new DateConverter();
 
    public RecordingDao(RoomDatabase __db) {
       super();
@@ -87,7 +87,7 @@ public final class RecordingDao extends sb.RecordingDao {
 
             // end, start and timestamp go through converters.e, which gives a nullable Long. A
             // null result is stored as NULL and is read back through converters.g as the Date.
-            Long _tmp = RecordingDao.this.converters.e(value.end);
+            Long _tmp = RecordingDao.this.converters.toTimestamp(value.end);
             if (_tmp == null) {
                stmt.bindNull(7);
             } else {
@@ -174,7 +174,7 @@ public final class RecordingDao extends sb.RecordingDao {
 
             // _tmp is reused for each date column; every use reassigns it before the null check,
             // so a value from one column cannot leak into the next.
-            _tmp = RecordingDao.this.converters.e(value.start);
+            _tmp = RecordingDao.this.converters.toTimestamp(value.start);
             if (_tmp == null) {
                stmt.bindNull(23);
             } else {
@@ -187,7 +187,7 @@ public final class RecordingDao extends sb.RecordingDao {
                stmt.bindString(24, value.subtitle);
             }
 
-            _tmp = RecordingDao.this.converters.e(value.timestamp);
+            _tmp = RecordingDao.this.converters.toTimestamp(value.timestamp);
             if (_tmp == null) {
                stmt.bindNull(25);
             } else {
@@ -265,7 +265,7 @@ public final class RecordingDao extends sb.RecordingDao {
                   // NULL is mapped to a null Long before conversion, so converters.g receives null
                   // instead of 0 for an absent date.
                   Long _tmpEndValue = _cursor.isNull(_cursorIndexOfEnd) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfEnd));
-                  Date _tmpEnd = RecordingDao.this.converters.g(_tmpEndValue);
+                  Date _tmpEnd = RecordingDao.this.converters.fromTimestamp(_tmpEndValue);
                   String _tmpEpisode = _cursor.isNull(_cursorIndexOfEpisode) ? null : _cursor.getString(_cursorIndexOfEpisode);
                   long _tmpEventId = _cursor.getLong(_cursorIndexOfEventId);
                   Integer _tmpFollow = _cursor.isNull(_cursorIndexOfFollow) ? null : Integer.valueOf(_cursor.getInt(_cursorIndexOfFollow));
@@ -342,7 +342,7 @@ public final class RecordingDao extends sb.RecordingDao {
                   }
 
                   Long _tmpStartValue = _cursor.isNull(_cursorIndexOfStart) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfStart));
-                  Date _tmpStart = RecordingDao.this.converters.g(_tmpStartValue);
+                  Date _tmpStart = RecordingDao.this.converters.fromTimestamp(_tmpStartValue);
                   String _tmpSubtitle;
                   if (_cursor.isNull(_cursorIndexOfSubtitle)) {
                      _tmpSubtitle = null;
@@ -351,7 +351,7 @@ public final class RecordingDao extends sb.RecordingDao {
                   }
 
                   Long _tmpTimestampValue = _cursor.isNull(_cursorIndexOfTimestamp) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfTimestamp));
-                  Date _tmpTimestamp = RecordingDao.this.converters.g(_tmpTimestampValue);
+                  Date _tmpTimestamp = RecordingDao.this.converters.fromTimestamp(_tmpTimestampValue);
                   String _tmpTitle = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
                   // The constructor arguments follow the column order; each value must sit at the
                   // position of its matching Recording parameter.

@@ -3,171 +3,175 @@ package eu.obvano.data.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d2.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import nc.j_2;
+import kotlin.Unit;
 
-import qc.d_2;
+import kotlin.coroutines.Continuation;
 
-import sb.VodDao;
+import dao.VodDao;
 
 import app.model2.Vod;
 
-import y1.b0_2;
-import y1.c0_2;
-import y1.k_2;
-import y1.o_2;
-import y1.v_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import converters.DateConverter;
 
 /**
  * Room-style DAO for the Vod table. Every write runs inside its own transaction, and reads map one
  * cursor row back into a Vod.
  */
 public final class VodDaoImpl extends VodDao {
-    public final v_2 database;
+    public final RoomDatabase database;
 
-    public final o_2<Vod> insertionAdapter;
+    public final EntityInsertionAdapter<Vod> insertionAdapter;
 
     /**
      * A single converter instance maps Date values to Long values on write (e) and back on read
      * (g). Both directions must use the same converter so that stored values round-trip.
      */
-    public final com.bumptech.glide.load.engine.i_2 dateConverter
-            = new com.bumptech.glide.load.engine.i_2(15);
+    public final DateConverter dateConverter
+            = new DateConverter();
 
-    public final c0_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public VodDaoImpl(v_2 database) {
+    public VodDaoImpl(RoomDatabase database) {
         this.database = database;
         // The adapter binds one Vod to the 21 placeholders of its insert statement. Each bind
         // index must match the column's position in the column list returned by b(), not its
         // position in the Vod constructor.
-        insertionAdapter = new o_2<Vod>(database) {
+        insertionAdapter = new EntityInsertionAdapter<Vod>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a repeated id overwrite the existing row rather than
                 // fail. Saving a Vod that is already stored therefore acts as an update.
                 return "INSERT OR REPLACE INTO `Vod` (`actors`,`categoryId`,`categoryName`,`description`,`directors`,`duration`,`episode`,`follow`,`genres`,`id`,`image`,`imageHeight`,`imageWidth`,`imdbId`,`imdbRating`,`isLocked`,`name`,`rating`,`released`,`season`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Vod value) {
                 Vod _tmpEntity = (Vod) value;
                 // Nullable fields bind SQL NULL through n(index). A null value is never passed to
                 // the typed binders.
                 if (_tmpEntity.actors == null) {
-                    stmt.n(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.i(1, _tmpEntity.actors);
+                    stmt.bindString(1, _tmpEntity.actors);
                 }
                 if (_tmpEntity.categoryId == null) {
-                    stmt.n(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.v(2, _tmpEntity.categoryId.longValue());
+                    stmt.bindLong(2, _tmpEntity.categoryId.longValue());
                 }
                 if (_tmpEntity.categoryName == null) {
-                    stmt.n(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, _tmpEntity.categoryName);
+                    stmt.bindString(3, _tmpEntity.categoryName);
                 }
                 if (_tmpEntity.description == null) {
-                    stmt.n(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, _tmpEntity.description);
+                    stmt.bindString(4, _tmpEntity.description);
                 }
                 if (_tmpEntity.directors == null) {
-                    stmt.n(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.i(5, _tmpEntity.directors);
+                    stmt.bindString(5, _tmpEntity.directors);
                 }
                 // duration and id are primitives, so they are bound without a null check. These
                 // columns always receive a value.
-                stmt.v(6, _tmpEntity.duration);
+                stmt.bindLong(6, _tmpEntity.duration);
                 if (_tmpEntity.episode == null) {
-                    stmt.n(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.v(7, _tmpEntity.episode.intValue());
+                    stmt.bindLong(7, _tmpEntity.episode.intValue());
                 }
                 if (_tmpEntity.follow == null) {
-                    stmt.n(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.v(8, _tmpEntity.follow.intValue());
+                    stmt.bindLong(8, _tmpEntity.follow.intValue());
                 }
                 if (_tmpEntity.genres == null) {
-                    stmt.n(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.i(9, _tmpEntity.genres);
+                    stmt.bindString(9, _tmpEntity.genres);
                 }
-                stmt.v(10, _tmpEntity.id);
+                stmt.bindLong(10, _tmpEntity.id);
                 if (_tmpEntity.image == null) {
-                    stmt.n(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.i(11, _tmpEntity.image);
+                    stmt.bindString(11, _tmpEntity.image);
                 }
                 if (_tmpEntity.imageHeight == null) {
-                    stmt.n(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.v(12, _tmpEntity.imageHeight.intValue());
+                    stmt.bindLong(12, _tmpEntity.imageHeight.intValue());
                 }
                 if (_tmpEntity.imageWidth == null) {
-                    stmt.n(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.v(13, _tmpEntity.imageWidth.intValue());
+                    stmt.bindLong(13, _tmpEntity.imageWidth.intValue());
                 }
                 if (_tmpEntity.imdbId == null) {
-                    stmt.n(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.i(14, _tmpEntity.imdbId);
+                    stmt.bindString(14, _tmpEntity.imdbId);
                 }
                 if (_tmpEntity.imdbRating == null) {
-                    stmt.n(15);
+                    stmt.bindNull(15);
                 } else {
                     // imdbRating is bound as a floating-point value, while the other numeric
                     // fields are bound as integers.
-                    stmt.o(15, _tmpEntity.imdbRating.floatValue());
+                    stmt.bindDouble(15, _tmpEntity.imdbRating.floatValue());
                 }
                 // SQLite has no boolean type, so isLocked is stored as 1 or 0. The read path
                 // treats any nonzero value as true.
                 final int _tmp = _tmpEntity.isLocked ? 1 : 0;
-                stmt.v(16, (long) _tmp);
+                stmt.bindLong(16, (long) _tmp);
                 if (_tmpEntity.name == null) {
-                    stmt.n(17);
+                    stmt.bindNull(17);
                 } else {
-                    stmt.i(17, _tmpEntity.name);
+                    stmt.bindString(17, _tmpEntity.name);
                 }
                 if (_tmpEntity.rating == null) {
-                    stmt.n(18);
+                    stmt.bindNull(18);
                 } else {
-                    stmt.v(18, _tmpEntity.rating.intValue());
+                    stmt.bindLong(18, _tmpEntity.rating.intValue());
                 }
                 // released and timestamp go through the date converter first. A null result is
                 // stored as SQL NULL.
-                final Long _tmp_1 = dateConverter.e(_tmpEntity.released);
+                final Long _tmp_1 = dateConverter.toTimestamp(_tmpEntity.released);
                 if (_tmp_1 == null) {
-                    stmt.n(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.v(19, _tmp_1);
+                    stmt.bindLong(19, _tmp_1);
                 }
                 if (_tmpEntity.season == null) {
-                    stmt.n(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.v(20, _tmpEntity.season.intValue());
+                    stmt.bindLong(20, _tmpEntity.season.intValue());
                 }
-                final Long _tmp_2 = dateConverter.e(_tmpEntity.timestamp);
+                final Long _tmp_2 = dateConverter.toTimestamp(_tmpEntity.timestamp);
                 if (_tmp_2 == null) {
-                    stmt.n(21);
+                    stmt.bindNull(21);
                 } else {
-                    stmt.v(21, _tmp_2);
+                    stmt.bindLong(21, _tmp_2);
                 }
             }
         };
         // A reusable statement with no arguments that removes every Vod row in one step.
-        deleteAllStatement = new c0_2(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM Vod";
                 return _query;
             }
@@ -175,89 +179,89 @@ public final class VodDaoImpl extends VodDao {
     }
 
     @Override
-    public Object insert(final Vod vod, d_2<? super j_2> $completion) {
+    public Object insert(final Vod vod, Continuation<? super Unit> $completion) {
         // k_2.b runs the callable on the database's executor and suspends the caller until it
         // finishes. The true argument is the same one used for the other write path in this class.
-        return k_2.b(database, true, new Callable<j_2>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is begun, then marked successful with m() only after the insert
                 // returns. The finally block ends it with i(), so an exception leaves m() uncalled
                 // and the insert is not committed.
-                database.a();
-                database.h();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.f(vod);
-                    database.m();
-                    return j_2.a;
+                    insertionAdapter.insert(vod);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAll(d_2<? super j_2> $completion) {
-        return k_2.b(database, true, new Callable<j_2>() {
+    public Object deleteAll(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is acquired before the transaction begins. It is handed back with
                 // c() in the finally block, after i(), so it is released even when execution
                 // fails.
-                final f_2 _stmt = deleteAllStatement.a();
-                database.a();
-                database.h();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.J();
-                    database.m();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteAllStatement.c(_stmt);
+                    database.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getById(final long id, d_2<? super Vod> $completion) {
+    public Object getById(final long id, Continuation<? super Vod> $completion) {
         // LIMIT 1 matches the single-row mapping below. Because id is the conflict key for INSERT
         // OR REPLACE, at most one row is expected anyway.
-        final b0_2 _statement = b0_2.a("SELECT * FROM Vod WHERE id = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Vod WHERE id = ? LIMIT 1", 1);
         int _argIndex = 1;
-        _statement.v(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         // The signal lets the query be cancelled along with the calling coroutine.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // This is a read, so the transaction flag is false, unlike the two write methods.
-        return k_2.a(database, false, _cancellationSignal, new Callable<Vod>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Vod>() {
             @Override
             public Vod call() throws Exception {
-                final Cursor _cursor = a2.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column indices are looked up by name instead of assumed from SELECT *.
                     // Changing the table's column order therefore does not break the mapping.
-                    final int _cursorIndexOfActors = a2.b_2.a(_cursor, "actors");
-                    final int _cursorIndexOfCategoryId = a2.b_2.a(_cursor, "categoryId");
-                    final int _cursorIndexOfCategoryName = a2.b_2.a(_cursor, "categoryName");
-                    final int _cursorIndexOfDescription = a2.b_2.a(_cursor, "description");
-                    final int _cursorIndexOfDirectors = a2.b_2.a(_cursor, "directors");
-                    final int _cursorIndexOfDuration = a2.b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfEpisode = a2.b_2.a(_cursor, "episode");
-                    final int _cursorIndexOfFollow = a2.b_2.a(_cursor, "follow");
-                    final int _cursorIndexOfGenres = a2.b_2.a(_cursor, "genres");
-                    final int _cursorIndexOfId = a2.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfImage = a2.b_2.a(_cursor, "image");
-                    final int _cursorIndexOfImageHeight = a2.b_2.a(_cursor, "imageHeight");
-                    final int _cursorIndexOfImageWidth = a2.b_2.a(_cursor, "imageWidth");
-                    final int _cursorIndexOfImdbId = a2.b_2.a(_cursor, "imdbId");
-                    final int _cursorIndexOfImdbRating = a2.b_2.a(_cursor, "imdbRating");
-                    final int _cursorIndexOfIsLocked = a2.b_2.a(_cursor, "isLocked");
-                    final int _cursorIndexOfName = a2.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfRating = a2.b_2.a(_cursor, "rating");
-                    final int _cursorIndexOfReleased = a2.b_2.a(_cursor, "released");
-                    final int _cursorIndexOfSeason = a2.b_2.a(_cursor, "season");
-                    final int _cursorIndexOfTimestamp = a2.b_2.a(_cursor, "timestamp");
+                    final int _cursorIndexOfActors = CursorUtil.getColumnIndexOrThrow(_cursor, "actors");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfDirectors = CursorUtil.getColumnIndexOrThrow(_cursor, "directors");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+                    final int _cursorIndexOfFollow = CursorUtil.getColumnIndexOrThrow(_cursor, "follow");
+                    final int _cursorIndexOfGenres = CursorUtil.getColumnIndexOrThrow(_cursor, "genres");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+                    final int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "imageHeight");
+                    final int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "imageWidth");
+                    final int _cursorIndexOfImdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbId");
+                    final int _cursorIndexOfImdbRating = CursorUtil.getColumnIndexOrThrow(_cursor, "imdbRating");
+                    final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
+                    final int _cursorIndexOfReleased = CursorUtil.getColumnIndexOrThrow(_cursor, "released");
+                    final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final Vod _result;
                     // No row yields null. A missing id is a normal result, not an error.
                     if (_cursor.moveToFirst()) {
@@ -370,7 +374,7 @@ public final class VodDaoImpl extends VodDao {
                         final Date _tmpReleased;
                         // g turns the stored Long back into a Date. A null Long is passed to it
                         // unchanged.
-                        _tmpReleased = dateConverter.g(_tmp_1);
+                        _tmpReleased = dateConverter.fromTimestamp(_tmp_1);
                         final Integer _tmpSeason;
                         if (_cursor.isNull(_cursorIndexOfSeason)) {
                             _tmpSeason = null;
@@ -384,7 +388,7 @@ public final class VodDaoImpl extends VodDao {
                             _tmp_2 = _cursor.getLong(_cursorIndexOfTimestamp);
                         }
                         final Date _tmpTimestamp;
-                        _tmpTimestamp = dateConverter.g(_tmp_2);
+                        _tmpTimestamp = dateConverter.fromTimestamp(_tmp_2);
                         _result = new Vod(_tmpActors,_tmpCategoryId,_tmpCategoryName,_tmpDescription,_tmpDirectors,_tmpDuration,_tmpEpisode,_tmpFollow,_tmpGenres,_tmpId,_tmpImage,_tmpImageHeight,_tmpImageWidth,_tmpImdbId,_tmpImdbRating,_tmpIsLocked,_tmpName,_tmpRating,_tmpReleased,_tmpSeason,_tmpTimestamp);
                     } else {
                         _result = null;
@@ -392,7 +396,7 @@ public final class VodDaoImpl extends VodDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         }, $completion);

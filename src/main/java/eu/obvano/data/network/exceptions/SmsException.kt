@@ -48,4 +48,29 @@ sealed class SmsException : IOException(),
         else -> context.getString(R.string.message_something_went_wrong)
     }
 
+    companion object {
+
+        /**
+         * Maps an SMS status code to its exception (success is 1). The tree gives no codes, so this
+         * table is the app's own and the stand-in server's: 201 to 214 in the order of the cases
+         * above; any other code becomes Unknown, which keeps both the code and the response.
+         */
+        fun fromCode(code: Int, response: String?): SmsException = when (code) {
+            201 -> UnknownPortal
+            202 -> UnknownLogin
+            203 -> UnknownDevice
+            204 -> UnknownError
+            205 -> CustomerUpdateValidation(response)
+            206 -> Validation(response)
+            207 -> InvalidPasswordFormat
+            208 -> InvalidPinFormat
+            209 -> DuplicateUserPortalAccess
+            210 -> DuplicateLogin
+            211 -> IncorrectLoginPassword
+            212 -> UnknownRegistrationToken
+            213 -> UnknownLostPasswordToken
+            214 -> UnknownErrorTryAgain
+            else -> Unknown(code, response)
+        }
+    }
 }

@@ -1,0 +1,17 @@
+package api
+
+import eu.obvano.data.network.model.ChannelCategoryDto
+import retrofit2.http.POST
+
+/**
+ * Wire scheme, the same for every service interface of the app: each call is
+ * `POST <base url>/<service>/<method name>`, here `POST channelCategory/<method name>`, with an [MwRequestBody]
+ * `{"data":{...}}` as body (an empty body for methods without arguments). The reply is
+ * `{"status":<int>,"response":<payload>}`; status 1 is success, any other status is turned into an
+ * exception by the interceptors, and ApiConverterFactory returns the payload.
+ */
+interface ChannelCategoryService {
+
+    @POST("channelCategory/getAll")
+    suspend fun getAll(): List<ChannelCategoryDto>
+}

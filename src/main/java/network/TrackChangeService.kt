@@ -1,0 +1,23 @@
+package network
+
+import eu.obvano.data.network.model.MwRequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * Wire scheme, the same for every service interface of the app: each call is
+ * `POST <base url>/<service>/<method name>`, here `POST trackChange/<method name>`, with an [MwRequestBody]
+ * `{"data":{...}}` as body (an empty body for methods without arguments). The reply is
+ * `{"status":<int>,"response":<payload>}`; status 1 is success, any other status is turned into an
+ * exception by the interceptors, and ApiConverterFactory returns the payload.
+ */
+interface TrackChangeService {
+
+    /** Keys: language, channels_id or vods_id. */
+    @POST("trackChange/setAudioTrack")
+    suspend fun setAudioTrack(@Body payload: MwRequestBody)
+
+    /** Keys: language, channels_id or vods_id. */
+    @POST("trackChange/setSubtitleTrack")
+    suspend fun setSubtitleTrack(@Body payload: MwRequestBody)
+}
