@@ -14,6 +14,8 @@ explode() { # $1 = folder of AARs, $2 = folder their classes go to
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
+    # a test AAR that the main code has too is on the class path already
+    [ "$1" != "$target/aars" ] && [ -f "$target/aars/$name.aar" ] && continue
     out="$target/aar/$name"
     if [ ! -d "$out" ]; then
       mkdir -p "$out"
