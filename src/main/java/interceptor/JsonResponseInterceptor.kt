@@ -30,6 +30,7 @@ class JsonResponseInterceptor(
         checkStatus(moshi, response, api)
         val body = response.body ?: return response
         val contentType = body.contentType()
+        if (contentType?.subtype != "json") return response
         val text = body.string()
         // A body that is not an envelope is passed on unchanged; an absent payload becomes null.
         val envelope = readEnvelope(Buffer().writeUtf8(text))
@@ -111,6 +112,9 @@ class JsonResponseInterceptor(
                 reader.endObject()
                 status?.let { Envelope(it, payload) }
             } catch (e: JsonDataException) {
+                null
+            } catch (e: IOException) {
+                // Not JSON (JsonEncodingException) or cut short.
                 null
             }
         }

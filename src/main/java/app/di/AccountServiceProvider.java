@@ -1,16 +1,16 @@
 package app.di;
 
 import app.data.api.AccountService;
-import functions.Function0;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import qualifier.Qualifier;
-import scope.Scope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Lazy supplier that resolves AccountService from the captured scope only when invoked.
  */
-public final class AccountServiceProvider extends Definition implements Function0 {
+public final class AccountServiceProvider extends Lambda implements Function0 {
     public final Scope $executionContext;
 
     public AccountServiceProvider(Scope $receiver) {
@@ -21,7 +21,7 @@ public final class AccountServiceProvider extends Definition implements Function
     @Override
     public Object invoke() {
         // Each invoke performs a fresh scope lookup; this class caches nothing.
-        return this.$executionContext.get(JvmClassMapping.getKotlinClass(AccountService.class), (Qualifier) null,
+        return this.$executionContext.get(JvmClassMappingKt.getKotlinClass(AccountService.class), (Qualifier) null,
                 (Function0) null);
     }
 }

@@ -1,26 +1,26 @@
 package app.di;
 
-import functions.Function2;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
-import qualifier.StringQualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
 import retrofit2.Retrofit;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 import service.ApiService;
 
 /**
  * Creates the API Retrofit service, using the same "Mw"-qualified Retrofit instance as the vendor
  * service.
  */
-public final class ApiServiceDefinition extends Definition implements Function2 {
+public final class ApiServiceDefinition extends Lambda implements Function2 {
    public static final ApiServiceDefinition INSTANCE = new ApiServiceDefinition();
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope $receiver = (Scope)receiver;
-      StringQualifier qualifier = QualifierChecks.named($receiver, "$receiver", (ParametersHolder)parameters, "it", "Mw");
-      return (ApiService)((Retrofit)$receiver.get(JvmClassMapping.toKClass(Retrofit.class), qualifier, null))
+      StringQualifier qualifier = QualifierFactory.createQualifier($receiver, "$receiver", (DefinitionParameters)parameters, "it", "Mw");
+      return (ApiService)((Retrofit)$receiver.get(JvmClassMappingKt.getKotlinClass(Retrofit.class), qualifier, null))
          .create(ApiService.class);
    }
 

@@ -2,12 +2,12 @@ package app.di;
 
 import retrofit2.Retrofit;
 import vb.CustomerService;
-import ve.DefinitionParameters;
-import we.StringQualifier;
-import xc.Function2;
-import xe.Scope;
-import yc.Lambda;
-import yc.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Creates the CustomerService proxy from the Retrofit registered under the "Mw" qualifier.

@@ -1,12 +1,12 @@
 package app.di;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import eu.obvano.data.database.AppDatabase;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
-import scopes.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Exposes the database's primary DAO as its own binding; the database instance comes from the
@@ -18,7 +18,7 @@ public final class AppDaoFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope scope = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return ((AppDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null)).primaryDao();

@@ -10,10 +10,10 @@ import retrofit2.Retrofit;
  * Module built once when the class loads. It holds the network and device-level singletons.
  */
 public final class AppModule {
-    public static final ue.a_2 module = kd.n_2.f(false, false, AppModuleDefinitions.INSTANCE, 3);
+    public static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, false, AppModuleDefinitions.INSTANCE);
 
     // Registers every definition of this module as a single instance
-    public static final class AppModuleDefinitions extends yc.i_2 implements xc.l_2 {
+    public static final class AppModuleDefinitions extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final AppModuleDefinitions INSTANCE = new AppModuleDefinitions();
 
         public AppModuleDefinitions() {
@@ -21,58 +21,58 @@ public final class AppModule {
         }
 
         @Override
-        public Object l(Object obj) {
-            ue.a_2 module = (ue.a_2) obj;
-            q3.e_2.j(module, "$receiver");
+        public Object invoke(Object obj) {
+            org.koin.core.module.Module module = (org.koin.core.module.Module) obj;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$receiver");
             ModelAdapterFactory modelAdapterFactory = ModelAdapterFactory.INSTANCE;
-            re.d_2 makeOptions = module.a(false, false);
-            we.a_2 scopeQualifier = module.a;
+            org.koin.core.definition.Options makeOptions = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier = module.getRootScope();
             // Moshi-style adapter factory, registered unqualified.
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier, yc.o_2.a(wb.e_2.class), null, modelAdapterFactory, re.c_2.Single, oc.l_2.a, makeOptions, null, 128));
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(interceptor.JsonResponseInterceptor.class), null, modelAdapterFactory, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions, new org.koin.core.definition.Properties()));
             // Two od.z_2 clients are registered, told apart only by the "MwProvider" and
             // "Provider" qualifiers. A lookup without a qualifier would not match either of them.
-            we.b_2 named = kd.n_2.g("MwProvider");
+            org.koin.core.qualifier.StringQualifier named = org.koin.core.qualifier.QualifierKt.named("MwProvider");
             OkHttpClientDefinition okHttpClientDefinition = OkHttpClientDefinition.INSTANCE;
-            re.d_2 makeOptions2 = module.a(false, false);
-            we.a_2 scopeQualifier2 = module.a;
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier2, yc.o_2.a(od.z_2.class), named, okHttpClientDefinition, re.c_2.Single, oc.l_2.a, makeOptions2, null, 128));
-            we.b_2 named2 = kd.n_2.g("Provider");
-            HttpClientModule httpClientModule = HttpClientModule.INSTANCE;
-            re.d_2 makeOptions3 = module.a(false, false);
-            we.a_2 scopeQualifier3 = module.a;
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier3, yc.o_2.a(od.z_2.class), named2, httpClientModule, re.c_2.Single, oc.l_2.a, makeOptions3, null, 128));
+            org.koin.core.definition.Options makeOptions2 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier2 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier2, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), named, okHttpClientDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions2, new org.koin.core.definition.Properties()));
+            org.koin.core.qualifier.StringQualifier named2 = org.koin.core.qualifier.QualifierKt.named("Provider");
+            HttpClientModule httpClientModule = HttpClientModule.instance;
+            org.koin.core.definition.Options makeOptions3 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier3 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier3, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), named2, httpClientModule, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions3, new org.koin.core.definition.Properties()));
             // Each Retrofit instance reuses the qualifier name of its matching client definition.
             // Renaming one side without the other breaks that pairing.
-            we.b_2 named3 = kd.n_2.g("MwProvider");
-            MwRetrofitBuilderFactory mwRetrofitBuilderFactory = MwRetrofitBuilderFactory.INSTANCE;
-            re.d_2 makeOptions4 = module.a(false, false);
-            we.a_2 scopeQualifier4 = module.a;
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier4, yc.o_2.a(Retrofit.class), named3, mwRetrofitBuilderFactory, re.c_2.Single, oc.l_2.a, makeOptions4, null, 128));
-            we.b_2 named4 = kd.n_2.g("Provider");
-            ProviderRetrofitBuilderFactory providerRetrofitBuilderFactory = ProviderRetrofitBuilderFactory.INSTANCE;
-            re.d_2 makeOptions5 = module.a(false, false);
-            we.a_2 scopeQualifier5 = module.a;
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier5, yc.o_2.a(Retrofit.class), named4, providerRetrofitBuilderFactory, re.c_2.Single, oc.l_2.a, makeOptions5, null, 128));
+            org.koin.core.qualifier.StringQualifier named3 = org.koin.core.qualifier.QualifierKt.named("MwProvider");
+            MwRetrofitBuilderFactory mwRetrofitBuilderFactory = MwRetrofitBuilderFactory.instance;
+            org.koin.core.definition.Options makeOptions4 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier4 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier4, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Retrofit.class), named3, mwRetrofitBuilderFactory, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions4, new org.koin.core.definition.Properties()));
+            org.koin.core.qualifier.StringQualifier named4 = org.koin.core.qualifier.QualifierKt.named("Provider");
+            ProviderRetrofitBuilderFactory providerRetrofitBuilderFactory = ProviderRetrofitBuilderFactory.instance;
+            org.koin.core.definition.Options makeOptions5 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier5 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier5, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Retrofit.class), named4, providerRetrofitBuilderFactory, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions5, new org.koin.core.definition.Properties()));
             // The service definitions below have no qualifier of their own. Which Retrofit each
             // one uses is decided inside its factory.
-            MwProviderApiFactory mwProviderApiFactory = MwProviderApiFactory.INSTANCE;
-            re.d_2 makeOptions6 = module.a(false, false);
-            we.a_2 scopeQualifier6 = module.a;
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier6, yc.o_2.a(ProviderService.class), null, mwProviderApiFactory, re.c_2.Single, oc.l_2.a, makeOptions6, null, 128));
+            MwProviderApiFactory mwProviderApiFactory = MwProviderApiFactory.instance;
+            org.koin.core.definition.Options makeOptions6 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier6 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier6, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProviderService.class), null, mwProviderApiFactory, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions6, new org.koin.core.definition.Properties()));
             ProviderApiLFactory providerApiLFactory = ProviderApiLFactory.INSTANCE;
-            re.d_2 makeOptions7 = module.a(false, false);
-            we.a_2 scopeQualifier7 = module.a;
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier7, yc.o_2.a(ProviderSearchService.class), null, providerApiLFactory, re.c_2.Single, oc.l_2.a, makeOptions7, null, 128));
+            org.koin.core.definition.Options makeOptions7 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier7 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier7, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProviderSearchService.class), null, providerApiLFactory, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions7, new org.koin.core.definition.Properties()));
             DeviceRepositoryDefinition deviceRepositoryDefinition = DeviceRepositoryDefinition.INSTANCE;
-            re.d_2 makeOptions8 = module.a(false, false);
-            we.a_2 scopeQualifier8 = module.a;
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier8, yc.o_2.a(DeviceRepository.class), null, deviceRepositoryDefinition, re.c_2.Single, oc.l_2.a, makeOptions8, null, 128));
+            org.koin.core.definition.Options makeOptions8 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier8 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier8, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, deviceRepositoryDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions8, new org.koin.core.definition.Properties()));
             PairedServicesDefinition pairedServicesDefinition = PairedServicesDefinition.INSTANCE;
-            re.d_2 makeOptions9 = module.a(false, false);
-            we.a_2 scopeQualifier9 = module.a;
-            hd.u1_2.c(module.d, new re.a_2(scopeQualifier9, yc.o_2.a(NetworkSourceRepository.class), null, pairedServicesDefinition, re.c_2.Single, oc.l_2.a, makeOptions9, null, 128));
+            org.koin.core.definition.Options makeOptions9 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier9 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier9, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkSourceRepository.class), null, pairedServicesDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions9, new org.koin.core.definition.Properties()));
             // The unit value, returned as the module DSL requires.
-            return nc.j_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

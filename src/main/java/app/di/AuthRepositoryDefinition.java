@@ -9,7 +9,7 @@ import dao.EventDao;
  * Registers how an EventRepository is built; each call to j resolves its three data sources from
  * the given scope, so they share that scope's lifetime rules.
  */
-public final class AuthRepositoryDefinition extends yc.i_2 implements xc.p_2 {
+public final class AuthRepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final AuthRepositoryDefinition INSTANCE = new AuthRepositoryDefinition();
 
     public AuthRepositoryDefinition() {
@@ -17,15 +17,15 @@ public final class AuthRepositoryDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public final Object j(final Object obj, final Object obj2) {
-        final xe.a_2 factory = (xe.a_2) obj;
-        final ve.a_2 it = (ve.a_2) obj2;
-        q3.e_2.j(factory, "$receiver");
-        q3.e_2.j(it, "it");
+    public final Object invoke(final Object obj, final Object obj2) {
+        final org.koin.core.scope.Scope factory = (org.koin.core.scope.Scope) obj;
+        final org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         EventRepository eventRepository;
         // Passes hd.m0_2.b, while the view-model definitions here pass hd.m0_2.a; keep that split
         // when adding repositories.
-        eventRepository = new EventRepository((EpgUpdateDao) factory.a(yc.o_2.a(EpgUpdateDao.class), null, null), (EventDao) factory.a(yc.o_2.a(EventDao.class), null, null), (EpgService) factory.a(yc.o_2.a(EpgService.class), null, null), hd.m0_2.b);
+        eventRepository = new EventRepository((EpgUpdateDao) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EpgUpdateDao.class), null, null), (EventDao) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventDao.class), null, null), (EpgService) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EpgService.class), null, null), kotlinx.coroutines.Dispatchers.getIO());
         return eventRepository;
     }
 }

@@ -8,7 +8,7 @@ import app.viewmodels.RecordingsViewModel;
  * Despite its name, this definition builds a RecordingsViewModel from the customer and recording
  * repositories.
  */
-public final class ChannelDefinition extends yc.i_2 implements xc.p_2 {
+public final class ChannelDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ChannelDefinition INSTANCE = new ChannelDefinition();
 
     public ChannelDefinition() {
@@ -16,14 +16,14 @@ public final class ChannelDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public final Object j(final Object obj, final Object obj2) {
-        final xe.a_2 viewModel = (xe.a_2) obj;
-        final ve.a_2 it = (ve.a_2) obj2;
-        q3.e_2.j(viewModel, "$receiver");
-        q3.e_2.j(it, "it");
+    public final Object invoke(final Object obj, final Object obj2) {
+        final org.koin.core.scope.Scope viewModel = (org.koin.core.scope.Scope) obj;
+        final org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         RecordingsViewModel recordingsViewModel;
         // Passes hd.m0_2.a, like the other view-model definitions in this package.
-        recordingsViewModel = new RecordingsViewModel((CustomerRepository) viewModel.a(yc.o_2.a(CustomerRepository.class), null, null), (RecordingRepository) viewModel.a(yc.o_2.a(RecordingRepository.class), null, null), hd.m0_2.a);
+        recordingsViewModel = new RecordingsViewModel((CustomerRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CustomerRepository.class), null, null), (RecordingRepository) viewModel.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
         return recordingsViewModel;
     }
 }

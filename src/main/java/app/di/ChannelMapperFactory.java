@@ -1,11 +1,11 @@
 package app.di;
 
-import functions.Function2;
-import images.RequestManager;
-import jvm.Lambda;
-import params.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
 import app.ui.presenters.ChannelPresenter;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates a ChannelPresenter from the RequestManager that must be passed as parameter 0.
@@ -15,7 +15,7 @@ public final class ChannelMapperFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object args) {
-        RequestManager requestManager = (RequestManager) ScopeLookup.resolve((Scope) receiver, "$receiver", (ParametersHolder) args, "<name for destructuring parameter 0>", RequestManager.class, 0);
+        RequestManager requestManager = (RequestManager) ScopeLookup.getParameter((Scope) receiver, "$receiver", (DefinitionParameters) args, "<name for destructuring parameter 0>", RequestManager.class, 0);
         return new ChannelPresenter(requestManager);
     }
 

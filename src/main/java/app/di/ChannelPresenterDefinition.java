@@ -1,33 +1,33 @@
 package app.di;
 
-import functions.Function2;
-import intrinsics.Intrinsics;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.ChannelRepository;
 import app.data.repository.EventRepository;
-import runtime.CoroutineDispatchers;
-import scope.Scope;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.scope.Scope;
 import app.viewmodels.MainMenuViewModel;
 
 /**
  * Builds the main menu view model from the channel and event repositories.
  */
-public final class ChannelPresenterDefinition extends Definition implements Function2 {
+public final class ChannelPresenterDefinition extends Lambda implements Function2 {
    public static final ChannelPresenterDefinition INSTANCE = new ChannelPresenterDefinition();
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope $receiver = (Scope)receiver;
-      ParametersHolder it = (ParametersHolder)parameters;
+      DefinitionParameters it = (DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
       // Runs on the main dispatcher; repository calls are expected to switch threads themselves.
       return new MainMenuViewModel(
-         (ChannelRepository)$receiver.get(JvmClassMapping.toKClass(ChannelRepository.class), null, null),
-         (EventRepository)$receiver.get(JvmClassMapping.toKClass(EventRepository.class), null, null),
-         CoroutineDispatchers.main
+         (ChannelRepository)$receiver.get(JvmClassMappingKt.getKotlinClass(ChannelRepository.class), null, null),
+         (EventRepository)$receiver.get(JvmClassMappingKt.getKotlinClass(EventRepository.class), null, null),
+         Dispatchers.getMain()
       );
    }
 

@@ -5,16 +5,16 @@ import app.data.repository.SmsRepository;
 /**
  * Lazy lookup of SmsRepository, deferred until b() is called.
  */
-public final class ChannelRepositoryDefinition extends yc.i_2 implements xc.a_2 {
-    public final xe.a_2 scope;
+public final class ChannelRepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final org.koin.core.scope.Scope scope;
 
-    public ChannelRepositoryDefinition(xe.a_2 scope) {
+    public ChannelRepositoryDefinition(org.koin.core.scope.Scope scope) {
         super(0);
         this.scope = scope;
     }
 
     @Override
-    public Object b() {
-        return (SmsRepository) this.scope.a(yc.o_2.a(SmsRepository.class), null, null);
+    public Object invoke() {
+        return (SmsRepository) this.scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null);
     }
 }

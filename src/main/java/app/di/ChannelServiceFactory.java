@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
  * Creates the ChannelService from the "Mw" Retrofit instance. The helper null-checks the scope and
  * the parameters.
  */
-public final class ChannelServiceFactory extends runtime.Definition implements functions.Function2 {
+public final class ChannelServiceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ChannelServiceFactory instance;
 
     static {
@@ -19,8 +19,8 @@ public final class ChannelServiceFactory extends runtime.Definition implements f
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        scopes.Scope scope = (scopes.Scope) obj;
-        qualifiers.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (params.ParametersHolder) obj2, "it", "Mw");
-        return (api.ChannelService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(api.ChannelService.class);
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.qualifier.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (org.koin.core.parameter.DefinitionParameters) obj2, "it", "Mw");
+        return (api.ChannelService) ((Retrofit) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Retrofit.class), qualifier, null)).create(api.ChannelService.class);
     }
 }

@@ -6,7 +6,7 @@ import dao.NotificationDao;
 /**
  * Despite its name, this definition builds a NotificationRepository backed by NotificationDao.
  */
-public final class ConfigRepositoryDefinition extends yc.i_2 implements xc.p_2 {
+public final class ConfigRepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ConfigRepositoryDefinition INSTANCE = new ConfigRepositoryDefinition();
 
     public ConfigRepositoryDefinition() {
@@ -14,14 +14,14 @@ public final class ConfigRepositoryDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public final Object j(final Object obj, final Object obj2) {
-        final xe.a_2 factory = (xe.a_2) obj;
-        final ve.a_2 it = (ve.a_2) obj2;
-        q3.e_2.j(factory, "$receiver");
-        q3.e_2.j(it, "it");
+    public final Object invoke(final Object obj, final Object obj2) {
+        final org.koin.core.scope.Scope factory = (org.koin.core.scope.Scope) obj;
+        final org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         NotificationRepository notificationRepository;
         // Passes hd.m0_2.b, like the other repository definitions in this package.
-        notificationRepository = new NotificationRepository((NotificationDao) factory.a(yc.o_2.a(NotificationDao.class), null, null), hd.m0_2.b);
+        notificationRepository = new NotificationRepository((NotificationDao) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationDao.class), null, null), kotlinx.coroutines.Dispatchers.getIO());
         return notificationRepository;
     }
 }

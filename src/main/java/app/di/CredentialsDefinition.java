@@ -8,7 +8,7 @@ import app.viewmodels.RecommendationsReducer;
  * RecommendationsReducer gets the customer and recommendation singletons and the hd.m0_2.a
  * dispatcher. The parameters holder is only checked.
  */
-public final class CredentialsDefinition extends yc.i_2 implements xc.p_2 {
+public final class CredentialsDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final CredentialsDefinition INSTANCE = new CredentialsDefinition();
 
     public CredentialsDefinition() {
@@ -16,11 +16,11 @@ public final class CredentialsDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        ve.a_2 parametersHolder = (ve.a_2) obj2;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(parametersHolder, "it");
-        return new RecommendationsReducer((CustomerRepository) scope.a(yc.o_2.a(CustomerRepository.class), null, null), (RecommendationRepository) scope.a(yc.o_2.a(RecommendationRepository.class), null, null), hd.m0_2.a);
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new RecommendationsReducer((CustomerRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CustomerRepository.class), null, null), (RecommendationRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -3,29 +3,29 @@ package app.di;
 import android.content.Context;
 import database.Migrations;
 import eu.obvano.data.database.AppDatabase;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
-import room.Room;
-import room.RoomDatabase;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds the Room database file "database" with its migration chain.
  */
-public final class DatabaseDefinition extends Definition implements Function2 {
+public final class DatabaseDefinition extends Lambda implements Function2 {
    public static final DatabaseDefinition INSTANCE = new DatabaseDefinition();
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope $receiver = (Scope)receiver;
-      ParametersHolder it = (ParametersHolder)parameters;
+      DefinitionParameters it = (DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
       RoomDatabase.Builder builder = Room.databaseBuilder(
-         (Context)$receiver.get(JvmClassMapping.toKClass(Context.class), null, null), AppDatabase.class, "database"
+         (Context)$receiver.get(JvmClassMappingKt.getKotlinClass(Context.class), null, null), AppDatabase.class, "database"
       );
       // Migrations cover each step from version 1 to 9; a new schema version needs another step
       // appended here, or Room cannot open existing databases.

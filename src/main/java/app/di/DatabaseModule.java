@@ -1,7 +1,7 @@
 package app.di;
 
-import collections.EmptyList;
-import coroutines.SetUtils;
+import kotlin.collections.EmptyList;
+import org.koin.core.module.ModuleKt;
 import dao.ChannelCategoryDao;
 import dao.ChannelDao;
 import dao.EpgUpdateDao;
@@ -10,17 +10,17 @@ import dao.NotificationDao;
 import dao.RatingDao;
 import dao.RecordingDao;
 import dao.VodDao;
-import definition.BeanDefinition;
-import definition.Kind;
-import definition.Options;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 import eu.obvano.data.database.AppDatabase;
-import lang.Unit;
-import module.Module;
+import kotlin.Unit;
+import org.koin.core.module.Module;
 
 public final class DatabaseModule {
-    public static final Module databaseModule = dsl.AndroidExt.module(false, false, DatabaseModuleDefinitions.INSTANCE, 3);
+    public static final Module module = org.koin.dsl.ModuleKt.module(false, false, DatabaseModuleDefinitions.INSTANCE);
 
-    public static final class DatabaseModuleDefinitions extends runtime.Definition implements functions.Function1<Module, Unit> {
+    public static final class DatabaseModuleDefinitions extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Module, Unit> {
         public static final DatabaseModuleDefinitions INSTANCE = new DatabaseModuleDefinitions();
 
         public DatabaseModuleDefinitions() {
@@ -29,43 +29,43 @@ public final class DatabaseModule {
 
         @Override
         public Unit invoke(Module receiver$) {
-            intrinsics.Intrinsics.checkNotNullParameter(receiver$, "$receiver");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver$, "$receiver");
             DatabaseDefinition databaseDefinition = DatabaseDefinition.INSTANCE;
             Options options = receiver$.makeOptions(false, false);
-            BeanDefinition databaseDefinitionBeanDefinition = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(AppDatabase.class), null, databaseDefinition, Kind.Single, EmptyList.INSTANCE, options, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, databaseDefinitionBeanDefinition);
+            BeanDefinition databaseDefinitionBeanDefinition = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, databaseDefinition, Kind.Single, EmptyList.INSTANCE, options, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), databaseDefinitionBeanDefinition);
             AppDaoFactory appDaoFactory = AppDaoFactory.INSTANCE;
             Options options2 = receiver$.makeOptions(false, false);
-            BeanDefinition beanDefinition = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(ChannelCategoryDao.class), null, appDaoFactory, Kind.Single, EmptyList.INSTANCE, options2, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, beanDefinition);
+            BeanDefinition beanDefinition = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(ChannelCategoryDao.class), null, appDaoFactory, Kind.Single, EmptyList.INSTANCE, options2, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), beanDefinition);
             AppDaoTwoFactory appDaoTwoFactory = AppDaoTwoFactory.INSTANCE;
             Options options3 = receiver$.makeOptions(false, false);
-            BeanDefinition appDaoTwoFactoryBeanDefinition = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(ChannelDao.class), null, appDaoTwoFactory, Kind.Single, EmptyList.INSTANCE, options3, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, appDaoTwoFactoryBeanDefinition);
+            BeanDefinition appDaoTwoFactoryBeanDefinition = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(ChannelDao.class), null, appDaoTwoFactory, Kind.Single, EmptyList.INSTANCE, options3, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), appDaoTwoFactoryBeanDefinition);
             AppDaoThreeFactory appDaoThreeFactory = AppDaoThreeFactory.INSTANCE;
             Options options4 = receiver$.makeOptions(false, false);
-            BeanDefinition appDaoThreeFactoryBeanDefinition = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(EpgUpdateDao.class), null, appDaoThreeFactory, Kind.Single, EmptyList.INSTANCE, options4, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, appDaoThreeFactoryBeanDefinition);
+            BeanDefinition appDaoThreeFactoryBeanDefinition = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(EpgUpdateDao.class), null, appDaoThreeFactory, Kind.Single, EmptyList.INSTANCE, options4, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), appDaoThreeFactoryBeanDefinition);
             DatabaseDaoDefinition databaseDaoDefinition = DatabaseDaoDefinition.INSTANCE;
             Options options5 = receiver$.makeOptions(false, false);
-            BeanDefinition databaseDaoDefinitionBeanDefinition = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(EventDao.class), null, databaseDaoDefinition, Kind.Single, EmptyList.INSTANCE, options5, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, databaseDaoDefinitionBeanDefinition);
+            BeanDefinition databaseDaoDefinitionBeanDefinition = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(EventDao.class), null, databaseDaoDefinition, Kind.Single, EmptyList.INSTANCE, options5, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), databaseDaoDefinitionBeanDefinition);
             DatabaseSessionDefinition databaseSessionDefinition = DatabaseSessionDefinition.INSTANCE;
             Options options6 = receiver$.makeOptions(false, false);
-            BeanDefinition databaseSessionDefinitionBeanDefinition = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(NotificationDao.class), null, databaseSessionDefinition, Kind.Single, EmptyList.INSTANCE, options6, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, databaseSessionDefinitionBeanDefinition);
+            BeanDefinition databaseSessionDefinitionBeanDefinition = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(NotificationDao.class), null, databaseSessionDefinition, Kind.Single, EmptyList.INSTANCE, options6, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), databaseSessionDefinitionBeanDefinition);
             RatingDaoFactory ratingDefinition = RatingDaoFactory.INSTANCE;
             Options options7 = receiver$.makeOptions(false, false);
-            BeanDefinition ratingDefinitionBeanDefinition = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(RatingDao.class), null, ratingDefinition, Kind.Single, EmptyList.INSTANCE, options7, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, ratingDefinitionBeanDefinition);
+            BeanDefinition ratingDefinitionBeanDefinition = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(RatingDao.class), null, ratingDefinition, Kind.Single, EmptyList.INSTANCE, options7, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), ratingDefinitionBeanDefinition);
             PrimaryDaoFactory primaryDaoFactory = PrimaryDaoFactory.INSTANCE;
             Options options8 = receiver$.makeOptions(false, false);
-            BeanDefinition beanDefinition2 = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(RecordingDao.class), null, primaryDaoFactory, Kind.Single, EmptyList.INSTANCE, options8, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, beanDefinition2);
+            BeanDefinition beanDefinition2 = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(RecordingDao.class), null, primaryDaoFactory, Kind.Single, EmptyList.INSTANCE, options8, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), beanDefinition2);
             SecondaryDaoFactory secondaryDaoFactory = SecondaryDaoFactory.INSTANCE;
             Options options9 = receiver$.makeOptions(false, false);
-            BeanDefinition secondaryDaoFactoryBeanDefinition = new BeanDefinition<>(receiver$.rootScope, runtime.JvmClassMapping.getKotlinClass(VodDao.class), null, secondaryDaoFactory, Kind.Single, EmptyList.INSTANCE, options9, null, 128);
-            SetUtils.addOrReplace(receiver$.definitions, secondaryDaoFactoryBeanDefinition);
+            BeanDefinition secondaryDaoFactoryBeanDefinition = new BeanDefinition<>(receiver$.getRootScope(), kotlin.jvm.JvmClassMappingKt.getKotlinClass(VodDao.class), null, secondaryDaoFactory, Kind.Single, EmptyList.INSTANCE, options9, new org.koin.core.definition.Properties());
+            ModuleKt.addDefinition(receiver$.getDefinitions(), secondaryDaoFactoryBeanDefinition);
             return Unit.INSTANCE;
         }
     }

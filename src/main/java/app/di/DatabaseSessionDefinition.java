@@ -5,7 +5,7 @@ import eu.obvano.data.database.AppDatabase;
 /**
  * Hands out the session dao owned by the resolved AppDatabase.
  */
-public final class DatabaseSessionDefinition extends yc.i_2 implements xc.p_2 {
+public final class DatabaseSessionDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final DatabaseSessionDefinition INSTANCE = new DatabaseSessionDefinition();
 
     public DatabaseSessionDefinition() {
@@ -13,9 +13,9 @@ public final class DatabaseSessionDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object receiver, Object parameters) {
-        xe.a_2 scope = (xe.a_2) receiver;
-        AppDatabase appDatabase = (AppDatabase) scope.a(yc.o_2.a(AppDatabase.class), null, null);
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        AppDatabase appDatabase = (AppDatabase) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppDatabase.class), null, null);
         // getSessionDao is called on each resolution, so no reference to it is kept here.
         return appDatabase.getSessionDao();
     }

@@ -5,7 +5,7 @@ import retrofit2.Retrofit;
 /**
  * Creates the DeviceService from the Retrofit instance qualified as "Mw".
  */
-public final class DeviceServiceFactory extends runtime.Definition implements functions.Function2 {
+public final class DeviceServiceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final DeviceServiceFactory instance;
 
     static {
@@ -18,9 +18,9 @@ public final class DeviceServiceFactory extends runtime.Definition implements fu
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        scopes.Scope scope = (scopes.Scope) obj;
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
         // The helper also null-checks the scope and the parameters.
-        qualifiers.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (params.ParametersHolder) obj2, "it", "Mw");
-        return (api.DeviceService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(api.DeviceService.class);
+        org.koin.core.qualifier.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (org.koin.core.parameter.DefinitionParameters) obj2, "it", "Mw");
+        return (api.DeviceService) ((Retrofit) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Retrofit.class), qualifier, null)).create(api.DeviceService.class);
     }
 }

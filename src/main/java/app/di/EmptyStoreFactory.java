@@ -1,11 +1,11 @@
 package app.di;
 
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import app.device.SignalHolder;
 
-public final class EmptyStoreFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class EmptyStoreFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final EmptyStoreFactory INSTANCE = new EmptyStoreFactory();
 
     public EmptyStoreFactory() {
@@ -13,9 +13,9 @@ public final class EmptyStoreFactory extends runtime.Definition implements funct
     }
 
     @Override
-    public Object invoke(Scope appFlavorarmv7Android, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
+    public Object invoke(Scope appFlavorarmv7Android, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return new SignalHolder();
     }
 }

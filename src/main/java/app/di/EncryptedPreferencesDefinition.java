@@ -12,31 +12,20 @@ import java.util.Objects;
 
 import javax.crypto.KeyGenerator;
 
-import checks.Intrinsics;
-import crypto.EncryptedSharedPreferences;
-import crypto.MasterKey;
-import crypto.MasterKeyDefaults;
-import extensions.AndroidExt;
-import functions.Function2;
-import jvm.Definition;
-import keys.Aead;
-import keys.DeterministicAead;
-import keys.KeyRegistry;
-import keys.KeysetHandle;
-import keyset.KeysetStore;
-import parameter.ParametersHolder;
-import registration.GcmRegistration;
-import registration.RegistrationVersion;
-import registration.SivRegistration;
-import scope.Scope;
-import setup.AllRegistrations;
-import util.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds EncryptedSharedPreferences over the file "secure_preferences", using a Keystore-backed
  * master key.
  */
-public final class EncryptedPreferencesDefinition extends Definition implements Function2 {
+public final class EncryptedPreferencesDefinition extends Lambda implements Function2 {
     public static final EncryptedPreferencesDefinition INSTANCE = new EncryptedPreferencesDefinition();
 
     public EncryptedPreferencesDefinition() {
@@ -48,9 +37,9 @@ public final class EncryptedPreferencesDefinition extends Definition implements 
         try {
             Context appContext;
             Intrinsics.checkNotNullParameter((Scope) receiver, "$receiver");
-            Intrinsics.checkNotNullParameter((ParametersHolder) parameters, "it");
-            Context it = AndroidExt.androidContext((Scope) receiver);
-            AndroidExt.androidContext((Scope) receiver).getApplicationContext();
+            Intrinsics.checkNotNullParameter((DefinitionParameters) parameters, "it");
+            Context it = ModuleExtKt.androidContext((Scope) receiver);
+            ModuleExtKt.androidContext((Scope) receiver).getApplicationContext();
             MasterKey masterKey;
             // Android Keystore key specs need API 23. Older devices get a MasterKey with no spec.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -59,24 +48,22 @@ public final class EncryptedPreferencesDefinition extends Definition implements 
                 KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
                         .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build();
                 Objects.requireNonNull(spec, "KeyGenParameterSpec was null after build() check");
-                // reading the field initializes the class
-                int defaultsValue = MasterKeyDefaults.VALUE;
                 // These checks reject any spec other than AES-256-GCM, NoPadding, encrypt and
                 // decrypt before it reaches the keystore.
                 if (spec.getKeySize() != 256) {
-                    throw new IllegalArgumentException(StringBuilders.create("invalid key size, want 256 bits got ")
+                    throw new IllegalArgumentException(new StringBuilder("invalid key size, want 256 bits got ")
                             .append(spec.getKeySize()).append(" bits").toString());
                 }
                 if (!Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
-                    throw new IllegalArgumentException(StringBuilders.create("invalid block mode, want GCM got ")
+                    throw new IllegalArgumentException(new StringBuilder("invalid block mode, want GCM got ")
                             .append(Arrays.toString(spec.getBlockModes())).toString());
                 }
                 if (spec.getPurposes() != 3) {
-                    throw new IllegalArgumentException(StringBuilders.create("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
+                    throw new IllegalArgumentException(new StringBuilder("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ")
                             .append(spec.getPurposes()).toString());
                 }
                 if (!Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
-                    throw new IllegalArgumentException(StringBuilders.create("invalid padding mode, want NoPadding got ")
+                    throw new IllegalArgumentException(new StringBuilder("invalid padding mode, want NoPadding got ")
                             .append(Arrays.toString(spec.getEncryptionPaddings())).toString());
                 }
                 // Keys requiring authentication on every use are refused; a validity window of at
@@ -102,62 +89,13 @@ public final class EncryptedPreferencesDefinition extends Definition implements 
                     }
                 }
                 String generatedAlias = spec.getKeystoreAlias();
-                masterKey = new MasterKey(generatedAlias, spec);
+                masterKey = new MasterKey.Builder(it, generatedAlias).setKeyGenParameterSpec(spec).build();
             } else {
-                masterKey = new MasterKey("_androidx_security_master_key_", null);
+                masterKey = new MasterKey.Builder(it, "_androidx_security_master_key_").setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
             }
-            EncryptedSharedPreferences.KeyEncryptionScheme Key = EncryptedSharedPreferences.KeyEncryptionScheme.AES256_SIV;
-            EncryptedSharedPreferences.ValueEncryptionScheme Key2 = EncryptedSharedPreferences.ValueEncryptionScheme.AES256_GCM;
-            String keystoreAlias = masterKey.keyAlias;
-            // reading the field initializes the class
-            int registrationVersion = RegistrationVersion.CURRENT;
-            // Primitive key managers must be registered before any keyset handle yields primitives
-            // below.
-            KeyRegistry.registerKeyManager(new SivRegistration(), true);
-            KeyRegistry.registerWrapper(new GcmRegistration());
-            AllRegistrations.registerAll();
-            appContext = it.getApplicationContext();
-            KeysetStore.Builder keysetStoreBuilder = new KeysetStore.Builder();
-            // Key names use AES256-SIV, which is deterministic: the same name always encrypts to
-            // the same ciphertext, so lookups by key still work.
-            keysetStoreBuilder.keyTemplate = Key.template;
-            // The key keyset and the value keyset are stored under different preference names in
-            // the same file.
-            keysetStoreBuilder.initialize(appContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "secure_preferences");
-            String keyUri = "android-keystore://" + keystoreAlias;
-            // The master key URI must carry the android-keystore scheme so the keyset is wrapped
-            // by the keystore key.
-            if (!keyUri.startsWith("android-keystore://")) {
-                throw new IllegalArgumentException("key URI must start with android-keystore://");
-            }
-            keysetStoreBuilder.masterKeyUri = keyUri;
-            KeysetStore keyKeysetStore = keysetStoreBuilder.build();
-            KeysetHandle keyKeysetHandle;
-            // Reading the handle under the store's lock keeps it from racing with other users of
-            // the same manager.
-            synchronized (keyKeysetStore) {
-                keyKeysetHandle = keyKeysetStore.manager.getKeysetHandle();
-            }
-            KeysetStore.Builder keysetStoreBuilder2 = new KeysetStore.Builder();
-            // Values use AES256-GCM, which is randomized and authenticated.
-            keysetStoreBuilder2.keyTemplate = Key2.template;
-            keysetStoreBuilder2.initialize(appContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__",
-                    "secure_preferences");
-            String valueUri = "android-keystore://" + keystoreAlias;
-            if (!valueUri.startsWith("android-keystore://")) {
-                throw new IllegalArgumentException("key URI must start with android-keystore://");
-            }
-            keysetStoreBuilder2.masterKeyUri = valueUri;
-            KeysetStore valueKeysetStore = keysetStoreBuilder2.build();
-            KeysetHandle valueKeysetHandle;
-            synchronized (valueKeysetStore) {
-                valueKeysetHandle = valueKeysetStore.manager.getKeysetHandle();
-            }
-            // Deterministic AEAD encrypts keys; ordinary AEAD encrypts values.
-            DeterministicAead deterministicAead = keyKeysetHandle.getPrimitive(DeterministicAead.class);
-            Aead aead = valueKeysetHandle.getPrimitive(Aead.class);
-            return new EncryptedSharedPreferences("secure_preferences", keystoreAlias,
-                    appContext.getSharedPreferences("secure_preferences", 0), aead, deterministicAead);
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme Key = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+            EncryptedSharedPreferences.PrefValueEncryptionScheme Key2 = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
+            return EncryptedSharedPreferences.create(it, "secure_preferences", masterKey, Key, Key2);
         } catch (Throwable thrown) {
             // Checked exceptions escape without being declared or wrapped, so callers see the
             // original type.

@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
  * Creates the EpgService from the "Mw" Retrofit instance. The helper null-checks the scope and the
  * parameters.
  */
-public final class EpgServiceFactory extends runtime.Definition implements functions.Function2 {
+public final class EpgServiceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final EpgServiceFactory instance;
 
     static {
@@ -19,8 +19,8 @@ public final class EpgServiceFactory extends runtime.Definition implements funct
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        scopes.Scope scope = (scopes.Scope) obj;
-        qualifiers.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (params.ParametersHolder) obj2, "it", "Mw");
-        return (app.data.service.EpgService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(app.data.service.EpgService.class);
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.qualifier.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (org.koin.core.parameter.DefinitionParameters) obj2, "it", "Mw");
+        return (app.data.service.EpgService) ((Retrofit) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Retrofit.class), qualifier, null)).create(app.data.service.EpgService.class);
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import checks.Intrinsics;
-import functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import app.player2.RatingHolder;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.RatingRepository;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Wraps the scope's RatingRepository in a RatingHolder; parameters are validated but unused.
@@ -18,7 +18,7 @@ public final class FavoritesFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope scope = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return new RatingHolder((RatingRepository) scope.get(Reflection.getOrCreateKotlinClass(RatingRepository.class), null, null));

@@ -8,7 +8,7 @@ import app.device.RenewSessionInterceptor;
  * Assembles the HTTP client from three interceptors resolved from the scope, plus a logging
  * interceptor.
  */
-public final class HttpClientDefinition extends yc.i_2 implements xc.p_2 {
+public final class HttpClientDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final HttpClientDefinition INSTANCE = new HttpClientDefinition();
 
     public HttpClientDefinition() {
@@ -16,17 +16,17 @@ public final class HttpClientDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object receiver, Object parameters) {
-        xe.a_2 scope = (xe.a_2) receiver;
-        od.z_2.a_2 clientBuilder = new od.z_2.a_2();
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         // Interceptors are added in this order: auth, renew-session, then header. Reordering them
         // changes the order in which they see each request.
-        clientBuilder.a((od.w_2) scope.a(yc.o_2.a(AuthInterceptor.class), null, null));
-        clientBuilder.a((od.w_2) scope.a(yc.o_2.a(RenewSessionInterceptor.class), null, null));
-        clientBuilder.a((od.w_2) scope.a(yc.o_2.a(HeaderInterceptor.class), null, null));
+        clientBuilder.addInterceptor((okhttp3.Interceptor) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthInterceptor.class), null, null));
+        clientBuilder.addInterceptor((okhttp3.Interceptor) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RenewSessionInterceptor.class), null, null));
+        clientBuilder.addInterceptor((okhttp3.Interceptor) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HeaderInterceptor.class), null, null));
         // The logging step is attached after the three interceptors, so it is added to the builder
         // last.
-        z9.a_2.a(clientBuilder, new za.a_2(LogSink.INSTANCE));
-        return new od.z_2(clientBuilder);
+        clientBuilder.addInterceptor(new okhttp3.logging.HttpLoggingInterceptor(LogSink.INSTANCE));
+        return clientBuilder.build();
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import od.OkHttpClient;
-import ve.DefinitionParameters;
-import xc.Function2;
-import xe.Scope;
-import yc.Lambda;
+import okhttp3.OkHttpClient;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a plain OkHttpClient with a logging interceptor that writes through LogTreeAlt, and with
@@ -17,13 +17,13 @@ public final class HttpClientModule extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope) receiver;
         DefinitionParameters paramsHolder = (DefinitionParameters) params;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(paramsHolder, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramsHolder, "it");
         // A new builder is made on every call; singleton reuse, if any, comes from how this
         // factory is registered.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        z9.a_2.a(builder, new za.a_2(LogTreeAlt.instance));
-        return new OkHttpClient(builder);
+        builder.addInterceptor(new okhttp3.logging.HttpLoggingInterceptor(LogTreeAlt.INSTANCE));
+        return builder.build();
     }
 
     public HttpClientModule() {

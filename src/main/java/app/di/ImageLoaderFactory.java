@@ -1,12 +1,12 @@
 package app.di;
 
-import parameter.ParametersHolder;
-import scope.Scope;
-import trackselection.AdaptiveTrackSelection;
-import trackselection.TrackSelector;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-public final class ImageLoaderFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class ImageLoaderFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final ImageLoaderFactory INSTANCE = new ImageLoaderFactory();
 
     public ImageLoaderFactory() {
@@ -14,13 +14,13 @@ public final class ImageLoaderFactory extends runtime.Definition implements func
     }
 
     @Override
-    public Object invoke(Scope appFlavorx86Android, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(appFlavorx86Android, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
-        TrackSelector trackSelector = new TrackSelector(dsl.AndroidExt.androidContext(appFlavorx86Android), new AdaptiveTrackSelection.Factory());
-        TrackSelector.ParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
-        parametersBuilder.exceedRendererCapabilitiesIfNecessary = true;
-        parametersBuilder.exceedAudioConstraintsIfNecessary = true;
+    public Object invoke(Scope appFlavorx86Android, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appFlavorx86Android, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(org.koin.android.ext.koin.ModuleExtKt.androidContext(appFlavorx86Android), new AdaptiveTrackSelection.Factory());
+        DefaultTrackSelector.ParametersBuilder parametersBuilder = trackSelector.buildUponParameters();
+        parametersBuilder.setExceedRendererCapabilitiesIfNecessary(true);
+        parametersBuilder.setExceedAudioConstraintsIfNecessary(true);
         trackSelector.setParameters(parametersBuilder.build());
         return trackSelector;
     }

@@ -5,18 +5,18 @@ import app.data.repository.DeviceRepository;
 /**
  * Defers resolving DeviceRepository until b() is called, rather than when this object is created.
  */
-public final class LazyDeviceConfig extends yc.i_2 implements xc.a_2 {
-    public final xe.a_2 scope;
+public final class LazyDeviceConfig extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final org.koin.core.scope.Scope scope;
 
-    public LazyDeviceConfig(xe.a_2 scope) {
+    public LazyDeviceConfig(org.koin.core.scope.Scope scope) {
         super(0);
         this.scope = scope;
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Each call to b() performs a new lookup in the captured scope.
-        Object object = this.scope.a(yc.o_2.a((Class) DeviceRepository.class), null, null);
+        Object object = this.scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass((Class) DeviceRepository.class), null, null);
         return (DeviceRepository) object;
     }
 

@@ -7,7 +7,7 @@ import app.device.DeviceIdentity;
 /**
  * Builds DeviceIdentity from two preference stores, looked up by name.
  */
-public final class LegacyPreferencesFactory extends runtime.Definition implements functions.Function2 {
+public final class LegacyPreferencesFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final LegacyPreferencesFactory instance;
 
     static {
@@ -20,15 +20,15 @@ public final class LegacyPreferencesFactory extends runtime.Definition implement
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        scopes.Scope scope = (scopes.Scope) obj;
-        params.ParametersHolder parametersHolder = (params.ParametersHolder) obj2;
-        checks.Intrinsics.checkNotNullParameter(scope, "$receiver");
-        checks.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // This name is not the "LegacySecurePreferences" that SecurePreferencesFactory uses.
-        qualifiers.StringQualifier legacyQualifier = koinext.AndroidExt.named("LegacySharedPreferences");
-        SharedPreferences sharedPreferences = (SharedPreferences) scope.get(runtime.JvmClassMapping.kotlinClass(SharedPreferences.class), legacyQualifier, null);
-        qualifiers.StringQualifier secureQualifier = koinext.AndroidExt.named("SecurePreferences");
-        SharedPreferences securePreferences = (SharedPreferences) scope.get(runtime.JvmClassMapping.kotlinClass(SharedPreferences.class), secureQualifier, null);
+        org.koin.core.qualifier.StringQualifier legacyQualifier = org.koin.core.qualifier.QualifierKt.named("LegacySharedPreferences");
+        SharedPreferences sharedPreferences = (SharedPreferences) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(SharedPreferences.class), legacyQualifier, null);
+        org.koin.core.qualifier.StringQualifier secureQualifier = org.koin.core.qualifier.QualifierKt.named("SecurePreferences");
+        SharedPreferences securePreferences = (SharedPreferences) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(SharedPreferences.class), secureQualifier, null);
         return new DeviceIdentity(sharedPreferences, securePreferences);
     }
 }

@@ -1,16 +1,16 @@
 package app.di;
 
-import callbacks.LogCallback;
-import logging.Logger;
+import okhttp3.logging.HttpLoggingInterceptor.Logger;
+import timber.log.Timber;
 
 /**
  * Stateless callback that forwards each message unchanged to Logger.
  */
-public final class LogSink implements LogCallback {
+public final class LogSink implements Logger {
     public static final LogSink INSTANCE = new LogSink();
 
     @Override
     public final void log(String str) {
-        Logger.log(str);
+        Timber.d(str);
     }
 }

@@ -3,11 +3,11 @@ package app.di;
 /**
  * Sends each log line to cf.a_2.a, exactly as LogTree does.
  */
-public final class LogTreeAlt implements ab.a_2 {
+public final class LogTreeAlt implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     public static final LogTreeAlt INSTANCE = new LogTreeAlt();
 
     @Override
-    public final void a(final String s) {
-        cf.a_2.a(s);
+    public final void log(final String s) {
+        timber.log.Timber.d(s);
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import debug.DebugLog;
+import timber.log.Timber;
 
-public final class LogcatLogger implements httplog.Logger {
+public final class LogcatLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     public static final LogcatLogger INSTANCE = new LogcatLogger();
 
     @Override
     public final void log(String it) {
-        DebugLog.log(it);
+        Timber.d(it);
     }
 }

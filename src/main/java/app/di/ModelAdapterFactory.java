@@ -2,11 +2,11 @@ package app.di;
 
 import com.squareup.moshi.Moshi;
 import interceptor.JsonResponseInterceptor;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class ModelAdapterFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class ModelAdapterFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final ModelAdapterFactory INSTANCE = new ModelAdapterFactory();
 
     public ModelAdapterFactory() {
@@ -14,9 +14,9 @@ public final class ModelAdapterFactory extends runtime.Definition implements fun
     }
 
     @Override
-    public Object invoke(Scope appFlavorarmv7Android, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
-        return new JsonResponseInterceptor((Moshi) appFlavorarmv7Android.get(runtime.JvmClassMapping.getKotlinClass(Moshi.class), null, null), 0);
+    public Object invoke(Scope appFlavorarmv7Android, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return new JsonResponseInterceptor((Moshi) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Moshi.class), null, null), 0);
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
  * Creates the ProviderService from the "MwProvider" Retrofit instance. The helper null-checks the
  * scope and the parameters.
  */
-public final class MwProviderApiFactory extends runtime.Definition implements functions.Function2 {
+public final class MwProviderApiFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final MwProviderApiFactory instance;
 
     static {
@@ -19,8 +19,8 @@ public final class MwProviderApiFactory extends runtime.Definition implements fu
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        scopes.Scope scope = (scopes.Scope) obj;
-        qualifiers.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (params.ParametersHolder) obj2, "it", "MwProvider");
-        return (app.data.api.ProviderService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(app.data.api.ProviderService.class);
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.qualifier.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (org.koin.core.parameter.DefinitionParameters) obj2, "it", "MwProvider");
+        return (app.data.api.ProviderService) ((Retrofit) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Retrofit.class), qualifier, null)).create(app.data.api.ProviderService.class);
     }
 }

@@ -1,27 +1,27 @@
 package app.di;
 
 import com.google.android.exoplayer2.ui.SubtitleView;
-import functions.Function0;
-import jvm.Definition;
-import parameter.Parameters;
-import playback.PlaybackHandle;
-import tracks.TrackSelector;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParametersKt;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Supplies the playback handle, track selector and subtitle view as parameters, in this order.
  */
-public final class PlaybackParams extends Definition implements Function0 {
-   public final PlaybackHandle playback;
-   public final TrackSelector trackSelector;
+public final class PlaybackParams extends Lambda implements Function0 {
+   public final LoadControl playback;
+   public final DefaultTrackSelector trackSelector;
    public final SubtitleView subtitleView;
 
    @Override
    public Object invoke() {
       // Consumers read these by index, so reordering the arguments would break their lookups.
-      return Parameters.parametersOf(playback, trackSelector, subtitleView);
+      return DefinitionParametersKt.parametersOf(playback, trackSelector, subtitleView);
    }
 
-   public PlaybackParams(PlaybackHandle playback, TrackSelector trackSelector, SubtitleView subtitleView) {
+   public PlaybackParams(LoadControl playback, DefaultTrackSelector trackSelector, SubtitleView subtitleView) {
       super(0);
       this.playback = playback;
       this.trackSelector = trackSelector;

@@ -1,11 +1,11 @@
 package app.di;
 
-import checks.Intrinsics;
-import extensions.AndroidExt;
-import functions.Function2;
-import jvm.Lambda;
-import params.ParametersHolder;
-import scopes.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates the player data source factory for the Android context, passing a fixed identifying
@@ -17,10 +17,10 @@ public final class PlayerDataSourceFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope createQualifier = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter(createQualifier, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new com.google.android.exoplayer2.upstream.e_2(AndroidExt.androidContext(createQualifier), "com.example.mediaapp");
+        return new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(ModuleExtKt.androidContext(createQualifier), "com.example.mediaapp");
     }
 
     public PlayerDataSourceFactory() {

@@ -8,13 +8,13 @@ import app.player.DateListener;
  * Packs four positional parameters: source, subtitle view, player view, overlay. The consumer must
  * read them in this order.
  */
-public final class PlayerOverlayParams extends yc.i_2 implements xc.a_2 {
-    public final com.google.android.exoplayer2.source.ads.b_2.a_2 source;
+public final class PlayerOverlayParams extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final com.google.android.exoplayer2.ui.AdViewProvider source;
     public final SubtitleView subtitleView;
     public final DateListener playerView;
     public final DateCallback overlay;
 
-    public PlayerOverlayParams(com.google.android.exoplayer2.source.ads.b_2.a_2 source, SubtitleView SubtitleView, DateListener DateListener, DateCallback DateCallback) {
+    public PlayerOverlayParams(com.google.android.exoplayer2.ui.AdViewProvider source, SubtitleView SubtitleView, DateListener DateListener, DateCallback DateCallback) {
         super(0);
         this.source = source;
         this.subtitleView = SubtitleView;
@@ -23,7 +23,7 @@ public final class PlayerOverlayParams extends yc.i_2 implements xc.a_2 {
     }
 
     @Override
-    public Object b() {
-        return ve.b_2.a(this.source, this.subtitleView, this.playerView, this.overlay);
+    public Object invoke() {
+        return org.koin.core.parameter.DefinitionParametersKt.parametersOf(this.source, this.subtitleView, this.playerView, this.overlay);
     }
 }

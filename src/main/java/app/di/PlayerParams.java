@@ -8,7 +8,7 @@ import app.player.DateListener;
  * Lazy supplier of three positional parameters. The order listener, overlay, TvView must match the
  * order the receiving definition reads them in.
  */
-public final class PlayerParams extends yc.i_2 implements xc.a_2 {
+public final class PlayerParams extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DateListener source;
     public final DateCallback overlay;
     public final TvView tvView;
@@ -21,7 +21,7 @@ public final class PlayerParams extends yc.i_2 implements xc.a_2 {
     }
 
     @Override
-    public Object b() {
-        return ve.b_2.a(this.source, this.overlay, this.tvView);
+    public Object invoke() {
+        return org.koin.core.parameter.DefinitionParametersKt.parametersOf(this.source, this.overlay, this.tvView);
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Supplies the app's SharedPreferences file "sprefs".
  */
-public final class PrefsDefinition extends yc.i_2 implements xc.p_2 {
+public final class PrefsDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PrefsDefinition INSTANCE = new PrefsDefinition();
 
     public PrefsDefinition() {
@@ -13,15 +13,15 @@ public final class PrefsDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        ve.a_2 parametersHolder = (ve.a_2) obj2;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(parametersHolder, "it");
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Mode 0 is Context.MODE_PRIVATE. Every lookup names the same file, so all callers share
         // one preferences store.
-        SharedPreferences sharedPreferences = kd.n_2.b(scope).getSharedPreferences("sprefs", 0);
-        q3.e_2.i(sharedPreferences, "androidContext().getShar\u2026s\", Context.MODE_PRIVATE)");
+        SharedPreferences sharedPreferences = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope).getSharedPreferences("sprefs", 0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "androidContext().getShar\u2026s\", Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 }

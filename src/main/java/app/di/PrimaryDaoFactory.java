@@ -1,10 +1,10 @@
 package app.di;
 
 import eu.obvano.data.database.AppDatabase;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class PrimaryDaoFactory extends runtime.Definition implements functions.Function2<Scope, ParametersHolder, Object> {
+public final class PrimaryDaoFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope, DefinitionParameters, Object> {
     public static final PrimaryDaoFactory INSTANCE = new PrimaryDaoFactory();
 
     public PrimaryDaoFactory() {
@@ -12,9 +12,9 @@ public final class PrimaryDaoFactory extends runtime.Definition implements funct
     }
 
     @Override
-    public Object invoke(Scope factory, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(factory, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppDatabase) factory.get(runtime.JvmClassMapping.getKotlinClass(AppDatabase.class), null, null)).recordingDao();
+    public Object invoke(Scope factory, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return ((AppDatabase) factory.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null)).recordingDao();
     }
 }

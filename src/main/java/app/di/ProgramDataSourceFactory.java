@@ -1,13 +1,13 @@
 package app.di;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.device.SessionManager;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import network.SessionBinding;
-import params.ParametersHolder;
-import scopes.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Wraps the scope's SessionManager in a SessionBinding; a new binding is made on each resolution,
@@ -19,7 +19,7 @@ public final class ProgramDataSourceFactory extends Lambda implements Function2 
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope scope = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return new SessionBinding((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));

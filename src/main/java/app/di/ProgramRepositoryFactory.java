@@ -1,17 +1,17 @@
 package app.di;
 
 import app.data.network.VodService;
-import checks.Intrinsics;
-import coroutines.CoroutineDispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import dao.VodDao;
 import app.device.DeviceIdentity;
 import app.device.EdgeSession;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.VodRepository;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates a VodRepository from scope singletons; call-time parameters are checked non-null but
@@ -23,10 +23,10 @@ public final class ProgramRepositoryFactory extends Lambda implements Function2 
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope scope = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new VodRepository((VodDao) scope.get(Reflection.getOrCreateKotlinClass(VodDao.class), null, null), (VodService) scope.get(Reflection.getOrCreateKotlinClass(VodService.class), null, null), (DeviceIdentity) scope.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null), (EdgeSession) scope.get(Reflection.getOrCreateKotlinClass(EdgeSession.class), null, null), CoroutineDispatchers.ioDispatcher);
+        return new VodRepository((VodDao) scope.get(Reflection.getOrCreateKotlinClass(VodDao.class), null, null), (VodService) scope.get(Reflection.getOrCreateKotlinClass(VodService.class), null, null), (DeviceIdentity) scope.get(Reflection.getOrCreateKotlinClass(DeviceIdentity.class), null, null), (EdgeSession) scope.get(Reflection.getOrCreateKotlinClass(EdgeSession.class), null, null), Dispatchers.getIO());
     }
 
     public ProgramRepositoryFactory() {

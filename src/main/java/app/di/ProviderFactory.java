@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import common.ProviderManager;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import eu.obvano.data.model.Provider;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class ProviderFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class ProviderFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final ProviderFactory INSTANCE = new ProviderFactory();
 
     public ProviderFactory() {
@@ -18,13 +18,13 @@ public final class ProviderFactory extends runtime.Definition implements functio
     }
 
     @Override
-    public Object invoke(Scope appFlavorarmv7Android, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
-        Context context = dsl.AndroidExt.androidContext(appFlavorarmv7Android);
+    public Object invoke(Scope appFlavorarmv7Android, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(appFlavorarmv7Android);
         Resources resources = context.getResources();
 
-        Provider provider = new Provider(ColorCompat.getColor(context, br.umtelecom.playtv.R.color.vendor_color), null,
+        Provider provider = new Provider(ContextCompat.getColor(context, br.umtelecom.playtv.R.color.vendor_color), null,
                 resources.getBoolean(br.umtelecom.playtv.R.bool.center_crop_login_guidance_image),
                 null, resources.getString(br.umtelecom.playtv.R.string.api_mw_base),
                 (long) resources.getInteger(br.umtelecom.playtv.R.integer.api_portal_id),
@@ -34,6 +34,6 @@ public final class ProviderFactory extends runtime.Definition implements functio
 
         boolean isMultivendor =  app.regex.StringSearchKt.contains("acmeGooglePlayStore", "Multivendor", true);
         return new ProviderManager(provider, isMultivendor,
-                (app.device.ProviderStorage) appFlavorarmv7Android.get(runtime.JvmClassMapping.getKotlinClass(app.device.ProviderStorage.class), null, null));
+                (app.device.ProviderStorage) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(app.device.ProviderStorage.class), null, null));
     }
 }

@@ -1,32 +1,32 @@
 package app.di;
 
-import functions.Function2;
-import intrinsics.Intrinsics;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.ChannelCategoryRepository;
-import runtime.CoroutineDispatchers;
-import scope.Scope;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.scope.Scope;
 import app.viewmodels.ChannelCategoryViewModel;
 
 /**
  * Builds the channel category view model from the scoped repository.
  */
-public final class ProviderPresenterDefinition extends Definition implements Function2 {
+public final class ProviderPresenterDefinition extends Lambda implements Function2 {
    public static final ProviderPresenterDefinition INSTANCE = new ProviderPresenterDefinition();
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope $receiver = (Scope)receiver;
-      ParametersHolder it = (ParametersHolder)parameters;
+      DefinitionParameters it = (DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
       ChannelCategoryRepository repository = (ChannelCategoryRepository)$receiver.get(
-         JvmClassMapping.toKClass(ChannelCategoryRepository.class), null, null
+         JvmClassMappingKt.getKotlinClass(ChannelCategoryRepository.class), null, null
       );
       // The view model runs on the main dispatcher, unlike the repositories, which use IO.
-      return new ChannelCategoryViewModel(repository, CoroutineDispatchers.main);
+      return new ChannelCategoryViewModel(repository, Dispatchers.getMain());
    }
 
    public ProviderPresenterDefinition() {

@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
  * Creates the ProviderSearchService from the "Provider" Retrofit instance. The helper null-checks
  * the scope and the parameters.
  */
-public final class ProviderSearchServiceFactory extends runtime.Definition implements functions.Function2 {
+public final class ProviderSearchServiceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ProviderSearchServiceFactory instance;
 
     static {
@@ -19,8 +19,8 @@ public final class ProviderSearchServiceFactory extends runtime.Definition imple
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        scopes.Scope scope = (scopes.Scope) obj;
-        qualifiers.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (params.ParametersHolder) obj2, "it", "Provider");
-        return (app.data.api.ProviderSearchService) ((Retrofit) scope.get(runtime.JvmClassMapping.kotlinClass(Retrofit.class), qualifier, null)).create(app.data.api.ProviderSearchService.class);
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.qualifier.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (org.koin.core.parameter.DefinitionParameters) obj2, "it", "Provider");
+        return (app.data.api.ProviderSearchService) ((Retrofit) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Retrofit.class), qualifier, null)).create(app.data.api.ProviderSearchService.class);
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
  * RecommendationEngineService is created from the "Mw"-qualified Retrofit, the same one used by
  * the rating and recording services.
  */
-public final class ProviderServiceDefinition extends yc.i_2 implements xc.p_2 {
+public final class ProviderServiceDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ProviderServiceDefinition INSTANCE = new ProviderServiceDefinition();
 
     public ProviderServiceDefinition() {
@@ -15,9 +15,9 @@ public final class ProviderServiceDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        we.b_2 qualifier = QualifierFactory.createQualifier(scope, "$receiver", (ve.a_2) obj2, "it", "Mw");
-        return ((Retrofit) scope.a(yc.o_2.a(Retrofit.class), qualifier, null)).create(RecommendationEngineService.class);
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.qualifier.StringQualifier qualifier = QualifierFactory.createQualifier(scope, "$receiver", (org.koin.core.parameter.DefinitionParameters) obj2, "it", "Mw");
+        return ((Retrofit) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(RecommendationEngineService.class);
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import eu.obvano.data.model.RecommendationType;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.RecommendationRepository;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 import app.viewmodels.NextPlaybackItemsViewModel;
 
 /**
@@ -20,9 +20,9 @@ public final class RecommendationListFactory extends Lambda implements Function2
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope createQualifier = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         // Going through Number.longValue unboxes the id; a null parameter would throw here.
-        return new NextPlaybackItemsViewModel(((Number) ScopeLookup.resolve(createQualifier, "$receiver", it, "<name for destructuring parameter 0>", Long.class, 0)).longValue(), (RecommendationType) it.elementAt(1, Reflection.getOrCreateKotlinClass(RecommendationType.class)), (RecommendationRepository) createQualifier.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), CoroutineDispatchers.defaultDispatcher);
+        return new NextPlaybackItemsViewModel(((Number) ScopeLookup.getParameter(createQualifier, "$receiver", it, "<name for destructuring parameter 0>", Long.class, 0)).longValue(), (RecommendationType) it.elementAt(1, Reflection.getOrCreateKotlinClass(RecommendationType.class)), (RecommendationRepository) createQualifier.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), Dispatchers.getDefault());
     }
 
     public RecommendationListFactory() {

@@ -1,13 +1,13 @@
 package app.di;
 
-import checks.Intrinsics;
-import functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import app.player2.EventRepositoryHolder;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.EventRepository;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Wraps the scope's EventRepository in an EventRepositoryHolder; parameters are validated but
@@ -19,7 +19,7 @@ public final class RecommendationRepositoryFactory extends Lambda implements Fun
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope scope = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return new EventRepositoryHolder((EventRepository) scope.get(Reflection.getOrCreateKotlinClass(EventRepository.class), null, null));

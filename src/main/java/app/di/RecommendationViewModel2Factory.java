@@ -7,7 +7,7 @@ import app.viewmodels.RecommendationViewModel2;
  * Builds a new RecommendationViewModel2 each time it is invoked, running on the background
  * dispatcher. It takes no parameters.
  */
-public final class RecommendationViewModel2Factory extends runtime.Definition implements functions.Function2 {
+public final class RecommendationViewModel2Factory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final RecommendationViewModel2Factory instance;
 
     static {
@@ -20,11 +20,11 @@ public final class RecommendationViewModel2Factory extends runtime.Definition im
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        scopes.Scope scope = (scopes.Scope) obj;
-        params.ParametersHolder parametersHolder = (params.ParametersHolder) obj2;
-        checks.Intrinsics.checkNotNullParameter(scope, "$receiver");
-        checks.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The repository comes from the scope without a qualifier.
-        return new RecommendationViewModel2((RecommendationRepository) scope.get(runtime.JvmClassMapping.kotlinClass(RecommendationRepository.class), null, null), shared.CoroutineDispatchers.background);
+        return new RecommendationViewModel2((RecommendationRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(RecommendationRepository.class), null, null), Dispatchers.getDefault());
     }
 }

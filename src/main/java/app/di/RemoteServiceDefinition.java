@@ -8,7 +8,7 @@ import app.viewmodels.ChannelViewModel;
  * Builds a ChannelViewModel from the channel and event repositories. ModuleDefinitions registers
  * it as a factory under ChannelViewModel.
  */
-public final class RemoteServiceDefinition extends yc.i_2 implements xc.p_2 {
+public final class RemoteServiceDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final RemoteServiceDefinition INSTANCE = new RemoteServiceDefinition();
 
     public RemoteServiceDefinition() {
@@ -16,10 +16,10 @@ public final class RemoteServiceDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object receiver, Object parameters) {
-        xe.a_2 scope = (xe.a_2) receiver;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
         // Both repositories are resolved without a qualifier, so only their unqualified
         // registrations are used.
-        return new ChannelViewModel((ChannelRepository) scope.a(yc.o_2.a(ChannelRepository.class), null, null), (EventRepository) scope.a(yc.o_2.a(EventRepository.class), null, null), hd.m0_2.a);
+        return new ChannelViewModel((ChannelRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (EventRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

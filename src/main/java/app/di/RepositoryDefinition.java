@@ -6,16 +6,16 @@ import app.data.repository.ChannelRepository;
  * Lazy lookup of ChannelRepository. It resolves against the captured scope only when b() is
  * called.
  */
-public final class RepositoryDefinition extends yc.i_2 implements xc.a_2 {
-    public final xe.a_2 scope;
+public final class RepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final org.koin.core.scope.Scope scope;
 
-    public RepositoryDefinition(xe.a_2 scope) {
+    public RepositoryDefinition(org.koin.core.scope.Scope scope) {
         super(0);
         this.scope = scope;
     }
 
     @Override
-    public Object b() {
-        return (ChannelRepository) this.scope.a(yc.o_2.a(ChannelRepository.class), null, null);
+    public Object invoke() {
+        return (ChannelRepository) this.scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null);
     }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import functions.Function0;
-import images.RequestManager;
-import jvm.Definition;
-import parameter.ParametersHelper;
+import kotlin.jvm.functions.Function0;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Lazy parameter holder carrying one RequestManager.
  */
-public final class RepositoryStateProvider extends Definition implements Function0 {
+public final class RepositoryStateProvider extends Lambda implements Function0 {
     public final RequestManager player;
 
     public RepositoryStateProvider(RequestManager player) {
@@ -19,6 +19,6 @@ public final class RepositoryStateProvider extends Definition implements Functio
     @Override
     public Object invoke() {
         // The RequestManager sits at index 0, where receiving definitions read it.
-        return ParametersHelper.parametersOf(this.player);
+        return DefinitionParametersKt.parametersOf(this.player);
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
 import eu.obvano.data.database.AppDatabase;
-import parameter.ParametersHolder;
-import scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class SecondaryDaoFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class SecondaryDaoFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final SecondaryDaoFactory INSTANCE = new SecondaryDaoFactory();
 
     public SecondaryDaoFactory() {
@@ -13,9 +13,9 @@ public final class SecondaryDaoFactory extends runtime.Definition implements fun
     }
 
     @Override
-    public Object invoke(Scope appFlavorarmv7Android, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppDatabase) appFlavorarmv7Android.get(runtime.JvmClassMapping.getKotlinClass(AppDatabase.class), null, null)).vodDao();
+    public Object invoke(Scope appFlavorarmv7Android, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return ((AppDatabase) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null)).vodDao();
     }
 }

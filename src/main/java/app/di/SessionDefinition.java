@@ -7,7 +7,7 @@ import app.data.repository.RatingRepository;
 /**
  * RatingRepository built on hd.m0_2.b, not the .a dispatcher used by the view models.
  */
-public final class SessionDefinition extends yc.i_2 implements xc.p_2 {
+public final class SessionDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SessionDefinition INSTANCE = new SessionDefinition();
 
     public SessionDefinition() {
@@ -15,11 +15,11 @@ public final class SessionDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        ve.a_2 parametersHolder = (ve.a_2) obj2;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(parametersHolder, "it");
-        return new RatingRepository((RatingDao) scope.a(yc.o_2.a(RatingDao.class), null, null), (RatingService) scope.a(yc.o_2.a(RatingService.class), null, null), hd.m0_2.b);
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new RatingRepository((RatingDao) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingDao.class), null, null), (RatingService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingService.class), null, null), kotlinx.coroutines.Dispatchers.getIO());
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import functions.Function0;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.data.repository.SmsRepository;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Lazy accessor that looks up SmsRepository only when invoked, so the receiver's construction does

@@ -1,13 +1,13 @@
 package app.di;
 
 import api.SmsService;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
-import qualifiers.Qualifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
 import retrofit2.Retrofit;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Koin-style definition that resolves the Retrofit instance bound under the "Sms" qualifier and
@@ -20,7 +20,7 @@ public final class SmsServiceFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object args) {
         Scope createQualifier = (Scope) receiver;
         // Checks the receiver and parameters and builds the "Sms" qualifier
-        Qualifier qualifier = QualifierFactory.createQualifier(createQualifier, "$receiver", (ParametersHolder) args, "it", "Sms");
+        Qualifier qualifier = QualifierFactory.createQualifier(createQualifier, "$receiver", (DefinitionParameters) args, "it", "Sms");
         // Without the qualifier this would resolve the default Retrofit binding instead, whose
         // base URL may differ.
         return (SmsService) ((Retrofit) createQualifier.get(Reflection.getOrCreateKotlinClass(Retrofit.class), qualifier, null)).create(SmsService.class);

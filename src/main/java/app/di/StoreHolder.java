@@ -3,15 +3,15 @@ package app.di;
 /**
  * Wraps a single RequestManager as a parameter list for a deferred lookup.
  */
-public final class StoreHolder extends runtime.Definition implements functions.Function0 {
-    public final media.RequestManager store;
+public final class StoreHolder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final com.bumptech.glide.RequestManager store;
 
     @Override
     public Object invoke() {
-        return params.Parameters.parametersOf(this.store);
+        return org.koin.core.parameter.DefinitionParametersKt.parametersOf(this.store);
     }
 
-    public StoreHolder(media.RequestManager store) {
+    public StoreHolder(com.bumptech.glide.RequestManager store) {
         super(0);
         this.store = store;
     }

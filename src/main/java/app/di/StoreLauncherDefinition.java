@@ -2,21 +2,21 @@ package app.di;
 
 import app.data.repository.AccountRepository;
 import app.viewmodels.VodDetailViewModel;
-import checks.Intrinsics;
-import coroutines.CoroutineDispatchers;
-import functions.Function0;
-import functions.Function2;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
-import qualifier.Qualifier;
-import scope.Scope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 import app.regex.StringSearchKt;
 
 /**
  * Factory for VodDetailViewModel.
  */
-public final class StoreLauncherDefinition extends Definition implements Function2 {
+public final class StoreLauncherDefinition extends Lambda implements Function2 {
     public static final StoreLauncherDefinition INSTANCE = new StoreLauncherDefinition();
 
     public StoreLauncherDefinition() {
@@ -26,11 +26,11 @@ public final class StoreLauncherDefinition extends Definition implements Functio
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Intrinsics.checkNotNullParameter((Scope) receiver, "$receiver");
-        Intrinsics.checkNotNullParameter((ParametersHolder) parameters, "it");
+        Intrinsics.checkNotNullParameter((DefinitionParameters) parameters, "it");
         // Both strings are literals, so this boolean is fixed at build time. The true argument
         // makes the match case-insensitive.
         return new VodDetailViewModel(StringSearchKt.contains("acmeGooglePlayStore", "AtvLauncher", true),
-                (AccountRepository) ((Scope) receiver).get(JvmClassMapping.getKotlinClass(AccountRepository.class),
-                        (Qualifier) null, (Function0) null), CoroutineDispatchers.Default);
+                (AccountRepository) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(AccountRepository.class),
+                        (Qualifier) null, (Function0) null), Dispatchers.getDefault());
     }
 }

@@ -6,7 +6,7 @@ import app.data.repository.RecommendationRepository;
 /**
  * RecommendationRepository built from the engine service and the hd.m0_2.b dispatcher.
  */
-public final class SubscriptionDefinition extends yc.i_2 implements xc.p_2 {
+public final class SubscriptionDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final SubscriptionDefinition INSTANCE = new SubscriptionDefinition();
 
     public SubscriptionDefinition() {
@@ -14,11 +14,11 @@ public final class SubscriptionDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        ve.a_2 parametersHolder = (ve.a_2) obj2;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(parametersHolder, "it");
-        return new RecommendationRepository((RecommendationEngineService) scope.a(yc.o_2.a(RecommendationEngineService.class), null, null), hd.m0_2.b);
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new RecommendationRepository((RecommendationEngineService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationEngineService.class), null, null), kotlinx.coroutines.Dispatchers.getIO());
     }
 }

@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Pushes each list of cues it receives straight to the SubtitleView it was created with.
  */
-public final class SubtitleCuesListener implements w5.i_2 {
+public final class SubtitleCuesListener implements com.google.android.exoplayer2.text.TextOutput {
     public final SubtitleView subtitleView;
 
     @Override 
-    public final void b(final List<w5.b_2> list) {
+    public final void onCues(final List<com.google.android.exoplayer2.text.Cue> list) {
         // A null cue list is rejected before it reaches the view.
-        q3.e_2.j(list, "cues");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "cues");
         this.subtitleView.setCues(list);
     }
 

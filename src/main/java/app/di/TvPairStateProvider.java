@@ -2,14 +2,14 @@ package app.di;
 
 import app.player.DateCallback;
 import app.player.DateListener;
-import functions.Function0;
-import jvm.Definition;
-import parameter.ParametersHelper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParametersKt;
 
 /**
  * Lazy parameter holder carrying two sources.
  */
-public final class TvPairStateProvider extends Definition implements Function0 {
+public final class TvPairStateProvider extends Lambda implements Function0 {
     public final DateListener tvSource;
     public final DateCallback guideSource;
 
@@ -23,6 +23,6 @@ public final class TvPairStateProvider extends Definition implements Function0 {
     public Object invoke() {
         // Index 0 is the DateListener and index 1 the DateCallback; receiving definitions read
         // them in that order.
-        return ParametersHelper.parametersOf(this.tvSource, this.guideSource);
+        return DefinitionParametersKt.parametersOf(this.tvSource, this.guideSource);
     }
 }

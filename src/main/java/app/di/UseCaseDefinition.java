@@ -15,7 +15,7 @@ import app.viewmodels.CleanupViewModel;
  * Builds a CleanupViewModel that receives nine repositories, one of each kind, all resolved from
  * the scope.
  */
-public final class UseCaseDefinition extends yc.i_2 implements xc.p_2 {
+public final class UseCaseDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final UseCaseDefinition INSTANCE = new UseCaseDefinition();
 
     public UseCaseDefinition() {
@@ -23,11 +23,11 @@ public final class UseCaseDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object receiver, Object parameters) {
-        xe.a_2 scope = (xe.a_2) receiver;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
         // Each repository is resolved without a qualifier in the constructor's parameter order. If
         // any one is unregistered, the whole construction fails.
-        CleanupViewModel cleanupViewModel = new CleanupViewModel((ChannelCategoryRepository) scope.a(yc.o_2.a(ChannelCategoryRepository.class), null, null), (ChannelRepository) scope.a(yc.o_2.a(ChannelRepository.class), null, null), (CustomerRepository) scope.a(yc.o_2.a(CustomerRepository.class), null, null), (EventRepository) scope.a(yc.o_2.a(EventRepository.class), null, null), (NotificationRepository) scope.a(yc.o_2.a(NotificationRepository.class), null, null), (RatingRepository) scope.a(yc.o_2.a(RatingRepository.class), null, null), (RecommendationRepository) scope.a(yc.o_2.a(RecommendationRepository.class), null, null), (RecordingRepository) scope.a(yc.o_2.a(RecordingRepository.class), null, null), (VodRepository) scope.a(yc.o_2.a(VodRepository.class), null, null), hd.m0_2.a);
+        CleanupViewModel cleanupViewModel = new CleanupViewModel((ChannelCategoryRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelCategoryRepository.class), null, null), (ChannelRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (CustomerRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CustomerRepository.class), null, null), (EventRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventRepository.class), null, null), (NotificationRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationRepository.class), null, null), (RatingRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingRepository.class), null, null), (RecommendationRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), (RecordingRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecordingRepository.class), null, null), (VodRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VodRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
         return cleanupViewModel;
     }
 }

@@ -6,15 +6,15 @@ import app.data.repository.VendorRepository;
  * Deferred lookup, so the VendorRepository is resolved only when this is invoked, not when it is
  * created.
  */
-public final class VendorRepositoryLookup extends runtime.Definition implements functions.Function0 {
-    public final scopes.Scope scope;
+public final class VendorRepositoryLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final org.koin.core.scope.Scope scope;
 
     @Override
     public Object invoke() {
-        return (VendorRepository) scope.get(runtime.JvmClassMapping.kotlinClass(VendorRepository.class), null, null);
+        return (VendorRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(VendorRepository.class), null, null);
     }
 
-    public VendorRepositoryLookup(scopes.Scope scope) {
+    public VendorRepositoryLookup(org.koin.core.scope.Scope scope) {
         super(0);
         this.scope = scope;
     }

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
  * Returns a Retrofit.Builder, not a built Retrofit, set up with the "WidevineProxy" client and the
  * Moshi converter.
  */
-public final class WidevineProxyRetrofitDefinition extends yc.i_2 implements xc.p_2 {
+public final class WidevineProxyRetrofitDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final WidevineProxyRetrofitDefinition INSTANCE = new WidevineProxyRetrofitDefinition();
 
     public WidevineProxyRetrofitDefinition() {
@@ -15,17 +15,17 @@ public final class WidevineProxyRetrofitDefinition extends yc.i_2 implements xc.
     }
 
     @Override
-    public final Object j(final Object obj, final Object obj2) {
-        final xe.a_2 single = (xe.a_2) obj;
-        final ve.a_2 it = (ve.a_2) obj2;
-        q3.e_2.j(single, "$receiver");
-        q3.e_2.j(it, "it");
+    public final Object invoke(final Object obj, final Object obj2) {
+        final org.koin.core.scope.Scope single = (org.koin.core.scope.Scope) obj;
+        final org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         final Retrofit.Builder builder = new Retrofit.Builder();
         // This qualifier selects the client registered under "WidevineProxy"; an unqualified
         // lookup would resolve a different binding.
-        final we.b_2 qualifier = kd.n_2.g("WidevineProxy");
-        builder.client((od.z_2) single.a(yc.o_2.a(od.z_2.class), qualifier, null));
-        final af.a_2 converterFactory = af.a_2.c((Moshi) single.a(yc.o_2.a(Moshi.class), null, null));
+        final org.koin.core.qualifier.StringQualifier qualifier = org.koin.core.qualifier.QualifierKt.named("WidevineProxy");
+        builder.client((okhttp3.OkHttpClient) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), qualifier, null));
+        final retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create((Moshi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
         builder.d.add(converterFactory);
         return builder;
     }

@@ -8,15 +8,16 @@ import app.model2.Channel
 import br.umtelecom.playtv.R
 import com.bumptech.glide.RequestManager
 import eu.obvano.tv.views.TvGuideRecyclerView
-import kotlinx.android.synthetic.main.card_tvguide_channel.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 internal class ChannelCardDelegate(
     val glide: RequestManager,
     val expanded: Boolean
-) : CardDelegate {
+) : CardDelegate<Any> {
 
     // The adapter uses this class to route a holder back to this delegate.
-    override val viewHolderClass: Class<out TvGuideViewHolder> =
+    override fun getViewHolderClass(): Class<out TvGuideViewHolder> =
         ChannelCardHolder::class.java
 
     class ChannelCardHolder(view: View, expanded: Boolean) : TvGuideViewHolder(view) {
@@ -32,7 +33,7 @@ internal class ChannelCardDelegate(
                 val layoutParams = view.layoutParams as TvGuideRecyclerView.LayoutParams
                 layoutParams.width = view.resources.getDimensionPixelSize(R.dimen.tv_guide_channel_item_expanded_width)
                 val margin = view.resources.getDimensionPixelSize(R.dimen.tv_guide_channel_item_expanded_left_margin)
-                val imageViewChannelLogo = view.imageViewChannelLogo
+                val imageViewChannelLogo = view.findViewById<ImageView>(R.id.imageViewChannelLogo)
                 val lp = imageViewChannelLogo.layoutParams as FrameLayout.LayoutParams
                 lp.setMargins(margin, 0, 0, 0)
             }
@@ -49,8 +50,8 @@ internal class ChannelCardDelegate(
             // The "/160" suffix is added to the logo URL to request that image variant.
             glide
                 .load("${channel.logo}/160")
-                .into(view.imageViewChannelLogo)
-            view.textViewChannelNumber.text = channel.number.toString()
+                .into(view.findViewById<ImageView>(R.id.imageViewChannelLogo))
+            view.findViewById<TextView>(R.id.textViewChannelNumber).text = channel.number.toString()
         }
     }
 

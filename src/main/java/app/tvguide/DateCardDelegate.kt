@@ -4,18 +4,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.player2.formatDateLabel
+import app.player2.DateLabelFormatter
 import br.umtelecom.playtv.R
 import eu.obvano.tv.views.TvGuideRecyclerView
-import kotlinx.android.synthetic.main.card_tvguide_date.view.*
+import android.widget.TextView
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal class DateCardDelegate(val expanded: Boolean) : CardDelegate {
+internal class DateCardDelegate(val expanded: Boolean) : CardDelegate<Any> {
 
-    override val viewHolderClass: Class<out TvGuideViewHolder> =
+    override fun getViewHolderClass(): Class<out TvGuideViewHolder> =
         DateCardHolder::class.java
 
     class DateCardHolder(view: View, expanded: Boolean) : TvGuideViewHolder(view) {
@@ -29,7 +29,7 @@ internal class DateCardDelegate(val expanded: Boolean) : CardDelegate {
                 val layoutParams = view.layoutParams as TvGuideRecyclerView.LayoutParams
                 layoutParams.width = view.resources.getDimensionPixelSize(R.dimen.tv_guide_channel_item_expanded_width)
                 val margin = view.resources.getDimensionPixelSize(R.dimen.tv_guide_channel_item_expanded_left_margin)
-                val textViewDate = view.textViewDate
+                val textViewDate = view.findViewById<TextView>(R.id.textViewDate)
                 val lp = textViewDate.layoutParams as FrameLayout.LayoutParams
                 lp.setMargins(margin, 0, 0, 0)
             }
@@ -45,7 +45,7 @@ internal class DateCardDelegate(val expanded: Boolean) : CardDelegate {
         val date = item as Date
         if (holder is DateCardHolder) {
             val view = holder.itemView
-            view.textViewDate.text = formatDateLabel(
+            view.findViewById<TextView>(R.id.textViewDate).text = DateLabelFormatter.formatDateLabel(
                 view.context,
                 formatter.value,
                 date

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Objects;
 
 @SuppressWarnings({"WeakerAccess", "unused", "DefaultLocale"})
-public final class TvGuideAdapter extends TvGuideRecyclerView.Adapter {
+public final class TvGuideAdapter extends TvGuideRecyclerView.TvGuideAdapter {
 
     // region Delegates
 

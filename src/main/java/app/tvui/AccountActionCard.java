@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import br.umtelecom.playtv.R;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import graphics.ColorFilters;
+import androidx.core.graphics.BlendModeColorFilterCompat;
 
-import widget.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import java.util.HashMap;
 
-public final class AccountActionCard extends BaseCard {
+public final class AccountActionCard extends BaseCardView {
     public final View containerView;
     public HashMap viewCache;
     public final int focusedIconColor;
@@ -36,7 +36,7 @@ public final class AccountActionCard extends BaseCard {
         ImageView imageViewIcon = (ImageView) findCachedView(R.id.imageViewIcon);
         Drawable background = imageViewIcon.getBackground();
         // The colour filter is rebuilt on every focus change and applied to the icon background.
-        background.setColorFilter(ColorFilters.create(isFocused ? this.unfocusedIconColor : this.focusedIconColor, 6));
+        background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(isFocused ? this.unfocusedIconColor : this.focusedIconColor, androidx.core.graphics.BlendModeCompat.SRC_IN));
         ImageView imageViewIcon2 = (ImageView) findCachedView(R.id.imageViewIcon);
         imageViewIcon2.setElevation(isFocused ? this.focusedElevation : 0.0f);
         ImageView imageViewIcon3 = (ImageView) findCachedView(R.id.imageViewIcon);
@@ -73,14 +73,14 @@ public final class AccountActionCard extends BaseCard {
         super(context);
         View view = View.inflate(context, R.layout.card_account_action, this);
         this.containerView = view;
-        this.focusedIconColor = ContextColors.getColor(context, R.color.main_header_card_focused_background);
-        this.unfocusedIconColor = ContextColors.getColor(context, R.color.lb_tv_white);
+        this.focusedIconColor = ContextCompat.getColor(context, R.color.main_header_card_focused_background);
+        this.unfocusedIconColor = ContextCompat.getColor(context, R.color.lb_tv_white);
         this.focusedElevation = (float) this.getResources().getDimensionPixelSize(R.dimen.profile_elevation_focused);
-        ColorStateList tint = ColorStateList.valueOf(ContextColors.getColor(context, R.color.lb_tv_white));
+        ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.lb_tv_white));
         this.iconTint = tint;
-        tint = ColorStateList.valueOf(ContextColors.getColor(context, R.color.background));
+        tint = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.background));
         this.focusedIconTint = tint;
-        this.setBackgroundColor(ContextColors.getColor(context, android.R.color.transparent));
+        this.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         this.setClipChildren(false);
         this.setFocusable(true);
         this.setForeground(null);

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import br.umtelecom.playtv.R;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import widget.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import java.util.HashMap;
 
-public final class AppCard extends BaseCard {
+public final class AppCard extends BaseCardView {
     public final View containerView;
     public HashMap viewCache;
 
@@ -51,7 +51,7 @@ public final class AppCard extends BaseCard {
     public AppCard(Context context) {
         super(context);
         this.containerView = View.inflate(context, R.layout.card_app, this);
-        this.setBackgroundColor(ContextColors.getColor(context, android.R.color.transparent));
+        this.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         this.setFocusable(true);
         this.setForeground(null);
         FrameLayout logoContainer = (FrameLayout) this.findCachedView(R.id.logoContainer);

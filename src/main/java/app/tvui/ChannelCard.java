@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import br.umtelecom.playtv.R;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import widget.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import java.util.HashMap;
 
-public final class ChannelCard extends BaseCard {
+public final class ChannelCard extends BaseCardView {
     public final View containerView;
     public final float dimAlpha;
     public HashMap viewCache;
@@ -49,7 +49,7 @@ public final class ChannelCard extends BaseCard {
         this.applyFocusAlpha(selected);
     }
 
-    public View findCachedView(int viewId) {
+    public View getCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -67,7 +67,7 @@ public final class ChannelCard extends BaseCard {
         super(context);
         // With base and pbase of 1, the fraction resource is returned as-is, e.g. "30%" gives 0.3.
         this.dimAlpha = context.getResources().getFraction(R.fraction.lb_view_dimmed_level, 1, 1);
-        this.setBackgroundColor(ContextColors.getColor(context, android.R.color.transparent));
+        this.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         this.setFocusable(true);
         this.setForeground(null);
         // Inflated with attachToRoot false, so the returned view is the layout root and is added
@@ -75,7 +75,7 @@ public final class ChannelCard extends BaseCard {
         View view = LayoutInflater.from(context).inflate(R.layout.card_channel, this, false);
         this.containerView = view;
         this.addView(this.getContainerView());
-        FrameLayout logoContainer = (FrameLayout) this.findCachedView(R.id.logoContainer);
+        FrameLayout logoContainer = (FrameLayout) this.getCachedView(R.id.logoContainer);
         logoContainer.setClipToOutline(true);
         // This runs last: it needs containerView set and the child attached.
         this.applyFocusAlpha(false);

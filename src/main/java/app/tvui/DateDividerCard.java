@@ -5,11 +5,11 @@ import android.view.View;
 
 import br.umtelecom.playtv.R;
 
-import widget.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import java.util.HashMap;
 
-public final class DateDividerCard extends BaseCard {
+public final class DateDividerCard extends BaseCardView {
     public final View containerView;
     public HashMap viewCache;
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import br.umtelecom.playtv.R;
 
-import widget.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
-public final class DismissAllCard extends BaseCard {
+public final class DismissAllCard extends BaseCardView {
     public final View containerView;
 
     public View getContainerView() {

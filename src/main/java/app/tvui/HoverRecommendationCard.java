@@ -32,7 +32,7 @@ public final class HoverRecommendationCard extends FrameLayout {
     * Lazily memoises findViewById per id. A stored null is not cached, so that id is looked up
     * again.
     */
-   public View _$_findCachedViewById(int id) {
+   public View getCachedView(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import br.umtelecom.playtv.R;
 
-import widget.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import java.util.HashMap;
 
-public final class MainHeaderCard extends BaseCard {
+public final class MainHeaderCard extends BaseCardView {
     public final View containerView;
     public HashMap viewCache;
 

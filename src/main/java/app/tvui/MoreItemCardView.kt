@@ -12,7 +12,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class MoreItemCardView(context: Context) : j1.c_2(context) {
+class MoreItemCardView(context: Context) : androidx.leanback.widget.BaseCardView(context) {
     var inPreviewMode = false
         set(value) {
             // Unchanged values skip the layout update and relayout.
@@ -43,7 +43,7 @@ class MoreItemCardView(context: Context) : j1.c_2(context) {
     val containerView: View
 
     init {
-        setBackgroundColor(e0.b_2.b(context, android.R.color.transparent))
+        setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, android.R.color.transparent))
         isFocusable = true
         containerView = LayoutInflater.from(context).inflate(R.layout.card_recommendation, this, false)
         addView(containerView)

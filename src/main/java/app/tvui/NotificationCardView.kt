@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import br.umtelecom.playtv.R
 
-class NotificationCardView(context: Context) : j1.c_2(context) {
+class NotificationCardView(context: Context) : androidx.leanback.widget.BaseCardView(context) {
     sealed class NotificationStyle {
         object Compact : NotificationStyle()
         object Plain : NotificationStyle()

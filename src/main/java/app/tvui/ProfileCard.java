@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import br.umtelecom.playtv.R;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import widget.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import java.util.HashMap;
 
-public final class ProfileCard extends BaseCard {
+public final class ProfileCard extends BaseCardView {
     public final View containerView;
     public final float dimAlpha;
     public final int elevation;
@@ -65,7 +65,7 @@ public final class ProfileCard extends BaseCard {
         this.dimAlpha = this.getResources().getFraction(R.fraction.lb_view_dimmed_level, 1, 1);
         this.elevation = this.getResources().getDimensionPixelSize(R.dimen.profile_elevation);
         this.focusedElevation = this.getResources().getDimensionPixelSize(R.dimen.profile_elevation_focused);
-        this.setBackgroundColor(ContextColors.getColor(context, android.R.color.transparent));
+        this.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
         // Without this, the raised image's shadow would be clipped at the card bounds.
         this.setClipChildren(false);
         this.setFocusable(true);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.tvui.base.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import br.umtelecom.playtv.R;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * A focusable recommendation card with a transparent background that holds a separately inflated
  * layout.
  */
-public final class RecommendationChannelCard extends BaseCard {
+public final class RecommendationChannelCard extends BaseCardView {
    public HashMap _$_findViewCache;
    public final View containerView;
 
@@ -38,7 +38,7 @@ public final class RecommendationChannelCard extends BaseCard {
     * The first lookup is cached even when it returns null, so an id that is missing keeps
     * returning null.
     */
-   public View _$_findCachedViewById(int id) {
+   public View getCachedView(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }

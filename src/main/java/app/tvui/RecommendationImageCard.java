@@ -12,7 +12,7 @@ import java.util.HashMap;
  * A focusable, transparent card showing a recommendation image.
  */
 public final class RecommendationImageCard extends FrameLayout {
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    public final View containerView;
 
    public RecommendationImageCard(Context context) {

@@ -31,7 +31,7 @@ public final class RecordingsReportView extends FrameLayout {
     * Caches lookups per id for the life of the view, and a null result is looked up again on the
     * next call.
     */
-   public View _$_findCachedViewById(int id) {
+   public View getCachedView(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }

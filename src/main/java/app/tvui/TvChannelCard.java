@@ -3,7 +3,7 @@ package app.tvui;
 import android.content.Context;
 import android.view.View;
 
-import app.tvui.base.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import br.umtelecom.playtv.R;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * A focusable card for a TV channel, built on BaseCard.
  */
-public final class TvChannelCard extends BaseCard {
+public final class TvChannelCard extends BaseCardView {
    public HashMap _$_findViewCache;
    public final View containerView;
 
@@ -31,7 +31,7 @@ public final class TvChannelCard extends BaseCard {
    /**
     * Memoised findViewById. Views swapped out later would still be returned from the cache.
     */
-   public View _$_findCachedViewById(int id) {
+   public View getCachedView(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }

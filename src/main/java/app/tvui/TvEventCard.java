@@ -3,7 +3,7 @@ package app.tvui;
 import android.content.Context;
 import android.view.View;
 
-import app.tvui.base.BaseCard;
+import androidx.leanback.widget.BaseCardView;
 
 import br.umtelecom.playtv.R;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * A focusable card for a TV event, built on BaseCard.
  */
-public final class TvEventCard extends BaseCard {
+public final class TvEventCard extends BaseCardView {
    public HashMap _$_findViewCache;
    public final View containerView;
 
@@ -31,7 +31,7 @@ public final class TvEventCard extends BaseCard {
    /**
     * Memoised findViewById. A cached view stays even if it is removed from the layout.
     */
-   public View _$_findCachedViewById(int id) {
+   public View getCachedView(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }

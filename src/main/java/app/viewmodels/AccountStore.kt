@@ -211,7 +211,7 @@ internal class AccountStore(
      * a fresh store shows nothing until SetActions is reduced.
      */
     data class State(
-        val actions: Revisioned<List<GuidedActionModel>> = Revisioned(0L, emptyList()),
+        val actions: Revisioned<List<GuidedActionModel>> = Revisioned(0, emptyList()),
         val provider: Provider? = null,
         val lastActions: List<GuidedActionModel> = emptyList(),
         val login: String = "",

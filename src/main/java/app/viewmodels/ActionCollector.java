@@ -1,18 +1,18 @@
 package app.viewmodels;
 
-import context.Continuation;
-import core.Unit;
-import flow.Flow;
-import functions.Function2;
-import runtime.ResultKt;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Step that maps each received action to the flow returned by emitAction.
  */
 @DebugMetadata(c = "eu.obvano.tv.viewmodels.ReactorViewModel$1", f = "ReactorViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ActionCollector extends SuspendLambda implements Function2 {
+public final class ActionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object action;
     public final ReactorViewModel viewModel;
 

@@ -17,7 +17,7 @@ class AppsViewModel(
     defaultDispatcher
 )
 {
-    override fun mutate(action: Action): Flow<Mutation> = when (action) {
+    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
         is Action.Load -> flow {
             // The error is cleared before loading, so the error view hides while the new request
             // runs.
@@ -68,7 +68,7 @@ class AppsViewModel(
     }
 
     data class State(
-        val rows: Revisioned<List<AppRow>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<AppRow>> = Revisioned(1, emptyList()),
         val error: Throwable? = null,
         val isErrorTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = true,

@@ -1,10 +1,10 @@
 package app.viewmodels
 
-import app.coroutines.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import app.data.repository.RatingRepository
 import app.data.repository.RecommendationRepository
-import app.flow.Flow
-import app.flow.SuspendFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow as SuspendFlow
 import app.model.BrowseRowItem
 import app.model.MyListButtonState
 import eu.obvano.tv.player.PlayerFlows
@@ -41,7 +41,7 @@ class CategoryDetailViewModel(
             SuspendFlow { CategoryDetailMutateLambda(this@CategoryDetailViewModel) }
         }
         is Action.NextDayAction -> {
-            SuspendFlow { CategoryDetailMutate(this@CategoryDetailViewModel) }
+            SuspendFlow { CategoryDetailMutate(this) }
         }
     }
 

@@ -26,7 +26,7 @@ class ChannelCategoryViewModel(
     }
 
     data class State(
-            val categories: Revisioned<List<ChannelCategory>> = Revisioned(value = emptyList()),
+            val categories: Revisioned<List<ChannelCategory>> = Revisioned(1, emptyList()),
             val error: Throwable? = null,
             val isErrorTextViewVisible: Boolean = false,
             val isProgressBarVisible: Boolean = true,

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.data.repository.ChannelRepository
 import app.data.repository.EventRepository
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.TvGuideModel
 import app.player2.Revisioned
 import eu.obvano.tv.player.asFlow
@@ -22,14 +22,14 @@ class ChannelListViewModel(
     private val eventRepository: EventRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ChannelListViewModel.Action, ChannelListViewModel.Mutation, ChannelListViewModel.ViewState>(
-    initialState = ViewState(),
-    defaultDispatcher = defaultDispatcher
+    ViewState(),
+    defaultDispatcher
 ) {
     /**
      * Every handled action builds a flow of mutations; failures inside the try become SetError
      * instead of ending the flow.
      */
-    override fun mutate(action: Action): Flow<Mutation> = when (action) {
+    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
         is Action.Reset -> flow {
             emit(Mutation.Refresh)
         }
@@ -106,7 +106,7 @@ class ChannelListViewModel(
             }
         }
         else -> {
-            Logger.warn("Action $action not handled in mutate()")
+            Logger.w("Action $action not handled in mutate()")
             emptyFlow()
         }
     }
@@ -213,7 +213,7 @@ class ChannelListViewModel(
         val isLoadingMoreIndicatorVisible: Boolean = false,
         val isNoChannelsTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = false,
-        val model: Revisioned<TvGuideModel> = Revisioned(value = null)
+        val model: Revisioned<TvGuideModel?> = Revisioned(1, null)
     )
 
     sealed class Mutation {

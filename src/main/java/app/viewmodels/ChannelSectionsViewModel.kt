@@ -54,7 +54,7 @@ class ChannelSectionsViewModel(
     /**
      * Mutations factory - use this to describe flow of controller's state
      */
-    override fun mutate(action: Action): Flow<Mutation> {
+    override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
             is Action.Load -> flow {
                 mutateChannelSections(this@ChannelSectionsViewModel)

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.data.repository.ChannelRepository
 import app.data.repository.EventRepository
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.EventCardModel
 import app.player2.Revisioned
 import eu.obvano.tv.player.updateRevisioned
@@ -39,7 +39,7 @@ class ChannelViewModel(
 				}
 			}
 			else -> {
-				Logger.warn("Action $action not handled in mutate()")
+				Logger.w("Action $action not handled in mutate()")
 				emptyFlow()
 			}
 		}
@@ -78,7 +78,7 @@ class ChannelViewModel(
 	 * SetError.
 	 */
 	data class ChannelState(
-		val cardModels: Revisioned<List<EventCardModel>> = Revisioned(emptyList()),
+		val cardModels: Revisioned<List<EventCardModel>> = Revisioned(1, emptyList()),
 		val channelId: Long? = null,
 		val error: Throwable? = null,
 		val isErrorTextViewVisible: Boolean = false,

@@ -31,8 +31,8 @@ class CleanupViewModel(
     private val vodRepository: VodRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<CleanupViewModel.Action, CleanupViewModel.Mutation, CleanupViewModel.State>(
-    initialState = State(),
-    defaultDispatcher = defaultDispatcher
+    State(),
+    defaultDispatcher
 ) {
 
     sealed class Action {
@@ -58,7 +58,7 @@ class CleanupViewModel(
             Mutation.MarkCleanedUp -> state.copy(isCleanedUp = true)
         }
 
-    override fun mutate(action: Action): Flow<Mutation> =
+    override fun handleAction(action: Action): Flow<Mutation> =
         when (action) {
             is Action.Start -> flow {
                 emit(Mutation.MarkCleanupInProgress)
@@ -82,7 +82,7 @@ class CleanupViewModel(
             }
         }
 
-    override fun transformAction(action: Action): Flow<Action> =
+    override fun emitAction(action: Action): Flow<Action> =
         when (action) {
             is Action.Start -> flow {
                 emit(action)

@@ -57,7 +57,7 @@ class CodecViewModel(
 	}
 
 	data class State(
-		val categoryModels: Revisioned<List<PreferenceCategoryModel>> = Revisioned(emptyList())
+		val categoryModels: Revisioned<List<PreferenceCategoryModel>> = Revisioned(1, emptyList())
 	)
 
 	sealed class Action {

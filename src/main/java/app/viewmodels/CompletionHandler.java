@@ -1,17 +1,17 @@
 package app.viewmodels;
 
-import context.Continuation;
-import core.Unit;
-import functions.Function2;
-import runtime.ResultKt;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Completion step of the state chain; it stores the completion value and only returns Unit.
  */
 @DebugMetadata(c = "eu.obvano.tv.viewmodels.ReactorViewModel$6", f = "ReactorViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CompletionHandler extends SuspendLambda implements Function2 {
+public final class CompletionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ReactorViewModel viewModel;
 

@@ -10,7 +10,7 @@ import app.model.HomeRowItem.HomeDetailsRow
 import app.model.MyListButtonState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 
 class DetailsViewModel(

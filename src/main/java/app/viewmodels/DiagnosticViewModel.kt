@@ -24,8 +24,8 @@ class DiagnosticViewModel(
     ioDispatcher: CoroutineDispatcher,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<DiagnosticViewModel.Action, DiagnosticViewModel.Mutation, DiagnosticViewModel.State>(
-    dispatcher = defaultDispatcher,
-    initialState = DiagnosticViewModel.State()
+    DiagnosticViewModel.State(),
+    defaultDispatcher
 ) {
 
     val url: String = url
@@ -77,7 +77,7 @@ class DiagnosticViewModel(
         }
 
     data class State(
-        val preferenceModels: Revisioned<List<PreferenceModel?>> = Revisioned(emptyList<PreferenceModel>())
+        val preferenceModels: Revisioned<List<PreferenceModel?>> = Revisioned(1, emptyList<PreferenceModel>())
     )
 
     sealed class Action {

@@ -56,7 +56,7 @@ private suspend fun DvbRegionSelectionViewModel.DvbRegionSelectionMutateContinua
 					NoneSelection(
 						isNoneSelected
 					),
-					AllRegionsSelection.instance
+					AllRegionsSelection
 				) + regions
 			}
 		collector.emit(DvbRegionSelectionViewModel.Mutation.SetRegions(list))

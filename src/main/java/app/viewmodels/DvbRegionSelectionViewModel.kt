@@ -53,7 +53,7 @@ class DvbRegionSelectionViewModel(
     data class State(
         val device: Device? = null,
         val previousRegions: List<RegionSelection> = emptyList(),
-        val regions: Revisioned<List<RegionSelection>> = Revisioned(value = emptyList())
+        val regions: Revisioned<List<RegionSelection>> = Revisioned(1, emptyList())
     )
 
     /**

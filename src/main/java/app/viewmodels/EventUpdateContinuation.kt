@@ -2,6 +2,7 @@ package app.viewmodels
 
 import eu.obvano.tv.viewmodels.TvPlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber as Logger
 
 // Continuation body for the `UpdateEventWithDate` branch of TvPlayerViewModel.transformAction.
 internal suspend fun FlowCollector<TvPlayerAction>.emitEventUpdate(
@@ -14,6 +15,6 @@ internal suspend fun FlowCollector<TvPlayerAction>.emitEventUpdate(
     if (channelId != null) {
         emit(TvPlayerAction.UpdateEventWithChannelIdAndDate(channelId, action.date))
     } else {
-        Logger.warn("Event update requested but current channel is null")
+        Logger.w("Event update requested but current channel is null")
     }
 }

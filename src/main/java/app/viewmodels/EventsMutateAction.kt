@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import app.model.EventCardModel
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 

@@ -1,8 +1,8 @@
 package app.viewmodels
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.repository.ObjectLoader
-import app.repository.SMSRepository
+import app.data.repository.SmsRepository as SMSRepository
 import app.device.SessionManager
 import eu.obvano.data.model.Vendor
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ sessionManager: SessionManager,
 ) {
 // Returns before the vendor config is loaded, so a missing MAC costs no I/O.
 if (macAddress == null) {
-Logger.debug("No MAC address, not trying to login by MAC")
+Logger.d("No MAC address, not trying to login by MAC")
 
 return
 }
@@ -28,7 +28,7 @@ val region =
 	withContext(loader.ioDispatcher) { loader.get() }
 
 if (!region.macAddressLoginEnabled) {
-	Logger.debug("Login by MAC address is disabled in vendor config")
+	Logger.d("Login by MAC address is disabled in vendor config")
 	
 	return
 }
@@ -41,9 +41,9 @@ try {
 	sessionManager.token = loginResponse.token
 	sessionManager.onLoggedIn()
 	
-	Logger.debug("Logged in via MAC address")
+	Logger.d("Logged in via MAC address")
 } catch (e: Throwable) {
-	Logger.error("Login via MAC address failed")
+	Logger.e("Login via MAC address failed")
 	e.printStackTrace()
 }
 } catch (e: Throwable) {

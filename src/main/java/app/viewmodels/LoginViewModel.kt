@@ -15,10 +15,10 @@ class LoginViewModel(
     private val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<LoginViewModel.Action, LoginViewModel.Mutation, LoginViewModel.LoginState>(
-    initialState = LoginState(
+    LoginState(
         macAddressTextViewText = macAddress?.chunked(2)?.joinToString(":")
     ),
-    defaultScheduler = defaultDispatcher
+    defaultDispatcher
 ) {
 
     sealed class Action {

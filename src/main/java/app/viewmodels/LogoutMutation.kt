@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.data.repository.UnregisterFirebaseId
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.installations.ktx.installations
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.ktx.Firebase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ internal class LogoutMutation(private val viewModel: LogoutViewModel) {
         // caught, and logout still goes on without unregistering.
         try {
             val firebaseId = Tasks.await(
-                Firebase.installations.id,
+                FirebaseInstallations.getInstance().id,
                 10,
                 TimeUnit.SECONDS
             )

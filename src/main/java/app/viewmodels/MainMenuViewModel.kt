@@ -18,8 +18,8 @@ class MainMenuViewModel(
     private val eventRepository: EventRepository,
     defaultDispatcher: CoroutineDispatcher,
 ) : ReactorViewModel<MainMenuViewModel.MainMenuAction, MainMenuViewModel.MainMenuMutation, MainMenuViewModel.MainMenuState>(
-    initialState = MainMenuState(),
-    defaultDispatcher = defaultDispatcher,
+    MainMenuState(),
+    defaultDispatcher,
 ) {
 
     sealed class MainMenuAction {

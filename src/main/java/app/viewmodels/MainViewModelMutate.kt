@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import cf.Logger
+import timber.log.Timber as Logger
 import eu.obvano.data.model.Profile
 import eu.obvano.data.model.Provider
 import eu.obvano.data.network.exceptions.MwException

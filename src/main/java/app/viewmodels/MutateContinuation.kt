@@ -160,14 +160,14 @@ internal fun mutate(viewModel: ChannelSectionsViewModel): Flow<ChannelSectionsVi
 
                 // The first check wins, so only one apps card is ever added; the second title
                 // needs cacheEnabled or hasApps, the first needs neither.
-                if (fd.l_2.T("sampletvGooglePlayStore", "AtvLauncher", true)) {
+                if ("sampletvGooglePlayStore".equals("AtvLauncher", true)) {
                     cards.add(MainHeaderCardModel(
                         id = R.id.fragment_apps,
                         iconResId = R.drawable.ic_apps,
                         navDirections = ActionOnlyNavDirections(R.id.action_apps),
                         titleResId = R.string.section_apps_and_games)
                     )
-                } else if (fd.l_2.T("sampletvGooglePlayStore", "AospLauncher", true) and (viewModel.cacheEnabled or sections.hasApps)) {
+                } else if ("sampletvGooglePlayStore".equals("AospLauncher", true) and (viewModel.cacheEnabled or sections.hasApps)) {
                     cards.add(MainHeaderCardModel(
                         id = R.id.fragment_apps,
                         iconResId = R.drawable.ic_apps,

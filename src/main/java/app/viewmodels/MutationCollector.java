@@ -1,17 +1,17 @@
 package app.viewmodels;
 
-import context.Continuation;
-import core.Unit;
-import functions.Function2;
-import runtime.ResultKt;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Step that maps each action to the mutation flow from handleAction.
  */
 @DebugMetadata(c = "eu.obvano.tv.viewmodels.ReactorViewModel$2", f = "ReactorViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MutationCollector extends SuspendLambda implements Function2 {
+public final class MutationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object action;
     public final ReactorViewModel viewModel;
 

@@ -1,18 +1,18 @@
 package app.viewmodels;
 
-import context.Continuation;
-import core.Unit;
-import flow.JustFlow;
-import functions.Function2;
-import runtime.ResultKt;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Step after the scan that re-emits each reduced state as a single-value flow.
  */
 @DebugMetadata(c = "eu.obvano.tv.viewmodels.ReactorViewModel$5", f = "ReactorViewModel.kt", l = {}, m = "invokeSuspend")
-public final class MutationEmitter extends SuspendLambda implements Function2 {
+public final class MutationEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mutation;
     public final ReactorViewModel viewModel;
 
@@ -36,7 +36,7 @@ public final class MutationEmitter extends SuspendLambda implements Function2 {
         // This call only fails on a null view model.
         reactorViewModel.getClass();
         // The state is passed on as it is, with no change.
-        return new JustFlow(value);
+        return FlowKt.flowOf(value);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class MutationEmitter extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(obj);
         Object value = mutation;
         viewModel.getClass();
-        return new JustFlow(value);
+        return FlowKt.flowOf(value);
     }
 }

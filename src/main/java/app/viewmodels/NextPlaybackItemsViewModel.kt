@@ -23,7 +23,7 @@ class NextPlaybackItemsViewModel(
 	State(),
 	defaultDispatcher
 ) {
-	override fun mutate(action: Action) = when (action) {
+	override fun handleAction(action: Action) = when (action) {
 		Action.Init -> flow {
 			emit(Mutation.Loading)
 			// Any failure while loading becomes a SetError mutation instead of ending the flow, so
@@ -86,7 +86,7 @@ class NextPlaybackItemsViewModel(
 	}
 
 	data class State(
-		val rows: Revisioned<List<Recommendation>> = Revisioned(value = emptyList()),
+		val rows: Revisioned<List<Recommendation>> = Revisioned(1, emptyList()),
 		val error: Throwable? = null,
 		val isErrorTextViewVisible: Boolean = false,
 		val isProgressBarVisible: Boolean = true,

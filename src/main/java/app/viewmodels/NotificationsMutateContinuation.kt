@@ -54,7 +54,7 @@ internal suspend fun FlowCollector<NotificationsViewModel.Mutation>.mutate(
         if (items.isNotEmpty()) {
             // The trailing empty item is added only when there is at least one notification, so an
             // empty feed stays an empty list.
-            items.add(FeedItem.EmptyFeedItem.instance)
+            items.add(FeedItem.EmptyFeedItem)
         }
 
         // Marking as read happens after grouping and before emitting; a failure here sends

@@ -24,8 +24,8 @@ class PlayerViewModel(
         private val recordingRepository: RecordingRepository,
         defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<PlayerViewModel.Action, PlayerViewModel.Mutation, PlayerViewModel.State>(
-        initialState = PlayerViewModel.State(),
-        defaultDispatcher = defaultDispatcher
+        PlayerViewModel.State(),
+        defaultDispatcher
 ) {
 
     sealed class Action {

@@ -8,7 +8,7 @@ import app.data.repository.RatingRepository
 import app.data.repository.RecommendationRepository
 import app.data.repository.RecordingRepository
 import app.data.repository.VendorRepository
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.MyListButtonState
 import app.model.RecordButtonState
 import app.model.SearchRowItem
@@ -148,7 +148,7 @@ class PlayerViewModel2(
         val radioBackgroundViewImage: String? = null,
         val rating: Rating? = null,
         val rcuNumberKeyTimeoutMs: Long = 0,
-        val rows: Revisioned<List<SearchRowItem>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<SearchRowItem>> = Revisioned(1, emptyList()),
         val stream: Stream? = null,
         val vendor: Vendor? = null
     )
@@ -180,7 +180,7 @@ class PlayerViewModel2(
         is PlayerAction.Zap -> flow { zap(action) }
 
         else -> {
-            Logger.log("Action $action not handled in mutate()")
+            Logger.d("Action $action not handled in mutate()")
             emptyFlow()
         }
     }
@@ -301,7 +301,7 @@ class PlayerViewModel2(
             // Resolves the multicast player from the vendor. It is null when the vendor is null,
             // and the vendor's own setting applies when auto-select is off.
             val multicastPlayer = mutation.vendor?.let {
-                if (it.multicastPlayerAutoSelectEnabled) {
+                if (it.isMulticastPlayerAutoSelectEnabled) {
                     // On this one device, identified by manufacturer and product, auto-select
                     // picks MediaPlayer; every other device gets ExoPlayer.
                     if (Build.MANUFACTURER == "Amlogic" && Build.PRODUCT == "p212_1113") {

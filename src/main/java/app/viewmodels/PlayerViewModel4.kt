@@ -31,8 +31,8 @@ class PlayerViewModel4(
     private val recordingRepository: RecordingRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<PlayerViewModel4.PlayerAction, PlayerViewModel4.PlayerMutation, PlayerViewModel4.State>(
-    initialState = State(),
-    defaultDispatcher = defaultDispatcher
+    State(),
+    defaultDispatcher
 ) {
     // region Actions
     sealed class PlayerAction {
@@ -86,7 +86,7 @@ class PlayerViewModel4(
     /**
      * Each action maps to a fresh cold flow; work starts only when the base class collects it.
      */
-    override fun mutate(action: PlayerAction): Flow<PlayerMutation> = when (action) {
+    override fun handleAction(action: PlayerAction): Flow<PlayerMutation> = when (action) {
         is PlayerAction.LoadAction -> flow { emitLoad(this@PlayerViewModel4) }
         is PlayerAction.RefreshAction -> flow { emitRefresh(this@PlayerViewModel4) }
         is PlayerAction.RetryAction -> flow { emitRetry(this@PlayerViewModel4) }

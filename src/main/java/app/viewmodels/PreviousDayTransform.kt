@@ -3,7 +3,7 @@ package app.viewmodels
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Emits a date change to the day before the currently shown date.
@@ -19,6 +19,6 @@ fun TvGuideViewModel.previousDay(action: TvGuideViewModel.Action.PreviousDay): F
         calendar.add(Calendar.DAY_OF_MONTH, -1)
         emit(TvGuideViewModel.Action.ChangeDate(calendar.time, days = action.days))
     } else {
-        Logger.log("Previous day requested but date is null")
+        Logger.d("Previous day requested but date is null")
     }
 }

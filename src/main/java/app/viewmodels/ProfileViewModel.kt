@@ -59,7 +59,7 @@ class ProfileViewModel(
 		val error: Throwable? = null,
 		val isErrorTextViewVisible: Boolean = false,
 		val isProgressBarVisible: Boolean = true,
-		val profiles: Revisioned<List<Profile>> = Revisioned(emptyList())
+		val profiles: Revisioned<List<Profile>> = Revisioned(1, emptyList())
 	)
 
 	sealed class Action {

@@ -74,7 +74,7 @@ class ProviderViewModel(
      */
     data class State(
         val actions: Revisioned<List<GuidedActionModel>> = Revisioned(
-            value = listOf(
+            1, listOf(
                 providerHeaderAction,
                 changeProviderAction,
                 providerUrlAction,

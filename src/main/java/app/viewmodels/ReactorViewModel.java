@@ -3,33 +3,22 @@ package app.viewmodels;
 import java.util.List;
 import java.util.Objects;
 
-import channel.Channel;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.BufferOverflow;
-import flow.ChannelAsFlow;
-import flow.Flow;
-import flow.JustFlow;
-import flow.MutableStateFlow;
-import flow.OnCompletionFlow;
-import flow.ReadonlyStateFlow;
-import flow.ScanFlow;
-import flow.SharingStarted;
-import flow.StateCollector;
-import flow.StateFlow;
-import channelflow.ChannelFlowOperator;
-import sharing.FusedArgs;
-import coroutines.ChannelFactory;
-import coroutines.CoroutineScope;
-import coroutines.DefaultDispatcher;
-import scope.ViewModelKt;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.LazyKt;
-import core.Lazy;
-import runtime.ResultKt;
+import kotlin.Lazy;
 import eu.obvano.tv.player.PlayerFlows;
-import context.CoroutineContext;
-import context.EmptyCoroutineContext;
-import functions.Function0;
-import lambdas.Definition;
-import lifecycle.ViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Turns actions sent to the actions channel into mutations with handleAction, folds them into
@@ -39,7 +28,7 @@ public abstract class ReactorViewModel<Action, Mutation, State> extends ViewMode
     /**
      * Capacity -2 is passed to the channel factory unchanged.
      */
-    public final Channel<Action> actions = ChannelFactory.create(-2, null, null, 6);
+    public final Channel<Action> actions = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
     public final Lazy initialList;
     public final Lazy listState;
 
@@ -49,11 +38,11 @@ public abstract class ReactorViewModel<Action, Mutation, State> extends ViewMode
 
     public abstract State reduce(Mutation mutation, State previousState);
 
-    public ReactorViewModel(State initialState, DefaultDispatcher compute) {
+    public ReactorViewModel(State initialState, CoroutineDispatcher compute) {
         // Lazily builds a one-element list holding the initial state.
         this.initialList = LazyKt.lazy(new ListInitializer(initialState));
         // Hands out the list held by initialList
-        final class ListStateInitializer extends Definition implements Function0 {
+        final class ListStateInitializer extends Lambda implements Function0 {
             public ListStateInitializer() {
                 super(0);
             }
@@ -69,7 +58,7 @@ public abstract class ReactorViewModel<Action, Mutation, State> extends ViewMode
         Flow stateFlow = PlayerFlows.flatMap(
                 PlayerFlows.flatMap(
                         PlayerFlows.flatMap(
-                                new ChannelAsFlow(actions, true, null, 0, null, 28),
+                                FlowKt.receiveAsFlow(actions),
                                 new ActionCollector(this, null)
                         ),
                         new MutationCollector(this, null) /* handleAction(it) */
@@ -81,59 +70,17 @@ public abstract class ReactorViewModel<Action, Mutation, State> extends ViewMode
             StateReducer stateReducer = new StateReducer(this, null);
             // drop(1) skips the seed that ScanFlow emits first, so only states produced by reduce
             // go downstream.
-            Flow flow1 = PlayerFlows.flatMap(PlayerFlows.drop(new ScanFlow(stateFlow, initialState, stateReducer), 1),
+            Flow flow1 = PlayerFlows.flatMap(PlayerFlows.drop(FlowKt.scan(stateFlow, initialState, stateReducer), 1),
                     new MutationEmitter(this, null));
             CompletionHandler completionHandler = new CompletionHandler(this, null);
             // Everything up to here runs on the compute dispatcher.
-            Flow flow2 = PlayerFlows.flowOn(new OnCompletionFlow(flow1, completionHandler), compute);
+            Flow flow2 = PlayerFlows.flowOn(FlowKt.onCompletion(flow1, (c, t, k) -> completionHandler.invoke(t, k)), compute);
             CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(this);
 
             // EAGERLY starts collecting at once, before anyone observes stateFlow.
-            SharingStarted sharingStarted = SharingStarted.Companion.EAGERLY;
+            SharingStarted sharingStarted = SharingStarted.Companion.getEagerly();
             BufferOverflow bufferOverflow = BufferOverflow.SUSPEND;
-            Objects.requireNonNull(Channel.FACTORY);
-            int defaultCapacity = Channel.Companion.DEFAULT_CAPACITY;
-            // Capacity is at least 1, so extraCapacity is at least 0; with a default of 64 it is
-            // 63.
-            int extraCapacity = (1 >= defaultCapacity ? 1 : defaultCapacity) - 1;
-
-            // Take over the buffer settings of an upstream channel operator, if there is one
-            FusedArgs fusedArgs;
-            if (flow2 instanceof ChannelFlowOperator) {
-                ChannelFlowOperator CFO = (ChannelFlowOperator) flow2;
-                Flow flow = CFO.getUpstream();
-                if (flow != null) {
-                    int capacity = CFO.capacity;
-                    // A positive or other explicit upstream capacity replaces the default; the
-                    // special values -3, -2 and 0 fall to the branch below.
-                    if (capacity != -3 && capacity != -2 && capacity != 0) {
-                        extraCapacity = capacity;
-                    } else {
-                        // The extra buffer is dropped when the overflow policy differs from
-                        // SUSPEND or the capacity is 0.
-                        if (CFO.onBufferOverflow != bufferOverflow || capacity == 0) extraCapacity = 0;
-                    }
-                    fusedArgs = new FusedArgs(flow, extraCapacity, CFO.onBufferOverflow, CFO.context);
-                } else {
-                    fusedArgs = new FusedArgs(flow2, extraCapacity, bufferOverflow, EmptyCoroutineContext.INSTANCE);
-                }
-            } else {
-                fusedArgs = new FusedArgs(flow2, extraCapacity, bufferOverflow, EmptyCoroutineContext.INSTANCE);
-            }
-
-            // Holds the initial state until the first reduced state arrives.
-            MutableStateFlow mutableStateFlow = new MutableStateFlow(initialState);
-            // Collect the upstream into the mutable state within the view model's scope
-            ResultKt.launch(coroutineScope,
-                    (CoroutineContext) fusedArgs.context,
-                    0,
-                    new StateCollector(sharingStarted, (Flow) fusedArgs.upstream, mutableStateFlow, initialState, null),
-                    2,
-                    null
-            );
-
-            // Callers get a read-only view; only the collector launched above writes states.
-            this.stateFlow = new ReadonlyStateFlow<State>(mutableStateFlow);
+            this.stateFlow = FlowKt.stateIn(flow2, coroutineScope, sharingStarted, initialState);
         }
     }
 
@@ -151,6 +98,6 @@ public abstract class ReactorViewModel<Action, Mutation, State> extends ViewMode
      * @return action flow
      */
     public Flow<Action> emitAction(final Action action) {
-        return new JustFlow(action);
+        return FlowKt.flowOf(action);
     }
 }

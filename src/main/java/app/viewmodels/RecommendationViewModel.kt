@@ -25,7 +25,7 @@ internal class RecommendationViewModel(private val recommendationRepository: Rec
     }
 
     data class State(
-        val rows: Revisioned<List<RecommendationRow>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<RecommendationRow>> = Revisioned(1, emptyList()),
         val error: Throwable? = null,
         val isErrorTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = true,

@@ -12,8 +12,8 @@ class RecommendationViewModel2(
     private val recommendationRepository: RecommendationRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<RecommendationViewModel2.Action, RecommendationViewModel2.Mutation, RecommendationViewModel2.State>(
-    initialState = State(),
-    defaultDispatcher = defaultDispatcher
+    State(),
+    defaultDispatcher
 ) {
     sealed class Action {
         data class Search(val query: String?) : Action()
@@ -35,7 +35,7 @@ class RecommendationViewModel2(
         val isErrorTextViewVisible: Boolean = false,
         val isNoDataTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = false,
-        val rows: Revisioned<List<RecommendationRow>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<RecommendationRow>> = Revisioned(1, emptyList()),
         val query: String? = null
     )
 
@@ -71,7 +71,7 @@ class RecommendationViewModel2(
             )
         }
 
-    override fun mutate(action: Action): Flow<Mutation> =
+    override fun handleAction(action: Action): Flow<Mutation> =
         when (action) {
             is Action.Search -> flow {
                 emit(Mutation.StartLoading)
@@ -95,7 +95,7 @@ class RecommendationViewModel2(
             }
         }
 
-    override fun transformAction(action: Action): Flow<Action> =
+    override fun emitAction(action: Action): Flow<Action> =
         when (action) {
             is Action.Search -> flow {
                 emit(action)

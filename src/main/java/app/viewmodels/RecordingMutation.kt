@@ -5,7 +5,7 @@ import app.model.MyListButtonState
 import app.model.RecordButtonState
 import app.model.RecordingDetailModel
 import eu.obvano.data.model.RecommendationType
-import eu.obvano.tv.viewmodels.RecordingPlayerViewModel
+import app.viewmodels.RecordingPlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecordingMutation(

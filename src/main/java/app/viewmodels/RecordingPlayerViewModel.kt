@@ -12,7 +12,7 @@ import app.model2.Channel
 import app.model2.Rating
 import app.model2.Recording
 import app.player2.Revisioned
-import cf.Logger
+import timber.log.Timber as Logger
 import eu.obvano.data.model.Stream
 import eu.obvano.data.model.Vendor
 import eu.obvano.tv.player.PlayerException
@@ -82,7 +82,7 @@ internal class RecordingPlayerViewModel constructor(
         val playbackInactivityTimeout: Long = 0,
         val rating: Rating? = null,
         val recording: Recording? = null,
-        val rows: Revisioned<List<FavoritesRowItem>> = Revisioned(value = listOf()),
+        val rows: Revisioned<List<FavoritesRowItem>> = Revisioned(1, listOf()),
         val stream: Stream? = null,
         val vendor: Vendor? = null,
         val watermarkImage: String? = null
@@ -111,7 +111,7 @@ internal class RecordingPlayerViewModel constructor(
             else                        -> {
                 // Stop and Refresh land here only if they bypass emitAction; they produce no
                 // mutation and leave state untouched.
-                Logger.warning("Action $action not handled in mutate()")
+                Logger.w("Action $action not handled in mutate()")
 
                 emptyFlow()
             }

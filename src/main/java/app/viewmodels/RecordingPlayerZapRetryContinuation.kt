@@ -11,5 +11,5 @@ private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlay
 	if (lastZap != null)
 		emit(lastZap)
 	else
-		cf.a_2.c("Last zap retry requested but last zap is null")
+		timber.log.Timber.w("Last zap retry requested but last zap is null")
 }

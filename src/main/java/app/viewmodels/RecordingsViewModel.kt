@@ -4,6 +4,7 @@ import app.viewmodels.RecordingsViewModel.Action
 import app.viewmodels.RecordingsViewModel.Mutation
 import app.viewmodels.RecordingsViewModel.State
 import eu.obvano.tv.player.PlayerFlows
+import app.player2.Revisioned
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -20,7 +21,7 @@ class RecordingsViewModel(
      * The progress bar is visible at start and is hidden by the first SetData or SetError.
      */
     data class State(
-        val rows: Revisioned<List<RowItem>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<RowItem>> = Revisioned(1, emptyList()),
         val error: Throwable? = null,
         val isErrorTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = true,
@@ -40,7 +41,7 @@ class RecordingsViewModel(
     /**
      * Load is the only action; its mutations come from mutateRecordings.
      */
-    override fun mutate(action: Action): Flow<Mutation> = when (action) {
+    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
         is Action.Load -> flow { mutateRecordings() }
     }
 

@@ -2,6 +2,7 @@ package app.viewmodels
 
 import app.viewmodels.TvPlayerViewModel.Action
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber as Logger
 
 /**
  * Re-emits the stored last zap action so it runs again; with no last zap nothing is emitted and
@@ -12,6 +13,6 @@ internal suspend fun FlowCollector<Action>.retryLastZap(viewModel: TvPlayerViewM
     if (lastZap != null) {
         emit(lastZap)
     } else {
-        Logger.log("Last zap retry requested but last zap is null")
+        Logger.d("Last zap retry requested but last zap is null")
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodels
 
-import flow.FlowCollector
-import logging.Logger
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber as Logger
 
 suspend fun sameChannelZapAction(
     owner: TvPlayerViewModel,
@@ -19,6 +19,6 @@ suspend fun sameChannelZapAction(
             )
         )
     } ?: run {
-        Logger.warn("Zapping to same channel requested but channel is null")
+        Logger.w("Zapping to same channel requested but channel is null")
     }
 }

@@ -15,7 +15,7 @@ class SmsViewModel(
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<SmsViewModel.Action, SmsViewModel.Mutation, SmsViewModel.State>(
     State(),
-    defaultDispatcher = defaultDispatcher
+    defaultDispatcher
 ) {
     data class State(
         val isProgressBarVisible: Boolean = false,
@@ -35,7 +35,7 @@ class SmsViewModel(
      * Submit always ends in Idle, whether refreshSession succeeds or throws, so the progress bar
      * never stays stuck on.
      */
-    override fun transformAction(action: Action): Flow<Mutation> = when (action) {
+    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
         is Action.Submit -> flow {
             emit(Mutation.Busy)
             try {

@@ -1,11 +1,11 @@
 package app.viewmodels;
 
-import context.Continuation;
-import core.Unit;
-import functions.Function3;
-import runtime.ResultKt;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Scan step that computes the next state with reduce.

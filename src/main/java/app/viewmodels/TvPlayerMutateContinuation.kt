@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.model.EventDetailModel
 import app.model.SearchRowItem
-import app.reporting.ErrorMessages
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eu.obvano.data.model.ChannelType
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.data.network.exceptions.MwException
@@ -69,12 +69,12 @@ internal suspend fun TvPlayerViewModel.mutate(
 
   val channel = try {
     channelRepository.findWithId(channelId).also {
-      if (it == null) com.google.android.gms.common.internal.i_2.p(ErrorMessages).b(RuntimeException("Unable to fetch channel with id $channelId, got null"))
+      if (it == null) FirebaseCrashlytics.getInstance().recordException(RuntimeException("Unable to fetch channel with id $channelId, got null"))
     }
   } catch (e: Throwable) {
     e.printStackTrace()
-    com.google.android.gms.common.internal.i_2.p(ErrorMessages).a("Unable to fetch channel with id $channelId")
-    com.google.android.gms.common.internal.i_2.p(ErrorMessages).b(e)
+    FirebaseCrashlytics.getInstance().log("Unable to fetch channel with id $channelId")
+    FirebaseCrashlytics.getInstance().recordException(e)
     null
   }
 
@@ -82,12 +82,12 @@ internal suspend fun TvPlayerViewModel.mutate(
     // With a null date the event is looked up at the current time, and each later "date ?: Date()"
     // takes a fresh timestamp.
     eventRepository.findWithChannelIdAtDate(channelId, date ?: Date()).also {
-      if (it == null) com.google.android.gms.common.internal.i_2.p(ErrorMessages).b(RuntimeException("Unable to fetch event for channel id: $channelId at: ${date ?: Date()}, got null"))
+      if (it == null) FirebaseCrashlytics.getInstance().recordException(RuntimeException("Unable to fetch event for channel id: $channelId at: ${date ?: Date()}, got null"))
     }
   } catch (e: Throwable) {
     e.printStackTrace()
-    com.google.android.gms.common.internal.i_2.p(ErrorMessages).a("Unable to fetch event for channel id: $channelId at: ${date ?: Date()}")
-    com.google.android.gms.common.internal.i_2.p(ErrorMessages).b(e)
+    FirebaseCrashlytics.getInstance().log("Unable to fetch event for channel id: $channelId at: ${date ?: Date()}")
+    FirebaseCrashlytics.getInstance().recordException(e)
     null
   }
 

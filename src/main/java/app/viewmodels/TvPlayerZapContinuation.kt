@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber as Logger
 import viewmodels.TvPlayerViewModel.PlayerAction
 
 /**

@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.util.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -15,7 +15,7 @@ internal object TvPlayerZapPreviousContinuation {
             flow {
                 val currentChannelId = state.channel?.id
                 if (currentChannelId == null) {
-                    Logger.c("Zapping to previous channel requested but current channel is null")
+                    Logger.w("Zapping to previous channel requested but current channel is null")
                 } else {
                     // The lookup runs on the repository's IO dispatcher, keyed by the current
                     // channel's id.
@@ -27,7 +27,7 @@ internal object TvPlayerZapPreviousContinuation {
                         // snapshot action.
                         emit(TvPlayerViewModel.Action.MutateParamsSnapshot(previousChannel.id,))
                     } else {
-                        Logger.c("Zapping to previous channel requested but previous channel is null")
+                        Logger.w("Zapping to previous channel requested but previous channel is null")
                     }
                 }
 

@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.model.MyListButtonState
 import eu.obvano.data.model.RecommendationType
 

@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun VodPlayerViewModel.VodPlayerTransformAction(collector: FlowCollector<VodPlayerViewModel.Action>) {
@@ -10,7 +10,7 @@ internal suspend fun VodPlayerViewModel.VodPlayerTransformAction(collector: Flow
         if (lastZap != null) {
             collector.emit(lastZap)
         } else {
-            Logger.warn("Last zap retry requested but last zap is null")
+            Logger.w("Last zap retry requested but last zap is null")
         }
     }
 }

@@ -5,7 +5,7 @@ import app.data.repository.RatingRepository
 import app.data.repository.RecommendationRepository
 import app.data.repository.VendorRepository
 import app.data.repository.VodRepository
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.HomeRowItem
 import app.model.MyListButtonState
 import app.model2.Rating
@@ -32,7 +32,7 @@ internal class VodPlayerViewModel(
     private val vendorRepository: VendorRepository,
     private val vodRepository: VodRepository,
     defaultDispatcher: CoroutineDispatcher,
-) : ReactorViewModel<VodPlayerViewModel.State, VodPlayerViewModel.Action, VodPlayerViewModel.Mutation>(
+) : ReactorViewModel<VodPlayerViewModel.Action, VodPlayerViewModel.Mutation, VodPlayerViewModel.State>(
     State(),
     defaultDispatcher,
 ) {
@@ -81,7 +81,7 @@ internal class VodPlayerViewModel(
         val playbackInactivityTimeout: Long = 0L,
         val rating: Rating? = null,
         val rows: Revisioned<List<HomeRowItem>?> = Revisioned(
-            data = listOf(),
+            1, listOf(),
         ),
         val stream: Stream? = null,
         val vendor: Vendor? = null,
@@ -139,7 +139,7 @@ internal class VodPlayerViewModel(
         is Mutation.SetCurrentVodMyListButtonState -> state.copy(
             rows = PlayerFlows.updateRows(
                 state.rows,
-                state.rows.data!!.map { row ->
+                state.rows.value!!.map { row ->
                     if (row is HomeRowItem.HomeDetailsRow) {
                         // Only detail rows take the new my-list state; every other row passes
                         // through as-is.
@@ -239,7 +239,7 @@ internal class VodPlayerViewModel(
         else -> {
             // Start and Stop are turned into other actions in emitAction and should never reach
             // this branch.
-            Logger.warn("Action $action not handled in mutate()")
+            Logger.w("Action $action not handled in mutate()")
             emptyFlow()
         }
     }

@@ -16,8 +16,8 @@ class VodRecommendationViewModel(
     private val vodRepository: VodRepository,
     defaultDispatcher: CoroutineDispatcher,
 ) : ReactorViewModel<VodRecommendationViewModel.RecommendationAction, VodRecommendationViewModel.RecommendationMutation, VodRecommendationViewModel.State>(
-    initialState = VodRecommendationViewModel.State(),
-    defaultDispatcher = defaultDispatcher,
+    VodRecommendationViewModel.State(),
+    defaultDispatcher,
 ) {
 
     sealed class RecommendationAction {
@@ -35,7 +35,7 @@ class VodRecommendationViewModel(
      * SetData or SetError.
      */
     data class State(
-        val rows: Revisioned<List<RecommendationRow>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<RecommendationRow>> = Revisioned(1, emptyList()),
         val error: Throwable? = null,
         val isErrorTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = true,

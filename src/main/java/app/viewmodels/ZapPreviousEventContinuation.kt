@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,5 +17,5 @@ suspend fun TvPlayerViewModel.zapToPreviousEvent(
 			collector.emit(TvPlayerViewModel.PlayerAction.Zap(
 				it.channelId, it.start
 			))
-		} ?: Logger.warn("Zapping to previous event requested but previous event is null")
+		} ?: Logger.w("Zapping to previous event requested but previous event is null")
 }

@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodels.TvPlayerViewModel.TvPlayerAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,6 +18,6 @@ internal suspend fun ZapToChannelContinuation(
             // emitted.
             viewModel.channelRepository.run { number.findWithNumber() }
                 ?.let { collector.emit(TvPlayerAction.MutateParamsSnapshot(it.id)) }
-                ?: Logger.warn("Zapping to channel with number $number requested but is null")
+                ?: Logger.w("Zapping to channel with number $number requested but is null")
         }
 }

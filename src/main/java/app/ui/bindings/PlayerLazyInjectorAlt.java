@@ -4,13 +4,13 @@ import android.content.ComponentCallbacks;
 
 import app.device.ProviderHolder;
 import eu.obvano.tv.player.PlayerFlows;
-import qualifiers.Qualifier;
-import functions.Function0;
-import lambdas.Definition;
-import lambdas.JvmClassMapping;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
 
 @SuppressWarnings("all")
-public final class PlayerLazyInjectorAlt extends Definition implements Function0 {
+public final class PlayerLazyInjectorAlt extends Lambda implements Function0 {
     public final ComponentCallbacks ownerProducer;
 
     public PlayerLazyInjectorAlt(ComponentCallbacks ownerProducer, Qualifier qualifier, Function0 parameters) {
@@ -20,6 +20,6 @@ public final class PlayerLazyInjectorAlt extends Definition implements Function0
 
     @Override
     public final Object invoke() {
-        return PlayerFlows.resolveScope(ownerProducer).get(JvmClassMapping.getKotlinClass(ProviderHolder.class), null, null);
+        return PlayerFlows.resolveScope(ownerProducer).get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), null, null);
     }
 }

@@ -6,18 +6,18 @@ import app.device.ProviderHolder;
 
 import eu.obvano.tv.player.PlayerFlows;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Definition;
-import lambdas.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplies the ProviderHolder instance from the Koin container tied to the given callbacks; the
  * qualifier and parameters are ignored.
  */
-public final class PlayerServiceProvider extends Definition implements Function0 {
+public final class PlayerServiceProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     public PlayerServiceProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Navigation arguments for recording detail. "eventId" is required, and "isTransparent" defaults
  * to false.
  */
-public final class RecordingDetailFragmentArgs implements r1.d_2 {
+public final class RecordingDetailFragmentArgs implements androidx.navigation.NavArgs {
 
     public final long eventId;
     public final boolean isTransparent;
@@ -18,7 +18,7 @@ public final class RecordingDetailFragmentArgs implements r1.d_2 {
 
     public static final RecordingDetailFragmentArgs fromBundle(Bundle bundle) {
         // eventId is a primitive with no default, so its absence is an error and is not read as 0.
-        if (!NavArgsSupport.hasArgument(bundle, "bundle", RecordingDetailFragmentArgs.class, "eventId")) {
+        if (!NavArgsHelper.hasArgument(bundle, "bundle", RecordingDetailFragmentArgs.class, "eventId")) {
             throw new IllegalArgumentException("Required argument \"eventId\" is missing and does not have an android:defaultValue");
         }
         long eventId = bundle.getLong("eventId");

@@ -2,9 +2,7 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import strings.StringBuilders;
-import print.Appenders;
-import navargs.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the recording player: eventId is required, ignoreFollow is optional.
@@ -42,7 +40,7 @@ public final class RecordingPlayerFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return Appenders.appendValue(StringBuilders.of("RecordingPlayerFragmentArgs(eventId=").append(eventId).append(", ignoreFollow="), ignoreFollow, ")");
+        return new StringBuilder("RecordingPlayerFragmentArgs(eventId=").append(eventId).append(", ignoreFollow=").append(ignoreFollow).append(")").toString();
     }
 
     public static final RecordingPlayerFragmentArgs fromBundle(Bundle bundle) {

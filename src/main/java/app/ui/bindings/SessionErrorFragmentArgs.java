@@ -2,14 +2,14 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import navargs.FragmentArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.Objects;
 
 /**
  * Navigation arguments for the session error screen; the single error text may be null.
  */
-public final class SessionErrorFragmentArgs implements FragmentArgs {
+public final class SessionErrorFragmentArgs implements NavArgs {
     public final String error;
 
     public SessionErrorFragmentArgs(String error) {

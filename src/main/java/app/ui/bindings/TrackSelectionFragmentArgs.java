@@ -9,7 +9,7 @@ import eu.obvano.tv.player.TrackType;
 
 import java.io.Serializable;
 
-public final class TrackSelectionFragmentArgs implements r1.d_2 {
+public final class TrackSelectionFragmentArgs implements androidx.navigation.NavArgs {
 
   public final long channelId;
 

@@ -2,12 +2,12 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import navargs.NavArguments;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the channels screen. The only argument, initialChannelId, is required.
  */
-public final class TvChannelsFragmentArgs implements NavArguments {
+public final class TvChannelsFragmentArgs implements NavArgs {
     public final long initialChannelId;
 
     public TvChannelsFragmentArgs(long initialChannelId) {

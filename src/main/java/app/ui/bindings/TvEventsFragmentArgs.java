@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-public final class TvEventsFragmentArgs implements r1.d_2 {
+public final class TvEventsFragmentArgs implements androidx.navigation.NavArgs {
 
   public final long initialChannelId;
 

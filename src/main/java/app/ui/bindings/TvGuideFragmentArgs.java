@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.Date;
 
-import navargs.NavArguments;
-import runtime.Equality;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the TV guide. Every argument is optional.
  */
-public final class TvGuideFragmentArgs implements NavArguments {
+public final class TvGuideFragmentArgs implements NavArgs {
     public final long channelId;
     public final Date date;
     public final boolean isInPlayer;
@@ -63,7 +63,7 @@ public final class TvGuideFragmentArgs implements NavArguments {
         if (this != obj) {
             if (obj instanceof TvGuideFragmentArgs) {
                 TvGuideFragmentArgs tvGuideFragmentArgs = (TvGuideFragmentArgs) obj;
-                if ((this.channelId == tvGuideFragmentArgs.channelId) && Equality.areEqual(this.date, tvGuideFragmentArgs.date) && this.isInPlayer == tvGuideFragmentArgs.isInPlayer) {
+                if ((this.channelId == tvGuideFragmentArgs.channelId) && Intrinsics.areEqual(this.date, tvGuideFragmentArgs.date) && this.isInPlayer == tvGuideFragmentArgs.isInPlayer) {
                     return true;
                 }
             }

@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.Date;
 
-import navargs.NavArgs;
-import navargs.NavTypeHelper;
-import runtime.Intrinsics;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the TV player screen: a required channel id, an optional start date and
@@ -38,7 +37,7 @@ public final class TvPlayerFragmentArgs implements NavArgs {
 				// Date is Serializable, so this check always passes; it guards the cast below if
 				// the argument type ever changes.
 				if (!Parcelable.class.isAssignableFrom(Date.class) && !Serializable.class.isAssignableFrom(Date.class)) {
-					throw new UnsupportedOperationException(NavTypeHelper.appendClassName(Date.class, new StringBuilder(),
+					throw new UnsupportedOperationException((Date.class.getName() +
 						" must implement Parcelable or Serializable or must be an Enum."));
 				}
 				date = (Date) bundle.get("date");

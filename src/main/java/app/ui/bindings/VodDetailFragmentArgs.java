@@ -2,12 +2,12 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import navargs.FragmentArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Immutable navigation arguments for the VOD detail screen; equality and hash cover both fields.
  */
-public final class VodDetailFragmentArgs implements FragmentArgs {
+public final class VodDetailFragmentArgs implements NavArgs {
     public final long vodId;
     public final boolean isTransparent;
 

@@ -2,12 +2,12 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import navargs.NavArguments;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the VOD player. vodId is required and ignoreFollow defaults to false.
  */
-public final class VodPlayerFragmentArgs implements NavArguments {
+public final class VodPlayerFragmentArgs implements NavArgs {
     public final long vodId;
     public final boolean ignoreFollow;
 

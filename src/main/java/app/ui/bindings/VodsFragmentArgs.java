@@ -2,9 +2,7 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import strings.StringBuilders;
-import format.ProviderToStringHelper;
-import navargs.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the VOD list; genreId is optional and defaults to 0.
@@ -54,7 +52,7 @@ public final class VodsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return   ProviderToStringHelper.appendValue(StringBuilders.of("VodsFragmentArgs(genreId="),genreId,")" );
+        return   "VodsFragmentArgs(genreId=" + genreId + ")";
     }
 
 }

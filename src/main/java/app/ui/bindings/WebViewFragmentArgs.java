@@ -8,7 +8,7 @@ import java.util.Objects;
  * Navigation arguments for the web view screen. "url" is required and non-null, while "closeUrl"
  * is optional.
  */
-public final class WebViewFragmentArgs implements r1.d_2 {
+public final class WebViewFragmentArgs implements androidx.navigation.NavArgs {
 
     public final String closeUrl;
     public final String url;
@@ -20,7 +20,7 @@ public final class WebViewFragmentArgs implements r1.d_2 {
 
     public static final WebViewFragmentArgs fromBundle(Bundle bundle) {
         // A missing closeUrl becomes null instead of an error.
-        String closeUrl = NavArgsSupport.hasArgument(bundle, "bundle", WebViewFragmentArgs.class, "closeUrl") ? bundle.getString("closeUrl") : null;
+        String closeUrl = NavArgsHelper.hasArgument(bundle, "bundle", WebViewFragmentArgs.class, "closeUrl") ? bundle.getString("closeUrl") : null;
         if (!bundle.containsKey("url")) {
             throw new IllegalArgumentException("Required argument \"url\" is missing and does not have an android:defaultValue");
         }

@@ -2,8 +2,8 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import navargs.NavArgs;
-import runtime.Intrinsics;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the YouTube player; id and youtubeId are required, title and channel

@@ -22,7 +22,7 @@ public final class AppPresenter extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 
         // Each holder owns its own AppCard; the view is created once and only rebound afterwards.
         return new AppViewHolder(new AppCard(context));
@@ -38,7 +38,7 @@ public final class AppPresenter extends Presenter {
             App app = (App) item;
             ((ImageView) imageViewAppLogo).setImageDrawable(app.drawable);
             TextView textViewAppName = (TextView) appCard.findCachedView(R.id.textViewAppName);
-            Intrinsics.i(textViewAppName, "textViewAppName");
+            Intrinsics.checkNotNullExpressionValue(textViewAppName, "textViewAppName");
             textViewAppName.setText(app.label);
         }
     }

@@ -27,7 +27,7 @@ public final class CategoryPresenter extends Presenter {
     public boolean expanded = false;
 
     public CategoryPresenter(CategoryIdProvider CategoryIdProvider, Integer selectionTint) {
-        Intrinsics.j(CategoryIdProvider, "currentCategoryIdProvider");
+        Intrinsics.checkNotNullParameter(CategoryIdProvider, "currentCategoryIdProvider");
         this.currentCategoryIdProvider = CategoryIdProvider;
         this.selectionTint = selectionTint;
     }
@@ -36,7 +36,7 @@ public final class CategoryPresenter extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 
         return new CategoryViewHolder(new MainHeaderCard(context));
     }
@@ -46,30 +46,30 @@ public final class CategoryPresenter extends Presenter {
         if (viewHolder instanceof CategoryViewHolder && item instanceof CategoryFilter) {
             CategoryViewHolder viewHolder1 = (CategoryViewHolder) viewHolder;
 
-            ImageView imageViewIcon = (ImageView)(viewHolder1.cardView.getCachedView(R.id.imageViewIcon));
+            ImageView imageViewIcon = (ImageView)(viewHolder1.cardView.findCachedView(R.id.imageViewIcon));
             // Every category shows the same icon regardless of the item.
             imageViewIcon.setImageResource(R.drawable.ic_record);
 
             View viewSelectionIndicator;
             // areEqual handles a null current id and a null category id, so "all channels" with a
             // null id matches a null current id.
-            boolean shouldShowSelectionIndicator = Intrinsics.areEqual(this.currentCategoryIdProvider.getCurrentCategoryId(), ((CategoryFilter) item).categoryId);
-            viewSelectionIndicator = viewHolder1.cardView.getCachedView(R.id.viewSelectionIndicator);
-            Intrinsics.i(viewSelectionIndicator, "viewHolder.cardView.viewSelectionIndicator");
+            boolean shouldShowSelectionIndicator = Intrinsics.areEqual(this.currentCategoryIdProvider.getCurrentCategoryId(), ((CategoryFilter) item).getCategoryId());
+            viewSelectionIndicator = viewHolder1.cardView.findCachedView(R.id.viewSelectionIndicator);
+            Intrinsics.checkNotNullExpressionValue(viewSelectionIndicator, "viewHolder.cardView.viewSelectionIndicator");
             viewSelectionIndicator.setVisibility(shouldShowSelectionIndicator ? View.VISIBLE : View.GONE);
             Integer num = this.selectionTint;
             // Without a tint the indicator keeps the background tint from its layout.
             if (num != null) {
                 int intValue = num.intValue();
-                viewSelectionIndicator = viewHolder1.cardView.getCachedView(R.id.viewSelectionIndicator);
-                Intrinsics.i(viewSelectionIndicator, "viewHolder.cardView.viewSelectionIndicator");
+                viewSelectionIndicator = viewHolder1.cardView.findCachedView(R.id.viewSelectionIndicator);
+                Intrinsics.checkNotNullExpressionValue(viewSelectionIndicator, "viewHolder.cardView.viewSelectionIndicator");
                 viewSelectionIndicator.setBackgroundTintList(ColorStateList.valueOf(intValue));
             }
-            TextView textViewTitle = (TextView) viewHolder1.cardView.getCachedView(R.id.textViewTitle);
-            Intrinsics.i(textViewTitle, "viewHolder.cardView.textViewTitle");
+            TextView textViewTitle = (TextView) viewHolder1.cardView.findCachedView(R.id.textViewTitle);
+            Intrinsics.checkNotNullExpressionValue(textViewTitle, "viewHolder.cardView.textViewTitle");
             // Only a CategoryChoice carries a name; any other CategoryFilter is labelled as all
             // channels.
-            textViewTitle.setText(item instanceof CategoryFilter.CategoryChoice ? ((CategoryFilter.CategoryChoice) item).category.name : viewHolder1.cardView.getResources().getString(R.string.label_all_channels));
+            textViewTitle.setText(item instanceof CategoryFilter.Category ? ((CategoryFilter.Category) item).getCategory().name : viewHolder1.cardView.getResources().getString(R.string.label_all_channels));
 
             viewHolder1.cardView.setExpanded(expanded);
         }

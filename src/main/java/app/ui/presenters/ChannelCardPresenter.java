@@ -13,7 +13,7 @@ import androidx.leanback.widget.Presenter;
 
 import br.umtelecom.playtv.R;
 
-import a3.f_2;
+import com.bumptech.glide.RequestManager;
 
 import com.bumptech.glide.RequestBuilder;
 
@@ -30,15 +30,15 @@ public final class ChannelCardPresenter extends Presenter {
      * card is rebound.
      */
     public final LongIdProvider currentChannelIdProvider;
-    public final f_2 requestManager;
+    public final RequestManager requestManager;
     /**
      * Optional; when null the progress bar keeps the tint from its layout.
      */
     public final Integer progressTint;
 
-    public ChannelCardPresenter(LongIdProvider currentChannelIdProvider, f_2 requestManager, Integer progressTint) {
+    public ChannelCardPresenter(LongIdProvider currentChannelIdProvider, RequestManager requestManager, Integer progressTint) {
         // The provider is required; a null fails at construction instead of at the first bind.
-        Intrinsics.j((Object) currentChannelIdProvider, "currentChannelIdProvider");
+        Intrinsics.checkNotNullParameter((Object) currentChannelIdProvider, "currentChannelIdProvider");
         this.currentChannelIdProvider = currentChannelIdProvider;
         this.requestManager = requestManager;
         this.progressTint = progressTint;
@@ -48,7 +48,7 @@ public final class ChannelCardPresenter extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 
         return new ChannelCardViewHolder(new TvChannelCard(context));
     }
@@ -58,25 +58,25 @@ public final class ChannelCardPresenter extends Presenter {
         if (viewHolder instanceof ChannelCardViewHolder && item instanceof ChannelCardModel) {
             TvChannelCard cardView = ((ChannelCardViewHolder) viewHolder).cardView;
             View badgeItemLocked = cardView.getCachedView(R.id.badgeItemLocked);
-            Intrinsics.i(badgeItemLocked, "badgeItemLocked");
+            Intrinsics.checkNotNullExpressionValue(badgeItemLocked, "badgeItemLocked");
             boolean hasChannelNumber = true;
             // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the badge's layout space.
             badgeItemLocked.setVisibility(((ChannelCardModel) item).isChannelLockedImageViewVisible ? 0 : 8);
-            f_2 requestManager = this.requestManager;
+            RequestManager requestManager = this.requestManager;
             ChannelCardModel channelCardModel = (ChannelCardModel) item;
-            RequestBuilder<Drawable> request = requestManager.n(channelCardModel.channelLogoImageViewUrl);
+            RequestBuilder<Drawable> request = requestManager.load(channelCardModel.channelLogoImageViewUrl);
             ImageView imageViewChannelLogo = (ImageView) cardView.getCachedView(R.id.imageViewChannelLogo);
             // Loading the logo via into() lets the loader replace any pending request for this
             // recycled image view.
             request.into(imageViewChannelLogo);
             View imageViewChannelPinProtected = cardView.getCachedView(R.id.imageViewChannelPinProtected);
-            Intrinsics.i(imageViewChannelPinProtected, "imageViewChannelPinProtected");
+            Intrinsics.checkNotNullExpressionValue(imageViewChannelPinProtected, "imageViewChannelPinProtected");
             imageViewChannelPinProtected.setVisibility(channelCardModel.isChannelPinProtectedImageViewVisible ? 0 : 8);
             View imageViewRadio = cardView.getCachedView(R.id.imageViewRadio);
-            Intrinsics.i(imageViewRadio, "imageViewRadio");
+            Intrinsics.checkNotNullExpressionValue(imageViewRadio, "imageViewRadio");
             imageViewRadio.setVisibility(channelCardModel.isRadioImageViewVisible ? 0 : 8);
             ProgressBar progressBarEventProgress = (ProgressBar) cardView.getCachedView(R.id.progressBarEventProgress);
-            Intrinsics.i(progressBarEventProgress, "progressBarEventProgress");
+            Intrinsics.checkNotNullExpressionValue(progressBarEventProgress, "progressBarEventProgress");
             progressBarEventProgress.setProgress(channelCardModel.eventProgressBarProgress);
 
             Integer num = this.progressTint;
@@ -85,17 +85,17 @@ public final class ChannelCardPresenter extends Presenter {
             if (num != null) {
                 int intValue = num.intValue();
                 ProgressBar progressBarEventProgress2 = (ProgressBar) cardView.getCachedView(R.id.progressBarEventProgress);
-                Intrinsics.i(progressBarEventProgress2, "progressBarEventProgress");
+                Intrinsics.checkNotNullExpressionValue(progressBarEventProgress2, "progressBarEventProgress");
                 progressBarEventProgress2.setProgressTintList(ColorStateList.valueOf(intValue));
             }
             TextView textViewChannelName = (TextView) cardView.getCachedView(R.id.textViewChannelName);
-            Intrinsics.i(textViewChannelName, "textViewChannelName");
+            Intrinsics.checkNotNullExpressionValue(textViewChannelName, "textViewChannelName");
             textViewChannelName.setText(channelCardModel.channelNameTextViewText);
             TextView textViewChannelNumber = (TextView) cardView.getCachedView(R.id.textViewChannelNumber);
-            Intrinsics.i(textViewChannelNumber, "textViewChannelNumber");
+            Intrinsics.checkNotNullExpressionValue(textViewChannelNumber, "textViewChannelNumber");
             textViewChannelNumber.setText(channelCardModel.channelNumberTextViewText);
             TextView textViewChannelNumber2 = (TextView) cardView.getCachedView(R.id.textViewChannelNumber);
-            Intrinsics.i(textViewChannelNumber2, "textViewChannelNumber");
+            Intrinsics.checkNotNullExpressionValue(textViewChannelNumber2, "textViewChannelNumber");
             // An empty channel number hides the number view entirely instead of showing a blank
             // gap.
             if (channelCardModel.channelNumberTextViewText.length() <= 0) {
@@ -103,10 +103,10 @@ public final class ChannelCardPresenter extends Presenter {
             }
             textViewChannelNumber2.setVisibility(hasChannelNumber ? 0 : 8);
             TextView textViewEventName = (TextView) cardView.getCachedView(R.id.textViewEventName);
-            Intrinsics.i(textViewEventName, "textViewEventName");
+            Intrinsics.checkNotNullExpressionValue(textViewEventName, "textViewEventName");
             textViewEventName.setText(channelCardModel.eventTitleTextViewText);
             TextView textViewNowPlaying = (TextView) cardView.getCachedView(R.id.textViewNowPlaying);
-            Intrinsics.i(textViewNowPlaying, "textViewNowPlaying");
+            Intrinsics.checkNotNullExpressionValue(textViewNowPlaying, "textViewNowPlaying");
             Long currentId = this.currentChannelIdProvider.getId();
             long channelId = channelCardModel.channelId;
             // A null current id means nothing is playing, so the label stays hidden; ids are

@@ -13,7 +13,7 @@ import androidx.leanback.widget.Presenter;
 
 import br.umtelecom.playtv.R;
 
-import a3.f_2;
+import com.bumptech.glide.RequestManager;
 
 import com.bumptech.glide.RequestBuilder;
 
@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** A card presenter that displays a {@link ChannelCardModel} item. */
 public final class ChannelItemPresenter extends Presenter {
-    public final f_2 requestManager;
+    public final RequestManager requestManager;
     public final Integer progressTint;
 
     /**
      * requestManager is dereferenced on every bind, so a null value fails at the first bound item.
      */
-    public ChannelItemPresenter(f_2 requestManager, Integer progressTint) {
+    public ChannelItemPresenter(RequestManager requestManager, Integer progressTint) {
         this.requestManager = requestManager;
         this.progressTint = progressTint;
     }
@@ -39,7 +39,7 @@ public final class ChannelItemPresenter extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Intrinsics.checkNotNull(parent);
         Context context = parent.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
         return new ChannelItemViewHolder(new ChannelCard(context));
     }
 
@@ -48,31 +48,31 @@ public final class ChannelItemPresenter extends Presenter {
         // Unlike ChannelCardPresenter, this card has no "now playing" label and always shows the
         // channel number view, even when the number is empty.
         if (viewHolder instanceof ChannelItemViewHolder && item instanceof ChannelCardModel) {
-            RequestBuilder<Drawable> request = this.requestManager.n(((ChannelCardModel) item).channelLogoImageViewUrl);
+            RequestBuilder<Drawable> request = this.requestManager.load(((ChannelCardModel) item).channelLogoImageViewUrl);
             ImageView imageViewChannelLogo = (ImageView) ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.imageViewChannelLogo);
             // into() lets the loader cancel any earlier request for this recycled image view.
             request.into(imageViewChannelLogo);
             View badgeItemLocked = ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.badgeItemLocked);
-            Intrinsics.i(badgeItemLocked, "viewHolder.cardView.badgeItemLocked");
+            Intrinsics.checkNotNullExpressionValue(badgeItemLocked, "viewHolder.cardView.badgeItemLocked");
             // 0 and 8 are View.VISIBLE and View.GONE.
             badgeItemLocked.setVisibility(((ChannelCardModel) item).isChannelLockedImageViewVisible ? 0 : 8);
             View imageViewChannelPinProtected = ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.imageViewChannelPinProtected);
-            Intrinsics.i(imageViewChannelPinProtected, "viewHolder.cardView.imageViewChannelPinProtected");
+            Intrinsics.checkNotNullExpressionValue(imageViewChannelPinProtected, "viewHolder.cardView.imageViewChannelPinProtected");
             imageViewChannelPinProtected.setVisibility(((ChannelCardModel) item).isChannelPinProtectedImageViewVisible ? 0 : 8);
             View imageViewRadio = ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.imageViewRadio);
-            Intrinsics.i(imageViewRadio, "viewHolder.cardView.imageViewRadio");
+            Intrinsics.checkNotNullExpressionValue(imageViewRadio, "viewHolder.cardView.imageViewRadio");
             imageViewRadio.setVisibility(((ChannelCardModel) item).isRadioImageViewVisible ? 0 : 8);
             TextView textViewChannelNumber = (TextView) ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.textViewChannelNumber);
-            Intrinsics.i(textViewChannelNumber, "viewHolder.cardView.textViewChannelNumber");
+            Intrinsics.checkNotNullExpressionValue(textViewChannelNumber, "viewHolder.cardView.textViewChannelNumber");
             textViewChannelNumber.setText(((ChannelCardModel) item).channelNumberTextViewText);
             TextView textViewChannelName = (TextView) ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.textViewChannelName);
-            Intrinsics.i(textViewChannelName, "viewHolder.cardView.textViewChannelName");
+            Intrinsics.checkNotNullExpressionValue(textViewChannelName, "viewHolder.cardView.textViewChannelName");
             textViewChannelName.setText(((ChannelCardModel) item).channelNameTextViewText);
             TextView textViewEventName = (TextView) ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.textViewEventName);
-            Intrinsics.i(textViewEventName, "viewHolder.cardView.textViewEventName");
+            Intrinsics.checkNotNullExpressionValue(textViewEventName, "viewHolder.cardView.textViewEventName");
             textViewEventName.setText(((ChannelCardModel) item).eventTitleTextViewText);
             ProgressBar progressBarEventProgress = (ProgressBar) ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.progressBarEventProgress);
-            Intrinsics.i(progressBarEventProgress, "viewHolder.cardView.progressBarEventProgress");
+            Intrinsics.checkNotNullExpressionValue(progressBarEventProgress, "viewHolder.cardView.progressBarEventProgress");
             // The progress value is set as is, so it has to fit the bar's max range to show
             // correctly.
             progressBarEventProgress.setProgress(((ChannelCardModel) item).eventProgressBarProgress);
@@ -82,7 +82,7 @@ public final class ChannelItemPresenter extends Presenter {
             if (tint != null) {
                 int intValue = tint.intValue();
                 ProgressBar progressBarEventProgress2 = (ProgressBar) ((ChannelItemViewHolder) viewHolder).cardView.getCachedView(R.id.progressBarEventProgress);
-                Intrinsics.i(progressBarEventProgress2, "viewHolder.cardView.progressBarEventProgress");
+                Intrinsics.checkNotNullExpressionValue(progressBarEventProgress2, "viewHolder.cardView.progressBarEventProgress");
                 progressBarEventProgress2.setProgressTintList(ColorStateList.valueOf(intValue));
             }
         }

@@ -18,13 +18,13 @@ import eu.obvano.data.model.Recommendation;
  * the locked badge.
  */
 public final class ChannelPresenter extends Presenter {
-	public final a3.f_2 glide;
+	public final com.bumptech.glide.RequestManager glide;
 
 	/**
 	 * @param glide Glide instance for image loading.
 	 */
-	public ChannelPresenter(a3.f_2 glide) {
-		q3.e_2.j(glide, "glide");
+	public ChannelPresenter(com.bumptech.glide.RequestManager glide) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glide, "glide");
 		this.glide = glide;
 	}
 
@@ -32,16 +32,16 @@ public final class ChannelPresenter extends Presenter {
 	public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
 		if (viewHolder instanceof ChannelViewHolder && item instanceof Recommendation) {
 			RecommendationChannelCard card = ((ChannelViewHolder) viewHolder).card;
-			a3.f_2 imageLoader = glide;
+			com.bumptech.glide.RequestManager imageLoader = glide;
 			String channelLogo = ((Recommendation) item).channelLogo;
 			// "/160" is appended to the logo base URL. A null logo is passed through as null, so
 			// the loader gets no URL and can clear the view.
-			imageLoader.n((channelLogo != null) ? (channelLogo + "/160") : null)
-				.B((ImageView) card.getCachedView(R.id.image_view_channel_logo));
+			imageLoader.load((channelLogo != null) ? (channelLogo + "/160") : null)
+				.into((ImageView) card.getCachedView(R.id.image_view_channel_logo));
 
 			// Update locked state.
 			View badgeItemLocked = card.getCachedView(R.id.badgeItemLocked);
-			q3.e_2.i(badgeItemLocked, "badgeItemLocked");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(badgeItemLocked, "badgeItemLocked");
 			// Set on every bind, both ways, so recycled cards don't keep an earlier lock state.
 			badgeItemLocked.setVisibility(((Recommendation) item).isLocked ? View.VISIBLE : View.GONE);
 		}
@@ -50,7 +50,7 @@ public final class ChannelPresenter extends Presenter {
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new ChannelViewHolder(new RecommendationChannelCard(context));
 	}
 

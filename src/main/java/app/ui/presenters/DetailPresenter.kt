@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class DetailPresenter(
+open class DetailPresenter(
     private val glide: RequestManager,
     private val isPreview: Boolean,
     @ColorInt private val progressColor: Int?
@@ -38,7 +38,7 @@ class DetailPresenter(
     /**
      * Channel logo and date are hidden for every item shown by this presenter.
      */
-    class DetailViewHolder(val contentView: DetailsHeaderView) : ViewHolder(contentView) {
+    open class DetailViewHolder(val contentView: DetailsHeaderView) : ViewHolder(contentView) {
         init {
             contentView.findViewById<ImageView>(R.id.imageViewChannelLogo).isVisible = false
             contentView.findViewById<TextView>(R.id.textViewDate).isVisible = false
@@ -64,7 +64,7 @@ class DetailPresenter(
         val vod = item.vod
 
         view.findViewById<BuyButton>(R.id.buttonBuy).isVisible = vod.isLocked && item.lockedVodPlaceholder != null
-        view.findViewById<MyListButton>(R.id.buttonMyList).isVisible = item.inMyList
+        view.findViewById<MyListButton>(R.id.buttonMyList).isVisible = item.isMyListButtonVisible
         view.findViewById<MyListButton>(R.id.buttonMyList).state = item.myListButtonState
         view.findViewById<OpenCategoryButton>(R.id.buttonOpenCategory).let {
             it.text = vod.categoryName ?: view.resources.getString(R.string.label_go_to_category_detail)
@@ -214,10 +214,10 @@ class DetailPresenter(
         override fun onClick(v: View?) {
             // Other states of the button trigger no action
             when (header.findViewById<MyListButton>(R.id.buttonMyList).state) {
-                MyListButton.MyListState.AddToMyList -> {
+                app.model.MyListButtonState.Add -> {
                     presenter.listener?.onIndexSelected(R.id.action_add_to_my_list)
                 }
-                MyListButton.MyListState.RemoveFromMyList -> {
+                app.model.MyListButtonState.Remove -> {
                     presenter.listener?.onIndexSelected(R.id.action_remove_from_my_list)
                 }
                 else -> {}

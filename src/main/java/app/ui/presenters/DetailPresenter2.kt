@@ -16,7 +16,7 @@ import androidx.core.net.toUri as toImageUrl
 import kotlin.math.roundToInt as toPixels
 import androidx.core.net.toUri as toPosterUrl
 import app.util.showIfNotEmpty as updateVisibility
-import app.imageloading.RequestManager
+import com.bumptech.glide.RequestManager
 import app.model.EventDetailModel
 import app.model.PlaybackAction
 import app.player2.DateLabelFormatter
@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class DetailPresenter2(
+open class DetailPresenter2(
         private val glide: RequestManager,
         private val isLive: Boolean,
         private val progressTint: Int?
@@ -56,7 +56,7 @@ class DetailPresenter2(
                 DetailsHeaderView(parent.context))
     }
 
-    private fun ensureDateFormats(context: Context) {
+    fun ensureDateFormats(context: Context) {
         // Formats are built once per presenter and then reused by every bind. They must exist
         // before onBindViewHolder reads them.
         if (!this::dateFormat.isInitialized) {
@@ -70,7 +70,7 @@ class DetailPresenter2(
         }
     }
 
-    class DetailViewHolder(val cardView: DetailsHeaderView) : Presenter.ViewHolder(cardView) {
+    open class DetailViewHolder(val cardView: DetailsHeaderView) : Presenter.ViewHolder(cardView) {
         init {
             // Buy is hidden once per holder and never shown again in bind.
             cardView.findViewById<BuyButton>(R.id.buttonBuy).visibility = View.GONE
@@ -83,7 +83,7 @@ class DetailPresenter2(
 
                 // My List
                 findViewById<MyListButton>(R.id.buttonMyList).apply {
-                    visibility = if (item.myListButtonIsVisible) View.VISIBLE else View.GONE
+                    visibility = if (item.isMyListButtonVisible) View.VISIBLE else View.GONE
                     state = item.myListButtonState
                 }
 
@@ -110,7 +110,7 @@ class DetailPresenter2(
                 // Record
                 findViewById<RecordButton>(R.id.buttonRecord).apply {
                     state = item.recordButtonState
-                    visibility = if (item.recordButtonIsVisible) View.VISIBLE else View.GONE
+                    visibility = if (item.isRecordingAvailable) View.VISIBLE else View.GONE
                 }
 
                 // Channel logo
@@ -153,7 +153,7 @@ class DetailPresenter2(
                 posterContainer.layoutParams = params
                 // A null image still goes to the loader, so the placeholder is what shows.
                 val posterUrl = item.event.image?.toPosterUrl()
-                glide.load(posterUrl).placeholder(glide.placeholderDrawable(R.drawable.ic_advert_placeholder)).into(findViewById<ImageView>(R.id.imageViewPoster))
+                glide.load(posterUrl).placeholder(R.drawable.ic_advert_placeholder).into(findViewById<ImageView>(R.id.imageViewPoster))
 
                 // IMDB
                 findViewById<ImageView>(R.id.imageViewImdb).visibility = if (item.event.imdbRating != null) View.VISIBLE else View.GONE

@@ -27,7 +27,7 @@ public final class EventPresenter extends Presenter {
     public final LongKeyProvider currentEventIdProvider;
 
     public EventPresenter(LongKeyProvider LongKeyProvider) {
-        Intrinsics.j((Object)LongKeyProvider, "currentEventIdProvider");
+        Intrinsics.checkNotNullParameter((Object)LongKeyProvider, "currentEventIdProvider");
         this.currentEventIdProvider = LongKeyProvider;
     }
 
@@ -35,18 +35,18 @@ public final class EventPresenter extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 
         // The time format is read once from the first parent's context, so it follows the system
         // 12/24-hour setting at that moment.
         if (this.timeFormat == null) {
-            Intrinsics.j((Object)context, "context");
+            Intrinsics.checkNotNullParameter((Object)context, "context");
             DateFormat DateFormat = android.text.format.DateFormat.getTimeFormat(context);
-            Intrinsics.i((Object)DateFormat, "android.text.format.Date…at.getTimeFormat(context)");
+            Intrinsics.checkNotNullExpressionValue((Object)DateFormat, "android.text.format.Date…at.getTimeFormat(context)");
             this.timeFormat = DateFormat;
         }
         Context context1 = viewGroup.getContext();
-        Intrinsics.i(context1, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context1, "parent.context");
         return new EventViewHolder(new TvEventCard(context1));
     }
 
@@ -55,17 +55,17 @@ public final class EventPresenter extends Presenter {
         if (viewHolder instanceof EventViewHolder && item instanceof EventCardModel) {
             TvEventCard cardView = ((EventViewHolder) viewHolder).cardView;
             View imageViewIsPlayable = cardView.getCachedView(R.id.imageViewIsPlayable);
-            Intrinsics.i(imageViewIsPlayable, "imageViewIsPlayable");
+            Intrinsics.checkNotNullExpressionValue(imageViewIsPlayable, "imageViewIsPlayable");
             EventCardModel eventCardModel = (EventCardModel) item;
             imageViewIsPlayable.setVisibility(eventCardModel.isPlayable ? 0 : 8);
             View imageViewIsRecordable = cardView.getCachedView(R.id.imageViewIsRecordable);
-            Intrinsics.i(imageViewIsRecordable, "imageViewIsRecordable");
+            Intrinsics.checkNotNullExpressionValue(imageViewIsRecordable, "imageViewIsRecordable");
             imageViewIsRecordable.setVisibility(eventCardModel.isRecordable ? 0 : 8);
             TextView textViewEventName = (TextView) cardView.getCachedView(R.id.textViewEventName);
-            Intrinsics.i(textViewEventName, "textViewEventName");
+            Intrinsics.checkNotNullExpressionValue(textViewEventName, "textViewEventName");
             textViewEventName.setText(eventCardModel.eventTitle);
             TextView textViewEventTime = (TextView) cardView.getCachedView(R.id.textViewEventTime);
-            Intrinsics.i(textViewEventTime, "textViewEventTime");
+            Intrinsics.checkNotNullExpressionValue(textViewEventTime, "textViewEventTime");
             Object[] objArr = new Object[3];
             // Only set in onCreateViewHolder, so binding before any holder was created would throw
             // a NullPointerException.
@@ -79,10 +79,10 @@ public final class EventPresenter extends Presenter {
             // Produces "start to end", for example "20:00 to 21:30", with the middle word taken
             // from resources.
             String format = String.format("%s %s %s", Arrays.copyOf(objArr, 3));
-            Intrinsics.i((Object)format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue((Object)format, "java.lang.String.format(this, *args)");
             textViewEventTime.setText(format);
             TextView textViewNowPlaying = (TextView) cardView.getCachedView(R.id.textViewNowPlaying);
-            Intrinsics.i(textViewNowPlaying, "textViewNowPlaying");
+            Intrinsics.checkNotNullExpressionValue(textViewNowPlaying, "textViewNowPlaying");
             long eventId = eventCardModel.eventId;
             Long currentId = this.currentEventIdProvider.getKey();
             // Unboxing the current id is guarded by the null check, so a missing current event

@@ -10,7 +10,7 @@ import androidx.leanback.widget.Presenter;
 import br.umtelecom.playtv.R;
 
 import app.tvui.AccountActionCard;
-import controls.ControlButton;
+import androidx.leanback.widget.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class IconLabelPresenter extends Presenter {
         // without a context.
         Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
         return new IconLabelViewHolder(new AccountActionCard(context));
     }
 
@@ -31,16 +31,16 @@ public final class IconLabelPresenter extends Presenter {
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // Items of any other type, or holders created by another presenter, are ignored and the
         // card keeps whatever it showed before.
-        if (viewHolder instanceof IconLabelViewHolder && item instanceof ControlButton) {
+        if (viewHolder instanceof IconLabelViewHolder && item instanceof Action) {
             AccountActionCard cardView = ((IconLabelViewHolder) viewHolder).cardView;
             ImageView imageViewIcon = (ImageView) cardView.findCachedView(R.id.imageViewIcon);
-            ControlButton btn = (ControlButton) item;
+            Action btn = (Action) item;
             // A null icon clears the image rather than leaving the previous button's icon on a
             // recycled card.
-            imageViewIcon.setImageDrawable(btn.icon);
+            imageViewIcon.setImageDrawable(btn.getIcon());
             TextView textViewLabel = (TextView) cardView.findCachedView(R.id.textViewLabel);
-            Intrinsics.i(textViewLabel, "textViewLabel");
-            textViewLabel.setText(btn.label);
+            Intrinsics.checkNotNullExpressionValue(textViewLabel, "textViewLabel");
+            textViewLabel.setText(btn.getLabel1());
         }
     }
 

@@ -16,11 +16,11 @@ import eu.obvano.data.model.Recommendation;
  * A {@link Presenter} used to display see more items.
  */
 public final class MoreItemPresenter extends Presenter {
-	public final a3.f_2 glide;
+	public final com.bumptech.glide.RequestManager glide;
 
-	public MoreItemPresenter(a3.f_2 glide) {
+	public MoreItemPresenter(com.bumptech.glide.RequestManager glide) {
 		super();
-		q3.e_2.j(glide, "glide");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glide, "glide");
 		this.glide = glide;
 	}
 
@@ -29,15 +29,15 @@ public final class MoreItemPresenter extends Presenter {
 		if (viewHolder instanceof MoreItemViewHolder && item instanceof Recommendation) {
 			// Loads the same fixed drawable for every recommendation. Going through the image
 			// loader keeps loading on the same path as the other poster cards.
-			glide.m(R.drawable.ic_more_items)
-				.B((ImageView) ((MoreItemViewHolder) viewHolder).card.findCachedView(R.id.image_view_poster));
+			glide.load(R.drawable.ic_more_items)
+				.into((ImageView) ((MoreItemViewHolder) viewHolder).card.findView(R.id.image_view_poster));
 		}
 	}
 
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new MoreItemViewHolder(new MoreItemCardView(context));
 	}
 

@@ -29,7 +29,7 @@ public final class MoreTitlePresenter extends Presenter {
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new MoreTitleViewHolder(new HoverRecommendationCard(context));
 	}
 

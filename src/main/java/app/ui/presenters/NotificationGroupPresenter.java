@@ -42,11 +42,11 @@ public final class NotificationGroupPresenter extends Presenter {
 				card.viewCache.put(R.id.textViewDate, view);
 			}
 			TextView cardCachedView = (TextView) view;
-			q3.e_2.i(cardCachedView, "textViewDate");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardCachedView, "textViewDate");
 			Resources resources = card.getResources();
 
 			// Map the date group to its label.
-			int ordinal = ((FeedItem.DateDivider) item).dateGroup.ordinal();
+			int ordinal = ((FeedItem.DateDivider) item).getDateGroup().ordinal();
 			int titleResId;
 			if (ordinal == 0) {
 				titleResId = R.string.label_system_notifications;
@@ -68,7 +68,7 @@ public final class NotificationGroupPresenter extends Presenter {
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new NotificationGroupViewHolder(new DateDividerCard(context));
 	}
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter to display notifications.
  */
 public final class NotificationPresenter extends Presenter {
-	public final a3.f_2 glide;
+	public final com.bumptech.glide.RequestManager glide;
 
 	/**
 	 * Created lazily in onCreateViewHolder and reused across binds, so a bind always runs after
@@ -38,14 +38,14 @@ public final class NotificationPresenter extends Presenter {
 	/**
 	 * @param glide Glide instance for image loading.
 	 */
-	public NotificationPresenter(a3.f_2 glide) {
+	public NotificationPresenter(com.bumptech.glide.RequestManager glide) {
 		this.glide = glide;
 	}
 
 	@Override
 	public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-		if (viewHolder instanceof NotificationViewHolder && item instanceof FeedItem.NotificationItem) {
-			Notification notification = ((FeedItem.NotificationItem) item).notification;
+		if (viewHolder instanceof NotificationViewHolder && item instanceof FeedItem.Notification) {
+			Notification notification = ((FeedItem.Notification) item).getNotification();
 			NotificationCardView view = ((NotificationViewHolder) viewHolder).card;
 
 			// Handle notification state and style.
@@ -55,48 +55,48 @@ public final class NotificationPresenter extends Presenter {
 			// A non-blank message picks the text style, which records whether a non-blank image
 			// also exists. Without a message, an image wins over the system style, and the
 			// empty-message style is the fallback.
-			if (message != null && !fd.h_2.M(message)) {
+			if (message != null && !kotlin.text.StringsKt.isBlank(message)) {
 				String image = notification.image;
-				notificationStyle = new NotificationCardView.NotificationStyle.Text(!(image == null || fd.h_2.M(image)));
+				notificationStyle = new NotificationCardView.NotificationStyle.BigText(!(image == null || kotlin.text.StringsKt.isBlank(image)));
 			} else {
 				String image = notification.image;
-				notificationStyle = image != null && !fd.h_2.M(image) ? NotificationCardView.NotificationStyle.Picture.INSTANCE
-					: notification.isSystem ? NotificationCardView.NotificationStyle.System.INSTANCE
-					: NotificationCardView.NotificationStyle.EmptyMessage.INSTANCE;
+				notificationStyle = image != null && !kotlin.text.StringsKt.isBlank(image) ? NotificationCardView.NotificationStyle.BigPicture.INSTANCE
+					: notification.isSystem ? NotificationCardView.NotificationStyle.Compact.INSTANCE
+					: NotificationCardView.NotificationStyle.Plain.INSTANCE;
 			}
 			view.setStyle(notificationStyle);
 
-			ImageView imageViewImage = (ImageView) view.findCachedView(R.id.imageViewImage);
-			q3.e_2.i(imageViewImage, "imageViewImage");
+			ImageView imageViewImage = (ImageView) view.findView(R.id.imageViewImage);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewImage, "imageViewImage");
 			// This checks for null only, so a blank image string still shows the image view even
 			// though the style treats it as absent.
 			imageViewImage.setVisibility(!notification.isSystem && notification.image != null ? View.VISIBLE : View.GONE);
 
-			ImageView imageViewSystemIcon = (ImageView) view.findCachedView(R.id.imageViewSystemIcon);
-			q3.e_2.i(imageViewSystemIcon, "imageViewSystemIcon");
+			ImageView imageViewSystemIcon = (ImageView) view.findView(R.id.imageViewSystemIcon);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewSystemIcon, "imageViewSystemIcon");
 			imageViewSystemIcon.setVisibility(notification.isSystem && notification.imageIcon != null ? View.VISIBLE : View.GONE);
 
 			// Display notification image icon if available.
 			if (notification.image != null) {
-				glide.n(notification.image)
-					.B((ImageView) view.findCachedView(R.id.imageViewImage));
-				glide.n(notification.image)
-					.B((ImageView) view.findCachedView(R.id.imageViewBigPicture));
+				glide.load(notification.image)
+					.into((ImageView) view.findView(R.id.imageViewImage));
+				glide.load(notification.image)
+					.into((ImageView) view.findView(R.id.imageViewBigPicture));
 			} else if (notification.imageIcon != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				((ImageView) view.findCachedView(R.id.imageViewSystemIcon)).setImageIcon(notification.imageIcon);
+				((ImageView) view.findView(R.id.imageViewSystemIcon)).setImageIcon(notification.imageIcon);
 			}
 
 			// Update title, subtitle and text.
-			TextView cardCachedView = (TextView) view.findCachedView(R.id.textViewTitle);
-			q3.e_2.i(cardCachedView, "textViewTitle");
+			TextView cardCachedView = (TextView) view.findView(R.id.textViewTitle);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardCachedView, "textViewTitle");
 			cardCachedView.setText(notification.title);
 
-			cardCachedView = (TextView) view.findCachedView(R.id.textViewSubtitle);
-			q3.e_2.i(cardCachedView, "textViewSubtitle");
+			cardCachedView = (TextView) view.findView(R.id.textViewSubtitle);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardCachedView, "textViewSubtitle");
 			cardCachedView.setText(notification.subtitle);
 
-			cardCachedView = (TextView) view.findCachedView(R.id.textViewMessage);
-			q3.e_2.i(cardCachedView, "textViewMessage");
+			cardCachedView = (TextView) view.findView(R.id.textViewMessage);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cardCachedView, "textViewMessage");
 			cardCachedView.setText(notification.message);
 
 			String text = null;
@@ -109,23 +109,23 @@ public final class NotificationPresenter extends Presenter {
 				StringBuilder stringBuilder = new StringBuilder();
 				DateFormat format = dateFormat;
 				if (format == null) {
-					q3.e_2.r("dateFormat");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dateFormat");
 				}
 				stringBuilder = stringBuilder.append(format.format(notification.date)).append(", ");
 				format = this.timeFormat;
 				if (format == null) {
-					q3.e_2.r("timeFormat");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
 				}
 				text = stringBuilder.append(format.format(notification.date)).toString();
 			} else {
 				DateFormat format = timeFormat;
 				if (format == null) {
-					q3.e_2.r("timeFormat");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timeFormat");
 				}
 				text = format.format(notification.date);
 			}
-			TextView textViewDate = (TextView) view.findCachedView(R.id.textViewDate);
-			q3.e_2.i(textViewDate, "textViewDate");
+			TextView textViewDate = (TextView) view.findView(R.id.textViewDate);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textViewDate, "textViewDate");
 			textViewDate.setText(text);
 		}
 	}
@@ -133,7 +133,7 @@ public final class NotificationPresenter extends Presenter {
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 
 		// Get the localized date format for "EEE".
 		if (dateFormat == null) {
@@ -145,7 +145,7 @@ public final class NotificationPresenter extends Presenter {
 		// Get the localized time format.
 		if (timeFormat == null) {
 			DateFormat timeFormat = android.text.format.DateFormat.getTimeFormat(context);
-			q3.e_2.i(timeFormat, "android.text.format.Date\u2026at.getTimeFormat(context)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeFormat, "android.text.format.Date\u2026at.getTimeFormat(context)");
 			this.timeFormat = timeFormat;
 		}
 

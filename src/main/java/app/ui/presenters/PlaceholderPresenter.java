@@ -16,7 +16,7 @@ public final class PlaceholderPresenter extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
         // The placeholder card holds no data, so binding and unbinding have nothing to do.
         return new PlaceholderViewHolder(new HoverCardBlank(context));
     }

@@ -18,7 +18,7 @@ public final class PlaceholderPresenter2 extends Presenter {
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new PlaceholderViewHolder(new DismissAllCard(context));
 	}
 

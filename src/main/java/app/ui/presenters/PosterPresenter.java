@@ -20,13 +20,13 @@ import java.util.HashMap;
  * Card presenter for poster recommendations.
  */
 public final class PosterPresenter extends Presenter {
-	public final a3.f_2 glide;
+	public final com.bumptech.glide.RequestManager glide;
 
 	/**
 	 * @param glide Glide instance for image loading.
 	 */
-	public PosterPresenter(a3.f_2 glide) {
-		q3.e_2.j(glide, "glide");
+	public PosterPresenter(com.bumptech.glide.RequestManager glide) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(glide, "glide");
 		this.glide = glide;
 	}
 
@@ -34,8 +34,8 @@ public final class PosterPresenter extends Presenter {
 	public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
 		if (viewHolder instanceof PosterViewHolder && item instanceof Recommendation) {
 			// Load the poster image.
-			com.bumptech.glide.b_2<Drawable> request = glide.n(((Recommendation) item).image)
-				.E(glide.m(R.drawable.ic_advert_placeholder));
+			com.bumptech.glide.RequestBuilder<Drawable> request = glide.load(((Recommendation) item).image)
+				.error(glide.load(R.drawable.ic_advert_placeholder));
 			RecommendationImageCard card = ((PosterViewHolder) viewHolder).card;
 			if (card.viewCache == null) {
 				card.viewCache = new HashMap<>();
@@ -47,14 +47,14 @@ public final class PosterPresenter extends Presenter {
 				view = card.findViewById(R.id.imageViewPoster);
 				card.viewCache.put(R.id.imageViewPoster, view);
 			}
-			request.B((ImageView) view);
+			request.into((ImageView) view);
 		}
 	}
 
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new PosterViewHolder(new RecommendationImageCard(context));
 	}
 

@@ -24,7 +24,7 @@ public final class ProgressPresenter extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
         return new ProgressViewHolder(new RecordingsReportView(context));
     }
 
@@ -35,15 +35,15 @@ public final class ProgressPresenter extends Presenter {
             RecordingsReportView cardView = ((ProgressViewHolder) viewHolder).cardView;
             ((CircleProgressView) cardView.getCachedView(R.id.progress_view)).setProgress(((RecordingsReport) item).progress);
             TextView text_view_percent = (TextView) cardView.getCachedView(R.id.text_view_percent);
-            Intrinsics.i(text_view_percent, "text_view_percent");
+            Intrinsics.checkNotNullExpressionValue(text_view_percent, "text_view_percent");
             // Progress is treated as a fraction, so 0.375 becomes 37.5 and is passed to wa.c_2.x
             // before being shown as "37%" or "38%"; the doubled percent sign in the pattern prints
             // a literal '%'.
-            String format = String.format("%s%%", Arrays.copyOf(new Object[]{Integer.valueOf(wa.c_2.x(((RecordingsReport) item).progress * 100))}, 1));
-            Intrinsics.i(format, "java.lang.String.format(this, *args)");
+            String format = String.format("%s%%", Arrays.copyOf(new Object[]{Integer.valueOf(kotlin.math.MathKt.roundToInt(((RecordingsReport) item).progress * 100))}, 1));
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             text_view_percent.setText(format);
             TextView text_view_remaining = (TextView) cardView.getCachedView(R.id.text_view_remaining);
-            Intrinsics.i(text_view_remaining, "text_view_remaining");
+            Intrinsics.checkNotNullExpressionValue(text_view_remaining, "text_view_remaining");
             // The label is looked up from the card's own context so it follows the current locale
             // and configuration.
             String string = cardView.getContext().getString(R.string.label_remaining);
@@ -53,17 +53,17 @@ public final class ProgressPresenter extends Presenter {
             // The minute values must be integral for %d, or String.format throws an
             // IllegalFormatConversionException at bind time.
             String format1 = String.format("%s: %d min", Arrays.copyOf(objArr, 2));
-            Intrinsics.i(format1, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format1, "java.lang.String.format(this, *args)");
             text_view_remaining.setText(format1);
             TextView text_view_total = (TextView) cardView.getCachedView(R.id.text_view_total);
-            Intrinsics.i(text_view_total, "text_view_total");
+            Intrinsics.checkNotNullExpressionValue(text_view_total, "text_view_total");
             String string1 = cardView.getContext().getString(R.string.label_total);
             Object[] objArr1 = new Object[2];
             objArr1[0] = string1;
             objArr1[1] = ((RecordingsReport) item).minutesTotal;
             // Same "label: N min" layout as the remaining line, for example "Total: 120 min".
             String format2 = String.format("%s: %d min", Arrays.copyOf(objArr1, 2));
-            Intrinsics.i(format2, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(this, *args)");
             text_view_total.setText(format2);
         }
     }

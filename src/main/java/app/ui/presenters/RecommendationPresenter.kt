@@ -17,7 +17,7 @@ import androidx.leanback.widget.Presenter
 
 import br.umtelecom.playtv.R
 
-import a3.f_2
+import com.bumptech.glide.RequestManager as f_2
 import app.util.addIfNotNull
 import app.util.showIfNotEmpty as hideIfEmpty
 import androidx.core.net.toUri as toImageUrl
@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class RecommendationPresenter(
+open class RecommendationPresenter(
   private val glide: f_2,
   private val progressTint: Int?
 ) : Presenter() {
@@ -58,7 +58,7 @@ class RecommendationPresenter(
    * The formats are built once, on the first view holder, and reused for every later bind; a
    * change of locale or 24-hour setting afterwards is not picked up by this presenter.
    */
-  private fun initDateFormats(context: Context) {
+  fun initDateFormats(context: Context) {
     if (!::dateFormat.isInitialized) {
       val pattern = getBestDateTimePattern(Locale.getDefault(), "MMMMd")
       dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
@@ -75,7 +75,7 @@ class RecommendationPresenter(
       // Items of another type leave the card exactly as its previous bind left it.
       if (item !is CategoryDetailModel) return
       val category = item.category
-      val recommendation = category.recommendation
+      val recommendation = category.follow
 
       // my list
       cardView.findViewById<MyListButton>(R.id.buttonMyList).isVisible = item.isMyListButtonVisible
@@ -94,8 +94,8 @@ class RecommendationPresenter(
       cardView.findViewById<RecordButton>(R.id.buttonRecord).isVisible = false
 
       // channel logo
-      glide.n(recommendation?.channelLogo?.toImageUrl())
-          .B(cardView.findViewById(R.id.imageViewChannelLogo))
+      glide.load(recommendation?.channelLogo?.toImageUrl())
+          .into(cardView.findViewById(R.id.imageViewChannelLogo))
       cardView.findViewById<ImageView>(R.id.imageViewChannelLogo).isVisible = recommendation?.channelLogo != null
 
       // imdb logo
@@ -131,17 +131,17 @@ class RecommendationPresenter(
         width = posterWidth
         height = posterHeight
       }
-      glide.n(recommendation?.image?.toPosterUrl() ?: category.image?.toPosterUrl())
-          .E(glide.m(R.drawable.ic_advert_placeholder))
-          .B(cardView.findViewById(R.id.imageViewPoster))
+      glide.load(recommendation?.image?.toPosterUrl() ?: category.image?.toPosterUrl())
+          .error(glide.load(R.drawable.ic_advert_placeholder))
+          .into(cardView.findViewById(R.id.imageViewPoster))
 
       // rating image
-      glide.n(item.ratingImage?.toImageUrl()).B(cardView.findViewById(R.id.imageViewRating))
+      glide.load(item.ratingImage?.toImageUrl()).into(cardView.findViewById(R.id.imageViewRating))
       cardView.findViewById<ImageView>(R.id.imageViewRating).isVisible = item.ratingImage != null
 
       // progress
       cardView.findViewById<ProgressBar>(R.id.progressBarFollowProgress).progress =
-          category.recommendation?.let { progObj ->
+          category.follow?.let { progObj ->
             val duration = progObj.duration
             val follow = progObj.follow
             // The ratio is taken as 0–1 and scaled by 100, so the bar shows a percentage only if
@@ -171,7 +171,7 @@ class RecommendationPresenter(
       // date box
       cardView.findViewById<TextView>(R.id.textViewDate).apply {
         val context = cardView.context
-        text = category.recommendation?.let { programme ->
+        text = category.follow?.let { programme ->
           val start = programme.start
           // Both ends are needed for the range text; a null result leaves the view empty so
           // hideIfEmpty can hide it.
@@ -194,7 +194,7 @@ class RecommendationPresenter(
       // progress remaining text
       cardView.findViewById<TextView>(R.id.textViewFollowLeft).apply {
         val context = cardView.context
-        text = category.recommendation?.let { prog ->
+        text = category.follow?.let { prog ->
           val duration = prog.duration
           val follow = prog.follow
           // Remaining minutes truncate toward zero: 3600 seconds with follow 3000 gives 10. A
@@ -218,7 +218,7 @@ class RecommendationPresenter(
 
       // subtitle text
       cardView.findViewById<TextView>(R.id.textViewSubtitle).apply {
-        text = category.recommendation?.run {
+        text = category.follow?.run {
           // Blank episode strings are dropped so the subtitle never ends in empty parentheses;
           // with neither value the joined text is empty and the view is hidden.
           ArrayList<String>().apply {
@@ -230,7 +230,7 @@ class RecommendationPresenter(
       }
 
       // title text
-      cardView.findViewById<TextView>(R.id.textViewTitle).text = category.title
+      cardView.findViewById<TextView>(R.id.textViewTitle).text = category.name
 
       // set buttons listeners
       cardView.findViewById<PlayButton>(R.id.buttonPlay).setOnClickListener {
@@ -245,8 +245,8 @@ class RecommendationPresenter(
       // to the button's state.
       cardView.findViewById<MyListButton>(R.id.buttonMyList).setOnClickListener {
         when (cardView.findViewById<MyListButton>(R.id.buttonMyList).state) {
-          MyListButton.State.Add -> actionListener?.onIndexSelected(R.id.action_add_to_my_list)
-          MyListButton.State.Remove -> actionListener?.onIndexSelected(R.id.action_remove_from_my_list)
+          app.model.MyListButtonState.Add -> actionListener?.onIndexSelected(R.id.action_add_to_my_list)
+          app.model.MyListButtonState.Remove -> actionListener?.onIndexSelected(R.id.action_remove_from_my_list)
           else -> Unit
         }
       }
@@ -257,7 +257,7 @@ class RecommendationPresenter(
   override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
   }
 
-  private class CardViewHolder(val cardView: DetailsHeaderView) : Presenter.ViewHolder(cardView) {
+  open class CardViewHolder(val cardView: DetailsHeaderView) : Presenter.ViewHolder(cardView) {
     /**
      * These buttons are hidden once per holder because no bind ever shows them.
      */

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import app.player2.RatingHolder
-import app.player2.formatDateLabel
+import app.player2.DateLabelFormatter
 import app.tvui.HoverRecommendationCard
 import app.util.addIfNotNull
 import br.umtelecom.playtv.R
@@ -126,7 +126,7 @@ class RecommendationPresenter2(
             // the date range is left out entirely.
             if (start != null && end != null) {
                 addIfNotNull("%s, %s %s %s".format(
-                    formatDateLabel(context, dateFormat, start),
+                    DateLabelFormatter.formatDateLabel(context, dateFormat, start),
                     timeFormat.format(start!!),
                     context.getString(R.string.label_to),
                     timeFormat.format(end!!),
@@ -147,7 +147,7 @@ class RecommendationPresenter2(
     }
 
     class ViewHolder(
-        val view: HoverRecommendationCard,
+        view: HoverRecommendationCard,
     ) : Presenter.ViewHolder(view), LifecycleOwner {
         val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -155,7 +155,7 @@ class RecommendationPresenter2(
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
 
-        override val lifecycle: Lifecycle
-            get() = lifecycleRegistry
+        override fun getLifecycle(): Lifecycle
+            = lifecycleRegistry
     }
 }

@@ -194,7 +194,7 @@ class RecordingPreviewPresenter(
                                 // These set up the shared Widevine callback; the !! throws when
                                 // the stream has no widevineDrm, and the exception is caught in
                                 // PreviewRunnable.
-                                widevineProxyCallback.isOfflineMode = true
+                                widevineProxyCallback.offlineMode = true
                                 widevineProxyCallback.updateBaseUrl(stream.widevineDrm!!)
                                 val widevineDrmSessionManager = DefaultDrmSessionManager.Builder()
                                         .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)

@@ -31,7 +31,7 @@ public final class SectionPresenter extends Presenter {
 	public boolean expanded;
 
 	public SectionPresenter(ActiveSectionIdProvider activeSectionIdProvider, Integer selectionTintColor) {
-		q3.e_2.j(activeSectionIdProvider, "activeSectionIdProvider");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activeSectionIdProvider, "activeSectionIdProvider");
 		this.activeSectionIdProvider = activeSectionIdProvider;
 		this.selectionTintColor = selectionTintColor;
 	}
@@ -57,20 +57,20 @@ public final class SectionPresenter extends Presenter {
 			if (tint != null) {
 				int tintColor = tint.intValue();
 				View viewSelectionIndicator = view.findCachedView(R.id.viewSelectionIndicator);
-				q3.e_2.i(viewSelectionIndicator, "viewSelectionIndicator");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewSelectionIndicator, "viewSelectionIndicator");
 				viewSelectionIndicator.setBackgroundTintList(ColorStateList.valueOf(tintColor));
 			}
 
 			// Update selection indicator visibility.
 			View viewSelectionIndicator = view.findCachedView(R.id.viewSelectionIndicator);
-			q3.e_2.i(viewSelectionIndicator, "viewSelectionIndicator");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewSelectionIndicator, "viewSelectionIndicator");
 			// Visibility is set on every bind, both ways, because recycled cards may still show
 			// the previous section's state.
 			viewSelectionIndicator.setVisibility(isSelected ? View.VISIBLE : View.GONE);
 
 			// Update section title.
 			TextView textViewTitle = (TextView) view.findCachedView(R.id.textViewTitle);
-			q3.e_2.i(textViewTitle, "textViewTitle");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textViewTitle, "textViewTitle");
 			textViewTitle.setText(view.getResources().getString(section.titleResId));
 
 			// Update collapsed/expanded state.
@@ -78,12 +78,12 @@ public final class SectionPresenter extends Presenter {
 
 			// Update if section has unseen items.
 			ImageView imageViewHasNewData = (ImageView) view.findCachedView(R.id.imageViewHasNewData);
-			q3.e_2.i(imageViewHasNewData, "imageViewHasNewData");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewHasNewData, "imageViewHasNewData");
 			imageViewHasNewData.setVisibility(section.hasNewData ? View.VISIBLE : View.GONE);
 
 			// Update if section has seen items but no new data.
 			ImageView imageViewHasOldData = (ImageView) view.findCachedView(R.id.imageViewHasOldData);
-			q3.e_2.i(imageViewHasOldData, "imageViewHasOldData");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewHasOldData, "imageViewHasOldData");
 			// New data takes precedence: the old-data marker shows only when there is old data and
 			// no new data, so at most one marker is visible.
 			imageViewHasOldData.setVisibility(!section.hasOldData || section.hasNewData ? View.GONE : View.VISIBLE);
@@ -93,7 +93,7 @@ public final class SectionPresenter extends Presenter {
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context = viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new SectionViewHolder(new MainHeaderCard(context));
 	}
 

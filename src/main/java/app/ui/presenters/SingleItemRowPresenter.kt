@@ -17,7 +17,7 @@ class SingleItemRowPresenter(private val childPresenter: Presenter) : RowPresent
     override fun onBindRowViewHolder(viewHolder: RowPresenter.ViewHolder, item: Any?) {
         super.onBindRowViewHolder(viewHolder, item)
         if (viewHolder is SingleItemRowViewHolder) {
-            val observableValue = viewHolder.row as? ObservableValue<*>
+            val observableValue = viewHolder.row as? ObservableValue
             observableValue?.let {
                 val value = it.value
                 if (value != null) {
@@ -55,7 +55,7 @@ class SingleItemRowPresenter(private val childPresenter: Presenter) : RowPresent
     override fun onUnbindRowViewHolder(holder: RowPresenter.ViewHolder) {
         super.onUnbindRowViewHolder(holder)
         if (holder is SingleItemRowViewHolder) {
-            val observableValue = holder.row as? ObservableValue<*>
+            val observableValue = holder.row as? ObservableValue
             observableValue?.let {
                 // Clearing the listener stops value changes from rebinding a holder that may be
                 // reused for another row.
@@ -76,7 +76,7 @@ class SingleItemRowPresenter(private val childPresenter: Presenter) : RowPresent
         }
 
         inner class ItemChangeListener : ObservableValue.ValueListener {
-            override fun onChanged(observableValue: ObservableValue<*>) {
+            override fun onValueChanged(observableValue: ObservableValue) {
                 val value = observableValue.value
                 if (value != null) {
                     childPresenter.onBindViewHolder(childViewHolder, value)

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import br.umtelecom.playtv.R;
 
-import compat.ContextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,6 @@ public final class BuyButton extends DetailsActionButton {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        Object dependency = ContextHelper.state;
         // A relative drawable follows layout direction, so the icon sits on the right in RTL
         // locales.
         setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_buy), null, null, null);

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import styles.CircleProgressStyleable;
+import br.umtelecom.playtv.R;
 
 /**
  * Circular progress ring drawn as a grey-style background arc with a coloured progress arc over
@@ -38,7 +38,7 @@ public class CircleProgressView extends View {
         int defaultWidth = layoutAttributes.getDimensionPixelSize(0, -1);
         layoutAttributes.recycle();
 
-        TypedArray typedAttributes = context.obtainStyledAttributes(attrs, CircleProgressStyleable.attrs);
+        TypedArray typedAttributes = context.obtainStyledAttributes(attrs, R.styleable.CircleProgress);
         // Index 1 is the progress colour and index 0 the background colour, matching the styleable
         // order.
         progressColor = typedAttributes.getColor(1, 0xFFFF0000);

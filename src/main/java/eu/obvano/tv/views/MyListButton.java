@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import br.umtelecom.playtv.R;
 
-import compat.ContextHelper;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -43,7 +42,6 @@ public final class MyListButton extends DetailsActionButton {
             @Override
             public Object invoke() {
                 HashMap map = new HashMap<>();
-                Object dependency = ContextHelper.state;
                 // Only Add and Remove have icons; the transient states map to null and clear the
                 // icon.
                 map.put(MyListButtonState.Add, context.getDrawable(R.drawable.ic_add_to_my_list));

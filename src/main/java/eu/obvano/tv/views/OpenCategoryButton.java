@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import br.umtelecom.playtv.R;
 
-import compat.ContextHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +16,6 @@ public final class OpenCategoryButton extends DetailsActionButton {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        Object dependency = ContextHelper.state;
         setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_open_category), null, null, null);
         setText(R.string.label_go_to_category_detail);
     }

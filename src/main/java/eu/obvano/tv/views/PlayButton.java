@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import br.umtelecom.playtv.R;
 
-import compat.ContextHelper;
 
 import kotlin.text.StringsKt;
 
@@ -28,7 +27,6 @@ public final class PlayButton extends DetailsActionButton {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
-        Object dependency = ContextHelper.state;
         setCompoundDrawablesRelativeWithIntrinsicBounds(context.getDrawable(R.drawable.ic_play), null, null, null);
         updateText(state);
     }

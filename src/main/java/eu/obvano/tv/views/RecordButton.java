@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import br.umtelecom.playtv.R;
 
-import compat.ContextHelper;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -44,7 +43,6 @@ public final class RecordButton extends DetailsActionButton {
             @Override
             public Object invoke() {
                 HashMap map = new HashMap<>();
-                Object dependency = ContextHelper.state;
                 map.put(RecordButtonState.Add, context.getDrawable(R.drawable.ic_record));
                 map.put(RecordButtonState.Remove, context.getDrawable(R.drawable.ic_remove_from_recordings));
                 return map;
