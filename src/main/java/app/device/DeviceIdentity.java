@@ -54,4 +54,14 @@ public final class DeviceIdentity {
     public final String getDeviceInfo() {
         return deviceInfoLazy.getValue();
     }
+
+    /** The installation id, sent as the device hash. */
+    public final String getHash() {
+        return getInstallationId();
+    }
+
+    /** The device description, sent as the device identification. */
+    public final String getIdentification() {
+        return getDeviceInfo();
+    }
 }

@@ -74,6 +74,10 @@ public final class SessionManager {
     }
 
 
+    public final Long getPreviousProfileId() {
+        return previousSessionProfileId;
+    }
+
     public final void login() {
         // This emits on the logout flow, not the login flow.
         this.logoutChannel.tryEmit(new Object());

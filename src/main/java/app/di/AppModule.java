@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.api.ProviderSearchService;
 import app.data.api.ProviderService;
-import app.data.repository.DeviceRepository;
+import app.data.repository.AccountRepository;
 import app.data.repository.NetworkSourceRepository;
 import retrofit2.Retrofit;
 
@@ -59,14 +59,14 @@ public final class AppModule {
             org.koin.core.definition.Options makeOptions6 = module.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scopeQualifier6 = module.getRootScope();
             org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier6, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProviderService.class), null, mwProviderApiFactory, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions6, new org.koin.core.definition.Properties()));
-            ProviderApiLFactory providerApiLFactory = ProviderApiLFactory.INSTANCE;
+            ProviderSearchServiceFactory providerApiLFactory = ProviderSearchServiceFactory.instance;
             org.koin.core.definition.Options makeOptions7 = module.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scopeQualifier7 = module.getRootScope();
             org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier7, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProviderSearchService.class), null, providerApiLFactory, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions7, new org.koin.core.definition.Properties()));
             DeviceRepositoryDefinition deviceRepositoryDefinition = DeviceRepositoryDefinition.INSTANCE;
             org.koin.core.definition.Options makeOptions8 = module.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scopeQualifier8 = module.getRootScope();
-            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier8, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DeviceRepository.class), null, deviceRepositoryDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions8, new org.koin.core.definition.Properties()));
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier8, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountRepository.class), null, deviceRepositoryDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions8, new org.koin.core.definition.Properties()));
             PairedServicesDefinition pairedServicesDefinition = PairedServicesDefinition.INSTANCE;
             org.koin.core.definition.Options makeOptions9 = module.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scopeQualifier9 = module.getRootScope();

@@ -27,6 +27,6 @@ public final class ChannelListViewModelFactory extends kotlin.jvm.internal.Lambd
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Both repositories are resolved without a qualifier.
         return new ChannelListViewModel((ChannelRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ChannelRepository.class), null, null),
-                (EventRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(EventRepository.class), null, null), Dispatchers.getDefault());
+                (EventRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(EventRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import app.ui.presenters.PreviewRecommendationPresenter;
-import presenters.RecommendationPresenter;
+import app.ui.presenters.RecommendationPresenter;
 import app.data.repository.RecommendationRepository;
 import org.koin.core.scope.Scope;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;

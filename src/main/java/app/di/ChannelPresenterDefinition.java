@@ -27,7 +27,7 @@ public final class ChannelPresenterDefinition extends Lambda implements Function
       return new MainMenuViewModel(
          (ChannelRepository)$receiver.get(JvmClassMappingKt.getKotlinClass(ChannelRepository.class), null, null),
          (EventRepository)$receiver.get(JvmClassMappingKt.getKotlinClass(EventRepository.class), null, null),
-         Dispatchers.getMain()
+         Dispatchers.getDefault()
       );
    }
 

@@ -18,7 +18,7 @@ public final class CodecViewModelFactory extends kotlin.jvm.internal.Lambda impl
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope2, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // A new instance is created on every call.
-        return new CodecViewModel(Dispatchers.getDefault());
+        return new CodecViewModel(kotlinx.coroutines.Dispatchers.getDefault());
     }
 
     public CodecViewModelFactory() {

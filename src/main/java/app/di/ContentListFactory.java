@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.NetworkSourceRepository;
 import org.koin.core.scope.Scope;
-import viewmodel.ProviderViewModel;
+import app.viewmodels.ProviderViewModel;
 
 public final class ContentListFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
         DefinitionParameters, Object> {

@@ -3,7 +3,7 @@ package app.di;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.JvmClassMappingKt;
-import repository.ContentRepository;
+import app.data.repository.ContentRepository;
 import org.koin.core.scope.Scope;
 
 /**

@@ -29,7 +29,7 @@ import service.VendorService;
 import app.data.network.VodService;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.qualifier.StringQualifier;
-import wb.ProgramDataSource;
+import interceptor.AuthInterceptor;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -70,7 +70,7 @@ public final class DataModule extends Lambda implements Function1 {
         Options options2 = module.makeOptions(false, false);
         Qualifier scopeQualifier2 = module.getRootScope();
         org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(scopeQualifier2,
-                Reflection.getOrCreateKotlinClass(ProgramDataSource.class), null, factory2, Kind.Single,
+                Reflection.getOrCreateKotlinClass(AuthInterceptor.class), null, factory2, Kind.Single,
                 list1, options2, new org.koin.core.definition.Properties()));
 
         CredentialsFactory factory3 = CredentialsFactory.INSTANCE;
@@ -177,7 +177,7 @@ public final class DataModule extends Lambda implements Function1 {
                 Reflection.getOrCreateKotlinClass(DeviceService.class), null, factory14, Kind.Single,
                 list1, options29, new org.koin.core.definition.Properties()));
 
-        ConfigServiceFactory factory15 = ConfigServiceFactory.instance;
+        RetrofitServiceOneDefinition factory15 = RetrofitServiceOneDefinition.INSTANCE;
         Options options31 = module.makeOptions(false, false);
         Qualifier scopeQualifier15 = module.getRootScope();
         org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(scopeQualifier15,
@@ -191,14 +191,14 @@ public final class DataModule extends Lambda implements Function1 {
                 Reflection.getOrCreateKotlinClass(EpgService.class), null, factory16, Kind.Single,
                 list1, options33, new org.koin.core.definition.Properties()));
 
-        FavoritesServiceDefinition factory17 = FavoritesServiceDefinition.INSTANCE;
+        RetrofitServiceTwoDefinition factory17 = RetrofitServiceTwoDefinition.INSTANCE;
         Options options35 = module.makeOptions(false, false);
         Qualifier scopeQualifier17 = module.getRootScope();
         org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(scopeQualifier17,
                 Reflection.getOrCreateKotlinClass(FavoritesService.class), null, factory17, Kind.Single,
                 list1, options35, new org.koin.core.definition.Properties()));
 
-        HomeServiceDefinition factory18 = HomeServiceDefinition.INSTANCE;
+        RetrofitServiceThreeDefinition factory18 = RetrofitServiceThreeDefinition.INSTANCE;
         Options options37 = module.makeOptions(false, false);
         Qualifier scopeQualifier18 = module.getRootScope();
         org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(scopeQualifier18,

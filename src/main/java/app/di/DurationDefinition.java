@@ -9,7 +9,7 @@ import app.viewmodels.HomeViewModel;
 import br.umtelecom.playtv.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import coroutines.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -54,7 +54,7 @@ public final class DurationDefinition extends Lambda implements Function2 {
 
         VendorRepository vendorRepository = (VendorRepository) $receiver.get(JvmClassMappingKt.getKotlinClass(VendorRepository.class),  null, null);
         VodRepository vodRepository = (VodRepository) $receiver.get(JvmClassMappingKt.getKotlinClass(VodRepository.class),  null, null);
-        DefaultDispatcher Default = Dispatchers.getDefault();
+        CoroutineDispatcher Default = Dispatchers.getDefault();
 
 
         // Argument order must match the HomeViewModel constructor.

@@ -38,7 +38,7 @@ public final class GuidedActionDefinition extends Lambda implements Function2 {
                 "login_guided_action_logo", "drawable", ModuleExtKt.androidContext($receiver).getPackageName()) != 0,
                 ModuleExtKt.androidContext($receiver).getResources().getBoolean(R.bool.provider_allowed),
                 CollectionsKt.toList(((NetworkMonitor) $receiver.get(JvmClassMappingKt.getKotlinClass(NetworkMonitor.class), (Qualifier) null, (Function0) null)).getMacAddresses()),
-                (ProviderHolder) $receiver.get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), (Qualifier) null, (Function0) null), new PrimaryLookup($receiver), new SecondaryLookup($receiver), new ConfigProvider($receiver),
+                (ProviderHolder) $receiver.get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), (Qualifier) null, (Function0) null), new NetworkSourceRepositoryLookup($receiver), new SmsRepositoryLookup($receiver), new ConfigProvider($receiver),
                 (SessionManager) $receiver.get(JvmClassMappingKt.getKotlinClass(SessionManager.class), (Qualifier) null, (Function0) null),
                 Dispatchers.getDefault());
     }

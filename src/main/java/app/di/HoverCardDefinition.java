@@ -25,7 +25,7 @@ public final class HoverCardDefinition extends kotlin.jvm.internal.Lambda implem
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingsRowPresenter, "selector");
         // The selector is set after construction, so the presenter has no selector until this line
         // runs.
-        gridPresenter.f = recordingsRowPresenter;
+        gridPresenter.setHoverCardPresenterSelector(recordingsRowPresenter);
         return gridPresenter;
     }
 }

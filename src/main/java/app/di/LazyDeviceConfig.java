@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.repository.DeviceRepository;
+import app.data.repository.ChannelRepository;
 
 /**
  * Defers resolving DeviceRepository until b() is called, rather than when this object is created.
@@ -16,8 +16,8 @@ public final class LazyDeviceConfig extends kotlin.jvm.internal.Lambda implement
     @Override
     public Object invoke() {
         // Each call to b() performs a new lookup in the captured scope.
-        Object object = this.scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass((Class) DeviceRepository.class), null, null);
-        return (DeviceRepository) object;
+        Object object = this.scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass((Class) ChannelRepository.class), null, null);
+        return (ChannelRepository) object;
     }
 
 }

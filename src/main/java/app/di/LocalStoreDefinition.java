@@ -19,6 +19,6 @@ public final class LocalStoreDefinition extends kotlin.jvm.internal.Lambda imple
         org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
         // The repository is looked up through scope.b, not scope.a as in the other definitions
         // here.
-        return new NotificationsViewModel((NotificationRepository) scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
+        return new NotificationsViewModel((NotificationRepository) scope.getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -6,7 +6,7 @@ import app.data.repository.RatingRepository;
 import app.data.repository.RecommendationRepository;
 import app.data.repository.RecordingRepository;
 import app.data.repository.VendorRepository;
-import app.viewmodels.PlayerViewModel3;
+import app.viewmodels.RecordingPlayerViewModel;
 import br.umtelecom.playtv.R;
 
 /**
@@ -38,10 +38,10 @@ public final class LoginDefinition extends kotlin.jvm.internal.Lambda implements
         final VendorRepository vendorRepository = (VendorRepository) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null);
         // Uses hd.m0_2.a, the same value the other view-model definitions in this package pass.
         final kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        PlayerViewModel3 loginViewModel;
+        RecordingPlayerViewModel loginViewModel;
         // Argument order must match the PlayerViewModel3 constructor; the boolean sits third,
         // after the two repositories.
-        loginViewModel = new PlayerViewModel3(channelRepository, customerRepository, noDefaultCredentials, ratingRepository, recommendationRepository, recordingRepository, vendorRepository, dispatcher);
+        loginViewModel = new RecordingPlayerViewModel(channelRepository, customerRepository, noDefaultCredentials, ratingRepository, recommendationRepository, recordingRepository, vendorRepository, dispatcher);
         return loginViewModel;
     }
 }

@@ -9,7 +9,7 @@ import app.data.repository.RatingRepository;
 import app.data.repository.RecommendationRepository;
 import app.data.repository.RecordingRepository;
 import app.data.repository.VendorRepository;
-import app.viewmodels.LoginPresenter;
+import app.viewmodels.PlayerViewModel2;
 import br.umtelecom.playtv.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
@@ -72,7 +72,7 @@ public final class LoginPresenterDefinition extends Lambda implements Function2 
 
         // Argument order must match the LoginPresenter constructor. The same flag fills both
         // boolean slots.
-        return new LoginPresenter(
+        return new PlayerViewModel2(
                 ((ChannelRepository) $receiver.get(JvmClassMappingKt.getKotlinClass(ChannelRepository.class),
                         (Qualifier) null, (Function0) null)),
                 ((CustomerRepository) $receiver.get(JvmClassMappingKt.getKotlinClass(CustomerRepository.class),

@@ -54,7 +54,7 @@ public final class LoginPresenterDefinition2 extends Lambda implements Function2
          (ProviderHolder)$receiver.get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), null, null),
          ModuleExtKt.androidContext($receiver).getResources().getBoolean(br.umtelecom.playtv.R.bool.show_all_sections),
          new ChannelRepositoryDefinition($receiver),
-         Dispatchers.getMain()
+         Dispatchers.getDefault()
       );
    }
 

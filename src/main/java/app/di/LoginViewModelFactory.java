@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import kotlinx.coroutines.Dispatchers;
 import org.koin.core.parameter.DefinitionParameters;
-import playback.PlayerLocator;
+import app.player.TvInputLookup;
 import org.koin.core.scope.Scope;
 import app.device.NetworkMonitor;
 import app.device.SessionManager;
@@ -40,12 +40,12 @@ public final class LoginViewModelFactory extends kotlin.jvm.internal.Lambda<Obje
         boolean hasMacAddress = !((NetworkMonitor) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(NetworkMonitor.class), null, null))
                 .getMacAddresses().isEmpty();
 
-        PlayerLocator instance = PlayerLocator.INSTANCE;
-        boolean hasPlayerInstance = PlayerLocator.find(org.koin.android.ext.koin.ModuleExtKt.androidContext(appFlavorarmv7Android)) != null;
+        TvInputLookup instance = TvInputLookup.placeholder;
+        boolean hasPlayerInstance = TvInputLookup.findKnownTvInputId(org.koin.android.ext.koin.ModuleExtKt.androidContext(appFlavorarmv7Android)) != null;
 
 
         return new RowsViewModel(hasDefaultCredentials, hasMacAddress, hasPlayerInstance,
-                new K1Lookup(appFlavorarmv7Android),
+                new VendorRepositoryLookup(appFlavorarmv7Android),
                 (SessionManager) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(SessionManager.class), null, null),
                 Dispatchers.getDefault());
     }

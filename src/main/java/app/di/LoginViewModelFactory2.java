@@ -37,7 +37,7 @@ public final class LoginViewModelFactory2 extends Lambda implements Function2 {
         Intrinsics.checkNotNullExpressionValue(defaultPassword, "androidContext().resourc\u2026.string.default_password)");
         // The three provider objects defer lookups to the scope instead of resolving repositories
         // now.
-        return new PlayerStateReducer(networkMonitor, defaultLogin, defaultPassword, new ApiRepositoryProvider(scope), (ProviderHolder) scope.get(Reflection.getOrCreateKotlinClass(ProviderHolder.class), null, null), new VodRepositoryProvider(scope), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), new SessionProvider(scope), (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), Dispatchers.getDefault());
+        return new PlayerStateReducer(networkMonitor, defaultLogin, defaultPassword, new ApiRepositoryProvider(scope), (ProviderHolder) scope.get(Reflection.getOrCreateKotlinClass(ProviderHolder.class), null, null), new NetworkSourceRepositoryLookup(scope), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), new SessionProvider(scope), (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null), Dispatchers.getDefault());
     }
 
     public LoginViewModelFactory2() {

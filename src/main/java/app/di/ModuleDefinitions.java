@@ -217,7 +217,7 @@ public final class ModuleDefinitions extends kotlin.jvm.internal.Lambda implemen
         beanDefinition = new org.koin.core.definition.BeanDefinition<>(scopeQualifier, type, null, lambda, kind, emptyList, options, new org.koin.core.definition.Properties());
         org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
-        lambda = RecordingsFactory.INSTANCE;
+        lambda = ChannelDefinition.INSTANCE;
         options = module.makeOptions(false, false);
         scopeQualifier = module.getRootScope();
         type = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecordingsViewModel.class);

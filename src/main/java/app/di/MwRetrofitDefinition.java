@@ -32,10 +32,10 @@ public final class MwRetrofitDefinition extends kotlin.jvm.internal.Lambda imple
         converterFactory = new ApiConverterFactory();
         // ApiConverterFactory is added before Moshi, so it is asked first for each type and Moshi
         // handles what it declines.
-        builder.d.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
         retrofit2.converter.moshi.MoshiConverterFactory moshiConverterFactory;
         moshiConverterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create((Moshi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
-        builder.d.add(moshiConverterFactory);
+        builder.addConverterFactory(moshiConverterFactory);
         return builder.build();
     }
 }

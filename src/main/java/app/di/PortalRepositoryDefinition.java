@@ -25,8 +25,8 @@ public final class PortalRepositoryDefinition extends Lambda implements Function
       // IDs are read when the bean is created, so later config changes do not reach an existing
       // instance.
       return new SmsRepository(
-         this.portal.config.getPortalId(),
-         this.portal.config.getVendorId(),
+         this.portal.provider.getPortalId(),
+         this.portal.provider.getVendorId(),
          (SmsService)$receiver.get(JvmClassMappingKt.getKotlinClass(SmsService.class), null, null),
          Dispatchers.getIO()
       );

@@ -5,7 +5,7 @@ import app.device.SessionManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import network.SessionBinding;
+import interceptor.AuthInterceptor;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -22,7 +22,7 @@ public final class ProgramDataSourceFactory extends Lambda implements Function2 
         DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SessionBinding((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
+        return new AuthInterceptor((SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null));
     }
 
     public ProgramDataSourceFactory() {

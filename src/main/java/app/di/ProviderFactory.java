@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.res.Resources;
 
-import common.ProviderManager;
+import app.player2.ProviderViewModel;
 import androidx.core.content.ContextCompat;
 import eu.obvano.data.model.Provider;
 import org.koin.core.parameter.DefinitionParameters;
@@ -29,11 +29,10 @@ public final class ProviderFactory extends kotlin.jvm.internal.Lambda<Object> im
                 null, resources.getString(br.umtelecom.playtv.R.string.api_mw_base),
                 (long) resources.getInteger(br.umtelecom.playtv.R.integer.api_portal_id),
                 resources.getString(br.umtelecom.playtv.R.string.api_csms_base),
-                (long) resources.getInteger(br.umtelecom.playtv.R.integer.api_mw_vendor_id),
-                10, null);
+                (long) resources.getInteger(br.umtelecom.playtv.R.integer.api_mw_vendor_id));
 
-        boolean isMultivendor =  app.regex.StringSearchKt.contains("acmeGooglePlayStore", "Multivendor", true);
-        return new ProviderManager(provider, isMultivendor,
+        boolean isMultivendor =  kotlin.text.StringsKt.contains("acmeGooglePlayStore", "Multivendor", true);
+        return new ProviderViewModel(provider, isMultivendor,
                 (app.device.ProviderStorage) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(app.device.ProviderStorage.class), null, null));
     }
 }

@@ -26,7 +26,7 @@ public final class ProviderPresenterDefinition extends Lambda implements Functio
          JvmClassMappingKt.getKotlinClass(ChannelCategoryRepository.class), null, null
       );
       // The view model runs on the main dispatcher, unlike the repositories, which use IO.
-      return new ChannelCategoryViewModel(repository, Dispatchers.getMain());
+      return new ChannelCategoryViewModel(repository, Dispatchers.getDefault());
    }
 
    public ProviderPresenterDefinition() {

@@ -25,7 +25,7 @@ public final class RecommendationDefinition extends kotlin.jvm.internal.Lambda i
         PlaceholderPresenter placeholderPresenter = new PlaceholderPresenter();
         // The hover presenter and the recommendation presenter get the same a3.f_2 through their
         // own parameter suppliers.
-        ChannelPresenterParams channelParams = new ChannelPresenterParams(component1);
+        ServiceStateProvider channelParams = new ServiceStateProvider(component1);
         RecommendationChannelHoverPresenter recommendationChannelHoverPresenter = (RecommendationChannelHoverPresenter) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationChannelHoverPresenter.class), null, channelParams);
         MoreTitlePresenter moreTitlePresenter = new MoreTitlePresenter();
         RepositoryStateProvider repositoryStateProvider = new RepositoryStateProvider(component1);

@@ -5,7 +5,7 @@ import app.ui.presenters.GenericRecommendationPresenter;
 import app.ui.presenters.MoreItemPresenter;
 import app.ui.presenters.PosterPresenter;
 import app.ui.presenters.RecordingsRowPresenter;
-import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import eu.obvano.data.model.RecommendationType;
 import kotlin.jvm.functions.Function2;
 import com.bumptech.glide.RequestManager;
@@ -34,17 +34,17 @@ public final class RecommendationPresenterDefinition extends Lambda implements F
         // is shared by every child presenter.
         RequestManager requestManager = (RequestManager) ScopeLookup.getParameter($receiver, "$receiver",
                 _parameters, "<name for destructuring parameter 0>", RequestManager.class, 0);
-        o_2 exoPlayer = (o_2) _parameters.elementAt(1, JvmClassMappingKt.getKotlinClass(o_2.class));
+        SimpleExoPlayer exoPlayer = (SimpleExoPlayer) _parameters.elementAt(1, JvmClassMappingKt.getKotlinClass(SimpleExoPlayer.class));
         DefaultTrackSelector trackSelector = (DefaultTrackSelector) _parameters.elementAt(2, JvmClassMappingKt.getKotlinClass(DefaultTrackSelector.class));
 
         // Child presenters are resolved through the scope with their own parameter holders, so
         // their definitions receive this RequestManager.
-        ChannelPresenter channel = (ChannelPresenter) $receiver.get(JvmClassMappingKt.getKotlinClass(ChannelPresenter.class), null, new ChannelPresenterParameters(requestManager));
-        PosterPresenter image = (PosterPresenter) $receiver.get(JvmClassMappingKt.getKotlinClass(PosterPresenter.class), null, new PosterPresenterParameters(requestManager));
+        ChannelPresenter channel = (ChannelPresenter) $receiver.get(JvmClassMappingKt.getKotlinClass(ChannelPresenter.class), null, new StoreHolder(requestManager));
+        PosterPresenter image = (PosterPresenter) $receiver.get(JvmClassMappingKt.getKotlinClass(PosterPresenter.class), null, new StoreHolder2(requestManager));
 
         // MoreItemPresenter is built directly rather than resolved from the scope.
         MoreItemPresenter moreItemPresenter = new MoreItemPresenter(requestManager);
-        GenericPresenterParameters playerHolder = new GenericPresenterParameters(requestManager, exoPlayer, trackSelector);
+        PlayerHolder playerHolder = new PlayerHolder(requestManager, exoPlayer, trackSelector);
         GenericRecommendationPresenter genericRecommendationPresenter = (GenericRecommendationPresenter) $receiver.get(JvmClassMappingKt.getKotlinClass(GenericRecommendationPresenter.class), (Qualifier) null, playerHolder);
 
         RecordingsRowPresenter recordingsRowPresenter = new RecordingsRowPresenter();

@@ -25,6 +25,6 @@ public final class RecommendationViewModel2Factory extends kotlin.jvm.internal.L
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The repository comes from the scope without a qualifier.
-        return new RecommendationViewModel2((RecommendationRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(RecommendationRepository.class), null, null), Dispatchers.getDefault());
+        return new RecommendationViewModel2((RecommendationRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(RecommendationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

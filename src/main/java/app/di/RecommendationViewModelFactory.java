@@ -21,7 +21,7 @@ public final class RecommendationViewModelFactory extends kotlin.jvm.internal.La
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The repository is resolved without a qualifier.
         RecommendationRepository repo = (RecommendationRepository) scope2.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(RecommendationRepository.class), null, null);
-        return new RecommendationViewModel(repo, Dispatchers.getDefault());
+        return new RecommendationViewModel(repo, kotlinx.coroutines.Dispatchers.getDefault());
     }
 
     public RecommendationViewModelFactory() {

@@ -7,7 +7,7 @@ import app.device.BroadcastSession;
 import app.device.DeviceIdentity;
 import app.device.EdgeSession;
 import app.device.NetworkMonitor;
-import util.PlayerLookup;
+import app.player.TvInputLookup;
 
 /**
  * Builds the ChannelRepository. It combines a player-lookup flag with the channel dao and service,
@@ -23,10 +23,10 @@ public final class RepositoryBundleDefinition extends kotlin.jvm.internal.Lambda
     @Override
     public Object invoke(Object receiver, Object parameters) {
         org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
-        PlayerLookup playerLookup = PlayerLookup.INSTANCE;
+        TvInputLookup playerLookup = TvInputLookup.placeholder;
         // The flag is true only when PlayerLookup.find returns non-null. It is computed again on
         // every resolution, not cached.
-        boolean isProviderAvailable = PlayerLookup.find(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope)) != null;
+        boolean isProviderAvailable = TvInputLookup.findKnownTvInputId(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope)) != null;
         ChannelDao channelDao = (ChannelDao) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelDao.class), null, null);
         ChannelService channelService = (ChannelService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChannelService.class), null, null);
         BroadcastSession broadcastSession = (BroadcastSession) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BroadcastSession.class), null, null);

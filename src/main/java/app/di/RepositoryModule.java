@@ -139,7 +139,7 @@ public final class RepositoryModule extends Lambda implements Function1 {
                 Reflection.getOrCreateKotlinClass(SmsRepository.class), null, factory13, Kind.Single,
                 list1, options29, new org.koin.core.definition.Properties()));
 
-        RecordingRepositoryDefinition factory14 = new RecordingRepositoryDefinition(this);
+        VendorRepositoryDefinition factory14 = new VendorRepositoryDefinition(this);
         Options options31 = module.makeOptions(false, false);
         Qualifier scopeQualifier14 = module.getRootScope();
         org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(scopeQualifier14,

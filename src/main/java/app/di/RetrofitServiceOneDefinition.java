@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.api.ServiceOne;
+import vb.ConfigService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ServiceOne from the Retrofit instance bound under the qualifier "Mw".
+ * Builds ConfigService from the Retrofit instance bound under the qualifier "Mw".
  */
 public final class RetrofitServiceOneDefinition extends Lambda implements Function2 {
     public static final RetrofitServiceOneDefinition INSTANCE = new RetrofitServiceOneDefinition();
@@ -26,8 +26,8 @@ public final class RetrofitServiceOneDefinition extends Lambda implements Functi
         // this name will not be found.
         Qualifier named = QualifierFactory.createQualifier((Scope) receiver, "$receiver", (DefinitionParameters) parameters,
                 "it", "Mw");
-        // Retrofit.create generates a proxy implementing the ServiceOne interface.
+        // Retrofit.create generates a proxy implementing the ConfigService interface.
         return ((Retrofit) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(Retrofit.class), named,
-                (Function0) null)).create(ServiceOne.class);
+                (Function0) null)).create(ConfigService.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.api.ServiceThree;
+import vb.HomeService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ServiceThree from the Retrofit instance bound under the qualifier "Mw".
+ * Builds HomeService from the Retrofit instance bound under the qualifier "Mw".
  */
 public final class RetrofitServiceThreeDefinition extends Lambda implements Function2 {
     public static final RetrofitServiceThreeDefinition INSTANCE = new RetrofitServiceThreeDefinition();
@@ -26,8 +26,8 @@ public final class RetrofitServiceThreeDefinition extends Lambda implements Func
         // bindings are ignored.
         Qualifier named = QualifierFactory.createQualifier((Scope) receiver, "$receiver", (DefinitionParameters) parameters,
                 "it", "Mw");
-        // Creates a proxy implementing the ServiceThree interface.
+        // Creates a proxy implementing the HomeService interface.
         return ((Retrofit) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(Retrofit.class), named,
-                (Function0) null)).create(ServiceThree.class);
+                (Function0) null)).create(HomeService.class);
     }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.api.ServiceTwo;
+import vb.FavoritesService;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds ServiceTwo from the Retrofit instance bound under the qualifier "Mw".
+ * Builds FavoritesService from the Retrofit instance bound under the qualifier "Mw".
  */
 public final class RetrofitServiceTwoDefinition extends Lambda implements Function2 {
     public static final RetrofitServiceTwoDefinition INSTANCE = new RetrofitServiceTwoDefinition();
@@ -25,8 +25,8 @@ public final class RetrofitServiceTwoDefinition extends Lambda implements Functi
         // Without a Retrofit registered under this name, resolution fails here.
         Qualifier named = QualifierFactory.createQualifier((Scope) receiver, "$receiver", (DefinitionParameters) parameters,
                 "it", "Mw");
-        // Creates a proxy implementing the ServiceTwo interface.
+        // Creates a proxy implementing the FavoritesService interface.
         return ((Retrofit) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(Retrofit.class), named,
-                (Function0) null)).create(ServiceTwo.class);
+                (Function0) null)).create(FavoritesService.class);
     }
 }

@@ -12,7 +12,7 @@ import app.tvguide.EventCardDelegate;
 import app.tvguide.NowCardDelegate;
 import app.tvguide.TimeBackgroundDelegate;
 import app.tvguide.TimeDelegate;
-import tvguide.TvGuideAdapter;
+import app.tvguide.TvGuideAdapter;
 
 /**
  * Builds the TV guide adapter from two positional parameters: index 0 is the image request

@@ -14,7 +14,7 @@ import app.data.repository.VodRepository;
 import app.device.SessionManager;
 import app.viewmodels.MainViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import config.ConfigStore;
+import app.preview.PreviewChannelHelper;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class SettingsRepositoryDefinition extends Lambda implements Functi
 
         // Every dependency is resolved without a qualifier, so each type needs exactly one unnamed
         // binding. The SharedPreferences here is whichever one is bound unnamed.
-        MainViewModel mainViewModel = new MainViewModel((ConfigStore) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(ConfigStore.class), (Qualifier) null, (Function0) null),
+        MainViewModel mainViewModel = new MainViewModel((PreviewChannelHelper) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(PreviewChannelHelper.class), (Qualifier) null, (Function0) null),
                 (SharedPreferences) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), (Qualifier) null, (Function0) null),
                 (SessionManager) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(SessionManager.class), (Qualifier) null, (Function0) null), (ChannelCategoryRepository) ((Scope) receiver).get(
                 JvmClassMappingKt.getKotlinClass(ChannelCategoryRepository.class), (Qualifier) null,

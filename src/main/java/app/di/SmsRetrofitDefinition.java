@@ -31,10 +31,10 @@ public final class SmsRetrofitDefinition extends kotlin.jvm.internal.Lambda impl
         ApiConverterFactory converterFactory;
         converterFactory = new ApiConverterFactory();
         // ApiConverterFactory is registered before Moshi, so it is consulted first for each type.
-        builder.d.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
         retrofit2.converter.moshi.MoshiConverterFactory moshiConverterFactory;
         moshiConverterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create((Moshi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
-        builder.d.add(moshiConverterFactory);
+        builder.addConverterFactory(moshiConverterFactory);
         return builder.build();
     }
 

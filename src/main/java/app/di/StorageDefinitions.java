@@ -26,7 +26,7 @@ import org.koin.core.module.Module;
 import app.player2.NotificationCountTracker;
 import org.koin.core.qualifier.Qualifier;
 import kotlin.reflect.KClass;
-import repository.StreamRepository;
+import app.data.repository.ContentRepository;
 import org.koin.core.module.ModuleKt;
 
 /**
@@ -41,7 +41,7 @@ public final class StorageDefinitions extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       // Every entry below is a Single, so each type is created at most once within this module's
       // scope.
-      Function2 definition = ChannelCategoriesViewModel.INSTANCE;
+      Function2 definition = LegacyPreferencesFactory.instance;
       Kind kind = Kind.Single;
       EmptyList secondaryTypes = EmptyList.INSTANCE;
       Options options = $receiver.makeOptions(false, false);
@@ -56,7 +56,7 @@ public final class StorageDefinitions extends Lambda implements Function1 {
 
       // The unqualified SharedPreferences entry; the three qualified ones that follow are separate
       // beans of the same type.
-      definition = RequestMapFactory.INSTANCE;
+      definition = AppPreferencesDefinition.INSTANCE;
       kind = Kind.Single;
       secondaryTypes = EmptyList.INSTANCE;
       options = $receiver.makeOptions(false, false);
@@ -186,7 +186,7 @@ public final class StorageDefinitions extends Lambda implements Function1 {
       secondaryTypes = EmptyList.INSTANCE;
       options = $receiver.makeOptions(false, false);
       scopeQualifier = $receiver.getRootScope();
-      primaryType = JvmClassMappingKt.getKotlinClass(StreamRepository.class);
+      primaryType = JvmClassMappingKt.getKotlinClass(ContentRepository.class);
       qualifier = null;
       bean = new BeanDefinition(scopeQualifier, primaryType, qualifier, definition, kind, secondaryTypes, options, new org.koin.core.definition.Properties());
       ModuleKt.addDefinition($receiver.getDefinitions(), bean);

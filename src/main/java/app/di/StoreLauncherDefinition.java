@@ -11,7 +11,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
-import app.regex.StringSearchKt;
+import kotlin.text.StringsKt;
 
 /**
  * Factory for VodDetailViewModel.
@@ -29,7 +29,7 @@ public final class StoreLauncherDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter((DefinitionParameters) parameters, "it");
         // Both strings are literals, so this boolean is fixed at build time. The true argument
         // makes the match case-insensitive.
-        return new VodDetailViewModel(StringSearchKt.contains("acmeGooglePlayStore", "AtvLauncher", true),
+        return new VodDetailViewModel(StringsKt.contains("acmeGooglePlayStore", "AtvLauncher", true),
                 (AccountRepository) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(AccountRepository.class),
                         (Qualifier) null, (Function0) null), Dispatchers.getDefault());
     }

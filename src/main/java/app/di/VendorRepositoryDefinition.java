@@ -24,7 +24,7 @@ public final class VendorRepositoryDefinition extends Lambda implements Function
       Intrinsics.checkNotNullParameter(it, "it");
       // The vendor ID is read once, when the singleton is created.
       return new VendorRepository(
-         this.portal.config.getVendorId(),
+         this.portal.provider.getVendorId(),
          (VendorService)$receiver.get(JvmClassMappingKt.getKotlinClass(VendorService.class), null, null),
          Dispatchers.getIO()
       );

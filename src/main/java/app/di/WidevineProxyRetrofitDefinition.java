@@ -26,7 +26,7 @@ public final class WidevineProxyRetrofitDefinition extends kotlin.jvm.internal.L
         final org.koin.core.qualifier.StringQualifier qualifier = org.koin.core.qualifier.QualifierKt.named("WidevineProxy");
         builder.client((okhttp3.OkHttpClient) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), qualifier, null));
         final retrofit2.converter.moshi.MoshiConverterFactory converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create((Moshi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
-        builder.d.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
         return builder;
     }
 }

@@ -1,13 +1,13 @@
 package app.identity;
 
-import com.google.android.gms.tasks.c_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Gives access to an id, both directly and as a task, and lets callers register listeners.
  */
 public interface IdProvider {
 
-    c_2<String> getIdTask();
+    Task<String> getIdTask();
 
     String getId();
 

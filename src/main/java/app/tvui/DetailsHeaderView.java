@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public final class DetailsHeaderView extends FrameLayout {
     public final View containerView;
-    public DetailsHeaderView.OnChildFocusListener listener;
+    private DetailsHeaderView.OnChildFocusListener listener;
     public boolean hasChildFocus;
     public HashMap viewCache;
 

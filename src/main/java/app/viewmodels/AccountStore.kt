@@ -27,7 +27,7 @@ internal class AccountStore(
     private val regionLoader: () -> VendorRepository,
     private val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher
-) : ReactorViewModel<Action, Mutation, State>(State(), defaultDispatcher) {
+) : ReactorViewModel<AccountStore.Action, AccountStore.Mutation, AccountStore.State>(State(), defaultDispatcher) {
 
     /**
      * Rendezvous channel: a send suspends until a collector of actionFlow receives it, and

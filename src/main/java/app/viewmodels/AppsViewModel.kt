@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.data.repository.AppRepository
+import app.data.repository.AccountRepository as AppRepository
 import app.model2.AppRow
 import app.player2.Revisioned
 import eu.obvano.tv.player.update

@@ -15,7 +15,7 @@ internal class CategoryDetailMutation(
         emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Adding))
 
         try {
-            viewModel.recommendationRepository.fetchCategoryRecommendations(viewModel.channelId, RecommendationType.Category)
+            viewModel.recommendationRepository.addToMyList(viewModel.channelId, RecommendationType.Category)
 
             emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Remove))
         } catch (error: Throwable) {

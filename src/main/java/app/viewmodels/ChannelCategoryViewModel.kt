@@ -42,7 +42,7 @@ class ChannelCategoryViewModel(
             try {
                 // Copied to a list so the state holds a fixed snapshot of what the repository
                 // returned.
-                val categories = channelCategoryRepository.getCategories().toList()
+                val categories = channelCategoryRepository.findAll().toList()
                 emit(Mutation.SetData(categories))
             } catch (error: Throwable) {
                 emit(Mutation.SetError(error))

@@ -1,5 +1,8 @@
 package app.viewmodels
 
+import app.device.DeviceIdentity as DeviceInfo
+import app.device.NetworkMonitor as ConnectionHelper
+import app.device.ProviderHolder as ProviderManager
 import app.events.UiEvent
 import app.model.MainHeaderCardModel
 import kotlinx.coroutines.CoroutineDispatcher

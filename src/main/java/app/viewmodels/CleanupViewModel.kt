@@ -12,7 +12,7 @@ import app.data.repository.VodRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
 /**
@@ -66,15 +66,15 @@ class CleanupViewModel(
                 // MarkCleanedUp is emitted only once all nine repository flows have finished; a
                 // failure in one collection does not cancel the others.
                 supervisorScope {
-                    channelCategoryRepository.data.launchIn(this)
-                    channelRepository.data.launchIn(this)
-                    customerRepository.data.launchIn(this)
-                    eventRepository.data.launchIn(this)
-                    notificationRepository.data.launchIn(this)
-                    ratingRepository.data.launchIn(this)
-                    recommendationRepository.data.launchIn(this)
-                    recordingRepository.data.launchIn(this)
-                    vodRepository.data.launchIn(this)
+                    launch { channelCategoryRepository.clearCache() }
+                    launch { channelRepository.clearCache() }
+                    launch { customerRepository.clearCache() }
+                    launch { eventRepository.clearCache() }
+                    launch { notificationRepository.clearCache() }
+                    launch { ratingRepository.clearCache() }
+                    launch { recommendationRepository.clearCaches() }
+                    launch { recordingRepository.clearCache() }
+                    launch { vodRepository.clearCache() }
                 }
                 // Runs after the supervisorScope block returns; isCleanupInProgress stays true
                 // here, so both flags are true once cleanup is done.

@@ -1,8 +1,8 @@
 package app.viewmodels
 
 import app.data.repository.EdgeStore
-import app.device.ConnectivityHelper
-import app.device.ProviderManager
+import app.device.NetworkMonitor as ConnectivityHelper
+import app.device.ProviderHolder as ProviderManager
 import app.model.PreferenceModel
 import app.player2.Revisioned
 import br.umtelecom.playtv.R

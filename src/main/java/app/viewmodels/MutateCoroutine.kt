@@ -13,7 +13,7 @@ internal fun HomeViewModel.mutate(
         // Loading runs on the repository's IO dispatcher, keeping blocking work off the
         // collector's dispatcher.
         val rows = withContext(recommendationRepository.ioDispatcher) {
-            loadHomepageRows(recommendationRepository)
+            recommendationRepository.getHomepageRows()
         }
         emit(HomeViewModel.Mutation.SetData(rows))
     } catch (e: Throwable) {

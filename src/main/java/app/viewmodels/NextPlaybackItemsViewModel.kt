@@ -37,7 +37,7 @@ class NextPlaybackItemsViewModel(
 							recommendationRepository,
 							sourceId,
 							type
-						)
+						)()
 					}
 				emit(Mutation.SetData(rows))
 			} catch (t: Throwable) {

@@ -82,7 +82,7 @@ class RecommendationViewModel2(
                     val rows = if (query?.isNotEmpty() == true) {
                         recommendationRepository.search(query)
                     } else {
-                        recommendationRepository.getRecommendations().getRows()
+                        recommendationRepository.getHomepageRows()
                     }
                     // The query is stored as given, so a successful empty search keeps "" rather
                     // than null in the state.

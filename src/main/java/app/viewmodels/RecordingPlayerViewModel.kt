@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 
-internal class RecordingPlayerViewModel constructor(
+class RecordingPlayerViewModel constructor(
     val channelRepository: ChannelRepository,
     val customerRepository: CustomerRepository,
     val isLive: Boolean,
@@ -98,14 +98,14 @@ internal class RecordingPlayerViewModel constructor(
     override fun handleAction(action: Action): Flow<Mutation> {
 
         return when (action) {
-            is Action.Load              -> flow(RecordingPlayerMutateCoroutine(this))
+            is Action.Load              -> flow { RecordingPlayerMutateCoroutine(this, this@RecordingPlayerViewModel) }
 
             is Action.Dismiss           -> flowOf(Mutation.ClearStream)
             is Action.UpdateErrorText   -> flowOf(Mutation.SetError(PlayerException(action.text)))
             is Action.UpdateProgressBarVisibility -> flowOf(Mutation.SetIsProgressBarVisible(action.isVisible))
-            is Action.Zap               -> flow(ZapMutationCoroutine(this, action))
+            is Action.Zap               -> flow { RecordingMutation(this@RecordingPlayerViewModel, action, this)() }
 
-            is Action.Retry -> flow(RecordingPlayerMutateCoroutine2(this))
+            is Action.Retry -> flow { mutate(this) }
 
 
             else                        -> {
@@ -127,8 +127,8 @@ internal class RecordingPlayerViewModel constructor(
                 state.copy(rows = state.rows.revise(state.rows.value
                     .map {
                         when (it) {
-                            is FavoritesRowItem.FavoritesDetailsRow -> it.withModel(
-                                it.model.copy(
+                            is FavoritesRowItem.DetailsRow -> it.withModel(
+                                it.model?.copy(
                                     myListButtonState = mutation.myListButtonState
                                 )
                             )
@@ -198,7 +198,7 @@ internal class RecordingPlayerViewModel constructor(
             Mutation.ClearStream -> {
                 state.copy(
                     isContentPinProtectedPlaceholderViewVisible = false,
-                    stream = state.stream?.copy(isLocked = false)
+                    stream = state.stream?.copy(isPinProtected = false)
                 )
             }
 
@@ -220,8 +220,8 @@ internal class RecordingPlayerViewModel constructor(
      */
     override fun emitAction(action: Action): Flow<Action> {
         return when (action) {
-            is Action.Stop -> flow(RecordingPlayerZapRetryContinuation(this))
-            is Action.Refresh -> flow(RecordingPlayerZapToBeginningContinuation(this))
+            is Action.Stop -> flow { RecordingPlayerZapRetryContinuation(this@RecordingPlayerViewModel) }
+            is Action.Refresh -> flow { RecordingPlayerZapToBeginningContinuation(this@RecordingPlayerViewModel) }
             else -> flowOf(action)
         }
     }

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapRetryContinuation(
+internal suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapRetryContinuation(
 	viewModel: RecordingPlayerViewModel
 ) {
 	// Replays the last recorded zap action; with none recorded, nothing is emitted and only a

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapToBeginningContinuation(
+internal suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapToBeginningContinuation(
 	viewModel: RecordingPlayerViewModel
 ) {
 	// Passing true re-zaps the current recording's event from its start; without a recording

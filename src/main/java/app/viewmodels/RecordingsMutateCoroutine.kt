@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.data.repository.FindAllCoroutine
+import app.data.repository.findAll
 import app.data.repository.RecordingsReportLoader
 import app.model.ReportRowItem
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +19,7 @@ class RecordingsMutateCoroutine(val viewModel: RecordingsViewModel) : suspend (F
             // Runs before the recordings query, so a failure here skips that query and emits only
             // SetError.
             items += withContext(viewModel.customerRepository.ioDispatcher) { RecordingsReportLoader(viewModel.customerRepository).invoke() }.let { ReportRowItem.ReportHeaderRow(it) }
-            items += withContext(viewModel.recordingsRepository.ioDispatcher) { FindAllCoroutine(viewModel.recordingsRepository).invoke() }.map { ReportRowItem.RecordingsRow(it) }
+            items += withContext(viewModel.recordingsRepository.ioDispatcher) { viewModel.recordingsRepository.findAll() }.map { ReportRowItem.RecordingsRow(it) }
             collector.emit(RecordingsViewModel.Mutation.SetData(items))
         } catch (e: Throwable) {
             collector.emit(RecordingsViewModel.Mutation.SetError(e))

@@ -1,5 +1,7 @@
 package app.viewmodels
 
+import app.data.repository.RecordingRepository as RecordingsRepository
+import app.data.repository.CustomerRepository
 import app.viewmodels.RecordingsViewModel.Action
 import app.viewmodels.RecordingsViewModel.Mutation
 import app.viewmodels.RecordingsViewModel.State

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Scan step that computes the next state with reduce.
  */
 @DebugMetadata(c = "eu.obvano.tv.viewmodels.ReactorViewModel$4", f = "ReactorViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StateReducer extends SuspendLambda implements Function3 {
+public final class StateReducer extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object mutation;
     public Object state;
     public final ReactorViewModel viewModel;

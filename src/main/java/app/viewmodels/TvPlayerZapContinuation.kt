@@ -2,12 +2,12 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber as Logger
-import viewmodels.TvPlayerViewModel.PlayerAction
+import app.viewmodels.PlayerViewModel2.PlayerAction
 
 /**
  * Generated suspend lambda for `TvPlayerViewModel.transformAction`.
  */
-internal suspend fun FlowCollector<PlayerAction>.zapToNextEvent(viewModel: TvPlayerViewModel) {
+internal suspend fun FlowCollector<PlayerAction>.zapToNextEvent(viewModel: PlayerViewModel2) {
   val event = viewModel.getState().event
   // With no current event nothing is emitted and only a warning is logged.
   if (event != null) {

@@ -11,7 +11,7 @@ internal object TvPlayerZapPreviousContinuation {
      * Emits at most one action. A missing current or previous channel is only logged and emits
      * nothing.
      */
-    suspend fun TvPlayerViewModel.zapToPrevious(): Flow<TvPlayerViewModel.Action> =
+    fun PlayerViewModel2.zapToPrevious(): Flow<PlayerViewModel2.PlayerAction> =
             flow {
                 val currentChannelId = state.channel?.id
                 if (currentChannelId == null) {
@@ -25,7 +25,7 @@ internal object TvPlayerZapPreviousContinuation {
                     if (previousChannel != null) {
                         // Zapping works by sending the previous channel's id back as a new params
                         // snapshot action.
-                        emit(TvPlayerViewModel.Action.MutateParamsSnapshot(previousChannel.id,))
+                        emit(PlayerViewModel2.PlayerAction.Zap(previousChannel.id,))
                     } else {
                         Logger.w("Zapping to previous channel requested but previous channel is null")
                     }

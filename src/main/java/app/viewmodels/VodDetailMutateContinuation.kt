@@ -17,9 +17,9 @@ reducer: FlowCollector<VodDetailPartialStateReducer>,
 reducer.emit(VodDetailPartialStateReducer.MyListButtonReducer(MyListButtonState.Removing))
 
 try {
-recommendationRepository.updateMyList(
-cacheTimeout = cacheTimeout,
-recommendationType = RecommendationType.VOD
+recommendationRepository.removeFromMyList(
+id = cacheTimeout,
+type = RecommendationType.VOD
 )
 reducer.emit(VodDetailPartialStateReducer.MyListButtonReducer(MyListButtonState.Add))
 } catch (e: Throwable) {

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.data.repository.VodHomepageLoader
 import app.viewmodels.VodsViewModel.RecommendationAction
 import app.viewmodels.VodsViewModel.RecommendationMutation
 import eu.obvano.data.model.Recommendation
@@ -15,10 +16,10 @@ suspend fun FlowCollector<RecommendationMutation>.mutateVods(
     try {
         // The cast throws ClassCastException for any other action, and the catch below reports it
         // as SetErrorMutation.
-        val rows = createVodHomepageLoader(
-            vodRepository = owner.vodRepository,
-            genreId = (action as RecommendationAction.RefreshAction).genreId
-        ) ()
+        val rows = VodHomepageLoader(
+            repository = owner.vodRepository,
+            genresId = (action as RecommendationAction.RefreshAction).genreId
+        ).load()
         emit(RecommendationMutation.SetDataMutation(list = rows.map { row ->
             val rowData = row.data
             // Example: a 25-item row with no genre keeps its first 24 items plus one More item,

@@ -18,7 +18,7 @@ suspend fun YouTubePlayerMutateCoroutine(
         val customer = `this$0`.customerRepository.getCustomer()
         val isRecommendationEngineEnabled = customer.isRecommendationEngineEnabled
         val videos = if (isRecommendationEngineEnabled) {
-            `this$0`.recommendationRepository.getRecommendations(
+            `this$0`.recommendationRepository.getRecommendationRows(
                 id,
                 RecommendationType.Youtube
             )

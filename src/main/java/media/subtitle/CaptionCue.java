@@ -2,7 +2,7 @@ package media.subtitle;
 
 import android.text.Layout;
 
-public class CaptionCue extends com.google.android.exoplayer2.text.Cue {
+public class CaptionCue extends w5.b_2 {
 
     /**
      * -3.4028235E38F (-Float.MAX_VALUE) and Integer.MIN_VALUE mark a field unset; positioned cues

@@ -3,10 +3,10 @@ package media.subtitle;
 import java.util.Collections;
 import java.util.List;
 
-import com.google.android.exoplayer2.text.Subtitle;
+import w5.d_2;
 
 // The type selects how cues and event times are reported.
-public class CueSubtitle implements Subtitle {
+public class CueSubtitle implements d_2 {
 
     public final int type;
     public final List<CaptionCue> cues;
@@ -24,31 +24,31 @@ public class CueSubtitle implements Subtitle {
     }
 
     @Override
-    public int getEventTimeCount() {
+    public int f() {
         // Always exactly one event, whatever the number of cues.
         return 1;
     }
 
     @Override
-    public long getEventTime(int index) {
+    public long b(int index) {
         switch (type) {
             case 0:
                 // Long.MIN_VALUE + 1, ExoPlayer's unset time, so the cues apply at any time.
                 return -9223372036854775807L;
 			case 1:
-                com.google.android.exoplayer2.util.Assertions.checkArgument(index == 0);
+                i2.d_2.a(index == 0);
                 return 0;
 			case 2:
             case 3:
                 return 0;
             default:
-                com.google.android.exoplayer2.util.Assertions.checkArgument(index == 0);
+                i2.d_2.a(index == 0);
                 return 0;
         }
     }
 
     @Override
-    public List getCues(long timeUs) {
+    public List d(long timeUs) {
         switch (type) {
             case 0:
                 return Collections.unmodifiableList(cues);
@@ -64,7 +64,7 @@ public class CueSubtitle implements Subtitle {
     }
 
     @Override
-    public int getNextEventTimeIndex(long timeUs) {
+    public int a(long timeUs) {
         switch (type) {
             case 0:
                 return -1;

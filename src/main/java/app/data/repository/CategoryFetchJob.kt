@@ -26,15 +26,15 @@ class CategoryFetchJob(
 
         // Drop recommendations of unknown type from each row
         val filtered = CategoryWithRecommendations(
-            category = data.category,
-            rows = data.rows.map { row ->
+            data.category,
+            data.rows.map { row ->
                 row.copy(data = row.data?.filter { it.type != RecommendationType.Unknown })
             },
         )
 
         // The filtered result is cached, so later hits within ten minutes also skip unknown
         // recommendations.
-        cache[categoryId] = Cache(filtered)
+        cache.put(categoryId, Cache(filtered, java.util.Date()))
         return filtered
     }
 }

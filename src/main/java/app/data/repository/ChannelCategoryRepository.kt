@@ -19,11 +19,11 @@ class ChannelCategoryRepository(
     private var lastUpdated = 0L
 
     private fun toChannelCategory(channelCategoryDto: ChannelCategoryDto) = ChannelCategory(
-        channelCategoryDto.icon,
+        channelCategoryDto.description,
         channelCategoryDto.id,
+        channelCategoryDto.image,
         channelCategoryDto.name,
-        channelCategoryDto.order,
-        channelCategoryDto.type
+        channelCategoryDto.order
     )
 
     /**

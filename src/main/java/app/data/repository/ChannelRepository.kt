@@ -13,41 +13,41 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class ChannelRepository(
-    private val cacheEnabled: Boolean,
-    private val channelDao: ChannelDao,
-    private val channelService: ChannelService,
-    private val broadcastSession: BroadcastSession,
-    private val connectivityHelper: NetworkMonitor,
-    private val deviceInfo: DeviceIdentity,
-    private val edgeSession: EdgeSession,
-    private val ioDispatcher: CoroutineDispatcher
+    val cacheEnabled: Boolean,
+    val channelDao: ChannelDao,
+    val channelService: ChannelService,
+    val broadcastSession: BroadcastSession,
+    val connectivityHelper: NetworkMonitor,
+    val deviceInfo: DeviceIdentity,
+    val edgeSession: EdgeSession,
+    val ioDispatcher: CoroutineDispatcher
 ) {
     /**
      * Reset to zero by clearCache.
      */
-    private var lastUpdated = 0L
+    var lastUpdated = 0L
 
     /**
      * The DTO carries isLocked and isPinProtected as integers; only 1 maps to true, any other
      * value to false.
      */
-    private fun toChannel(channelDto: ChannelDto) = Channel(
-        categoryIds = channelDto.categoryIds,
-        customerRecordingLength = channelDto.customerRecordingLength,
-        hasBroadcast = channelDto.hasBroadcast,
-        hasMulticast = channelDto.hasMulticast,
-        hasUnicast = channelDto.hasUnicast,
-        id = channelDto.id,
-        isLocked = channelDto.isLocked == 1,
-        isPinProtected = channelDto.isPinProtected == 1,
-        isRecordingAllowed = channelDto.isRecordingAllowed,
-        logo = channelDto.logo,
-        name = channelDto.name,
-        number = channelDto.number,
-        order = channelDto.order,
-        rating = channelDto.rating,
-        recordingLength = channelDto.recordingLength,
-        type = channelDto.type
+    fun toChannel(channelDto: ChannelDto) = Channel(
+        channelDto.categoryIds,
+        channelDto.customerRecordingLength,
+        channelDto.hasBroadcast,
+        channelDto.hasMulticast,
+        channelDto.hasUnicast,
+        channelDto.id,
+        channelDto.isLocked == 1,
+        channelDto.isPinProtected == 1,
+        channelDto.isRecordingAllowed,
+        channelDto.logo,
+        channelDto.name,
+        channelDto.number,
+        channelDto.order,
+        channelDto.rating,
+        channelDto.recordingLength,
+        channelDto.type
     )
 
     /**
@@ -69,4 +69,14 @@ class ChannelRepository(
         )))?.let { toChannel(it).also { channel -> channelDao.insert(channel) }
         }
     }
+
+    suspend fun findAllChannels(): List<Channel> = withContext(ioDispatcher) { FindAllChannelsCoroutine(this@ChannelRepository)() }
+
+    suspend fun Int.findWithNumber(): Channel? = withContext(ioDispatcher) { FindChannelWithNumberCoroutine(this@ChannelRepository, this@findWithNumber)() }
+
+    suspend fun findPreviousChannel(channelId: Long): Channel? = FindPreviousChannelCoroutine(this, channelId)()
+
+    suspend fun getStream(multicast: Boolean, channelId: Long, timestamp: java.util.Date?) = ChannelStreamFetcher(this, multicast, channelId, timestamp).fetch()
+
+    suspend fun fetchStartupChannel(): Channel? = withContext(ioDispatcher) { StartupChannelLoader(this@ChannelRepository).load() }
 }

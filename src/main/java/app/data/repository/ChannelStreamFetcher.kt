@@ -27,11 +27,11 @@ internal class ChannelStreamFetcher(
                         System.currentTimeMillis() - repository.broadcastSession.blacklistedAt >= repository.broadcastSession.blacklistDuration,
                 )
                 put("channelsId", channelId)
-                put("devices_hash", repository.deviceInfo.hash)
-                put("devices_identification", repository.deviceInfo.identification)
-                put("mcast", multicast && repository.connectivityHelper.multicastEnabled)
-                put("nonpreferredEdgesIds", repository.edgeSession.nonPreferredEdgeIds())
-                put("preferredEdgesIds", repository.edgeSession.preferredEdgeIds)
+                put("devices_hash", repository.deviceInfo.installationId)
+                put("devices_identification", repository.deviceInfo.deviceInfo)
+                put("mcast", multicast && repository.connectivityHelper.connectedViaEthernet)
+                put("nonpreferredEdgesIds", repository.edgeSession.activeIds)
+                put("preferredEdgesIds", repository.edgeSession.validIds)
                 // The server takes seconds, so a Date at 90500 ms becomes 90; with no timestamp
                 // the key is left out.
                 timestamp?.let { put("timestamp", TimeUnit.MILLISECONDS.toSeconds(it.time)) }

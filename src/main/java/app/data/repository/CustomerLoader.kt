@@ -17,7 +17,7 @@ internal class CustomerLoader(
             if (cached != null) return cached
         }
         val customer = repository.customerService.getCustomer()
-        repository.customerCache = Cache(customer)
+        repository.customerCache = Cache(customer, java.util.Date())
         return customer
     }
 }

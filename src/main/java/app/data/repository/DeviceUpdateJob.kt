@@ -7,7 +7,7 @@ import eu.obvano.data.network.model.MwRequestBody
  * rather than sent.
  */
 class DeviceUpdateJob(
-    private val repository: DeviceRepository,
+    private val repository: ScheduleRepository,
     private val dvbCRegionsId: Long?,
     private val dvbSRegionsId: Long?,
     private val dvbTRegionsId: Long?,

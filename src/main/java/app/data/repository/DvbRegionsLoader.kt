@@ -10,7 +10,7 @@ class DvbRegionsLoader(private val repository: ChannelRepository, private val ne
      */
     class RegionNameComparator : Comparator<DvbRegion> {
         override fun compare(o1: DvbRegion, o2: DvbRegion) =
-            compareValues(o1.name, o2.name)
+            compareValues(o1.label, o2.label)
     }
 
     /**

@@ -6,7 +6,7 @@ import eu.obvano.data.network.model.MwRequestBody
  * Lists all edges for the repository's vendor id, sent under the key vendors_id.
  */
 class EdgeFindAllJob(
-    private val repository: EdgeRepository,
+    private val repository: EdgeStore,
 ) {
     suspend operator fun invoke() = repository.run {
         val body = RequestMapFactory.create().apply {

@@ -15,10 +15,10 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class EventRepository(
-        private val epgUpdateDao: EpgUpdateDao,
-        private val eventDao: EventDao,
+        val epgUpdateDao: EpgUpdateDao,
+        val eventDao: EventDao,
         private val epgService: EpgService,
-        private val ioDispatcher: CoroutineDispatcher
+        val ioDispatcher: CoroutineDispatcher
 ) {
     @Throws(IOException::class)
     suspend fun clearCache() = withContext(ioDispatcher) {
@@ -69,8 +69,8 @@ class EventRepository(
                     eventDao.replace(it, channelIds = channelIds, from = date, to = date)
                     // Recorded only after the replace succeeds, so a failed fetch leaves no
                     // fresh-looking entry and the next call retries.
-                    epgUpdateDao.insertAll(listOf(EpgUpdate(channelId = channelId, from = date,
-                            timestamp = Date(), to = date)))
+                    epgUpdateDao.insertAll(listOf(EpgUpdate(channelId, date, 0,
+                            Date(), date, 0)))
                 }
             }
         }
@@ -107,7 +107,7 @@ class EventRepository(
             fetchFromNetwork(channels = channelIds, from = from, to = to).let {
                 eventDao.replace(it, channelIds = channelIds, from = from, to = to)
                 epgUpdateDao.insertAll(channelIds.map { id ->
-                    EpgUpdate(channelId = id, from = cacheFrom, to = cacheTo)
+                    EpgUpdate(id, cacheFrom, 0, Date(), cacheTo, 0)
                 })
             }
         }
@@ -129,10 +129,14 @@ class EventRepository(
         }.toMap()
     }
 
-    suspend fun deleteEventsBefore(before: Date) = withContext(ioDispatcher) {
+    suspend fun deleteBefore(before: Date) = withContext(ioDispatcher) {
         // Update entries are deleted before events so no entry can claim coverage of events
         // already removed.
         epgUpdateDao.deleteBefore(before)
         eventDao.deleteBefore(before)
     }
+
+    suspend fun findEventById(id: Long) = withContext(ioDispatcher) { FindEventById(this@EventRepository, id)() }
+
+    suspend fun findEventsAtDate(date: Date, channelIds: List<Long>) = withContext(ioDispatcher) { FindEventsAtDate(this@EventRepository, date, channelIds)() }
 }

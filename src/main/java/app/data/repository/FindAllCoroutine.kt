@@ -1,9 +1,9 @@
 package app.data.repository
 
-import eu.obvano.data.network.model.RecordingDto
+import eu.obvano.data.model.RecommendationRow
 import java.util.concurrent.TimeUnit
 
-internal suspend fun RecordingRepository.findAll(): List<RecordingDto> =
+internal suspend fun RecordingRepository.findAll(): List<RecommendationRow> =
         if (System.currentTimeMillis() - pendingId > TimeUnit.MINUTES.toMillis(5)) {
             recommendations = recordingService.getRecommendations()
             pendingId = System.currentTimeMillis()

@@ -7,7 +7,7 @@ import eu.obvano.data.network.model.MwRequestBody
  * when one is given.
  */
 class FindCurrentDeviceJob(
-    private val repository: DeviceRepository,
+    private val repository: ScheduleRepository,
     private val googleToken: String?,
 ) {
     suspend operator fun invoke() = repository.run {

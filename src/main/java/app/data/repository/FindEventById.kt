@@ -38,7 +38,7 @@ class FindEventById(
             // Only the first event gets an update row, marking its channel and time span fresh.
             repository.epgUpdateDao.insertAll(
                 events.take(1)
-                    .map { EpgUpdate(it.channelId, it.start, end = it.end) }
+                    .map { EpgUpdate(it.channelId, it.start, 0, java.util.Date(), it.end, 0) }
             )
         }
 

@@ -42,7 +42,7 @@ class FindEventsAtDate(
             repository.eventDao.replaceEvents(events, null, channelIds, start, end)
             // One update row per channel marks this window as fetched, so the next call inside two
             // hours skips the network.
-            val updates = channelIds.map { EpgUpdate(it, start, end = end) }
+            val updates = channelIds.map { EpgUpdate(it, start, 0, Date(), end, 0) }
             repository.epgUpdateDao.insertAll(updates)
         }
 

@@ -21,7 +21,7 @@ internal class FindVendorWithIdCoroutine(
         // The fresh response replaces the cache entry so later lookups within the hour skip the
         // network.
         return repository.vendorService.getVendor(body).also {
-            repository.vendorCache.value[vendorId] = Cache(it)
+            repository.vendorCache.value[vendorId] = Cache(it, java.util.Date())
         }
     }
 }

@@ -6,7 +6,7 @@ internal class GetLockedChannelPlaceholderCoroutine(
     private val repository: VendorRepository,
     private val id: Long
 ) {
-    suspend operator fun invoke(): LockedChannelPlaceholderResponse {
+    suspend operator fun invoke(): eu.obvano.data.model.LockedAssetPlaceholder {
         // Always asks the server; placeholder responses are not cached here.
         val body = MwRequestBody(hashMapOf("channelsId" to id))
         return repository.vendorService.getLockedChannelPlaceholder(body)

@@ -6,7 +6,7 @@ internal class GetLockedVodPlaceholderCoroutine(
     private val repository: VendorRepository,
     private val id: Long
 ) {
-    suspend operator fun invoke(): LockedVodPlaceholderResponse {
+    suspend operator fun invoke(): eu.obvano.data.model.LockedAssetPlaceholder {
         // Always asks the server; placeholder responses are not cached here.
         val body = MwRequestBody(hashMapOf("vodsId" to id))
         return repository.vendorService.getLockedVodPlaceholder(body)

@@ -7,7 +7,7 @@ import eu.obvano.data.model.AppCategory
 import java.text.Collator
 
 class GetMyApps(
-    private val repository: AppRepository
+    private val repository: AccountRepository
 ) {
     /**
      * Orders apps by label using the given string comparator.
@@ -18,7 +18,7 @@ class GetMyApps(
 
     suspend operator fun invoke(): List<AppRow> {
         // Only packages listed by the service provider are shown.
-        val packageNames = repository.serviceProvider.get()
+        val packageNames = repository.serviceProvider()
             .packageNames()
 
         val installed = repository.installedApps()

@@ -12,11 +12,11 @@ class GetRecordingStream(
      * preferences.
      */
     suspend operator fun invoke() = hashMapOf<String, Any>().apply {
-        put("devices_hash", repository.deviceInfo.hash)
-        put("devices_identification", repository.deviceInfo.identification)
+        put("devices_hash", repository.deviceInfo.installationId)
+        put("devices_identification", repository.deviceInfo.deviceInfo)
         put("epg_events_id", eventId)
-        put("nonpreferredEdgesIds", repository.edgeSession.nonPreferredEdgesIds)
-        put("preferredEdgesIds", repository.edgeSession.preferredEdgesIds)
+        put("nonpreferredEdgesIds", repository.edgeSession.activeIds)
+        put("preferredEdgesIds", repository.edgeSession.validIds)
         put("type", StreamFormat.DASH)
     }.let { post ->
         repository.recordingService.getStream(MwRequestBody(post))

@@ -32,7 +32,7 @@ class HomepageJob(
                 row.copy(data = row.data?.filter { it.type != RecommendationType.Unknown })
             }.filter { !it.data.isNullOrEmpty() }
 
-            repository.homepageRowsCache = Cache(rows)
+            repository.homepageRowsCache = Cache(rows, java.util.Date())
             rows
         }
     }

@@ -9,7 +9,7 @@ class LoginQrCodeRequest(
     /**
      * Asks the service for a login QR code, sending only the repository's vendor id.
      */
-    suspend operator fun invoke(): LoginQrCode {
+    suspend operator fun invoke(): Long {
         return repository.customerService.requestLoginQrCode(
             MwRequestBody(
                 HashMap<String, Any>()

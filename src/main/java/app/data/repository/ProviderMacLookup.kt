@@ -5,7 +5,7 @@ import eu.obvano.data.network.model.MwRequestBody
 import eu.obvano.data.repositories.exceptions.NoMacAddressException
 
 internal class ProviderMacLookup(
-    private val repository: ProviderRepository,
+    private val repository: NetworkSourceRepository,
 ) {
     suspend fun find(): Provider {
         // Without a known MAC address nothing is sent and NoMacAddressException is thrown.

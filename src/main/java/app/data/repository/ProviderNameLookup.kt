@@ -1,7 +1,7 @@
 package app.data.repository
 
 internal class ProviderNameLookup(
-    private val repository: ProviderRepository,
+    private val repository: NetworkSourceRepository,
     private val name: String,
 ) {
     /**

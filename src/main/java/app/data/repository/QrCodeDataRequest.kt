@@ -1,6 +1,7 @@
 package app.data.repository
 
 import eu.obvano.data.network.model.MwRequestBody
+import eu.obvano.data.model.QrCodeData
 
 class QrCodeDataRequest(
     private val repository: CustomerRepository,

@@ -17,15 +17,15 @@ import java.util.concurrent.TimeUnit
 
 class RecommendationRepository(
     val recommendationEngineService: RecommendationEngineService,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
 ) {
 
     /**
      * Categories and event recommendations keep at most ten entries each; the least recently used
      * is evicted first.
      */
-    private val categoryCache = LruCache<Long, Cache<CategoryWithRecommendations>>(10)
-    private var homepageRowsCache: Cache<List<RecommendationRow>>? = null
+    val categoryCache = LruCache<Long, Cache<CategoryWithRecommendations>>(10)
+    var homepageRowsCache: Cache<List<RecommendationRow>>? = null
     private val eventRecommendationCache = LruCache<Pair<Long, RecommendationType>, Cache<List<RecommendationRow>>>(10)
     private var myListCache: Cache<List<MyListItem>>? = null
 
@@ -41,7 +41,7 @@ class RecommendationRepository(
         )
         // Only updates a cache that already exists; with no cache, the next isInMyList fetches the
         // full list instead.
-        myListCache = myListCache?.copy(item = myListCache?.item.orEmpty() + MyListItem(id, type))
+        myListCache = myListCache?.let { Cache(it.item.orEmpty() + MyListItem(id, type), it.timestamp) }
     }
 
     suspend fun clearCaches() {
@@ -52,7 +52,7 @@ class RecommendationRepository(
         myListCache = null
     }
 
-    suspend fun getEventRecommendations(
+    suspend fun getRecommendationRows(
         id: Long,
         type: RecommendationType,
     ): List<RecommendationRow> = withContext(ioDispatcher) {
@@ -82,7 +82,7 @@ class RecommendationRepository(
             recommendationRow.data.isNullOrEmpty()
         }.also {
             // The filtered list is cached, so cache hits return the same shape as fresh results.
-            eventRecommendationCache.put(Pair(id, type), Cache(it))
+            eventRecommendationCache.put(Pair(id, type), Cache(it, java.util.Date()))
         }
     }
 
@@ -116,12 +116,12 @@ class RecommendationRepository(
                 // A miss or stale cache replaces the whole list, which also drops any local
                 // additions made since the last fetch.
                 recommendationEngineService.getMyList().also { items ->
-                    myListCache = Cache(items)
+                    myListCache = Cache(items, java.util.Date())
                 }
             }
             )
-            .any { (itemId, itemType) ->
-                itemId == id && itemType in validTypes
+            .any { item ->
+                item.id == id && item.type in validTypes
             }
     }
 
@@ -144,10 +144,20 @@ class RecommendationRepository(
         )
         // Cache is patched only after the service call returns; if it throws, the cached list
         // stays unchanged.
-        myListCache = myListCache?.copy(
-            item = myListCache?.item?.filterNot { (itemId, itemType) ->
-                itemId == id && itemType in validTypes
-            }.orEmpty(),
-        )
+        myListCache = myListCache?.let { cache -> Cache(
+            cache.item?.filterNot { item ->
+                item.id == id && item.type in validTypes
+            }.orEmpty(), cache.timestamp,
+        ) }
     }
+
+    val recommendationService get() = recommendationEngineService
+
+    suspend fun getHomepageRows() = withContext(ioDispatcher) { HomepageJob(this@RecommendationRepository)() }
+
+    suspend fun getAtvHomepageRows() = withContext(ioDispatcher) { AtvHomepageRowsRequest(this@RecommendationRepository)() }
+
+    suspend fun fetchCategoryOfChildren(categoryId: Long) = withContext(ioDispatcher) { CategoryFetchJob(this@RecommendationRepository, categoryId)() }
+
+    suspend fun search(query: String) = withContext(ioDispatcher) { SearchJob(this@RecommendationRepository, query)() }
 }

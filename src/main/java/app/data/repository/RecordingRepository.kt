@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
 import java.util.Date
 
 class RecordingRepository(
-    private val recordingDao: RecordingDao,
-    private val recordingService: RecordingService,
-    private val deviceInfo: DeviceIdentity,
-    private val edgeSession: EdgeSession,
-    private val ioDispatcher: CoroutineDispatcher,
+    val recordingDao: RecordingDao,
+    val recordingService: RecordingService,
+    val deviceInfo: DeviceIdentity,
+    val edgeSession: EdgeSession,
+    val ioDispatcher: CoroutineDispatcher,
 ) {
 
 
@@ -85,32 +85,36 @@ class RecordingRepository(
     /**
      * The timestamp is the local time of conversion, not a value sent by the service.
      */
-    private fun RecordingDto.toEntity() = Recording(
-        actors = actors,
-        categoryId = categoryId,
-        categoryName = categoryName,
-        channelId = channelId,
-        description = description,
-        directors = directors,
-        end = end,
-        episode = episode,
-        eventId = eventId,
-        follow = follow,
-        genres = genres,
-        id = id,
-        image = image,
-        imageHeight = imageHeight,
-        imageWidth = imageWidth,
-        imdbId = imdbId,
-        imdbRating = imdbRating,
-        isDeviceTypeAllowed = isDeviceTypeAllowed,
-        isPlayable = isPlayable,
-        origin = origin,
-        rating = rating,
-        released = released,
-        start = start,
-        subtitle = subtitle,
-        title = title,
-        timestamp = Date(),
+    fun RecordingDto.toEntity() = Recording(
+        actors,
+        categoryId,
+        categoryName,
+        channelId,
+        description,
+        directors,
+        end,
+        episode,
+        eventId,
+        follow,
+        genres,
+        id,
+        image,
+        imageHeight,
+        imageWidth,
+        imdbId,
+        imdbRating,
+        isDeviceTypeAllowed,
+        isPlayable,
+        origin,
+        rating,
+        released,
+        start,
+        subtitle,
+        Date(),
+        title,
     )
+
+    suspend fun findRecordingByEventId(eventId: Long) = withContext(ioDispatcher) { FindRecordingByEventId(this@RecordingRepository, eventId)() }
+
+    suspend fun getRecordingStream(eventId: Long) = GetRecordingStream(this, eventId)()
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 internal class RecordingsReportLoader(
     private val repository: CustomerRepository,
 ) {
-    suspend fun load(): RecordingsReport {
+    suspend operator fun invoke(): RecordingsReport {
         // A forced refresh is used so the quota reflects current usage rather than a cached
         // customer.
         val customer = withContext(repository.ioDispatcher) {
@@ -18,9 +18,9 @@ internal class RecordingsReportLoader(
         // gives 0.25.
         val progress = if (length > 0) used.toFloat() / length else 0f
         return RecordingsReport(
-            free = length - used,
-            length = length,
-            progress = progress,
+            length - used,
+            length,
+            progress,
         )
     }
 }

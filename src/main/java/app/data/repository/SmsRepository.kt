@@ -39,7 +39,7 @@ class SmsRepository(
     /**
      * Uses camel-case key motvPortalsId, unlike the snake-case keys of the login calls.
      */
-    suspend fun getPortal() = withContext(ioDispatcher) {
+    suspend fun fetchPortal() = withContext(ioDispatcher) {
         val map = HashMap<String, Any>().apply {
             put("motvPortalsId", portalsId)
         }

@@ -74,9 +74,9 @@ internal class VodHomepageLoader(
             .filter { !it.data.isNullOrEmpty() }
             .also { rowList ->
                 if (genresId == null) {
-                    repository.recommendations = Cache(rowList)
+                    repository.recommendations = Cache(rowList, java.util.Date())
                 } else {
-                    repository.recommendationCache.put(genresId, Cache(rowList))
+                    repository.recommendationCache.put(genresId, Cache(rowList, java.util.Date()))
                 }
             }
     }

@@ -57,15 +57,15 @@ class VodRepository(
             // Actor, director and genre lists are flattened into comma-separated strings, and the
             // current time is stamped so later reads can judge expiry.
             val vod = Vod(
-                dto.actors?.joinToString(", ") { it.fullName },
+                dto.actors?.joinToString(", ") { it.name },
                 dto.categoryId,
                 dto.categoryName,
                 dto.description,
-                dto.directors?.joinToString(", ") { it.fullName },
+                dto.directors?.joinToString(", ") { it.name },
                 dto.duration,
                 dto.episode,
                 dto.follow,
-                dto.genres?.joinToString(", ") { it.name },
+                dto.genres?.joinToString(", ") { it.genreName },
                 dto.vodId,
                 dto.image,
                 dto.imageHeight,
@@ -84,4 +84,6 @@ class VodRepository(
             // the built object.
             vodDao.findWithId(vodId)
         }
+
+    suspend fun fetchStream(vodId: Long) = VodStreamLoader(this, vodId).load()
 }

@@ -8,7 +8,7 @@ class VodStreamLoader(private val repository: VodRepository, private val vodId: 
     suspend fun load() = repository.vodService.getStream(
         MwRequestBody(
             RequestMapFactory.create().apply {
-                this["devices_hash"] = repository.deviceInfo.hash
+                this["devices_hash"] = repository.deviceInfo.installationId
                 this["devices_identification"] = repository.deviceInfo.getDeviceInfo()
                 // Edges already in use are sent as non-preferred while valid ones are preferred,
                 // steering the stream toward other edges.

@@ -3,6 +3,7 @@ package app.ui.bindings
 import app.player2.EventFlowHolder
 import app.viewmodels.VodDetailViewModel
 import eu.obvano.tv.fragments.AppsFragment
+import kotlinx.coroutines.flow.collect
 
 /**
  * Requests a detail reload for each event on the shared event flow; the event value itself is

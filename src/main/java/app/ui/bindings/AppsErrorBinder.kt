@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
@@ -8,6 +9,7 @@ import eu.obvano.tv.fragments.AppsFragment
 import eu.obvano.tv.player.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Writes the current state's error into the error text view. Runs until its coroutine is

@@ -3,6 +3,7 @@ package app.ui.bindings
 import app.player2.EventFlowHolder
 import app.viewmodels.TvGuideViewModel
 import eu.obvano.tv.fragments.CategoryDetailFragment
+import kotlinx.coroutines.flow.collect
 
 class CategoryDetailBinder(
   private val fragment: CategoryDetailFragment,

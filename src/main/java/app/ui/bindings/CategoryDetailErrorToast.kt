@@ -4,6 +4,7 @@ import android.widget.Toast
 import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.CategoryDetailFragment
+import kotlinx.coroutines.flow.collect
 
 class CategoryDetailErrorToast(private val fragment: CategoryDetailFragment) {
 

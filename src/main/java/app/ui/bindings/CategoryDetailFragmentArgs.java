@@ -2,13 +2,13 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import navargs.NavArguments;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the category detail screen. categoryId is required and isTransparent defaults to
  * false.
  */
-public final class CategoryDetailFragmentArgs implements NavArguments {
+public final class CategoryDetailFragmentArgs implements NavArgs {
     public final long categoryId;
     public final boolean isTransparent;
 

@@ -2,10 +2,8 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import strings.StringBuilders;
-import navargs.NavArgs;
-import checks.Intrinsics;
-import text.ProfileToStringHelper;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the channel list; channelType defaults to "radio".
@@ -56,6 +54,6 @@ public final class ChannelsFragmentArgs implements NavArgs {
     }
 
     public String toString() {
-        return ProfileToStringHelper.appendValue(StringBuilders.of("ChannelsFragmentArgs(channelType="), channelType, ")");
+        return new StringBuilder("ChannelsFragmentArgs(channelType=").append(channelType).append(")").toString();
     }
 }

@@ -6,6 +6,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.collect
 
 /**
  * Text follows the current error: it is cleared when the error is null, and shows the generic

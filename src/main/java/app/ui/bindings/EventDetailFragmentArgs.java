@@ -2,13 +2,13 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import app.navigation.FragmentArguments;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the event detail screen: eventId is required, isTransparent defaults to
  * false.
  */
-public final class EventDetailFragmentArgs implements FragmentArguments {
+public final class EventDetailFragmentArgs implements NavArgs {
     public final long eventId;
     public final boolean isTransparent;
 

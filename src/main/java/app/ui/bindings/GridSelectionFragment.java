@@ -2,10 +2,8 @@ package app.ui.bindings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.Intrinsics;
-import app.fields.AndroidExt;
-import app.leanback.GridFragmentBase;
-import app.members.MemberAccess;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.leanback.app.VerticalGridSupportFragment;
 
 import eu.obvano.tv.player.PlayerFlows;
 
@@ -14,39 +12,41 @@ import java.lang.reflect.Field;
 /**
  * Grid fragment that can force its selected position, updating the stored value and the live grid.
  */
-public abstract class GridSelectionFragment extends GridFragmentBase {
+public abstract class GridSelectionFragment extends VerticalGridSupportFragment {
     public void onStopHook() {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStopHook();
     }
 
     public final void applySelectedPosition(int position) {
         try {
             // The grid fragment keeps these fields private, so they are reached by reflection.
-            AndroidExt.writeField(this, "mSelectedPosition", position, true);
+            Field selectedPositionField = VerticalGridSupportFragment.class.getDeclaredField("mSelectedPosition");
+            selectedPositionField.setAccessible(true);
+            selectedPositionField.setInt(this, position);
             PlayerFlows.validate(true, "target object must not be null");
             Class type = getClass();
-            Field gridViewHolderField = AndroidExt.getField(type, "mGridViewHolder", true);
+            Field gridViewHolderField = VerticalGridSupportFragment.class.getDeclaredField("mGridViewHolder");
             PlayerFlows.validate(gridViewHolderField != null, "Cannot locate field %s on %s", "mGridViewHolder", type);
             PlayerFlows.validate(gridViewHolderField != null, "The field must not be null");
-            MemberAccess.makeAccessible(gridViewHolderField);
+            gridViewHolderField.setAccessible(true);
             Object value = gridViewHolderField.get(this);
-            androidx.leanback.widget.o0_2.b_2 viewHolder = null;
-            if (value instanceof androidx.leanback.widget.o0_2.b_2) {
-                viewHolder = (androidx.leanback.widget.o0_2.b_2) value;
+            androidx.leanback.widget.VerticalGridPresenter.ViewHolder viewHolder = null;
+            if (value instanceof androidx.leanback.widget.VerticalGridPresenter.ViewHolder) {
+                viewHolder = (androidx.leanback.widget.VerticalGridPresenter.ViewHolder) value;
             }
             if (viewHolder != null) {
-                RecyclerView gridView = viewHolder.c;
-                Intrinsics.checkValue(gridView, "gridViewHolder.gridView");
+                RecyclerView gridView = viewHolder.getGridView();
+                Intrinsics.checkNotNullExpressionValue(gridView, "gridViewHolder.gridView");
                 // The live grid is updated only once it has an adapter; otherwise the stored field
                 // alone takes effect.
                 if (gridView.getAdapter() != null) {
-                    androidx.leanback.widget.b_2 layoutManager = viewHolder.c;
-                    Intrinsics.checkValue(layoutManager, "gridViewHolder.gridView");
+                    androidx.leanback.widget.VerticalGridView layoutManager = viewHolder.getGridView();
+                    Intrinsics.checkNotNullExpressionValue(layoutManager, "gridViewHolder.gridView");
                     layoutManager.setSelectedPosition(position);
                 }
             }

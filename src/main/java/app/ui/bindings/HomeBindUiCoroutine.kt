@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.player2.Revisioned
@@ -32,11 +33,11 @@ class HomeBindUiCoroutine(
                 val list = ArrayList<ActionViewHolder>(size)
                 for (row in rows) {
                     val rowFragment = rowsFragment.viewModel!!
-                    val adapter2 = j1.b_2(rowFragment)
+                    val adapter2 = androidx.leanback.widget.ArrayObjectAdapter(rowFragment)
                     // A row with null data gets an empty item list, not a skipped row.
                     val items = row.data ?: listOf()
-                    adapter2.e(items, null)
-                    val header = j1.q_2(row.id, row.title)
+                    adapter2.setItems(items, null)
+                    val header = androidx.leanback.widget.HeaderItem(row.id, row.title)
                     val holder = ActionViewHolder(row.type, header, adapter2)
                     list.add(holder)
                 }

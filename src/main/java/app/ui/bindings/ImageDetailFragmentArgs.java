@@ -2,8 +2,8 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import navargs.NavArgs;
-import runtime.Intrinsics;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the image detail screen, whose only argument, imageUrl, is required and

@@ -2,9 +2,7 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
-import navargs.NavArgs;
-import strings.StringBuilders;
-import text.Appenders;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the login screen.
@@ -53,6 +51,6 @@ public final class LoginFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return Appenders.finish(StringBuilders.of("LoginFragmentArgs(isDismissable="), this.isDismissable, ")");
+        return new StringBuilder("LoginFragmentArgs(isDismissable=").append(this.isDismissable).append(")").toString();
     }
 }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
@@ -7,6 +8,7 @@ import eu.obvano.tv.fragments.MacLoginFragment
 import eu.obvano.tv.player.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Shows a "call this number to log in" message built from the state's phone number. The message is

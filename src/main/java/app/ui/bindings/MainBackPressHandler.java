@@ -9,15 +9,15 @@ import br.umtelecom.playtv.R;
 
 import eu.obvano.tv.fragments.MainFragment;
 import eu.obvano.tv.player.PlayerFlows;
-import functions.OneArgFunction;
-import jvmsupport.BaseLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import support.NavigationUtils;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Back handling for the main screen.
  */
-public final class MainBackPressHandler extends BaseLambda implements OneArgFunction {
+public final class MainBackPressHandler extends Lambda implements Function1 {
     public final MainFragment fragment;
 
     public MainBackPressHandler(MainFragment mainFragment) {
@@ -44,6 +44,6 @@ public final class MainBackPressHandler extends BaseLambda implements OneArgFunc
             MainFragment.setMenuOpen$default(mainFragment, true, false, 2);
             ((FrameLayout) this.fragment._$_findCachedViewById(R.id.frameLayoutMenu)).requestFocus();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.navigation.ActionOnlyNavDirections
@@ -9,7 +10,8 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import logging.Logger
+import timber.log.Timber as Logger
+import kotlinx.coroutines.flow.collect
 
 /**
  * Binds the view model's sections state to the menu grid of the given fragment; run() suspends for
@@ -22,7 +24,7 @@ class MainSectionsCollector(private val fragment: MainFragment) {
         val flow = PlayerFlows.distinctUntilChanged(SectionsFlow(vm.stateFlow))
         flow.collect {
 
-            Logger.debug("sections: $it")
+            Logger.d("sections: $it")
 
             // Compares two fixed string literals, so this flag is a constant; the branches below
             // follow from its value.

@@ -3,11 +3,9 @@ package app.ui.bindings;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import eu.obvano.data.model.RecommendationType;
-import navargs.NavArgs;
-import navargs.NavTypeMessages;
-import strings.StringBuilders;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
@@ -35,7 +33,7 @@ public final class NextPlaybackItemsFragmentArgs implements NavArgs {
             // Enum types are Serializable, so RecommendationType passes this check and is read
             // through the Serializable branch.
             if (!Parcelable.class.isAssignableFrom(RecommendationType.class) && !Serializable.class.isAssignableFrom(RecommendationType.class)) {
-                throw new UnsupportedOperationException(NavTypeMessages.build(RecommendationType.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(RecommendationType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
             if (Parcelable.class.isAssignableFrom(RecommendationType.class)) {
                 obj = (RecommendationType) bundle.get("type");
@@ -85,7 +83,7 @@ public final class NextPlaybackItemsFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.of("NextPlaybackItemsFragmentArgs(id=");
+        StringBuilder builder = new StringBuilder("NextPlaybackItemsFragmentArgs(id=");
         builder.append(this.id);
         builder.append(", type=");
         builder.append(this.type);

@@ -3,9 +3,8 @@ package app.ui.bindings;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.checks.Intrinsics;
-import app.navigation.ArgumentMessages;
-import app.navigation.FragmentArguments;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 import eu.obvano.data.model.Profile;
 
@@ -15,7 +14,7 @@ import java.io.Serializable;
  * Navigation arguments for the PIN screen; profile, isDismissable and isInPlayer are all required,
  * with no defaults.
  */
-public final class PinFragmentArgs implements FragmentArguments {
+public final class PinFragmentArgs implements NavArgs {
     public final Profile profile;
     public final boolean isDismissable;
     public final boolean isInPlayer;
@@ -52,7 +51,7 @@ public final class PinFragmentArgs implements FragmentArguments {
                 return new PinFragmentArgs(profile, isDismissable, isInPlayer);
             }
         } else {
-            throw new UnsupportedOperationException(ArgumentMessages.withClassName(Profile.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+            throw new UnsupportedOperationException(Profile.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
     }
 

@@ -7,10 +7,8 @@ import eu.obvano.data.model.Profile;
 
 import java.io.Serializable;
 
-import strings.StringBuilders;
-import navargs.ArgumentMessages;
-import navargs.NavArgs;
-import checks.Intrinsics;
+import androidx.navigation.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation arguments for the profile cache cleanup screen; profile is required and non-null.
@@ -31,7 +29,7 @@ public final class ProfileCacheCleanupFragmentArgs implements NavArgs {
             // Profile must be Parcelable or Serializable to come out of a Bundle; otherwise the
             // read is refused.
             if (!Parcelable.class.isAssignableFrom(Profile.class) && !Serializable.class.isAssignableFrom(Profile.class)) {
-                throw new UnsupportedOperationException(ArgumentMessages.build(Profile.class, new StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."));
+                throw new UnsupportedOperationException(Profile.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             } else {
                 Profile profile = (Profile)bundle.get("profile");
                 // A key present with a null value is rejected as well.
@@ -70,6 +68,6 @@ public final class ProfileCacheCleanupFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        return StringBuilders.of("ProfileCacheCleanupFragmentArgs(profile=").append(profile).append(")").toString();
+        return new StringBuilder("ProfileCacheCleanupFragmentArgs(profile=").append(profile).append(")").toString();
     }
 }

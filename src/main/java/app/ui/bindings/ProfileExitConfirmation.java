@@ -6,14 +6,14 @@ import androidx.navigation.NavController;
 
 import br.umtelecom.playtv.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import eu.obvano.tv.fragments.ProfileSelectionFragment;
 import eu.obvano.tv.player.PlayerFlows;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Definition;
+import kotlin.jvm.internal.Lambda;
 
 import support.NavigationUtils;
 
@@ -21,7 +21,7 @@ import support.NavigationUtils;
  * Called on profile selection; a profile that is not allowed triggers the exit confirmation
  * dialog.
  */
-public final class ProfileExitConfirmation extends Definition implements Function1 {
+public final class ProfileExitConfirmation extends Lambda implements Function1 {
 	public final ProfileSelectionFragment fragment;
 
 	public ProfileExitConfirmation(ProfileSelectionFragment fragment) {

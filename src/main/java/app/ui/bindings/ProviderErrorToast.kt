@@ -4,6 +4,7 @@ import android.widget.Toast
 import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.ProviderFragment
+import kotlinx.coroutines.flow.collect
 
 class ProviderErrorToast(private val fragment: ProviderFragment) {
 

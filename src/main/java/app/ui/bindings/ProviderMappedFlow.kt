@@ -1,9 +1,11 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.viewmodels.ProviderViewModel
 import eu.obvano.data.model.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 // Emits the provider held by each state of the source flow.
 class ProviderMappedFlow(

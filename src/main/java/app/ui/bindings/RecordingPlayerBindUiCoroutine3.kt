@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.ActionViewHolder
 import app.model.FavoritesDetailsRow
 import app.model.FavoritesRecommendationRow
@@ -16,7 +16,7 @@ suspend fun RecordingPlayerFragment.collectRecommendationRows() {
     // Rows are re-rendered only when their version changes, not on every state emission.
     PlayerFlows.distinctValuesBy(viewModel.stateFlow.map { it.rows }) { it.version }
         .collect { rows ->
-            Logger.log("rows: ${rows.value}")
+            Logger.d("rows: ${rows.value}")
             // Stored positions are zero-based: a focus of 3 becomes index 2, and a missing focus
             // becomes 0.
             playbackFragment.positionsByRecordingId = rows.value.filterIsInstance<FavoritesRecommendationRow>()

@@ -2,6 +2,7 @@ package app.ui.bindings
 
 import app.viewmodels.MainMenuViewModel
 import eu.obvano.tv.fragments.TvChannelsFragment
+import kotlinx.coroutines.flow.collect
 
 class TvChannelsBindUi(private val fragment: TvChannelsFragment) {
     suspend fun invokeSuspend() {

@@ -68,13 +68,13 @@ class VodDetailActionHandler(
 
             R.id.action_add_to_my_list -> {
                 // Sending may suspend, so it runs in the fragment's lifecycle scope.
-                vodDetailFragment.lifecycleScope.h {
+                vodDetailFragment.lifecycleScope.launchWhenStarted {
                     vodDetailFragment.viewModel.actions.send(VodDetailViewModel.Action.AddToMyList)
                 }
             }
 
             R.id.action_remove_from_my_list -> {
-                vodDetailFragment.lifecycleScope.h {
+                vodDetailFragment.lifecycleScope.launchWhenStarted {
                     vodDetailFragment.viewModel.actions.send(VodDetailViewModel.Action.RemoveFromMyList)
                 }
             }

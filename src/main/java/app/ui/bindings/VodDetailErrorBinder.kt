@@ -22,7 +22,7 @@ object VodDetailErrorBinder {
             .map(DetailState::isErrorTextViewVisible)
             .let { PlayerFlows.distinctUntilChanged(it) }
             .collect { visible ->
-                val textViewError = fragment.findCachedViewById(R.id.textViewError) as TextView
+                val textViewError = fragment.requireView().findViewById<android.view.View>(R.id.textViewError) as TextView
                 textViewError.visibility = if (visible) View.VISIBLE else View.GONE
             }
     }

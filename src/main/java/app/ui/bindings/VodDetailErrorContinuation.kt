@@ -4,6 +4,7 @@ import android.widget.Toast
 import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
+import kotlinx.coroutines.flow.collect
 
 /**
  * Each emitted error shows its own toast, so a burst of errors gives a queue of toasts.

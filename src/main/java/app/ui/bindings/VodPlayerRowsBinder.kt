@@ -1,8 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.ActionViewHolder
 import app.model.HomeRowItem
 import app.model.HomeRowItem.HomeDetailsRow
@@ -14,6 +15,7 @@ import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.distinctUntilChangedBy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
     suspend operator fun invoke() {
@@ -22,7 +24,7 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
             .distinctUntilChangedBy(RowResultExtractor)
             .collect { result ->
                 val rows = result.data
-                Logger.debug("rows: %s", rows)
+                Logger.d("rows: %s", rows)
                 fragment.playbackFragment.run {
                     // A row's stored focus is turned into a zero-based position, so focus 3
                     // becomes 2. A row without focus starts at 0. When two rows share an id, the

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
@@ -8,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import app.viewmodels.VodRecommendationViewModel
+import kotlinx.coroutines.flow.collect
 
 /**
  * Shows or removes the error text on the VODs screen from the recommendation state's error flag.
@@ -17,7 +19,7 @@ object VodsErrorVisibilityCollector {
     suspend fun collect(fragment: VodsFragment) {
         val stateFlow: StateFlow<VodRecommendationViewModel.RecommendationState> = fragment.service.stateFlow
         PlayerFlows.wrap(VodsErrorStateFlow(stateFlow)).collect { booleanValue ->
-            val view = fragment.findCachedViewById(R.id.textViewError) as TextView
+            val view = fragment.requireView().findViewById<android.view.View>(R.id.textViewError) as TextView
             // 0 is VISIBLE and 8 is GONE, so a hidden error takes no layout space.
             view.visibility = if (booleanValue) 0 else 8
         }

@@ -78,7 +78,7 @@ class CategoryDetailsPresenterWithPreview(
             viewHolder.player = player
             viewHolder.mediaSourceLoader = {
                 val stream =
-                    recommendationRepository.getStream(item.category.id, RecommendationType.Category)
+                    recommendationRepository.getPreview(item.category.id, RecommendationType.Category)
                 with(trackSelector.buildUponParameters()) {
                     // The track limits come from the loaded stream and are applied before the
                     // factory builds the media source, so the first tracks chosen already respect

@@ -174,7 +174,7 @@ class EventDetailsPresenterWithPreview(
         // The track selector is shared; each fetched stream rewrites its max video size and
         // preferred audio language before playback starts.
         viewHolder.streamProvider = {
-            val stream = recommendationRepository.getStream(item.event.id, RecommendationType.TV)
+            val stream = recommendationRepository.getPreview(item.event.id, RecommendationType.TV)
             val parametersBuilder = trackSelector.buildUponParameters()
 
             parametersBuilder.setMaxVideoSize(stream.maxResolution.width, stream.maxResolution.height)

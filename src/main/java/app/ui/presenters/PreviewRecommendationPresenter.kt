@@ -254,7 +254,7 @@ class PreviewRecommendationPresenter(
             // own listeners and surface in stopPreview before another card takes the player.
             holder.player = player
             holder.streamProvider = {
-                val stream = recommendationRepository.getStream(item.id, item.type)
+                val stream = recommendationRepository.getPreview(item.id, item.type)
 
                 trackSelector.buildUponParameters().apply {
                     setMaxVideoSize(stream.minResolution.width, stream.minResolution.height)

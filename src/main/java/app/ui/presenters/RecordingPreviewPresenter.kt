@@ -175,7 +175,7 @@ class RecordingPreviewPresenter(
             // maximum resolution and default audio language, so it affects whichever preview plays
             // next.
             viewHolder.streamLoader = {
-                val stream = recommendationRepository.getStream(item.recording.id, RecommendationType.Recording)
+                val stream = recommendationRepository.getPreview(item.recording.id, RecommendationType.Recording)
 
                 trackSelector.setParameters(trackSelector.buildUponParameters().apply {
                     setMaxVideoSize(stream.maxResolution.width, stream.maxResolution.height)

@@ -51,7 +51,7 @@ class VodPreviewPresenter(
             // the source is prepared, so every preview on this player inherits these limits.
             val loader: (suspend () -> Stream) = {
                 val stream =
-                    recommendationRepository.getStream(item.vod.id, RecommendationType.VOD)
+                    recommendationRepository.getPreview(item.vod.id, RecommendationType.VOD)
                 val params = streamInfoUpdater.buildUponParameters().apply {
                     setMaxVideoSize(stream.maxResolution.width, stream.maxResolution.height)
                     // When no audio track is marked default this passes null, which clears any

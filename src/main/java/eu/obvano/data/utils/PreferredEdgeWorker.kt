@@ -11,7 +11,7 @@ import org.koin.core.registry.ScopeRegistry as o_2
 import java.util.concurrent.TimeUnit
 import okhttp3.Request as b0_2
 import okhttp3.OkHttpClient as z_2
-import repository.EdgeRepository
+import app.data.repository.EdgeStore as EdgeRepository
 import app.device.EdgeSession
 
 class PreferredEdgeWorker(

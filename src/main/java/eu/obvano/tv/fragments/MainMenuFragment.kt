@@ -75,7 +75,7 @@ class MainMenuFragment : Fragment() {
             val providerHolder: ProviderHolder by inject()
             SectionPresenter(
                 getSectionState,
-                providerHolder.getProvider?.color
+                providerHolder.provider?.color
             )
         }
 

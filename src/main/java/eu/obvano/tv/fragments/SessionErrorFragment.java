@@ -121,7 +121,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
 
         // Log out is offered only while a session exists and the resource flag enables it. With no
         // session there is nothing to clear.
-        if (getSessionManager().session != null && getResources().getBoolean(br.umtelecom.playtv.R.bool.show_log_out_in_error_fragment)) {
+        if (getSessionManager().token != null && getResources().getBoolean(br.umtelecom.playtv.R.bool.show_log_out_in_error_fragment)) {
             String string3 = y0().getString(br.umtelecom.playtv.R.string.label_log_out);
             GuidedAction actionDismiss = new GuidedAction();
             actionDismiss.id = 1L;

@@ -2,7 +2,7 @@ package eu.obvano.tv.utils
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import repository.CustomerRepository
+import app.data.repository.CustomerRepository
 
 /**
  * Looks up CustomerRepository from Koin each time it is invoked.

@@ -2,7 +2,7 @@ package eu.obvano.tv.utils
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.get
-import repository.CustomerRepository
+import app.data.repository.CustomerRepository
 
 /**
  * Looks up CustomerRepository from Koin each time it is invoked, through an Android component.

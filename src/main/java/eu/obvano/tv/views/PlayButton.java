@@ -42,7 +42,7 @@ public final class PlayButton extends DetailsActionButton {
             Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.label_play)");
             PlaybackAction.PlayAction playAction = (PlaybackAction.PlayAction) state;
             boolean isNullOrBlank;
-            String str2 = playAction.episodeInfo;
+            String str2 = playAction.getEpisodeInfo();
             if (str2 == null || StringsKt.isBlank(str2)) {
                 isNullOrBlank = true;
             } else {
@@ -50,7 +50,7 @@ public final class PlayButton extends DetailsActionButton {
             }
             if (!isNullOrBlank) {
                 // For example, "Play" and "S1 E2" give "Play S1 E2".
-                string2 = String.format("%s %s", string2, playAction.episodeInfo);
+                string2 = String.format("%s %s", string2, playAction.getEpisodeInfo());
             }
             string = string2;
         } else if (state instanceof PlaybackAction.ResumeAction) {
@@ -58,14 +58,14 @@ public final class PlayButton extends DetailsActionButton {
             Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.label_continue)");
             PlaybackAction.ResumeAction resumeAction = (PlaybackAction.ResumeAction) state;
             boolean isNullOrBlank2;
-            String str = resumeAction.episodeInfo;
+            String str = resumeAction.getEpisodeInfo();
             if (str == null || StringsKt.isBlank(str)) {
                 isNullOrBlank2 = true;
             } else {
                 isNullOrBlank2 = false;
             }
             if (!isNullOrBlank2) {
-                string3 = String.format("%s %s", string3, resumeAction.episodeInfo);
+                string3 = String.format("%s %s", string3, resumeAction.getEpisodeInfo());
             }
             string = string3;
         } else if (!(state instanceof PlaybackAction.NoPlaybackAction)) {

@@ -54,10 +54,10 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         // Here n is used as the visible width. A child that is too close to the channel column
         // scrolls left, showing 10% of the width after it. A child past 70% of the width scrolls
         // right, leaving 30% of room.
-        if (child.getLeft() < (n * 0.1f) + (channelColumnWidth * 0.5f)) {
-            dx = Math.min(0, child.getLeft()) - Math.round(n * 0.1f) - channelColumnWidth;
-        } else if (child.getLeft() > n * 0.7f) {
-            dx = Math.max(0, child.getLeft() - n) + Math.round(n * 0.3f);
+        if (child.getLeft() < (getWidth() * 0.1f) + (channelColumnWidth * 0.5f)) {
+            dx = Math.min(0, child.getLeft()) - Math.round(getWidth() * 0.1f) - channelColumnWidth;
+        } else if (child.getLeft() > getWidth() * 0.7f) {
+            dx = Math.max(0, child.getLeft() - getWidth()) + Math.round(getWidth() * 0.3f);
         } else {
             dx = 0;
         }
@@ -69,7 +69,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             dy = child.getTop() + child.getHeight() / 2 - parent.getHeight() / 2;
         }
         if (dx != 0 || dy != 0) {
-            parent.k0(dx, dy);
+            parent.smoothScrollBy(dx, dy);
             return true;
         } else {
             // When no scroll is needed, the default focus handling runs instead.
@@ -79,11 +79,11 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
 
     @Override
     public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-        return lp instanceof TvGuideRecyclerView.TvGuideLayoutParams;
+        return lp instanceof TvGuideRecyclerView.LayoutParams;
     }
 
     @Override
-    public void s0(RecyclerView view) {
+    public void onItemsChanged(RecyclerView view) {
         timeRangeCache.clear();
     }
 
@@ -95,7 +95,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             dx = -horizontalOffset;
         // horizontalLimit is the x of the end time minus the visible width, so the last programme
         // ends flush with the right edge.
-        int horizontalLimit = timeToX(getEndTime()) - n;
+        int horizontalLimit = timeToX(getEndTime()) - getWidth();
         if (target > horizontalLimit) {
             dx = horizontalLimit - horizontalOffset;
         }
@@ -132,10 +132,10 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         // Every child is detached so that the call below lays the grid out again at the new
         // offsets.
         for (int i = getChildCount() - 1; i >= 0; i--) {
-            a_5.l(i);
+            removeViewAt(i);
         }
 
-        M0();
+        requestLayout();
     }
 
     /**
@@ -151,15 +151,15 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         int itemLeft = timeToX(cell.first);
         int topDelta = headerHeight + (indexPath.row - getHeaderCount()) * rowHeight;
 
-        int horizontalLimit = timeToX(getEndTime()) - n;
+        int horizontalLimit = timeToX(getEndTime()) - getWidth();
         // verticalLimit is the same as getMaxVerticalScroll() but without the clamp to 0. The
         // outer Math.max(0, ...) makes up for that.
-        int verticalLimit = headerHeight + (getColumnTotal() - getHeaderCount()) * rowHeight - o + verticalPadding;
+        int verticalLimit = headerHeight + (getColumnTotal() - getHeaderCount()) * rowHeight - getHeight() + verticalPadding;
 
         horizontalOffset = Math.max(0,
-                Math.min(itemLeft - n / 2, horizontalLimit));
+                Math.min(itemLeft - getWidth() / 2, horizontalLimit));
         verticalOffset = Math.max(0,
-                Math.min(topDelta + rowHeight / 2 - o / 2, verticalLimit));
+                Math.min(topDelta + rowHeight / 2 - getHeight() / 2, verticalLimit));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // With no rows, all views are dropped and the scroll state and cache are reset.
         if (getRowCount() < 1) {
-            t(recycler);
+            removeAndRecycleAllViews(recycler);
             horizontalOffset = 0;
             verticalOffset = 0;
             timeRangeCache.clear();
@@ -199,25 +199,25 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         if (rowHeight <= 0 && getRowCount() > 0) {
             //Load one of each type so we can measure it
             View child = recycler.getViewForPosition(getFlatPosition(getHeaderCount(), 0));
-            c(child);
-            e0(child, 0, 0);
-            rowHeight = H(child);
-            channelColumnWidth = I(child);
-            N0(recycler, a_5.j(child), child);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            rowHeight = getDecoratedMeasuredHeight(child);
+            channelColumnWidth = getDecoratedMeasuredWidth(child);
+            detachAndScrapView(child, recycler);
 
             child = recycler.getViewForPosition(getFlatPosition(0, 1));
-            c(child);
-            e0(child, 0, 0);
-            headerHeight = H(child);
-            N0(recycler, a_5.j(child), child);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            headerHeight = getDecoratedMeasuredHeight(child);
+            detachAndScrapView(child, recycler);
         }
         // The indicator width is measured separately, and only if row 2 has an item.
         if (indicatorWidth == 0 && getItemCountInRow(2) > 0) {
             View child = recycler.getViewForPosition(getFlatPosition(2, 0));
-            c(child);
-            e0(child, 0, 0);
-            indicatorWidth = I(child);
-            N0(recycler, a_5.j(child), child);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            indicatorWidth = getDecoratedMeasuredWidth(child);
+            detachAndScrapView(child, recycler);
         }
 
         fillGrid(recycler, 0, 0);
@@ -245,7 +245,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         c = Calendar.getInstance();
         c.setTimeInMillis(getStartTime());
         c.add(Calendar.MINUTE,
-                (int) Math.round((double) (horizontalOffset + n) / pixelsPerHour * 60.0));
+                (int) Math.round((double) (horizontalOffset + getWidth()) / pixelsPerHour * 60.0));
         visibleEndMillis = c.getTimeInMillis();
         // Cached time ranges are dropped on every fill, so each pass reads fresh ranges from the
         // adapter.
@@ -257,7 +257,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             View child = getChildAt(i);
 
             if (child != null) {
-                viewCache.put(U(child), child);
+                viewCache.put(getPosition(child), child);
             }
         }
 
@@ -265,17 +265,14 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         for (int i = 0; i < viewCache.size(); i++) {
             View child = viewCache.valueAt(i);
             if (child != null) {
-                int position = a_5.j(child);
-                if (position >= 0) {
-                    a_5.c(position);
-                }
+                detachView(child);
             }
         }
 
         if (getRowCount() > 0) {
             for (int row = getFirstVisibleRow(); row <= getLastVisibleRow(); row++) {
                 int pos = row - getHeaderCount();
-                int itemCount = recyclerView != null && recyclerView.getAdapter() != null ? recyclerView.getAdapter().getRowItemCount(pos) : 0;
+                int itemCount = recyclerView != null && recyclerView.getAdapter() != null ? recyclerView.getAdapter().getProgramCount(pos) : 0;
                 if (itemCount <= 0)
                     continue;
 
@@ -371,7 +368,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                         if (view == null) {
                             view = recycler.getViewForPosition(pos2);
 
-                            c(view);
+                            addView(view);
 
                             Pair<Long, Long> timeRange = getTimeRange(row, col);
                             // Cell edges come straight from the programme start and end times, so
@@ -381,21 +378,21 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                             int right = (timeToX(timeRange.second) - horizontalOffset);
                             int layoutTop = headerHeight + (row - getHeaderCount()) * rowHeight - verticalOffset;
                             int layoutBottom = layoutTop + rowHeight;
-                            TvGuideRecyclerView.TvGuideLayoutParams lp
-                                    = (TvGuideRecyclerView.TvGuideLayoutParams) view.getLayoutParams();
+                            TvGuideRecyclerView.LayoutParams lp
+                                    = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                             lp.width = right - dx2;
                             lp.height = layoutTop - layoutBottom;
                             lp.row = row;
                             lp.item = col;
 
-                            e0(view, 0, 0);
+                            measureChildWithMargins(view, 0, 0);
 
-                            c0(view, dx2, layoutTop, right, layoutBottom);
+                            layoutDecoratedWithMargins(view, dx2, layoutTop, right, layoutBottom);
 
                         } else {
                             // A view that is still shown is reattached and taken out of viewCache,
                             // so the recycle loop at the end does not throw it away.
-                            f(view, -1);
+                            attachView(view, -1);
                             viewCache.remove(pos2);
                         }
                         col++;
@@ -413,29 +410,29 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             if (view == null) {
                 view = recycler.getViewForPosition(pos);
 
-                c(view);
+                addView(view);
 
                 int dx2 = 0;
                 int right = channelColumnWidth;
                 int layoutTop = headerHeight + (row - getHeaderCount()) * rowHeight - verticalOffset;
                 int layoutBottom = layoutTop + rowHeight;
-                TvGuideRecyclerView.TvGuideLayoutParams lp
-                        = (TvGuideRecyclerView.TvGuideLayoutParams) view.getLayoutParams();
+                TvGuideRecyclerView.LayoutParams lp
+                        = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                 lp.width = right - dx2;
                 lp.height = layoutTop - layoutBottom;
                 lp.row = row;
                 lp.item = 0;
 
-                e0(view, 0, 0);
+                measureChildWithMargins(view, 0, 0);
 
-                c0(view, dx2, layoutTop, right, layoutBottom);
+                layoutDecoratedWithMargins(view, dx2, layoutTop, right, layoutBottom);
 
             } else {
                 // This reattaches the channel view after shifting it by dx, because
                 // scrollHorizontallyBy already moved every child by -dx and this cancels that,
                 // keeping the channel column fixed on the left.
                 view.offsetLeftAndRight(dx);
-                f(view, -1);
+                attachView(view, -1);
                 viewCache.remove(pos);
             }
         }
@@ -445,28 +442,28 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         if (view == null) {
             view = recycler.getViewForPosition(pos);
 
-            c(view);
+            addView(view);
 
             int dx2 = 0;
             int top = 0;
-            int right = n;
+            int right = getWidth();
             int bottom = top + headerHeight;
-            TvGuideRecyclerView.TvGuideLayoutParams lp
-                    = (TvGuideRecyclerView.TvGuideLayoutParams) view.getLayoutParams();
+            TvGuideRecyclerView.LayoutParams lp
+                    = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
             lp.width = right - dx2;
             lp.height = top - bottom;
             lp.row = 1;
             lp.item = 0;
 
-            e0(view, 0, 0);
+            measureChildWithMargins(view, 0, 0);
 
-            c0(view, dx2, top, right, bottom);
+            layoutDecoratedWithMargins(view, dx2, top, right, bottom);
 
         } else {
             // Cancels both scroll shifts, so the header strip stays pinned to the top-left.
             view.offsetLeftAndRight(dx);
             view.offsetTopAndBottom(dy);
-            f(view, -1);
+            attachView(view, -1);
             viewCache.remove(pos);
         }
 
@@ -478,7 +475,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         start = Math.max(1, start);
         int end = Math.max(1, Math.min(
                 (int) Math.ceil(
-                        2 * (double) (horizontalOffset + headerHeight + n) / pixelsPerHour) + 1,
+                        2 * (double) (horizontalOffset + headerHeight + getWidth()) / pixelsPerHour) + 1,
                 getItemCountInRow(0) - 1));
         for (int i = start; i <= end; i++) {
             pos = getFlatPosition(0, i);
@@ -486,7 +483,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             if (view == null) {
                 view = recycler.getViewForPosition(pos);
 
-                c(view);
+                addView(view);
 
                 long rangeStart = getStartTime() + TimeUnit.MINUTES.toMillis(30) * (i - 1);
                 long rangeEnd = rangeStart + TimeUnit.MINUTES.toMillis(30);
@@ -494,22 +491,22 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 int right = (timeToX(rangeEnd) - horizontalOffset);
                 int top = 0;
                 int bottom = top + headerHeight;
-                TvGuideRecyclerView.TvGuideLayoutParams lp
-                        = (TvGuideRecyclerView.TvGuideLayoutParams) view.getLayoutParams();
+                TvGuideRecyclerView.LayoutParams lp
+                        = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                 lp.width = right - dx2;
                 lp.height = top - bottom;
                 lp.row = 0;
                 lp.item = i;
 
-                e0(view, 0, 0);
+                measureChildWithMargins(view, 0, 0);
 
-                c0(view, dx2, top, right, bottom);
+                layoutDecoratedWithMargins(view, dx2, top, right, bottom);
 
             } else {
                 // Header slots move horizontally with the grid, but the vertical scroll is undone
                 // so they stay on the top row.
                 view.offsetTopAndBottom(dy);
-                f(view, -1);
+                attachView(view, -1);
                 viewCache.remove(pos);
             }
         }
@@ -521,31 +518,31 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
             if (view == null) {
                 view = recycler.getViewForPosition(pos);
 
-                c(view);
+                addView(view);
 
-                e0(view, 0, 0);
-                int width = I(view);
+                measureChildWithMargins(view, 0, 0);
+                int width = getDecoratedMeasuredWidth(view);
                 // The indicator is placed from the current clock on every fill, so it moves as
                 // time passes even when the view is reused.
                 int dx2 = getCurrentTimeOffset();
                 int right = dx2 + width;
                 int top = 0;
-                int bottom = top + o;
-                TvGuideRecyclerView.TvGuideLayoutParams lp
-                        = (TvGuideRecyclerView.TvGuideLayoutParams) view.getLayoutParams();
+                int bottom = top + getHeight();
+                TvGuideRecyclerView.LayoutParams lp
+                        = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
                 lp.width = right - dx2;
                 lp.height = bottom - top;
                 lp.row = 2;
                 lp.item = 0;
 
-                c0(view, dx2, top, right, bottom);
+                layoutDecoratedWithMargins(view, dx2, top, right, bottom);
 
             } else {
                 // A reused indicator is moved to its exact new x instead of being shifted by a
                 // delta.
                 view.offsetLeftAndRight(getCurrentTimeOffset() - view.getLeft());
                 view.offsetTopAndBottom(dy);
-                f(view, -1);
+                attachView(view, -1);
                 viewCache.remove(pos);
             }
         }
@@ -556,29 +553,29 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         if (view == null) {
             view = recycler.getViewForPosition(pos);
 
-            c(view);
+            addView(view);
 
             int dx2 = 0;
             int top = 0;
             int right = channelColumnWidth + 0;
             int bottom = top + headerHeight + 0;
-            TvGuideRecyclerView.TvGuideLayoutParams lp
-                    = (TvGuideRecyclerView.TvGuideLayoutParams) view.getLayoutParams();
+            TvGuideRecyclerView.LayoutParams lp
+                    = (TvGuideRecyclerView.LayoutParams) view.getLayoutParams();
             lp.width = right - dx2;
             lp.height = top - bottom;
             lp.row = 0;
             lp.item = 0;
 
-            e0(view, 0, 0);
+            measureChildWithMargins(view, 0, 0);
 
-            c0(view, dx2, top, right, bottom);
+            layoutDecoratedWithMargins(view, dx2, top, right, bottom);
 
         } else {
             // The corner cancels both scroll directions, so it stays over the channel column and
             // the header.
             view.offsetLeftAndRight(dx);
             view.offsetTopAndBottom(dy);
-            f(view, -1);
+            attachView(view, -1);
             viewCache.remove(pos);
         }
 
@@ -586,7 +583,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         // Recycle remaining views
         for (int i = 0; i < viewCache.size(); i++) {
             View removeView = viewCache.valueAt(i);
-            recycler.h(removeView);
+            recycler.recycleView(removeView);
         }
     }
 
@@ -597,14 +594,14 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     }
 
     public final int getLastVisibleRow() {
-        int y = (verticalOffset + o) / rowHeight;
+        int y = (verticalOffset + getHeight()) / rowHeight;
         return Math.max(0, Math.min(getHeaderCount() + y, getColumnTotal() - 1));
     }
 
     public final int getMaxVerticalScroll() {
         // The height of the content below the header, minus the viewport height, plus the
         // safe-area padding.
-        int end = headerHeight + (getColumnTotal() - getHeaderCount()) * rowHeight - o;
+        int end = headerHeight + (getColumnTotal() - getHeaderCount()) * rowHeight - getHeight();
 
         return Math.max(0, end + verticalPadding);
     }
@@ -616,7 +613,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     public final int getCurrentTimeOffset() {
         int time = timeToX(System.currentTimeMillis());
         time = Math.max(horizontalOffset + channelColumnWidth,
-                Math.min(time, Math.round(horizontalOffset + n)))
+                Math.min(time, Math.round(horizontalOffset + getWidth())))
                 - horizontalOffset;
         return time - indicatorWidth / 2;
     }
@@ -648,7 +645,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         }
 
         if (recyclerView != null && recyclerView.getAdapter() != null)
-            cell = recyclerView.getAdapter().getTimeRange(row - getHeaderCount(),
+            cell = recyclerView.getAdapter().getProgramTimes(row - getHeaderCount(),
                     col - hasAdapter());
         else
             cell = null;
@@ -659,31 +656,31 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         if (p instanceof ViewGroup.MarginLayoutParams) {
-            return new TvGuideRecyclerView.TvGuideLayoutParams((ViewGroup.MarginLayoutParams) p);
+            return new TvGuideRecyclerView.LayoutParams((ViewGroup.MarginLayoutParams) p);
         } else {
-            return new TvGuideRecyclerView.TvGuideLayoutParams(p);
+            return new TvGuideRecyclerView.LayoutParams(p);
         }
     }
 
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
-        return new TvGuideRecyclerView.TvGuideLayoutParams(c, attrs);
+        return new TvGuideRecyclerView.LayoutParams(c, attrs);
     }
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new TvGuideRecyclerView.TvGuideLayoutParams(TvGuideRecyclerView.TvGuideLayoutParams.WRAP_CONTENT, TvGuideRecyclerView.TvGuideLayoutParams.WRAP_CONTENT);
+        return new TvGuideRecyclerView.LayoutParams(TvGuideRecyclerView.LayoutParams.WRAP_CONTENT, TvGuideRecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public View onInterceptFocusSearch(View focused, int direction) {
         View view = null;
-        TvGuideRecyclerView.TvGuideLayoutParams lp;
+        TvGuideRecyclerView.LayoutParams lp;
         int start;
 
         switch (direction) {
             case View.FOCUS_LEFT:
-                lp = (TvGuideRecyclerView.TvGuideLayoutParams) focused.getLayoutParams();
+                lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 start = hasAdapter();
                 // Focus moves left only from a programme column that is not the first one.
                 // Otherwise focus stays where it is and, at the first programme column, the edge
@@ -693,7 +690,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 }
                 view = view != null ? view : focused;
 
-                lp = (TvGuideRecyclerView.TvGuideLayoutParams) focused.getLayoutParams();
+                lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 if (lp.item == hasAdapter() && edgeListener != null) {
                     edgeListener.onLeftEdgeReached();
                 }
@@ -707,13 +704,13 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 // also limited by half the row total.
                 start = Math.max(start, Math.min(start + Math.min(2, columnTotal / 2 - 1),
                         columnTotal - 1));
-                lp = (TvGuideRecyclerView.TvGuideLayoutParams) focused.getLayoutParams();
+                lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 if (lp.row <= start && edgeListener != null) {
                     edgeListener.onNearTop();
                 }
                 break;
             case View.FOCUS_RIGHT:
-                lp = (TvGuideRecyclerView.TvGuideLayoutParams) focused.getLayoutParams();
+                lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 start = hasAdapter();
                 // Focus moves right only if a next column exists in that row. The last column
                 // keeps focus and reports the right edge.
@@ -722,7 +719,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 }
                 view = view != null ? view : focused;
 
-                lp = (TvGuideRecyclerView.TvGuideLayoutParams) focused.getLayoutParams();
+                lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 if (lp.item == getItemCountInRow(lp.row) - 1 && edgeListener != null) {
                     edgeListener.onRightEdgeReached();
                 }
@@ -735,7 +732,7 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 // The near-bottom zone is the last min(3, total/2) rows.
                 start = Math.max(start, Math.min(columnTotal - Math.min(3, columnTotal / 2),
                         columnTotal - 1));
-                lp = (TvGuideRecyclerView.TvGuideLayoutParams) focused.getLayoutParams();
+                lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
                 if (lp.row >= start) {
                     if (edgeListener != null) {
                         edgeListener.onNearBottom();
@@ -756,16 +753,16 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
      * returned.
      */
     public final View findAdjacentChild(View focused, boolean before) {
-        TvGuideRecyclerView.TvGuideLayoutParams lp;View view = null;
+        TvGuideRecyclerView.LayoutParams lp;View view = null;
         int dr;
         int minDr = Integer.MAX_VALUE;
-        lp = (TvGuideRecyclerView.TvGuideLayoutParams) focused.getLayoutParams();
+        lp = (TvGuideRecyclerView.LayoutParams) focused.getLayoutParams();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
 
             if (child != null) {
-                TvGuideRecyclerView.TvGuideLayoutParams lp2
-                        = (TvGuideRecyclerView.TvGuideLayoutParams) child.getLayoutParams();
+                TvGuideRecyclerView.LayoutParams lp2
+                        = (TvGuideRecyclerView.LayoutParams) child.getLayoutParams();
                 int rd = lp2.row - lp.row;
                 if (rd == (before ? -1 : 1) && lp2.item >= hasAdapter()) {
                     dr = Math.abs(focused.getLeft() - child.getLeft());

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class LoginViewModel2(
+class QrLoginViewModel(
     private val customerRepository: CustomerRepository,
     private val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher,
-) : ReactorViewModel<LoginViewModel2.Action, LoginViewModel2.Mutation, LoginViewModel2.State>(State(), defaultDispatcher) {
+) : ReactorViewModel<QrLoginViewModel.Action, QrLoginViewModel.Mutation, QrLoginViewModel.State>(State(), defaultDispatcher) {
 
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
         is Action.Initialize -> flow {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 
-class DetailsViewModel(
+class HomeViewModel(
         private val cacheTimeout: Long,
         private val customerRepository: CustomerRepository,
         private val useCache: Boolean,
@@ -22,8 +22,8 @@ class DetailsViewModel(
         private val vendorRepository: VendorRepository,
         private val vodRepository: VodRepository,
         defaultDispatcher: CoroutineDispatcher,
-) : ReactorViewModel<DetailsViewModel.Action, DetailsViewModel.Mutation, DetailsViewModel.State>(
-        DetailsViewModel.State(),
+) : ReactorViewModel<HomeViewModel.Action, HomeViewModel.Mutation, HomeViewModel.State>(
+        HomeViewModel.State(),
         defaultDispatcher,
 ) {
     /**
