@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.repository.RatingRepository;
 import app.data.repository.RecommendationRepository;
-import app.viewmodels.TvGuideViewModel;
+import app.viewmodels.CategoryDetailViewModel;
 import br.umtelecom.playtv.R;
 
 /**
@@ -31,6 +31,6 @@ public final class LoginDefaultsDefinition extends kotlin.jvm.internal.Lambda im
         }
         RatingRepository ratingRepository = (RatingRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingRepository.class), null, null);
         RecommendationRepository recommendationRepository = (RecommendationRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null);
-        return new TvGuideViewModel(longValue, missingCredentials, ratingRepository, recommendationRepository, kotlinx.coroutines.Dispatchers.getDefault());
+        return new CategoryDetailViewModel(longValue, missingCredentials, ratingRepository, recommendationRepository, kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

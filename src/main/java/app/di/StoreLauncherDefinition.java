@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.repository.AccountRepository;
-import app.viewmodels.VodDetailViewModel;
+import app.viewmodels.AppsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class StoreLauncherDefinition extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter((DefinitionParameters) parameters, "it");
         // Both strings are literals, so this boolean is fixed at build time. The true argument
         // makes the match case-insensitive.
-        return new VodDetailViewModel(StringsKt.contains("acmeGooglePlayStore", "AtvLauncher", true),
+        return new AppsViewModel(StringsKt.contains("acmeGooglePlayStore", "AtvLauncher", true),
                 (AccountRepository) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(AccountRepository.class),
                         (Qualifier) null, (Function0) null), Dispatchers.getDefault());
     }

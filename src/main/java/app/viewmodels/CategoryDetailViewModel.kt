@@ -34,13 +34,13 @@ class CategoryDetailViewModel(
     val retries: Flow<Throwable> = PlayerFlows.asFlow(retryChannel)
 
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.LoadAction -> {
-            SuspendFlow { CategoryDetailMutation(this@CategoryDetailViewModel) }
+        is Action.AddToMyListAction -> {
+            SuspendFlow { CategoryDetailMutation(this@CategoryDetailViewModel).invoke { emit(it) } }
         }
         is Action.RefreshAction -> {
-            SuspendFlow { CategoryDetailMutateLambda(this@CategoryDetailViewModel) }
+            SuspendFlow { CategoryDetailMutateLambda(this@CategoryDetailViewModel)(this) }
         }
-        is Action.NextDayAction -> {
+        is Action.RemoveFromMyListAction -> {
             SuspendFlow { CategoryDetailMutate(this) }
         }
     }
@@ -67,8 +67,8 @@ class CategoryDetailViewModel(
             // untouched and keeps its place in the list.
             val newRows = state.rows.map {
                 when (it) {
-                    is BrowseRowItem.BrowseDetailsRow -> BrowseRowItem.BrowseDetailsRow(
-                        it.model.copy(
+                    is BrowseRowItem.DetailsRow -> BrowseRowItem.DetailsRow(
+                        it.model?.copy(
                             myListButtonState = mutation.myListButtonState
                         )
                     )
@@ -81,9 +81,9 @@ class CategoryDetailViewModel(
     }
 
     sealed class Action {
-        object LoadAction : Action()
+        object AddToMyListAction : Action()
         object RefreshAction : Action()
-        object NextDayAction : Action()
+        object RemoveFromMyListAction : Action()
     }
 
     sealed class Mutation {

@@ -18,13 +18,16 @@ import kotlinx.coroutines.flow.flowOf
 import java.util.Date
 
 class ChannelListViewModel(
-    private val channelRepository: ChannelRepository,
-    private val eventRepository: EventRepository,
+    val channelRepository: ChannelRepository,
+    val eventRepository: EventRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ChannelListViewModel.Action, ChannelListViewModel.Mutation, ChannelListViewModel.ViewState>(
     ViewState(),
     defaultDispatcher
 ) {
+    // The guide pages through channels 20 at a time, as its next/previous-channels handlers do.
+    private val maxChannels = 20
+
     /**
      * Every handled action builds a flow of mutations; failures inside the try become SetError
      * instead of ending the flow.
@@ -71,40 +74,8 @@ class ChannelListViewModel(
                 emit(Mutation.SetError(t))
             }
         }
-        is Action.NextChannels -> flow {
-            emit(Mutation.ShowLoading)
-
-            try {
-                emit(
-                    Mutation.SetData(
-                        model = channelRepository.getNextChannels(maxChannels),
-                        hasNextChannels = channelRepository.hasNextChannels(),
-                        hasPreviousChannels = channelRepository.hasPreviousChannels(),
-                        hasNextDay = eventRepository.hasNextDay(),
-                        hasPreviousDay = eventRepository.hasPreviousDay()
-                    )
-                )
-            } catch (t: Throwable) {
-                emit(Mutation.SetError(t))
-            }
-        }
-        is Action.PreviousChannels -> flow {
-            emit(Mutation.ShowLoading)
-
-            try {
-                emit(
-                    Mutation.SetData(
-                        model = channelRepository.getPreviousChannels(maxChannels),
-                        hasNextChannels = channelRepository.hasNextChannels(),
-                        hasPreviousChannels = channelRepository.hasPreviousChannels(),
-                        hasNextDay = eventRepository.hasNextDay(),
-                        hasPreviousDay = eventRepository.hasPreviousDay()
-                    )
-                )
-            } catch (t: Throwable) {
-                emit(Mutation.SetError(t))
-            }
-        }
+        is Action.NextChannels -> flow { tvGuideMutate(this, actions2, channelRepository, eventRepository) { state.model.value } }
+        is Action.PreviousChannels -> flow { tvGuideMutate(this@ChannelListViewModel) }
         else -> {
             Logger.w("Action $action not handled in mutate()")
             emptyFlow()
@@ -162,8 +133,8 @@ class ChannelListViewModel(
     /**
      * This is a rendezvous channel, so a send waits until the flow is being collected.
      */
-    private val actions2 = Channel<Throwable>()
-    val state: Flow<Throwable> = actions2.asFlow()
+    val actions2 = Channel<Throwable>()
+    val errorFlow: Flow<Throwable> = actions2.asFlow()
 
     /**
      * NextDay, PreviousDay and Reset are expanded into other actions before they reach mutate;
@@ -171,15 +142,15 @@ class ChannelListViewModel(
      */
     override fun emitAction(action: Action): Flow<Action> = when (action) {
         is Action.NextDay -> flow {
-            val coroutine = nextDayCoroutine(this@ChannelListViewModel, action)
+            val coroutine = flow { TvGuideNextDayCoroutine(this@ChannelListViewModel, action) }
             emitAll(coroutine)
         }
         is Action.PreviousDay -> flow {
-            val coroutine = previousDayTransform(this@ChannelListViewModel, action)
+            val coroutine = previousDay(action)
             emitAll(coroutine)
         }
         is Action.Reset -> flow {
-            val coroutine = transformAction()
+            val coroutine = flow { TvGuideTransformAction(this) }
             emitAll(coroutine)
         }
         else -> flowOf(action)

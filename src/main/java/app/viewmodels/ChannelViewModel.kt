@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.flowOf
  * A view model for the events of a channel
  */
 class ChannelViewModel(
-	private val channelRepository: ChannelRepository,
-	private val eventRepository: EventRepository,
+	val channelRepository: ChannelRepository,
+	val eventRepository: EventRepository,
 	defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ChannelViewModel.ChannelAction, ChannelViewModel.ChannelMutation, ChannelViewModel.ChannelState>(
 	ChannelViewModel.ChannelState(), defaultDispatcher
@@ -29,15 +29,7 @@ class ChannelViewModel(
 
 	override fun handleAction(action: ChannelAction) : Flow<ChannelMutation> {
 		return when(action) {
-			is ChannelAction.UpdateChannelId -> flow {
-				try {
-					// The events are read at the current clock time, so the list reflects when the
-					// channel id was updated.
-					emit(ChannelMutation.SetData(eventRepository.getEvents(action.channelId, clock())))
-				} catch (e: Exception) {
-					emit(ChannelMutation.SetError(e))
-				}
-			}
+			is ChannelAction.UpdateChannelId -> flow { eventsMutateAction(this@ChannelViewModel, action, this) }
 			else -> {
 				Logger.w("Action $action not handled in mutate()")
 				emptyFlow()

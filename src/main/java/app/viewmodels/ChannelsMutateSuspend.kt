@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import app.model.ChannelCardModel
+import app.viewmodels.MainMenuViewModel as ChannelsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import java.util.Date

@@ -84,8 +84,6 @@ class CleanupViewModel(
 
     override fun emitAction(action: Action): Flow<Action> =
         when (action) {
-            is Action.Start -> flow {
-                emit(action)
-            }
+            is Action.Start -> with(ProfileCacheCleanupTransformContinuation) { filter(action) }
         }
 }

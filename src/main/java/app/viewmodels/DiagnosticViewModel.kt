@@ -66,7 +66,7 @@ class DiagnosticViewModel(
      */
     override fun handleAction(action: Action): Flow<Mutation> =
         when (action) {
-            is Action.CheckAction -> flow { emit(ConnectivityDiagnosticsMutateCoroutine(this@DiagnosticViewModel)) }
+            is Action.CheckAction -> flow { mutate(this) }
                 .withDispatcher(this@DiagnosticViewModel.ioDispatcher)
         }
 

@@ -1,11 +1,12 @@
 package app.viewmodels
 
 import app.model.EventCardModel
+import app.viewmodels.ChannelViewModel as EventsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-private suspend fun eventsMutateAction(
+internal suspend fun eventsMutateAction(
     owner: EventsViewModel,
     action: EventsViewModel.ChannelAction.UpdateChannelId,
     collector: FlowCollector<EventsViewModel.ChannelMutation>
@@ -59,13 +60,13 @@ private suspend fun eventsMutateAction(
                         EventCardModel(it, isPlayable, isRecordable)
                     }
             collector.emit(
-                EventsViewModel.ChannelMutation.SetCardData(
+                EventsViewModel.ChannelMutation.SetData(
                     events
                 )
             )
         } else {
             collector.emit(
-                EventsViewModel.ChannelMutation.SetCardData(
+                EventsViewModel.ChannelMutation.SetData(
                     emptyList()
                 )
             )

@@ -6,21 +6,22 @@ import app.data.repository.RecommendationRepository
 import app.data.repository.VendorRepository
 import app.data.repository.VodRepository
 import app.model.HomeRowItem
-import app.model.HomeRowItem.HomeDetailsRow
+import app.model.HomeRowItem.DetailsRow as HomeDetailsRow
 import app.model.MyListButtonState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class HomeViewModel(
-        private val cacheTimeout: Long,
-        private val customerRepository: CustomerRepository,
-        private val useCache: Boolean,
-        private val ratingRepository: RatingRepository,
-        private val recommendationRepository: RecommendationRepository,
-        private val vendorRepository: VendorRepository,
-        private val vodRepository: VodRepository,
+        val cacheTimeout: Long,
+        val customerRepository: CustomerRepository,
+        val useCache: Boolean,
+        val ratingRepository: RatingRepository,
+        val recommendationRepository: RecommendationRepository,
+        val vendorRepository: VendorRepository,
+        val vodRepository: VodRepository,
         defaultDispatcher: CoroutineDispatcher,
 ) : ReactorViewModel<HomeViewModel.Action, HomeViewModel.Mutation, HomeViewModel.State>(
         HomeViewModel.State(),
@@ -30,21 +31,21 @@ class HomeViewModel(
      * Unbuffered rendezvous channel: a send suspends until a collector receives it, so errors are
      * not dropped but the sender waits while nothing collects.
      */
-    private val _errorChannel = Channel<Throwable>()
+    val errorChannel = Channel<Throwable>()
     /**
      * receiveAsFlow hands each error to only one collector; several collectors split the errors
      * between them rather than each seeing all.
      */
-    val errors: Flow<Throwable> = _errorChannel.receiveAsFlow()
+    val errors: Flow<Throwable> = errorChannel.receiveAsFlow()
 
     private val _refreshErrorChannel = Channel<Throwable>()
     val refreshErrors: Flow<Throwable> = _refreshErrorChannel.receiveAsFlow()
 
     override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
-            is Action.Load -> mutateFlow()
-            is Action.Refresh -> mutateCoroutine(action)
-            is Action.Retry -> retryMutation()
+            is Action.AddToMyList -> flow { mutateFlowCollector(this@HomeViewModel) }
+            is Action.Refresh -> flow { mutate(this@HomeViewModel, action) }
+            is Action.RemoveFromMyList -> flow { vodDetailMutate(recommendationRepository, _refreshErrorChannel, cacheTimeout, this) }
         }
     }
 
@@ -71,7 +72,7 @@ class HomeViewModel(
                 // instance, and an empty list stays empty.
                 val rows = state.rows.map {
                     if (it is HomeDetailsRow) {
-                        val model = it.model.copy(
+                        val model = it.model?.copy(
                                 myListButtonState = mutation.myListButtonState,
                         )
                         HomeDetailsRow(model = model)
@@ -84,12 +85,12 @@ class HomeViewModel(
     }
 
     sealed class Action {
-        object Load : Action()
+        object AddToMyList : Action()
         /**
          * ignoreCache defaults to false, so a plain Refresh may be served from cache.
          */
         data class Refresh(val ignoreCache: Boolean = false) : Action()
-        object Retry : Action()
+        object RemoveFromMyList : Action()
     }
 
     sealed class Mutation {

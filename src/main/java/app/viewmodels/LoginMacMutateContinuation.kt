@@ -1,18 +1,17 @@
 package app.viewmodels
 
 import timber.log.Timber as Logger
-import app.repository.ObjectLoader
 import app.data.repository.SmsRepository as SMSRepository
+import app.data.repository.VendorRepository
 import app.device.SessionManager
-import eu.obvano.data.model.Vendor
 import kotlinx.coroutines.withContext
 
 internal suspend fun loginMacMutate(
 macAddress: String?,
 
-regionLoader: Lazy<ObjectLoader<Vendor>>,
+regionLoader: () -> VendorRepository,
 
-vendorRepository: Lazy<SMSRepository>,
+vendorRepository: () -> SMSRepository,
 sessionManager: SessionManager,
 ) {
 // Returns before the vendor config is loaded, so a missing MAC costs no I/O.
@@ -23,11 +22,11 @@ return
 }
 
 try {
-val loader = regionLoader.value
+val loader = regionLoader()
 val region =
-	withContext(loader.ioDispatcher) { loader.get() }
+	withContext(loader.ioDispatcher) { loader.findCurrent() }
 
-if (!region.macAddressLoginEnabled) {
+if (!region.isMacAddressLoginEnabled) {
 	Logger.d("Login by MAC address is disabled in vendor config")
 	
 	return
@@ -36,10 +35,10 @@ if (!region.macAddressLoginEnabled) {
 // Login failures are caught here and config load failures by the outer catch. Neither is rethrown.
 try {
 	val loginResponse =
-		vendorRepository.value.loginWithMacAddress(macAddress = macAddress)
+		vendorRepository().loginWithMacAddress(macAddress = macAddress)
 	// The token is set before onLoggedIn runs.
-	sessionManager.token = loginResponse.token
-	sessionManager.onLoggedIn()
+	sessionManager.setToken(loginResponse.token)
+	sessionManager.login()
 	
 	Logger.d("Logged in via MAC address")
 } catch (e: Throwable) {

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class LoginViewModel(
-    private val macAddress: String?,
-    private val smsRepository: SmsRepository,
-    private val vendorRepository: VendorRepository,
-    private val userManager: SessionManager,
+    val macAddress: String?,
+    val smsRepository: SmsRepository,
+    val vendorRepository: VendorRepository,
+    val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<LoginViewModel.Action, LoginViewModel.Mutation, LoginViewModel.LoginState>(
     LoginState(
@@ -55,50 +55,8 @@ class LoginViewModel(
 
     override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
-            Action.SubmitLogin -> macLogin()
+            Action.SubmitLogin -> flow { MacLoginMutateSuspend(this@LoginViewModel, this) }
         }
     }
 
-
-    // region Handle actions
-
-    /**
-     * Function to login user
-     */
-    private fun macLogin() = flow {
-        // With no MAC address the flow completes without emitting anything, so the state never
-        // changes.
-        macAddress?.let { _macAddress ->
-
-            try {
-                val serialNumber = vendorRepository.getDeviceSerialNumber()
-
-                val response = smsRepository.macLogin(_macAddress, serialNumber)
-
-                // The SMS must be stored before the phone checks below, which read it back from
-                // the session manager.
-                userManager.setCurrentSms(response.activeProduct)
-
-                // Release builds reject a login without a phone number; debug builds let it
-                // through.
-                if (!BuildConfig.DEBUG && userManager.getOnlineSms()?.phone.isNullOrBlank()) {
-                    throw Exception("No one phone number registered with mac address: ${_macAddress}!")
-                }
-
-                // SetPhone is skipped when there is no phone, so an earlier phone value in the
-                // state is kept.
-                if (userManager.getOnlineSms()?.phone != null) {
-                    emit(Mutation.SetPhone(userManager.getOnlineSms()?.phone))
-                }
-
-                emit(Mutation.SetLoggedIn)
-            } catch (e: Throwable) {
-                // Any failure, including the missing-phone case, sets the error and shows the
-                // error text.
-                emit(Mutation.SetError(e))
-            }
-        }
-    }
-
-    // end region
 }

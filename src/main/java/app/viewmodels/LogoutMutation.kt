@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import app.data.repository.UnregisterFirebaseId
+import app.viewmodels.MainViewModel.Mutation as MainMutation
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.ktx.Firebase
@@ -9,8 +10,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-internal class LogoutMutation(private val viewModel: LogoutViewModel) {
-    suspend operator fun invoke(emit: FlowCollector<MainMutation>) {
+internal class LogoutMutation(private val viewModel: MainViewModel) {
+    suspend operator fun invoke(emit: suspend (MainMutation) -> Unit) {
         emit(MainMutation.LogOutStartedMutation)
         // The started state is emitted and held for one second before any clearing begins.
         delay(1000)

@@ -7,10 +7,10 @@ import kotlinx.coroutines.delay
  * Emits SetError and returns when the view model has no MAC address; otherwise loads the vendor
  * phone, then polls MAC login every 3 seconds until it succeeds.
  */
-suspend fun MacLoginMutateSuspend(viewModel: app.viewmodels.MacLoginViewModel, flowCollector: FlowCollector<MacLoginViewModel.Mutation>) {
+suspend fun MacLoginMutateSuspend(viewModel: LoginViewModel, flowCollector: FlowCollector<LoginViewModel.Mutation>) {
     val macAddress = viewModel.macAddress
     if (macAddress == null) {
-        flowCollector.emit(MacLoginViewModel.Mutation.SetError(RuntimeException("No MAC address found")))
+        flowCollector.emit(LoginViewModel.Mutation.SetError(RuntimeException("No MAC address found")))
         return
     }
 
@@ -19,7 +19,7 @@ suspend fun MacLoginMutateSuspend(viewModel: app.viewmodels.MacLoginViewModel, f
         val vendor = viewModel.vendorRepository.findCurrent()
         // A failure loading the vendor skips polling entirely and lands in the outer catch as
         // SetError.
-        flowCollector.emit(MacLoginViewModel.Mutation.SetPhone(vendor.phone))
+        flowCollector.emit(LoginViewModel.Mutation.SetPhone(vendor.phone))
 
         var isLoggedIn = false
         // The loop has no attempt limit; it ends only on a successful login or when the coroutine
@@ -39,7 +39,7 @@ suspend fun MacLoginMutateSuspend(viewModel: app.viewmodels.MacLoginViewModel, f
                 // SetLoggedIn is emitted only after both the token is stored and login() returns.
                 viewModel.userManager.login()
                 isLoggedIn = true
-                flowCollector.emit(MacLoginViewModel.Mutation.SetLoggedIn)
+                flowCollector.emit(LoginViewModel.Mutation.SetLoggedIn)
             } catch (e: Throwable) {
                 // Not logged in yet, will retry
                 e.printStackTrace()
@@ -47,6 +47,6 @@ suspend fun MacLoginMutateSuspend(viewModel: app.viewmodels.MacLoginViewModel, f
         }
     } catch (e: Throwable) {
         e.printStackTrace()
-        flowCollector.emit(MacLoginViewModel.Mutation.SetError(e))
+        flowCollector.emit(LoginViewModel.Mutation.SetError(e))
     }
 }

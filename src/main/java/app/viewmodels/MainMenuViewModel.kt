@@ -8,14 +8,15 @@ import eu.obvano.data.model.ChannelType
 import eu.obvano.tv.player.revised
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Drives the main menu channel grid. The loading indicator stays visible until data or an error
  * arrives.
  */
 class MainMenuViewModel(
-    private val channelRepository: ChannelRepository,
-    private val eventRepository: EventRepository,
+    val channelRepository: ChannelRepository,
+    val eventRepository: EventRepository,
     defaultDispatcher: CoroutineDispatcher,
 ) : ReactorViewModel<MainMenuViewModel.MainMenuAction, MainMenuViewModel.MainMenuMutation, MainMenuViewModel.MainMenuState>(
     MainMenuState(),
@@ -84,6 +85,6 @@ class MainMenuViewModel(
 
     override fun handleAction(action: MainMenuAction): Flow<MainMenuMutation> =
         when (action) {
-            is MainMenuAction.Refresh -> channels(action)
+            is MainMenuAction.Refresh -> flow { ChannelsMutateSuspend(this@MainMenuViewModel, action, this) }
         }
 }

@@ -37,7 +37,7 @@ class MainViewModel(
     defaultDispatcher
 ) {
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.LoadAction -> SuspendFlow { LogoutMutation(this@MainViewModel) }
+        is Action.LoadAction -> SuspendFlow { LogoutMutation(this@MainViewModel).invoke { emit(it) } }
     }
 
     override fun reduce(mutation: Mutation, state: State): State = when (mutation) {
@@ -50,7 +50,7 @@ class MainViewModel(
      * handleAction turns the action into mutations.
      */
     override fun emitAction(action: Action): Flow<Action> = when (action) {
-        is Action.LoadAction -> SuspendFlow { LogoutTransformAction(this@MainViewModel) }
+        is Action.LoadAction -> SuspendFlow { LogoutTransformAction(this) }
     }
 
     sealed class Action {

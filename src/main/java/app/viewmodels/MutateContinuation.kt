@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * nothing when there is no active provider, so the screen keeps its previous state.
  */
 internal fun mutate(viewModel: ChannelSectionsViewModel): Flow<ChannelSectionsViewModel.Mutation> = flow {
-    (viewModel.providerManager.activeProvider ?: return@flow)
+    (viewModel.providerManager.provider ?: return@flow)
 
     emit(ChannelSectionsViewModel.Mutation.ShowProgress)
 
@@ -27,7 +27,7 @@ internal fun mutate(viewModel: ChannelSectionsViewModel): Flow<ChannelSectionsVi
         // Loads the portal sections, retrying up to 12 times 5 s apart.
         for (attemptsLeft in 12 downTo 1) {
             try {
-                val repository = (viewModel.settingsProvider.value)
+                val repository = (viewModel.settingsProvider!!())
 
                 val portal = withContext(repository.ioDispatcher, { repository.fetchPortal() })
 
@@ -205,7 +205,7 @@ internal fun mutate(viewModel: ChannelSectionsViewModel): Flow<ChannelSectionsVi
         // Startup channel errors are only logged, so a failure here never hides the sections
         // already emitted.
         try {
-            val repository = (viewModel.sourceProvider.value)
+            val repository = (viewModel.config!!())
 
             val channel = withContext(repository.ioDispatcher, { repository.fetchStartupChannel() })
 

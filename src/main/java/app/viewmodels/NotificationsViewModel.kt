@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class NotificationsViewModel(
-    private val repository: NotificationRepository?,
+    val repository: NotificationRepository?,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<Action, Mutation, State>(
     State(), defaultDispatcher
@@ -68,7 +68,7 @@ class NotificationsViewModel(
      * actions in transformAction, so anything else here is just logged and yields no mutations.
      */
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.Reload -> flow { mutateNotifications() }
+        is Action.Reload -> flow { mutate(this@NotificationsViewModel) }
         else -> {
             Logger.d("Action $action not handled in mutate()"); emptyFlow()
         }
@@ -102,8 +102,8 @@ class NotificationsViewModel(
      * other action passes through unchanged.
      */
     override fun emitAction(action: Action): Flow<Action> = when (action) {
-        is Action.Refresh -> flow { refreshNotifications() }
-        is Action.DismissNotificationWithId -> flow { dismissNotificationWithId(action.id) }
+        is Action.Refresh -> flow(NotificationsTransformCoroutine(this))
+        is Action.DismissNotificationWithId -> flow { transformAction(this@NotificationsViewModel, action) }
         else -> flowOf(action)
     }
 }

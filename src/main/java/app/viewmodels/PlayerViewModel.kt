@@ -69,7 +69,7 @@ class PlayerViewModel(
     val myListErrors: Flow<Throwable> = myListErrorChannel.toFlow()
 
     val refreshChannel = Channel<Any>()
-    val refreshes: Flow<Any> = refreshChannel.toFlow()
+    val finishFlow: Flow<Any> = refreshChannel.toFlow()
 
     override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {

@@ -8,9 +8,9 @@ internal object ProfileCacheCleanupTransformContinuation {
     /**
      * Emits the action unchanged, or nothing while a cleanup is already marked in progress.
      */
-    suspend fun ProfileCacheCleanupViewModel.filter(
-            action: ProfileCacheCleanupViewModel.Action,
-    ): Flow<ProfileCacheCleanupViewModel.Action> =
+    fun CleanupViewModel.filter(
+            action: CleanupViewModel.Action,
+    ): Flow<CleanupViewModel.Action> =
             flow {
                 // Ignore in case we are already in progress
                 if (!state.isCleanupInProgress) {

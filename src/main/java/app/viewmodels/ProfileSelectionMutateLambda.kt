@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.viewmodels.ProfileSelectionViewModel.ProfileMutation
+import app.viewmodels.ProfileViewModel.Mutation as ProfileMutation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Body of the profile selection flow: emits a reset, then the loaded
  * profiles, or the error if loading them fails.
  */
-internal suspend fun ProfileSelectionViewModel.mutateProfiles(
+internal suspend fun ProfileViewModel.mutateProfiles(
     collector: FlowCollector<ProfileMutation>,
 ) {
     // Reset is emitted before loading, so any earlier data or error is dropped even if the load
@@ -16,7 +16,7 @@ internal suspend fun ProfileSelectionViewModel.mutateProfiles(
     collector.emit(ProfileMutation.Reset)
     try {
         val profiles = withContext(profileRepository.ioDispatcher) {
-            profileRepository.findAllProfiles()
+            profileRepository.getAll()
         }
         collector.emit(ProfileMutation.SetData(profiles))
     } catch (t: Throwable) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
  * A view model for profiles
  */
 class ProfileViewModel(
-	private val profileRepository: ProfileRepository,
+	val profileRepository: ProfileRepository,
 	defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ProfileViewModel.Action, ProfileViewModel.Mutation, ProfileViewModel.State>(
 	ProfileViewModel.State(), defaultDispatcher
@@ -22,10 +22,7 @@ class ProfileViewModel(
 	 * the repository.
 	 */
 	override fun handleAction(action: Action) = when(action) {
-		is Action.LoadProfiles -> flow {
-			// An exception from getAll is not caught here, so it is never turned into SetError.
-			emit(Mutation.SetData(profileRepository.getAll()))
-		}
+		is Action.LoadProfiles -> flow<Mutation> { mutateProfiles(this) }
 		is Action.SetProfiles -> flowOf(Mutation.SetData(action.profiles))
 	}
 

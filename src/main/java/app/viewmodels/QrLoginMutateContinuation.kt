@@ -1,18 +1,20 @@
 package app.viewmodels
 
+import app.data.repository.LoginQrCodeRequest
+import app.data.repository.QrCodeDataRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 internal suspend fun QrLoginViewModel.qrLoginMutate(collector: FlowCollector<QrLoginViewModel.Mutation>) {
     // Reset is emitted first so a retried login starts without the previous timestamp or error.
-    collector.emit(QrLoginViewModel.Mutation.Reset)
+    collector.emit(QrLoginViewModel.Mutation.ShowProgress)
 
     try {
         val timestamp = withContext(customerRepository.ioDispatcher) {
-            loginQrCodeRequest(customerRepository)
+            LoginQrCodeRequest(customerRepository)()
         }
-        collector.emit(QrLoginViewModel.Mutation.SetTimestamp(timestamp))
+        collector.emit(QrLoginViewModel.Mutation.SetCode(timestamp))
 
         // Polls every 3 seconds until the QR code login has been confirmed
         var loggedIn = false
@@ -22,12 +24,12 @@ internal suspend fun QrLoginViewModel.qrLoginMutate(collector: FlowCollector<QrL
             delay(3_000)
             try {
                 val qrCodeData = withContext(customerRepository.ioDispatcher) {
-                    qrCodeDataRequest(customerRepository, timestamp)
+                    QrCodeDataRequest(customerRepository, timestamp)()
                 }
-                session.setToken(qrCodeData.token)
-                session.login()
+                userManager.setToken(qrCodeData.token)
+                userManager.login()
                 loggedIn = true
-                collector.emit(QrLoginViewModel.Mutation.Refresh)
+                collector.emit(QrLoginViewModel.Mutation.SetLoggedIn)
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
@@ -35,6 +37,6 @@ internal suspend fun QrLoginViewModel.qrLoginMutate(collector: FlowCollector<QrL
     } catch (t: Throwable) {
         t.printStackTrace()
         // Only a failure of the initial QR request reaches here; polling errors never do.
-        collector.emit(QrLoginViewModel.Mutation.Error(t))
+        collector.emit(QrLoginViewModel.Mutation.SetError(t))
     }
 }

@@ -97,8 +97,6 @@ class RecommendationViewModel2(
 
     override fun emitAction(action: Action): Flow<Action> =
         when (action) {
-            is Action.Search -> flow {
-                emit(action)
-            }
+            is Action.Search -> with(SearchTransformContinuation) { filter(action) }
         }
 }

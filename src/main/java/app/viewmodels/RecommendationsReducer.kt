@@ -5,10 +5,11 @@ import app.data.repository.RecommendationRepository
 import eu.obvano.data.model.RecommendationRow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class RecommendationsReducer(
-    private val customerRepository: CustomerRepository,
-    private val recommendationRepository: RecommendationRepository,
+    val customerRepository: CustomerRepository,
+    val recommendationRepository: RecommendationRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<RecommendationsReducer.Action, RecommendationsReducer.Mutation, RecommendationsReducer.State>(State(), defaultDispatcher) {
 
@@ -18,7 +19,7 @@ class RecommendationsReducer(
      */
     override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
-            is Action.RefreshRecommendations -> YouTubePlayerMutateCoroutine(action)
+            is Action.RefreshRecommendations -> flow { YouTubePlayerMutateCoroutine(this, this@RecommendationsReducer, action) }
         }
     }
 

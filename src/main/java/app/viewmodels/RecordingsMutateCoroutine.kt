@@ -18,7 +18,7 @@ class RecordingsMutateCoroutine(val viewModel: RecordingsViewModel) : suspend (F
             val items = mutableListOf<ReportRowItem>()
             // Runs before the recordings query, so a failure here skips that query and emits only
             // SetError.
-            items += withContext(viewModel.customerRepository.ioDispatcher) { RecordingsReportLoader(viewModel.customerRepository).invoke() }.let { ReportRowItem.ReportHeaderRow(it) }
+            items += withContext(viewModel.customerRepository.ioDispatcher) { RecordingsReportLoader(viewModel.customerRepository).invoke() }.let { ReportRowItem.HeaderRow(it) }
             items += withContext(viewModel.recordingsRepository.ioDispatcher) { viewModel.recordingsRepository.findAll() }.map { ReportRowItem.RecordingsRow(it) }
             collector.emit(RecordingsViewModel.Mutation.SetData(items))
         } catch (e: Throwable) {

@@ -1,6 +1,7 @@
 package app.viewmodels
 
 import app.data.repository.RecordingRepository as RecordingsRepository
+import app.model.ReportRowItem as RowItem
 import app.data.repository.CustomerRepository
 import app.viewmodels.RecordingsViewModel.Action
 import app.viewmodels.RecordingsViewModel.Mutation
@@ -12,8 +13,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class RecordingsViewModel(
-    private val customerRepository: CustomerRepository,
-    private val recordingsRepository: RecordingsRepository,
+    val customerRepository: CustomerRepository,
+    val recordingsRepository: RecordingsRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<Action, Mutation, State>(
     State(), defaultDispatcher
@@ -44,7 +45,7 @@ class RecordingsViewModel(
      * Load is the only action; its mutations come from mutateRecordings.
      */
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.Load -> flow { mutateRecordings() }
+        is Action.Load -> flow(RecordingsMutateCoroutine(this))
     }
 
     /**

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class SmsViewModel(
-    private val phoneNumber: String?,
-    private val profileService: ProfileService,
-    private val smsRepository: SmsRepository,
-    private val userManager: SessionManager,
+    val phoneNumber: String?,
+    val profileService: ProfileService,
+    val smsRepository: SmsRepository,
+    val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<SmsViewModel.Action, SmsViewModel.Mutation, SmsViewModel.State>(
     State(),
@@ -39,7 +39,7 @@ class SmsViewModel(
         is Action.Submit -> flow {
             emit(Mutation.Busy)
             try {
-                userManager.refreshSession()
+                mutate(this@SmsViewModel)
                 emit(Mutation.Idle)
             } catch (e: Throwable) {
                 emit(Mutation.Idle)

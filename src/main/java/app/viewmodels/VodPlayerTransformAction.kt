@@ -4,7 +4,7 @@ import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun VodPlayerViewModel.VodPlayerTransformAction(collector: FlowCollector<VodPlayerViewModel.Action>) {
-    with(currentState) {
+    with(state) {
         // Retrying needs a remembered zap; without one, nothing is emitted and only a warning is
         // logged.
         if (lastZap != null) {

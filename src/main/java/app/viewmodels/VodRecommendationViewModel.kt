@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
  * error and the empty-data message.
  */
 class VodRecommendationViewModel(
-    private val vodRepository: VodRepository,
+    val vodRepository: VodRepository,
     defaultDispatcher: CoroutineDispatcher,
 ) : ReactorViewModel<VodRecommendationViewModel.RecommendationAction, VodRecommendationViewModel.RecommendationMutation, VodRecommendationViewModel.State>(
     VodRecommendationViewModel.State(),
@@ -45,7 +45,7 @@ class VodRecommendationViewModel(
 
     override fun handleAction(action: RecommendationAction): Flow<RecommendationMutation> {
         return when (action) {
-            is RecommendationAction.Refresh -> flow { VodsMutateCoroutine(action) }
+            is RecommendationAction.Refresh -> flow { mutateVods(this@VodRecommendationViewModel, action) }
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.TvGuideViewModel
+import app.viewmodels.CategoryDetailViewModel
 import eu.obvano.tv.fragments.CategoryDetailFragment
 import kotlinx.coroutines.flow.collect
 
@@ -14,7 +14,7 @@ class CategoryDetailBinder(
     EventFlowHolder.events.collect {
       // send may suspend while the actions channel cannot accept, which delays taking the next
       // event.
-      fragment.viewModel.actions.send(TvGuideViewModel.TvGuideAction.RefreshAction)
+      fragment.viewModel.actions.send(CategoryDetailViewModel.Action.RefreshAction)
     }
   }
 }

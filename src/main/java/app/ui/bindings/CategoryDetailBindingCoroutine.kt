@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import errors.ErrorMessages
-import app.viewmodels.TvGuideViewModel
+import app.viewmodels.CategoryDetailViewModel
 
 /**
  * Runs as a suspend function over a scope; it collects the view model state until the calling
@@ -23,7 +23,7 @@ internal class CategoryDetailBindingCoroutine(
     /**
      * Maps each state to its error, so null means no error and clears the text below.
      */
-    private class CategoryDetailErrorFlow(private val flow: StateFlow<TvGuideViewModel.TvGuideState>) : Flow<Throwable?> {
+    private class CategoryDetailErrorFlow(private val flow: StateFlow<CategoryDetailViewModel.State>) : Flow<Throwable?> {
         override suspend fun collect(collector: FlowCollector<Throwable?>) {
             flow.collect(CategoryDetailErrorFlowCollector(collector))
         }
@@ -31,8 +31,8 @@ internal class CategoryDetailBindingCoroutine(
 
     private class CategoryDetailErrorFlowCollector(
         private val collector: FlowCollector<Throwable?>,
-    ) : FlowCollector<TvGuideViewModel.TvGuideState> {
-        override suspend fun emit(value: TvGuideViewModel.TvGuideState) {
+    ) : FlowCollector<CategoryDetailViewModel.State> {
+        override suspend fun emit(value: CategoryDetailViewModel.State) {
             collector.emit(value.error)
         }
     }

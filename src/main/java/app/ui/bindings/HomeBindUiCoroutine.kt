@@ -60,7 +60,7 @@ class HomeBindUiCoroutine(
      * Maps each recommendation state to its revisioned row list.
      */
     private class HomeMapFlow(
-        private val flow: Flow<RecommendationViewModel.RecommendationState>
+        private val flow: Flow<RecommendationViewModel.State>
     ) : Flow<Revisioned<List<RecommendationRow>>> {
 
         override suspend fun collect(collector: FlowCollector<Revisioned<List<RecommendationRow>>>) {
@@ -70,9 +70,9 @@ class HomeBindUiCoroutine(
 
         private class HomeMapCollector(
             private val collector: FlowCollector<Revisioned<List<RecommendationRow>>>
-        ) : FlowCollector<RecommendationViewModel.RecommendationState> {
+        ) : FlowCollector<RecommendationViewModel.State> {
 
-            override suspend fun emit(value: RecommendationViewModel.RecommendationState) {
+            override suspend fun emit(value: RecommendationViewModel.State) {
                 val rows = value.rows
                 collector.emit(rows)
             }

@@ -78,7 +78,7 @@ class LoginBindUiCollector(private val fragment: LoginFragment) {
     /**
      * This maps each account state to its revisioned action list.
      */
-    private class LoginResultFlow(private val source: Flow<AccountStore.AccountState>) :
+    private class LoginResultFlow(private val source: Flow<AccountStore.State>) :
         Flow<Revisioned<List<GuidedActionModel>>> {
         @InternalCoroutinesApi
         override suspend fun collect(collector: FlowCollector<Revisioned<List<GuidedActionModel>>>) = source.collect {

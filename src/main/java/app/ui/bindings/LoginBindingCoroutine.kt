@@ -23,7 +23,7 @@ internal class LoginBindingCoroutine(
     private val fragment: LoginFragment,
 ) : suspend (CoroutineScope) -> Unit {
 
-    private class LoginProviderFlow(private val flow: StateFlow<AccountStore.AccountState>) : Flow<Provider?> {
+    private class LoginProviderFlow(private val flow: StateFlow<AccountStore.State>) : Flow<Provider?> {
         override suspend fun collect(collector: FlowCollector<Provider?>) {
             flow.collect(LoginProviderFlowCollector(collector))
         }
@@ -31,8 +31,8 @@ internal class LoginBindingCoroutine(
 
     private class LoginProviderFlowCollector(
         private val collector: FlowCollector<Provider?>,
-    ) : FlowCollector<AccountStore.AccountState> {
-        override suspend fun emit(value: AccountStore.AccountState) {
+    ) : FlowCollector<AccountStore.State> {
+        override suspend fun emit(value: AccountStore.State) {
             collector.emit(value.provider)
         }
     }

@@ -32,7 +32,7 @@ class MacLoginMessageBinder(private val fragment: MacLoginFragment) {
 
     // Maps each state to the phone number to call.
     private class MacLoginMessageFlow(
-        private val upstream: Flow<LoginViewModel.State>,
+        private val upstream: Flow<LoginViewModel.LoginState>,
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(MacLoginMessageFlowCollector(collector))
@@ -40,8 +40,8 @@ class MacLoginMessageBinder(private val fragment: MacLoginFragment) {
 
         private class MacLoginMessageFlowCollector(
             private val downstream: FlowCollector<String?>,
-        ) : FlowCollector<LoginViewModel.State> {
-            override suspend fun emit(value: LoginViewModel.State) {
+        ) : FlowCollector<LoginViewModel.LoginState> {
+            override suspend fun emit(value: LoginViewModel.LoginState) {
                 downstream.emit(value.phone)
             }
         }

@@ -35,7 +35,7 @@ class NotificationsItemClickListener(private val fragment: NotificationsFragment
                     }
                 }
                 fragment.lifecycleScope.launchWhenStarted {
-                    fragment.viewModel.actions.send(NotificationsViewModel.Action.LoadRecordings)
+                    fragment.viewModel.actions.send(NotificationsViewModel.Action.Refresh)
                 }
             }
 

@@ -9,7 +9,7 @@ import app.viewmodels.ProfileViewModel
  * Maps each profile state to its progress bar visibility flag.
  */
 class ProfileProgressFlow(
-    private val source: Flow<ProfileViewModel.ProfileState>
+    private val source: Flow<ProfileViewModel.State>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

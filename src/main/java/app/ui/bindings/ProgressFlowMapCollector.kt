@@ -5,12 +5,12 @@ import app.viewmodels.ProfileViewModel
 
 class ProgressFlowMapCollector(
     private val downstream: FlowCollector<Boolean>
-) : FlowCollector<ProfileViewModel.ProfileState> {
+) : FlowCollector<ProfileViewModel.State> {
 
     /**
      * Forwards only isProgressBarVisible from each state.
      */
-    override suspend fun emit(value: ProfileViewModel.ProfileState) {
+    override suspend fun emit(value: ProfileViewModel.State) {
         downstream.emit(value.isProgressBarVisible)
     }
 }

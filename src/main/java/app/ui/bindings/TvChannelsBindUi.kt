@@ -13,7 +13,7 @@ class TvChannelsBindUi(private val fragment: TvChannelsFragment) {
             // each emission would add another.
             fragment.handler.removeCallbacks(fragment.refreshRunnable)
             fragment.menuViewModel.actions.send(
-                MainMenuViewModel.Action.Refresh(
+                MainMenuViewModel.MainMenuAction.Refresh(
                     selectedChannelId = fragment.selectedChannelId,
                 ),
             )

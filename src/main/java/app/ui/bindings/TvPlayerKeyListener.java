@@ -77,15 +77,15 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
             }
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {
-                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).channel;
                     // With no current channel, id 0 is passed as the initial channel.
                     navController.navigate(R.id.action_tv_channels, BundleKt.bundleOf(new kotlin.Pair<>("initialChannelId", channel != null ? channel.id : 0L)), null);
                     return true;
                 }
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {
-                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).channel;
                     long channelId = channel != null ? channel.id : 0L;
-                    Event currentEvent = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).event;
+                    Event currentEvent = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).event;
                     long eventId = currentEvent != null ? currentEvent.id : 0L;
                     Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("initialChannelId", channelId));
                     bundle.putLong("initialEventId", eventId);
@@ -93,9 +93,9 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
                     return true;
                 }
                 case KeyEvent.KEYCODE_DPAD_UP: {
-                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).channel;
                     long channelId = channel != null ? channel.id : 0L;
-                    Event currentEvent = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).event;
+                    Event currentEvent = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).event;
                     Date start = currentEvent != null ? currentEvent.start : null;
                     Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("channelId", channelId));
                     // The type check is constant; Date is Serializable, so the date is stored with

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.device.AnalyticsEvent
 import app.model.HomeRowItem
 import app.player2.IndexListener
-import app.viewmodels.VodDetailViewModel
+import app.viewmodels.HomeViewModel as VodDetailViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.VodDetailFragment

@@ -35,7 +35,7 @@ private class VodsBindUiCoroutine(
      * Maps each RecommendationState to its "no data" visibility flag.
      */
     private class VodsBindUiFlow(
-        private val upstream: Flow<VodRecommendationViewModel.RecommendationState>
+        private val upstream: Flow<VodRecommendationViewModel.State>
     ) : Flow<Boolean> {
         /**
          * Every upstream state is forwarded as one Boolean, in the same order, on the collector's
@@ -47,11 +47,11 @@ private class VodsBindUiCoroutine(
 
         private class VodsBindUiFlowCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<VodRecommendationViewModel.RecommendationState> {
+        ) : FlowCollector<VodRecommendationViewModel.State> {
             /**
              * Holds no state of its own, so it maps each value alone.
              */
-            override suspend fun emit(value: VodRecommendationViewModel.RecommendationState) {
+            override suspend fun emit(value: VodRecommendationViewModel.State) {
                 downstream.emit(value.isNoDataTextViewVisible)
             }
         }

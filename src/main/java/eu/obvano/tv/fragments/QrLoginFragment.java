@@ -15,7 +15,7 @@ import app.ui.bindings.QrLoginBindingJob;
 import app.ui.bindings.QrLoginCodeCollector;
 import app.ui.bindings.QrLoginProgressCollector;
 
-import viewmodels.QrLoginViewModel;
+import app.viewmodels.QrLoginViewModel;
 
 import br.umtelecom.playtv.R;
 

@@ -152,7 +152,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 	 */
 	private fun resetPlaybackTimeout() {
 		mainHandler.removeCallbacks(playbackTimeoutRunnable)
-		val timeout = viewModel.state.playbackTimeout
+		val timeout = viewModel.state.playbackInactivityTimeout
 		if (timeout > 0L) {
 			cf.a_2.a("scheduling playback timeout in $timeout ms")
 			mainHandler.postDelayed(playbackTimeoutRunnable, timeout)

@@ -51,7 +51,7 @@ import app.ui.bindings.VodPlayerUiBinder
 import app.ui.bindings.VodPlayerUiCollector
 import app.ui.bindings.VodPlayerUiCoroutine
 import app.ui.bindings.VodRecommendationClickListener
-import viewmodels.VodPlayerViewModel
+import app.viewmodels.VodPlayerViewModel
 import java.util.Date
 
 /**
