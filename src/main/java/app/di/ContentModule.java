@@ -2,10 +2,10 @@ package app.di;
 
 import android.content.ContentResolver;
 import app.data.repository.ContentRepository;
-import org.koin.core.parameter.DefinitionParameters;
-import kotlin.jvm.functions.Function2;
-import org.koin.core.scope.Scope;
-import kotlin.jvm.internal.Lambda;
+import ve.DefinitionParameters;
+import xc.Function2;
+import xe.Scope;
+import yc.Lambda;
 
 /**
  * Builds a ContentRepository over the application ContentResolver.
@@ -17,15 +17,15 @@ public final class ContentModule extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope) receiver;
         DefinitionParameters paramsHolder = (DefinitionParameters) params;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramsHolder, "it");
+        q3.e_2.j(scope, "$receiver");
+        q3.e_2.j(paramsHolder, "it");
         // The companion reference is read and never used.
         Object companion = ContentRepository.Companion;
-        ContentResolver contentResolver = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope).getContentResolver();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "androidContext().contentResolver");
+        ContentResolver contentResolver = kd.n_2.b(scope).getContentResolver();
+        q3.e_2.i(contentResolver, "androidContext().contentResolver");
         // hd.m0_2.b is the dispatcher passed to the repository, separate from the one given to
         // SmsViewModel.
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
+        hd.z_2 dispatcher = hd.m0_2.b;
         return new ContentRepository(contentResolver, dispatcher);
     }
 

@@ -1,18 +1,18 @@
 package app.di;
 
 import br.umtelecom.playtv.R;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
+import checks.Intrinsics;
+import collections.CollectionsKt;
 import app.device.NetworkMonitor;
 import app.device.RenewSessionInterceptor;
 import app.device.SessionManager;
-import org.koin.android.ext.koin.ModuleExtKt;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Reflection;
-import org.koin.core.parameter.DefinitionParameters;
+import extensions.AndroidExt;
+import functions.Function2;
+import jvm.Lambda;
+import jvm.Reflection;
+import params.ParametersHolder;
 import app.data.repository.SmsRepository;
-import org.koin.core.scope.Scope;
+import scopes.Scope;
 
 /**
  * Builds RenewSessionInterceptor from the default credentials and the first known MAC address.
@@ -23,12 +23,12 @@ public final class CredentialsFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope $receiver = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) args;
+        ParametersHolder it = (ParametersHolder) args;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        String defaultLogin = ModuleExtKt.androidContext($receiver).getResources().getString(R.string.default_login);
+        String defaultLogin = AndroidExt.androidContext($receiver).getResources().getString(R.string.default_login);
         Intrinsics.checkNotNullExpressionValue(defaultLogin, "androidContext().resourc\u2026g(R.string.default_login)");
-        String defaultPassword = ModuleExtKt.androidContext($receiver).getResources().getString(R.string.default_password);
+        String defaultPassword = AndroidExt.androidContext($receiver).getResources().getString(R.string.default_password);
         Intrinsics.checkNotNullExpressionValue(defaultPassword, "androidContext().resourc\u2026.string.default_password)");
         // firstOrNull gives null when the monitor reports no MAC addresses, so the interceptor
         // must accept a null address.

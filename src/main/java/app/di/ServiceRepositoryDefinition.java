@@ -7,7 +7,7 @@ import app.data.repository.ServiceRepository;
  * Builds a ServiceRepository around the resolved ServiceApi; the parameter holder is checked but
  * otherwise unused.
  */
-public final class ServiceRepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class ServiceRepositoryDefinition extends yc.i_2 implements xc.p_2 {
     public static final ServiceRepositoryDefinition INSTANCE = new ServiceRepositoryDefinition();
 
     public ServiceRepositoryDefinition() {
@@ -15,14 +15,14 @@ public final class ServiceRepositoryDefinition extends kotlin.jvm.internal.Lambd
     }
 
     @Override
-    public final Object invoke(final Object obj, final Object obj2) {
-        final org.koin.core.scope.Scope factory = (org.koin.core.scope.Scope) obj;
-        final org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) obj2;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$receiver");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+    public final Object j(final Object obj, final Object obj2) {
+        final xe.a_2 factory = (xe.a_2) obj;
+        final ve.a_2 it = (ve.a_2) obj2;
+        q3.e_2.j(factory, "$receiver");
+        q3.e_2.j(it, "it");
         ServiceRepository serviceRepository;
         // Passes hd.m0_2.b, like the other repository definitions in this package.
-        serviceRepository = new ServiceRepository((ServiceApi) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ServiceApi.class), null, null), kotlinx.coroutines.Dispatchers.getIO());
+        serviceRepository = new ServiceRepository((ServiceApi) factory.a(yc.o_2.a(ServiceApi.class), null, null), hd.m0_2.b);
         return serviceRepository;
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import org.koin.android.ext.koin.ModuleExtKt;
-import org.koin.core.module.Module;
+import ext.AndroidExt;
+import module.Module;
 
 public final class StorageModule {
    /**
     * Declares the storage module from the definitions registered by StorageDefinitions.
     */
-   public static final Module module = org.koin.dsl.ModuleKt.module(false, false, StorageDefinitions.INSTANCE);
+   public static final Module module = AndroidExt.module$default(false, false, StorageDefinitions.INSTANCE, 3);
 }

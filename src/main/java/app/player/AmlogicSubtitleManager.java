@@ -10,7 +10,7 @@ import lambda.Definition;
 import lazy.Lazy;
 import lazy.SynchronizedLazyImpl;
 import runtime.Intrinsics;
-import kotlin.LazyKt;
+import utils.ErrorMessages;
 
 /**
  * Subtitle manager used only on the Amlogic device matched below.
@@ -50,7 +50,7 @@ public final class AmlogicSubtitleManager extends SubtitleManager {
   /**
    * The device check runs once and its result is cached.
    */
-  public static final Lazy<Boolean> isAmlogicDevice = LazyKt.lazy(AmlogicDeviceCheck.INSTANCE);
+  public static final Lazy<Boolean> isAmlogicDevice = ErrorMessages.lazy(AmlogicDeviceCheck.INSTANCE);
 
   public static final class AmlogicDeviceCheck extends Definition implements Function0 {
 

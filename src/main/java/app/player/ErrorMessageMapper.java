@@ -71,7 +71,7 @@ public final class ErrorMessageMapper implements ErrorMessageProvider {
                         // whether the device supports the crypto scheme of
                         // DrmConstants.DRM_SCHEME_UUID.
                         pair = cause instanceof MwException
-                                ? new Pair<>(0, ((MwException) cause).toUserFacingMessage(this.context))
+                                ? new Pair<>(0, ((MwException) cause).getUserMessage(this.context))
                                 : MediaDrm.isCryptoSchemeSupported(DrmConstants.DRM_SCHEME_UUID)
                                 ? new Pair<>(0, this.context.getString(R.string.label_drm_unsupported))
                                 : new Pair<>(0, this.context.getString(R.string.message_content_encrypted));

@@ -4,14 +4,14 @@ import br.umtelecom.playtv.R;
 
 import eu.obvano.tv.views.NotificationView;
 
-import com.bumptech.glide.Glide;
+import extensions.ViewExtensions;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Definition;
 
 // Shared lambda body; kind selects which value invoke() returns.
-public final class NotificationSizeSupplier extends Lambda
+public final class NotificationSizeSupplier extends Definition
         implements Function0 {
     public final NotificationView notificationView;
     public final int kind;
@@ -41,7 +41,7 @@ public final class NotificationSizeSupplier extends Lambda
                         .getResources()
                         .getDimensionPixelSize(R.dimen.notification_view_width);
             default:
-                return Glide.with(this.notificationView);
+                return ViewExtensions.resolve(this.notificationView);
         }
     }
 }

@@ -10,7 +10,6 @@ import app.model.GuidedActionModel
 import app.player2.Revisioned
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.Provider
-import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -19,23 +18,23 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 
 internal class AccountStore(
-    val isSingleVendor: Boolean,
-    val isAutoLogin: Boolean,
-    val macAddress: String,
-    val providerManager: ProviderHolder,
-    val profileLoader: () -> NetworkSourceRepository,
-    val vendorLoader: () -> SmsRepository,
-    val regionLoader: () -> VendorRepository,
-    val userManager: SessionManager,
+    private val isSingleVendor: Boolean,
+    private val isAutoLogin: Boolean,
+    private val macAddress: String,
+    private val providerManager: ProviderHolder,
+    private val profileLoader: () -> NetworkSourceRepository,
+    private val vendorLoader: () -> SmsRepository,
+    private val regionLoader: () -> VendorRepository,
+    private val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher
-) : ReactorViewModel<AccountStore.Action, AccountStore.Mutation, AccountStore.State>(State(), defaultDispatcher) {
+) : ReactorViewModel<Action, Mutation, State>(State(), defaultDispatcher) {
 
     /**
      * Rendezvous channel: a send suspends until a collector of actionFlow receives it, and
      * receiveAsFlow hands each throwable to only one collector.
      */
-    val actionChannel = Channel<Throwable>()
-    val errors = actionChannel.receiveAsFlow()
+    private val _actionChannel = Channel<Throwable>()
+    val actionFlow = _actionChannel.receiveAsFlow()
 
     /**
      * Action ids 1 to 13 are distinct so list entries can be told apart by id; reusing an id would
@@ -55,7 +54,7 @@ internal class AccountStore(
             )
         }
 
-        fun getLoginAction(): GuidedActionModel = loginAction.value
+        val getLoginAction: GuidedActionModel get() = loginAction.value
 
 
         // The password variation masks the typed text; no suggestions keeps the keyboard from
@@ -75,10 +74,10 @@ internal class AccountStore(
             )
         }
 
-        fun getPasswordAction(): GuidedActionModel = passwordAction.value
+        val getPasswordAction: GuidedActionModel get() = passwordAction.value
 
 
-        val logInAction = lazy {
+        private val logInAction = lazy {
             GuidedActionModel(
                 id = 3L,
                 isFocusable = true,
@@ -99,9 +98,9 @@ internal class AccountStore(
             )
         }
 
-        fun getChangeProfileAction(): GuidedActionModel = changeProfileAction.value
+        val getChangeProfileAction: GuidedActionModel get() = changeProfileAction.value
 
-        val logInWithMacAction = lazy {
+        private val logInWithMacAction = lazy {
             GuidedActionModel(
                 id = 5L,
                 isFocusable = true,
@@ -109,7 +108,7 @@ internal class AccountStore(
             )
         }
 
-        val logInWithQrAction = lazy {
+        private val logInWithQrAction = lazy {
             GuidedActionModel(
                 id = 6L,
                 isFocusable = true,
@@ -125,7 +124,7 @@ internal class AccountStore(
             )
         }
 
-        fun getProviderAction(): GuidedActionModel = providerAction.value
+        val getProviderAction: GuidedActionModel get() = providerAction.value
 
 
         private val systemSettingsAction = lazy {
@@ -136,7 +135,7 @@ internal class AccountStore(
             )
         }
 
-        fun getSystemSettingsAction(): GuidedActionModel = systemSettingsAction.value
+        val getSystemSettingsAction: GuidedActionModel get() = systemSettingsAction.value
 
         // Carries only an id; no title or focus flag is set here.
         private val dvbRegionsAction = lazy {
@@ -145,7 +144,7 @@ internal class AccountStore(
             )
         }
 
-        fun getDvbRegionsAction(): GuidedActionModel = dvbRegionsAction.value
+        val getDvbRegionsAction: GuidedActionModel get() = dvbRegionsAction.value
 
         private val skipAction = lazy {
             GuidedActionModel(
@@ -155,9 +154,9 @@ internal class AccountStore(
             )
         }
 
-        fun getSkipAction(): GuidedActionModel = skipAction.value
+        val getSkipAction: GuidedActionModel get() = skipAction.value
 
-        val tryAgainAction = lazy {
+        private val tryAgainAction = lazy {
             GuidedActionModel(
                 id = 11L,
                 isFocusable = true,
@@ -166,7 +165,7 @@ internal class AccountStore(
         }
 
         // Carries only an id and has no public getter.
-        val logOutAction = lazy {
+        private val logOutAction = lazy {
             GuidedActionModel(
                 id = 12L
             )
@@ -180,7 +179,7 @@ internal class AccountStore(
             )
         }
 
-        fun getAppPreferencesAction(): GuidedActionModel = appPreferencesAction.value
+        val getAppPreferencesAction: GuidedActionModel get() = appPreferencesAction.value
     }
 
     sealed class Action {
@@ -212,7 +211,7 @@ internal class AccountStore(
      * a fresh store shows nothing until SetActions is reduced.
      */
     data class State(
-        val actions: Revisioned<List<GuidedActionModel>> = Revisioned(0, emptyList()),
+        val actions: Revisioned<List<GuidedActionModel>> = Revisioned(0L, emptyList()),
         val provider: Provider? = null,
         val lastActions: List<GuidedActionModel> = emptyList(),
         val login: String = "",
@@ -224,9 +223,9 @@ internal class AccountStore(
      * emit several times; field updates map to exactly one mutation each.
      */
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.Login -> flow { loginMutate(this) }
-        is Action.Refresh -> flow { mutate(this) }
-        is Action.LoginWithSession -> flow { loginMacMutate(macAddress, regionLoader, vendorLoader, userManager) }
+        is Action.Login -> flow { mutateLogin() }
+        is Action.Refresh -> flow { mutateRefresh() }
+        is Action.LoginWithSession -> flow { mutateLoginWithSession() }
         is Action.UpdateLogin -> flowOf(Mutation.SetLogin(action.login))
         is Action.UpdatePassword -> flowOf(Mutation.SetPassword(action.password))
     }
@@ -238,7 +237,7 @@ internal class AccountStore(
      */
     override fun reduce(mutation: Mutation, state: State) = when (mutation) {
         is Mutation.SetActions -> state.copy(
-            actions = PlayerFlows.nextRevision(state.actions, mutation.actions),
+            actions = state.actions.nextRevision(mutation.actions),
             lastActions = state.actions.value
         )
         is Mutation.SetLogin -> state.copy(login = mutation.login)

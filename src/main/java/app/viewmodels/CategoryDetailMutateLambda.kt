@@ -19,7 +19,7 @@ class CategoryDetailMutateLambda(
         val zap = CategoryDetailViewModel.Mutation.ClearMutation
         collector.emit(zap)
         try {
-            val categoryId = viewModel.channelId
+            val categoryId = viewModel.categoryId
             val category = viewModel.recommendationRepository.fetchCategoryOfChildren(categoryId)
             val ratingId = category.category.recommendation?.ratingId
             val rating: Rating? = if (ratingId != null) {
@@ -42,19 +42,19 @@ class CategoryDetailMutateLambda(
                 }
             val detailModel = CategoryDetailModel(
                 category.category,
-                viewModel.isRestricted,
+                viewModel.isMyListButtonVisible,
                 myListButtonState,
                 rating?.image
             )
-            val detailsRow = BrowseRowItem.DetailsRow(detailModel)
-            val rows = category.rows.map { BrowseRowItem.RecommendationRow(it) }
+            val detailsRow = BrowseRowItem.BrowseDetailsRow(detailModel)
+            val rows = category.rows.map { BrowseRowItem.BrowseRecommendationRow(it) }
             // The details row always heads the list, even with no child rows.
             val plus = listOf<BrowseRowItem>(detailsRow) + rows
-            val dataMutation = CategoryDetailViewModel.Mutation.SetData(plus)
+            val dataMutation = CategoryDetailViewModel.Mutation.SetDataMutation(plus)
             collector.emit(dataMutation)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
-            collector.emit(CategoryDetailViewModel.Mutation.SetError(throwable))
+            collector.emit(CategoryDetailViewModel.Mutation.SetErrorMutation(throwable))
         }
     }
 }

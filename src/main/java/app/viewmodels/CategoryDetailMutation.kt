@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CategoryDetailMutation(
     private val viewModel: CategoryDetailViewModel
 ) {
-    suspend operator fun invoke(emit: suspend (CategoryDetailViewModel.Mutation) -> Unit) {
-        emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Adding))
+    suspend operator fun invoke(emit: FlowCollector<TvGuideAction2>) {
+        emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Adding))
 
         try {
-            viewModel.recommendationRepository.addToMyList(viewModel.channelId, RecommendationType.Category)
+            viewModel.recommendationRepository.fetchCategoryRecommendations(viewModel.channelId, RecommendationType.Category)
 
-            emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Remove))
+            emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Remove))
         } catch (error: Throwable) {
             // The error is sent before the reset state is emitted, so the failure reaches the
             // error channel first.
             viewModel.errorChannel.send(error)
 
-            emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Add))
+            emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Add))
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.viewmodels
 
-import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
+import app.coroutines.DefaultDispatcher
 import app.data.repository.RatingRepository
 import app.data.repository.RecommendationRepository
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow as SuspendFlow
+import app.flow.Flow
+import app.flow.SuspendFlow
 import app.model.BrowseRowItem
 import app.model.MyListButtonState
 import eu.obvano.tv.player.PlayerFlows
@@ -34,14 +34,14 @@ class CategoryDetailViewModel(
     val retries: Flow<Throwable> = PlayerFlows.asFlow(retryChannel)
 
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.AddToMyListAction -> {
-            SuspendFlow { CategoryDetailMutation(this@CategoryDetailViewModel).invoke { emit(it) } }
+        is Action.LoadAction -> {
+            SuspendFlow { CategoryDetailMutation(this@CategoryDetailViewModel) }
         }
         is Action.RefreshAction -> {
-            SuspendFlow { CategoryDetailMutateLambda(this@CategoryDetailViewModel)(this) }
+            SuspendFlow { CategoryDetailMutateLambda(this@CategoryDetailViewModel) }
         }
-        is Action.RemoveFromMyListAction -> {
-            SuspendFlow { CategoryDetailMutate(this) }
+        is Action.NextDayAction -> {
+            SuspendFlow { CategoryDetailMutate(this@CategoryDetailViewModel) }
         }
     }
 
@@ -67,8 +67,8 @@ class CategoryDetailViewModel(
             // untouched and keeps its place in the list.
             val newRows = state.rows.map {
                 when (it) {
-                    is BrowseRowItem.DetailsRow -> BrowseRowItem.DetailsRow(
-                        it.model?.copy(
+                    is BrowseRowItem.BrowseDetailsRow -> BrowseRowItem.BrowseDetailsRow(
+                        it.model.copy(
                             myListButtonState = mutation.myListButtonState
                         )
                     )
@@ -81,9 +81,9 @@ class CategoryDetailViewModel(
     }
 
     sealed class Action {
-        object AddToMyListAction : Action()
+        object LoadAction : Action()
         object RefreshAction : Action()
-        object RemoveFromMyListAction : Action()
+        object NextDayAction : Action()
     }
 
     sealed class Mutation {

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.data.repository.ChannelRepository
 import app.data.repository.EventRepository
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.model.TvGuideModel
 import app.player2.Revisioned
 import eu.obvano.tv.player.asFlow
@@ -18,21 +18,18 @@ import kotlinx.coroutines.flow.flowOf
 import java.util.Date
 
 class ChannelListViewModel(
-    val channelRepository: ChannelRepository,
-    val eventRepository: EventRepository,
+    private val channelRepository: ChannelRepository,
+    private val eventRepository: EventRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ChannelListViewModel.Action, ChannelListViewModel.Mutation, ChannelListViewModel.ViewState>(
-    ViewState(),
-    defaultDispatcher
+    initialState = ViewState(),
+    defaultDispatcher = defaultDispatcher
 ) {
-    // The guide pages through channels 20 at a time, as its next/previous-channels handlers do.
-    private val maxChannels = 20
-
     /**
      * Every handled action builds a flow of mutations; failures inside the try become SetError
      * instead of ending the flow.
      */
-    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
+    override fun mutate(action: Action): Flow<Mutation> = when (action) {
         is Action.Reset -> flow {
             emit(Mutation.Refresh)
         }
@@ -74,10 +71,42 @@ class ChannelListViewModel(
                 emit(Mutation.SetError(t))
             }
         }
-        is Action.NextChannels -> flow { tvGuideMutate(this, actions2, channelRepository, eventRepository) { state.model.value } }
-        is Action.PreviousChannels -> flow { tvGuideMutate(this@ChannelListViewModel) }
+        is Action.NextChannels -> flow {
+            emit(Mutation.ShowLoading)
+
+            try {
+                emit(
+                    Mutation.SetData(
+                        model = channelRepository.getNextChannels(maxChannels),
+                        hasNextChannels = channelRepository.hasNextChannels(),
+                        hasPreviousChannels = channelRepository.hasPreviousChannels(),
+                        hasNextDay = eventRepository.hasNextDay(),
+                        hasPreviousDay = eventRepository.hasPreviousDay()
+                    )
+                )
+            } catch (t: Throwable) {
+                emit(Mutation.SetError(t))
+            }
+        }
+        is Action.PreviousChannels -> flow {
+            emit(Mutation.ShowLoading)
+
+            try {
+                emit(
+                    Mutation.SetData(
+                        model = channelRepository.getPreviousChannels(maxChannels),
+                        hasNextChannels = channelRepository.hasNextChannels(),
+                        hasPreviousChannels = channelRepository.hasPreviousChannels(),
+                        hasNextDay = eventRepository.hasNextDay(),
+                        hasPreviousDay = eventRepository.hasPreviousDay()
+                    )
+                )
+            } catch (t: Throwable) {
+                emit(Mutation.SetError(t))
+            }
+        }
         else -> {
-            Logger.w("Action $action not handled in mutate()")
+            Logger.warn("Action $action not handled in mutate()")
             emptyFlow()
         }
     }
@@ -133,8 +162,8 @@ class ChannelListViewModel(
     /**
      * This is a rendezvous channel, so a send waits until the flow is being collected.
      */
-    val actions2 = Channel<Throwable>()
-    val errorFlow: Flow<Throwable> = actions2.asFlow()
+    private val actions2 = Channel<Throwable>()
+    val state: Flow<Throwable> = actions2.asFlow()
 
     /**
      * NextDay, PreviousDay and Reset are expanded into other actions before they reach mutate;
@@ -142,15 +171,15 @@ class ChannelListViewModel(
      */
     override fun emitAction(action: Action): Flow<Action> = when (action) {
         is Action.NextDay -> flow {
-            val coroutine = flow { TvGuideNextDayCoroutine(this@ChannelListViewModel, action) }
+            val coroutine = nextDayCoroutine(this@ChannelListViewModel, action)
             emitAll(coroutine)
         }
         is Action.PreviousDay -> flow {
-            val coroutine = previousDay(action)
+            val coroutine = previousDayTransform(this@ChannelListViewModel, action)
             emitAll(coroutine)
         }
         is Action.Reset -> flow {
-            val coroutine = flow { TvGuideTransformAction(this) }
+            val coroutine = transformAction()
             emitAll(coroutine)
         }
         else -> flowOf(action)
@@ -184,7 +213,7 @@ class ChannelListViewModel(
         val isLoadingMoreIndicatorVisible: Boolean = false,
         val isNoChannelsTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = false,
-        val model: Revisioned<TvGuideModel?> = Revisioned(1, null)
+        val model: Revisioned<TvGuideModel> = Revisioned(value = null)
     )
 
     sealed class Mutation {

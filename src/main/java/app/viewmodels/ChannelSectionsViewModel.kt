@@ -1,26 +1,21 @@
 package app.viewmodels
 
-import app.device.DeviceIdentity as DeviceInfo
-import app.device.NetworkMonitor as ConnectionHelper
-import app.device.ProviderHolder as ProviderManager
-import app.data.repository.ChannelRepository as ChannelsConfig
-import app.data.repository.SmsRepository as SettingsProvider
+import app.events.UiEvent
 import app.model.MainHeaderCardModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ChannelSectionsViewModel(
-    val config: (() -> ChannelsConfig)?,
+    private val config: (() -> ChannelsConfig)?,
     private val connectivityHelper: ConnectionHelper,
     private val deviceInfo: DeviceInfo,
-    val retryEnabled: Boolean,
-    val providerManager: ProviderManager,
-    val cacheEnabled: Boolean,
-    val settingsProvider: (() -> SettingsProvider)?,
+    private val playerApi: Boolean,
+    private val providerManager: ProviderManager,
+    private val isEnabled: Boolean,
+    private val settingsProvider: (() -> SettingsProvider)?,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ChannelSectionsViewModel.Action, ChannelSectionsViewModel.Mutation, ChannelSectionsViewModel.State>(
         State(),
@@ -37,12 +32,12 @@ class ChannelSectionsViewModel(
      * Uses the default rendezvous channel, so a send suspends until the collector of eventFlow
      * receives it.
      */
-    val actionChannel = Channel<app.model2.Channel>()
+    private val events = Channel<UiEvent>()
 
     /**
      * receiveAsFlow lets each event reach just one collector.
      */
-    val eventFlow: Flow<app.model2.Channel> = actionChannel.receiveAsFlow()
+    val eventFlow: Flow<UiEvent> = events.receiveAsFlow()
 
     ////////////////////////////////////////////////////////////////////////////
     // Mutations
@@ -59,10 +54,10 @@ class ChannelSectionsViewModel(
     /**
      * Mutations factory - use this to describe flow of controller's state
      */
-    override fun handleAction(action: Action): Flow<Mutation> {
+    override fun mutate(action: Action): Flow<Mutation> {
         return when (action) {
             is Action.Load -> flow {
-                emitAll(mutate(this@ChannelSectionsViewModel))
+                mutateChannelSections(this@ChannelSectionsViewModel)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.data.repository.EdgeFindAllJob
 import app.model.PreferenceModel
-import app.viewmodels.DiagnosticViewModel.Mutation
+import app.viewmodels.ConnectivityDiagnosticsViewModel.Mutation
 import br.umtelecom.playtv.R
 import java.util.Date
 import kotlinx.coroutines.withContext
@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
  * Emits a single disabled loading row first, then replaces the whole list once every check has
  * finished.
  */
-suspend fun DiagnosticViewModel.mutate(
-    collector: kotlinx.coroutines.flow.FlowCollector<DiagnosticViewModel.Mutation>
+suspend fun ConnectivityDiagnosticsViewModel.mutate(
+    collector: kotlinx.coroutines.flow.FlowCollector<ConnectivityDiagnosticsViewModel.Mutation>
 ) {
     var preferenceModels = listOf(
         PreferenceModel().apply {
@@ -60,7 +60,7 @@ suspend fun DiagnosticViewModel.mutate(
 
         // check provider urls
         val urlStatus = checkUrl(url)
-        val urlIcon = getStatusIcon(urlStatus)
+        val urlIcon = iconForResult(urlStatus)
         add(
             PreferenceModel().apply {
                 icon = urlIcon
@@ -71,7 +71,7 @@ suspend fun DiagnosticViewModel.mutate(
 
         // The label is checked like a URL too, its status text giving both summary and icon.
         val brandingStatus = checkUrl(label)
-        val brandingIcon = getStatusIcon(brandingStatus)
+        val brandingIcon = iconForResult(brandingStatus)
         add(
             PreferenceModel().apply {
                 icon = brandingIcon
@@ -81,18 +81,18 @@ suspend fun DiagnosticViewModel.mutate(
         )
 
         // Edge hosts are looked up only with an active provider; otherwise no edge rows appear.
-        if (providerManager.provider != null) {
+        if (providerManager.activeProvider != null) {
             try {
-                val edgeStore = edgeStoreCallback()
+                val edgeStore = callback.edgeStore()
                 // The edge query runs on the store's own dispatcher, not the collector's.
-                val edges = withContext(edgeStore.ioDispatcher) {
-                    edgeStore.findAll()
+                val edges = withContext(edgeStore.dispatcher) {
+                    edgeStore.perform(EdgeFindAllJob)
                 }
 
-                var callbackStatus: String?
+                lateinit var callbackStatus: String
                 for (edge in edges) {
                     callbackStatus = checkUrl(edge.url)
-                    val edgeIcon = getStatusIcon(callbackStatus)
+                    val edgeIcon = iconForResult(callbackStatus)
                     add(
                         PreferenceModel().apply {
                             icon = edgeIcon

@@ -3,7 +3,6 @@ package app.viewmodels
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 class FilteredFlow(
     private val upstream: Flow<ChannelListViewModel.Action>,
     private val viewModel: ChannelListViewModel

@@ -1,5 +1,7 @@
 package app.viewmodels
 
+import app.data.repository.ProviderMacLookup
+import app.data.repository.VendorFindCurrentCoroutine
 import app.model.GuidedActionModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -7,16 +9,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 // Loads the provider and vendor, then emits the login actions; on failure emits the retry actions.
-internal suspend fun AccountStore.mutate(collector: FlowCollector<AccountStore.Mutation>) {
+private suspend fun LoginViewModel.mutate(collector: FlowCollector<LoginViewModel.AccountMutation>) {
     // Shows a single placeholder action before any loading starts, so the list is never empty
     // while the provider and vendor are fetched.
-    collector.emit(AccountStore.Mutation.SetActions(listOf(AccountStore.getDvbRegionsAction())))
+    collector.emit(LoginViewModel.AccountMutation.SetActions(listOf(LoginViewModel.getDvbRegionsAction())))
 
     try {
         if (providerManager.provider == null) {
-            val networkSource = profileLoader()
-            val provider = withContext(networkSource.ioDispatcher) {
-                networkSource.getProvider()
+            val networkSource = profileLoader.getNetworkSource()
+            val provider = withContext(networkSource.getDispatcher()) {
+                ProviderMacLookup(networkSource).invoke(this)
             }
             // The provider is stored on the main dispatcher, and the emit below reads it back only
             // after this switch completes.
@@ -25,7 +27,7 @@ internal suspend fun AccountStore.mutate(collector: FlowCollector<AccountStore.M
             }
         }
 
-        collector.emit(AccountStore.Mutation.SetProvider(providerManager.provider))
+        collector.emit(LoginViewModel.AccountMutation.SetProvider(providerManager.provider))
         // Holds the loading state for one second after the provider is emitted, before the actions
         // are built.
         delay(1000L)
@@ -33,75 +35,75 @@ internal suspend fun AccountStore.mutate(collector: FlowCollector<AccountStore.M
         val actions = mutableListOf<GuidedActionModel>()
 
         if (isSingleVendor) {
-            actions.add(AccountStore.logOutAction.value)
+            actions.add(LoginViewModel.logOutAction.value)
         }
 
-        actions.addAll(listOf(AccountStore.getLoginAction(), AccountStore.getPasswordAction(), AccountStore.logInAction.value))
+        actions.addAll(listOf(LoginViewModel.getLoginAction(), LoginViewModel.getPasswordAction(), LoginViewModel.logInAction.value))
 
         // The build flavor is compared against the launcher flavors
         if ("exampleGooglePlayStore".equals("AtvLauncher", true)) {
-            actions.add(AccountStore.getSkipAction())
+            actions.add(LoginViewModel.getSkipAction())
         }
 
-        val vendorRepository = regionLoader()
-        val vendor = withContext(vendorRepository.ioDispatcher) {
-            vendorRepository.findCurrent()
+        val vendorRepository = regionLoader.getVendorRepository()
+        val vendor = withContext(vendorRepository.dispatcher) {
+            VendorFindCurrentCoroutine(vendorRepository).invoke(this)
         }
         // MAC login needs both the vendor flag and a known MAC address; the flag alone is not
         // enough.
-        val macAddressLogin = vendor.isMacAddressLoginEnabled && macAddress != null
+        val macAddressLogin = vendor.macAddressLoginEnabled && macAddress != null
 
-        if (macAddressLogin || vendor.isQrLoginEnabled) {
+        if (macAddressLogin || vendor.qrLoginEnabled) {
             // When MAC or QR login is offered, the change-profile action appears here as well as
             // again below, so it is listed twice.
-            actions.add(AccountStore.getChangeProfileAction())
+            actions.add(LoginViewModel.getChangeProfileAction())
 
             if (macAddressLogin) {
-                actions.add(AccountStore.logInWithMacAction.value)
+                actions.add(LoginViewModel.logInWithMacAction.value)
             }
 
-            if (vendor.isQrLoginEnabled) {
-                actions.add(AccountStore.logInWithQrAction.value)
+            if (vendor.qrLoginEnabled) {
+                actions.add(LoginViewModel.logInWithQrAction.value)
             }
         }
 
-        actions.add(AccountStore.getChangeProfileAction())
+        actions.add(LoginViewModel.getChangeProfileAction())
 
         if (isAutoLogin) {
-            actions.add(AccountStore.getProviderAction())
+            actions.add(LoginViewModel.getProviderAction())
         }
 
-        actions.add(AccountStore.getAppPreferencesAction())
+        actions.add(LoginViewModel.getAppPreferencesAction())
 
         if ("exampleGooglePlayStore".equals("Launcher", true)) {
-            actions.add(AccountStore.getSystemSettingsAction())
+            actions.add(LoginViewModel.getSystemSettingsAction())
         }
 
-        collector.emit(AccountStore.Mutation.SetActions(actions))
+        collector.emit(LoginViewModel.AccountMutation.SetActions(actions))
     } catch (e: Throwable) {
         e.printStackTrace()
         actionChannel.send(e)
 
         // Try-again comes first, so it heads the list in place of the login fields.
-        val actions = mutableListOf(AccountStore.tryAgainAction.value)
+        val actions = mutableListOf(LoginViewModel.tryAgainAction.value)
 
         if ("exampleGooglePlayStore".equals("AtvLauncher", true)) {
-            actions.add(AccountStore.getChangeProfileAction())
-            actions.add(AccountStore.getSkipAction())
+            actions.add(LoginViewModel.getChangeProfileAction())
+            actions.add(LoginViewModel.getSkipAction())
         }
 
-        actions.add(AccountStore.getChangeProfileAction())
+        actions.add(LoginViewModel.getChangeProfileAction())
 
         if (isAutoLogin) {
-            actions.add(AccountStore.getProviderAction())
+            actions.add(LoginViewModel.getProviderAction())
         }
 
-        actions.add(AccountStore.getAppPreferencesAction())
+        actions.add(LoginViewModel.getAppPreferencesAction())
 
         if ("exampleGooglePlayStore".equals("Launcher", true)) {
-            actions.add(AccountStore.getSystemSettingsAction())
+            actions.add(LoginViewModel.getSystemSettingsAction())
         }
 
-        collector.emit(AccountStore.Mutation.SetActions(actions))
+        collector.emit(LoginViewModel.AccountMutation.SetActions(actions))
     }
 }

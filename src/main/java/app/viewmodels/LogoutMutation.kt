@@ -1,17 +1,16 @@
 package app.viewmodels
 
 import app.data.repository.UnregisterFirebaseId
-import app.viewmodels.MainViewModel.Mutation as MainMutation
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.ktx.installations
 import com.google.firebase.ktx.Firebase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-internal class LogoutMutation(private val viewModel: MainViewModel) {
-    suspend operator fun invoke(emit: suspend (MainMutation) -> Unit) {
+internal class LogoutMutation(private val viewModel: LogoutViewModel) {
+    suspend operator fun invoke(emit: FlowCollector<MainMutation>) {
         emit(MainMutation.LogOutStartedMutation)
         // The started state is emitted and held for one second before any clearing begins.
         delay(1000)
@@ -79,7 +78,7 @@ internal class LogoutMutation(private val viewModel: MainViewModel) {
         // caught, and logout still goes on without unregistering.
         try {
             val firebaseId = Tasks.await(
-                FirebaseInstallations.getInstance().id,
+                Firebase.installations.id,
                 10,
                 TimeUnit.SECONDS
             )

@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import timber.log.Timber as Logger
+import cf.Logger
 import eu.obvano.data.model.Profile
 import eu.obvano.data.model.Provider
 import eu.obvano.data.network.exceptions.MwException
@@ -11,10 +11,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class MainViewModelMutate(val viewModel: PlayerStateReducer) {
+class MainViewModelMutate(val viewModel: MainViewModel) {
 
-    suspend operator fun invoke(collector: FlowCollector<PlayerStateReducer.Mutation>) {
-        collector.emit(PlayerStateReducer.Mutation.Disconnected)
+    suspend operator fun invoke(collector: FlowCollector<MainViewModel.Mutation>) {
+        collector.emit(MainViewModel.Mutation.StartLoading)
         viewModel.userManager.initialized = false
         Logger.d("isOfflineSession: %s", false)
 
@@ -29,7 +29,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         }
         if (!isConnected) {
             viewModel.noConnection.send(Any())
-            collector.emit(PlayerStateReducer.Mutation.Connected)
+            collector.emit(MainViewModel.Mutation.StopLoading)
             return
         }
 
@@ -44,18 +44,18 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         }
         if (!isDateValid) {
             viewModel.invalidDate.send(Any())
-            collector.emit(PlayerStateReducer.Mutation.Connected)
+            collector.emit(MainViewModel.Mutation.StopLoading)
             return
         }
 
         if (viewModel.providerManager.provider == null) {
             var provider: Provider? = null
             try {
-                provider = viewModel.networkSourceFactory!!().getProvider()
+                provider = viewModel.providerSource.value.getProvider()
             } catch (e: Throwable) {
                 e.printStackTrace()
                 viewModel.errors.send(e)
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.StopLoading)
                 return
             }
             Logger.d("provider: %s", provider)
@@ -69,37 +69,37 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         if (viewModel.userManager.smsToken == null) {
             val macAddress = viewModel.connectivityHelper.getMacAddresses().firstOrNull()
             var token: String? = null
-            if (viewModel.primaryValue.isNullOrEmpty() || viewModel.secondaryValue.isNullOrEmpty()) {
+            if (viewModel.login.isEmpty() || viewModel.password.isEmpty()) {
                 // Without stored credentials, try to log in with the device's MAC address
                 if (macAddress != null) {
                     try {
-                        token = viewModel.contentFactory!!().loginWithMacAddress(macAddress).token
+                        token = viewModel.smsSource.value.loginWithMac(macAddress).token
                     } catch (e: SmsException.IncorrectLoginPassword) {
                         e.printStackTrace()
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         viewModel.errors.send(e)
-                        collector.emit(PlayerStateReducer.Mutation.Connected)
+                        collector.emit(MainViewModel.Mutation.StopLoading)
                         return
                     }
                 }
             } else {
                 try {
-                    token = viewModel.contentFactory!!().login(viewModel.primaryValue!!, viewModel.secondaryValue!!).token
+                    token = viewModel.smsSource.value.login(viewModel.login, viewModel.password).token
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     viewModel.errors.send(e)
-                    collector.emit(PlayerStateReducer.Mutation.Connected)
+                    collector.emit(MainViewModel.Mutation.StopLoading)
                     return
                 }
             }
             if (token != null) {
                 viewModel.userManager.onSmsLogin(token)
             } else if (!"exampleGooglePlayStore".equals("AtvLauncher", ignoreCase = true) ||
-                !viewModel.sharedPreferences.contains("already_skipped_login")
+                !viewModel.preferences.contains("already_skipped_login")
             ) {
                 viewModel.userManager.showLogin.value = Any()
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.StopLoading)
                 return
             }
         }
@@ -107,7 +107,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         // Profiles are loaded only when an SMS token exists and no MW token does yet; an existing
         // MW token means this session needs no further setup.
         if (viewModel.userManager.smsToken == null || viewModel.userManager.mwToken != null) {
-            collector.emit(PlayerStateReducer.Mutation.Connected)
+            collector.emit(MainViewModel.Mutation.StopLoading)
             return
         }
 
@@ -116,11 +116,11 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         var profileAttempts = 12
         while (profileAttempts > 0) {
             try {
-                profiles = viewModel.providerFactory!!().getProfiles()
+                profiles = viewModel.profileSource.value.getProfiles()
                 break
             } catch (e: MwException.Unauthorized) {
                 viewModel.errors.send(e)
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.StopLoading)
                 return
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -132,7 +132,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
                     profileAttempts--
                 } else {
                     viewModel.errors.send(e)
-                    collector.emit(PlayerStateReducer.Mutation.Connected)
+                    collector.emit(MainViewModel.Mutation.StopLoading)
                     return
                 }
             }
@@ -142,7 +142,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         // selection to the UI.
         if (profiles.size > 1) {
             viewModel.userManager.profileSelection.value = profiles
-            collector.emit(PlayerStateReducer.Mutation.Connected)
+            collector.emit(MainViewModel.Mutation.StopLoading)
             return
         }
         if (profiles.size == 1) {
@@ -152,19 +152,19 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
             // condition alone falls through.
             if (profile.pin != null && profile.isPinRequired) {
                 viewModel.userManager.pinRequest.value = profile
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.StopLoading)
                 return
             }
             // A stored profile id that differs from the only available profile is reported rather
             // than silently replaced.
             if (profileId != null && profile.id != profileId) {
                 viewModel.userManager.profileMismatch.value = profile
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.StopLoading)
                 return
             }
             viewModel.userManager.selectProfile(profile)
         }
         // Every exit path emits StopLoading so the StartLoading emitted first is always balanced.
-        collector.emit(PlayerStateReducer.Mutation.Connected)
+        collector.emit(MainViewModel.Mutation.StopLoading)
     }
 }

@@ -3,12 +3,11 @@ package app.viewmodels
 import app.model.HomeRowItem
 import app.model.MyListButtonState
 import app.model.VodDetailModel
-import app.viewmodels.HomeViewModel as VodDetailViewModel
 import com.squareup.moshi.JsonDataException
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<VodDetailViewModel.Mutation>.mutate(viewModel: VodDetailViewModel, action: VodDetailViewModel.Action.Refresh) {
+private suspend fun FlowCollector<VodDetailViewModel.Mutation>.mutate(viewModel: VodDetailViewModel, action: VodDetailViewModel.Action.Refresh) {
     // Reset is emitted before any loading, so the previous detail data is cleared even when this
     // refresh fails.
     emit(VodDetailViewModel.Mutation.Reset)
@@ -30,7 +29,7 @@ internal suspend fun FlowCollector<VodDetailViewModel.Mutation>.mutate(viewModel
 
         val isFavourite = viewModel.recommendationRepository.isInMyList(viewModel.cacheTimeout, RecommendationType.VOD)
 
-        val vodDetailRow = HomeRowItem.DetailsRow(
+        val vodDetailRow = HomeRowItem.HomeDetailsRow(
             VodDetailModel(
                 viewModel.useCache,
                 placeholder,
@@ -47,13 +46,13 @@ internal suspend fun FlowCollector<VodDetailViewModel.Mutation>.mutate(viewModel
                 viewModel
                     .recommendationRepository
                     .getRecommendationRows(viewModel.cacheTimeout, RecommendationType.VOD)
-                    .map { HomeRowItem.RecommendationRow(it) }
+                    .map { HomeRowItem.HomeRecommendationRow(it) }
             } else {
                 listOf()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            listOf<HomeRowItem.RecommendationRow>()
+            listOf<HomeRowItem.HomeRecommendationRow>()
         }
 
         // The detail row always comes first, followed by the recommendation rows.

@@ -3,7 +3,6 @@ package app.viewmodels
 import app.model.MyListButtonState
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
-import app.viewmodels.HomeViewModel as VodDetailViewModel
 
 /**
  * Sets the button to Adding, then to Remove on success; any failure is sent to errorChannel and
@@ -14,8 +13,8 @@ suspend inline fun FlowCollector<VodDetailViewModel.Mutation>.mutateFlowCollecto
 
     try {
         viewModel.recommendationRepository.addToMyList(
-            id = viewModel.cacheTimeout,
-            type = RecommendationType.VOD
+            cacheTimeout = viewModel.cacheTimeout,
+            recommendationType = RecommendationType.VOD
         )
 
         try {

@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun FlowCollector<NotificationsViewModel.Action>.transformAction(
   viewModel: NotificationsViewModel,
-  action: NotificationsViewModel.Action.DismissNotificationWithId
+  action: NotificationsViewModel.Action.DismissWithId
 ) {
   // A failed delete is only logged, and a null repository skips it; Reload is emitted either way.
   try {
-    viewModel.repository?.let { withContext(it.ioDispatcher) { it.deleteNotification(action.id) } }
+    viewModel.repository?.let { withContext(it.ioDispatcher) { it.deleteNotification(action.notificationId) } }
   } catch (exc: Throwable) {
     exc.printStackTrace()
   }

@@ -4,11 +4,6 @@ import app.viewmodels.NotificationsViewModel.Action
 import app.viewmodels.NotificationsViewModel.Mutation
 import app.viewmodels.NotificationsViewModel.State
 import eu.obvano.tv.player.PlayerFlows
-import app.player2.Revisioned
-import app.model.FeedItem
-import app.data.repository.NotificationRepository
-import timber.log.Timber as Logger
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -18,7 +13,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class NotificationsViewModel(
-    val repository: NotificationRepository?,
+    private val repository: NotificationRepository?,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<Action, Mutation, State>(
     State(), defaultDispatcher
@@ -29,7 +24,7 @@ class NotificationsViewModel(
         val isErrorTextViewVisible: Boolean = false,
         val isNoNotificationsTextViewVisible: Boolean = false,
 
-        val notifications: Revisioned<List<FeedItem>> = Revisioned(1, emptyList())
+        val notifications: Revisioned<List<FeedItem>> = Revisioned(value = emptyList())
     )
 
     sealed class Action {
@@ -67,10 +62,10 @@ class NotificationsViewModel(
      * Only Reload reaches mutate; Refresh and DismissNotificationWithId are turned into other
      * actions in transformAction, so anything else here is just logged and yields no mutations.
      */
-    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.Reload -> flow { mutate(this@NotificationsViewModel) }
+    override fun mutate(action: Action): Flow<Mutation> = when (action) {
+        is Action.Reload -> flow { mutateNotifications() }
         else -> {
-            Logger.d("Action $action not handled in mutate()"); emptyFlow()
+            Logger.log("Action $action not handled in mutate()"); emptyFlow()
         }
     }
 
@@ -101,9 +96,9 @@ class NotificationsViewModel(
      * Refresh and dismiss become flows that emit whatever actions their helpers produce; every
      * other action passes through unchanged.
      */
-    override fun emitAction(action: Action): Flow<Action> = when (action) {
-        is Action.Refresh -> flow(NotificationsTransformCoroutine(this))
-        is Action.DismissNotificationWithId -> flow { transformAction(this@NotificationsViewModel, action) }
+    override fun transformAction(action: Action): Flow<Action> = when (action) {
+        is Action.Refresh -> flow { refreshNotifications() }
+        is Action.DismissNotificationWithId -> flow { dismissNotificationWithId(action.id) }
         else -> flowOf(action)
     }
 }

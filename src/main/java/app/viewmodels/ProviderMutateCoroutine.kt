@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 // Looks up the entered provider name; on failure restores the actions with the entered name as header title.
-internal suspend fun ProviderViewModel.mutate(collector: FlowCollector<ProviderViewModel.ProviderMutation>) {
+private suspend fun ProviderViewModel.mutate(collector: FlowCollector<ProviderViewModel.ProviderMutation>) {
     val providerName = state.providerName
 
     // An empty name is rejected before any loading state or lookup, and the current actions stay
@@ -18,13 +18,13 @@ internal suspend fun ProviderViewModel.mutate(collector: FlowCollector<ProviderV
         return
     }
 
-    collector.emit(ProviderViewModel.ProviderMutation.SetActions(listOf(ProviderViewModel.providerNameAction)))
+    collector.emit(ProviderViewModel.ProviderMutation.SetActions(listOf(ProviderViewModel.getProviderNameAction())))
     // Keeps the loading action visible for one second before the lookup starts.
     delay(1000L)
 
     try {
-        val provider = withContext(providerRepository.ioDispatcher) {
-            ProviderNameLookup(providerRepository, providerName).find()
+        val provider = withContext(providerRepository.getDispatcher()) {
+            ProviderNameLookup(providerRepository, providerName).invoke(this)
         }
         collector.emit(ProviderViewModel.ProviderMutation.SetNewProvider(provider))
     } catch (e: Throwable) {
@@ -34,7 +34,7 @@ internal suspend fun ProviderViewModel.mutate(collector: FlowCollector<ProviderV
         // Restores the actions saved before loading, with the header retitled to the name that
         // failed, so the user sees what was tried.
         val actions = state.lastActions.map {
-            if (it.id == ProviderViewModel.providerHeaderAction.id) {
+            if (it.id == ProviderViewModel.getProviderHeaderAction().id) {
                 it.copy(title = state.providerName)
             } else {
                 it

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ProviderViewModel(
-    val providerRepository: NetworkSourceRepository,
+    private val providerRepository: NetworkSourceRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ProviderViewModel.ProviderAction, ProviderViewModel.ProviderMutation, ProviderViewModel.State>(
     State(), defaultDispatcher
@@ -24,7 +24,7 @@ class ProviderViewModel(
      * The channel has no buffer, so send suspends until a collector of errors takes the value.
      * Each error goes to one collector only, not to every subscriber.
      */
-    val errorChannel = Channel<Throwable>()
+    private val errorChannel = Channel<Throwable>()
 
     val errors: Flow<Throwable> = errorChannel.receiveAsFlow()
 
@@ -35,7 +35,7 @@ class ProviderViewModel(
             loadProviders()
         }
         is ProviderAction.SaveProviderAction -> flow {
-            mutate(this)
+            saveProvider()
         }
         is ProviderAction.UpdateProviderName -> flowOf(
             ProviderMutation.SetProviderName(action.providerName)
@@ -74,7 +74,7 @@ class ProviderViewModel(
      */
     data class State(
         val actions: Revisioned<List<GuidedActionModel>> = Revisioned(
-            1, listOf(
+            value = listOf(
                 providerHeaderAction,
                 changeProviderAction,
                 providerUrlAction,

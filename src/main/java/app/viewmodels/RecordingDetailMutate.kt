@@ -4,20 +4,20 @@ import app.model.MyListButtonState
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun PlayerViewModel.RecordingDetailMutate(collector: FlowCollector<PlayerViewModel.Mutation>) {
+internal suspend fun RecordingDetailViewModel.RecordingDetailMutate(collector: FlowCollector<RecordingDetailViewModel.Mutation>) {
 
-    collector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Adding))
+    collector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Adding))
 
     // The button shows Adding until the call ends; success returns early with Remove, any failure
     // falls through to Add.
     try {
-        recommendationRepository.addToMyList(eventId, RecommendationType.Recording)
-        collector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Remove))
+        myListManager.addRecommendation(timestamp, RecommendationType.Recording)
+        collector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Remove))
         return
     } catch (e: Throwable) {
-        myListErrorChannel.send(e)
+        loadErrorChannel.send(e)
     }
 
     // Reached only after a failure, so the button offers adding again.
-    collector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Add))
+    collector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Add))
 }

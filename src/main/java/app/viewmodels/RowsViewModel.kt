@@ -5,14 +5,13 @@ import app.device.SessionManager
 import app.model.RowModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 
 class RowsViewModel(
-        val isParentalControlOn: Boolean,
-        val isGuest: Boolean,
-        val isRefreshEnabled: Boolean,
-        val vendorRepositoryProvider: () -> VendorRepository,
-        val userManager: SessionManager,
+        private val isParentalControlOn: Boolean,
+        private val isGuest: Boolean,
+        private val isRefreshEnabled: Boolean,
+        private val vendorRepositoryProvider: () -> VendorRepository,
+        private val userManager: SessionManager,
         defaultDispatcher: CoroutineDispatcher,
 ) : ReactorViewModel<RowsViewModel.Action, RowsViewModel.Mutation, RowsViewModel.State>(
         RowsViewModel.State(),
@@ -33,7 +32,7 @@ class RowsViewModel(
 
     override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
-            is Action.Load -> flow { mutateAccountRows(this@RowsViewModel) }
+            is Action.Load -> mutateAccount()
         }
     }
 

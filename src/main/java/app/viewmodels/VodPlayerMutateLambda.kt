@@ -28,7 +28,7 @@ class VodPlayerMutateLambda(
         collector.emit(zap3)
         // The vendor is looked up only when state holds none, so it is fetched at most once per
         // zap.
-        val vendor = viewModel.state.vendor
+        val vendor = viewModel.state.value.vendor
         if (vendor == null) {
             val itemObj = viewModel.vendorRepository.findCurrent()
             collector.emit(VodPlayerViewModel.Mutation.SetVendor(itemObj))
@@ -71,7 +71,7 @@ class VodPlayerMutateLambda(
             null
         }
         val rating: Rating? = if (vod != null) {
-            val ratingId = vod.rating
+            val ratingId = vod.ratingId
             if (ratingId != null) {
                 try {
                     // A failed rating lookup leaves the rating null and does not stop the flow.
@@ -101,7 +101,7 @@ class VodPlayerMutateLambda(
             } else {
                 MyListButtonState.Add
             }
-            HomeRowItem.DetailsRow(
+            HomeRowItem.HomeDetailsRow(
                 VodDetailModel(
                     isMyListButtonVisible,
                     null,
@@ -121,7 +121,7 @@ class VodPlayerMutateLambda(
             } else {
                 viewModel.recommendationRepository
                     .getRecommendationRows(vodId, RecommendationType.VOD)
-                    .map { HomeRowItem.RecommendationRow(it) }
+                    .map { HomeRowItem.HomeRecommendationRow(it) }
             }
         } catch (exception8: Throwable) {
             exception8.printStackTrace()

@@ -2,7 +2,7 @@ package app.tv.binding
 
 import android.os.Bundle
 import br.umtelecom.playtv.R
-import errors.toMessage as toUserMessage
+import errors.toUserMessage
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.tv.activities.MainActivity
 import kotlinx.coroutines.flow.collect

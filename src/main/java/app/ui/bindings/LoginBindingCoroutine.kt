@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -23,7 +22,7 @@ internal class LoginBindingCoroutine(
     private val fragment: LoginFragment,
 ) : suspend (CoroutineScope) -> Unit {
 
-    private class LoginProviderFlow(private val flow: StateFlow<AccountStore.State>) : Flow<Provider?> {
+    private class LoginProviderFlow(private val flow: StateFlow<AccountStore.AccountState>) : Flow<Provider?> {
         override suspend fun collect(collector: FlowCollector<Provider?>) {
             flow.collect(LoginProviderFlowCollector(collector))
         }
@@ -31,8 +30,8 @@ internal class LoginBindingCoroutine(
 
     private class LoginProviderFlowCollector(
         private val collector: FlowCollector<Provider?>,
-    ) : FlowCollector<AccountStore.State> {
-        override suspend fun emit(value: AccountStore.State) {
+    ) : FlowCollector<AccountStore.AccountState> {
+        override suspend fun emit(value: AccountStore.AccountState) {
             collector.emit(value.provider)
         }
     }

@@ -1,10 +1,9 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.Toast
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.LoginFragment
-import errors.toMessage as getHumanReadableErrorMessage
+import errors.getHumanReadableErrorMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoginErrorBinder(

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.viewmodels.LoginViewModel
@@ -8,7 +7,6 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import support.NavigationUtils
-import kotlinx.coroutines.flow.collect
 
 class MacLoginBinder(
   private val fragment: MacLoginFragment,
@@ -20,7 +18,7 @@ class MacLoginBinder(
       if (it) {
         // Pops back to fragment_main and keeps it on the stack, since inclusive is false. Each
         // further true emission repeats the pop.
-        NavigationUtils.findNavControllerForFragment(fragment).popBackStack(
+        NavigationUtils.findNavController(fragment).popBackStack(
           R.id.fragment_main, false
         )
       }

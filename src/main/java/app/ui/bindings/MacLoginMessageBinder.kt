@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
@@ -8,7 +7,6 @@ import eu.obvano.tv.fragments.MacLoginFragment
 import eu.obvano.tv.player.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 /**
  * Shows a "call this number to log in" message built from the state's phone number. The message is
@@ -32,7 +30,7 @@ class MacLoginMessageBinder(private val fragment: MacLoginFragment) {
 
     // Maps each state to the phone number to call.
     private class MacLoginMessageFlow(
-        private val upstream: Flow<LoginViewModel.LoginState>,
+        private val upstream: Flow<LoginViewModel.State>,
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(MacLoginMessageFlowCollector(collector))
@@ -40,8 +38,8 @@ class MacLoginMessageBinder(private val fragment: MacLoginFragment) {
 
         private class MacLoginMessageFlowCollector(
             private val downstream: FlowCollector<String?>,
-        ) : FlowCollector<LoginViewModel.LoginState> {
-            override suspend fun emit(value: LoginViewModel.LoginState) {
+        ) : FlowCollector<LoginViewModel.State> {
+            override suspend fun emit(value: LoginViewModel.State) {
                 downstream.emit(value.phone)
             }
         }

@@ -9,15 +9,15 @@ import br.umtelecom.playtv.R;
 
 import eu.obvano.tv.fragments.MainFragment;
 import eu.obvano.tv.player.PlayerFlows;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import functions.OneArgFunction;
+import jvmsupport.BaseLambda;
 import support.NavigationUtils;
-import kotlin.Unit;
+import units.UnitValue;
 
 /**
  * Back handling for the main screen.
  */
-public final class MainBackPressHandler extends Lambda implements Function1 {
+public final class MainBackPressHandler extends BaseLambda implements OneArgFunction {
     public final MainFragment fragment;
 
     public MainBackPressHandler(MainFragment mainFragment) {
@@ -31,7 +31,7 @@ public final class MainBackPressHandler extends Lambda implements Function1 {
         // With the menu focused, back asks for exit confirmation, but only when nothing is
         // playing. While playing, it does nothing.
         if (mainFragment.menuFocused) {
-            if (!PlayerFlows.skipsExitConfirmation(mainFragment.requireContext())) {
+            if (!PlayerFlows.isPlaying(mainFragment.getPlayerState())) {
                 NavController navController = NavigationUtils.findNavControllerForFragment(this.fragment);
                 Bundle bundle = new Bundle();
                 // uiStyle 1 is passed to the confirmation dialog.
@@ -44,6 +44,6 @@ public final class MainBackPressHandler extends Lambda implements Function1 {
             MainFragment.setMenuOpen$default(mainFragment, true, false, 2);
             ((FrameLayout) this.fragment._$_findCachedViewById(R.id.frameLayoutMenu)).requestFocus();
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.ui.bindings
 import directions.ChannelDirections
 import eu.obvano.tv.fragments.MainFragment
 import support.NavigationUtils
-import kotlinx.coroutines.flow.collect
 
 class MainNavigationBinder(
     private val fragment: MainFragment
@@ -11,7 +10,7 @@ class MainNavigationBinder(
     suspend operator fun invoke() {
         // Each emitted channel starts one navigation, so a repeated selection navigates again.
         fragment.viewModel.channelSelections.collect { channel ->
-            NavigationUtils.findNavControllerForFragment(fragment).navigate(
+            NavigationUtils.findNavController(fragment).navigate(
                 ChannelDirections(channel.id, null, false)
             )
         }

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.navigation.ActionOnlyNavDirections
@@ -10,8 +9,7 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import timber.log.Timber as Logger
-import kotlinx.coroutines.flow.collect
+import logging.Logger
 
 /**
  * Binds the view model's sections state to the menu grid of the given fragment; run() suspends for
@@ -24,7 +22,7 @@ class MainSectionsCollector(private val fragment: MainFragment) {
         val flow = PlayerFlows.distinctUntilChanged(SectionsFlow(vm.stateFlow))
         flow.collect {
 
-            Logger.d("sections: $it")
+            Logger.debug("sections: $it")
 
             // Compares two fixed string literals, so this flag is a constant; the branches below
             // follow from its value.

@@ -1,7 +1,6 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.navigation.PinRequestDirections
 import app.player.ThumbnailAdapter
 import app.viewmodels.PlayerViewModel2
@@ -12,7 +11,6 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 class PlayerStreamBindUi(
     private val playerFragment: TvPlayerFragment,
@@ -25,7 +23,7 @@ class PlayerStreamBindUi(
             .let(::StreamFlow)
             .distinct()
             .collect { stream ->
-                Logger.d("stream: %s", stream)
+                Logger.debug("stream: %s", stream)
                 // Hints and position reset are posted to the view queue, so they run after the
                 // current layout pass and are skipped if the view is gone.
                 stream?.run {
@@ -59,7 +57,7 @@ class PlayerStreamBindUi(
                             }
                         playerFragment.repository.value.profile?.let { profile ->
                             playerFragment.navController.navigate(PinRequestDirections(profile, true, true))
-                        } ?: Logger.e("UserManager.profile is null")
+                        } ?: Logger.error("UserManager.profile is null")
                     }
                 } else {
                     // A null stream also comes here: playback gets null, beats are cancelled and
@@ -74,7 +72,7 @@ class PlayerStreamBindUi(
                                 it,
                                 player
                             )
-                        } ?: stream?.adVmapUrl?.run { androidx.leanback.widget.PlaybackSeekDataProvider() }
+                        } ?: stream?.adVmapUrl?.run { androidx.leanback.widget.z_2() }
                         heartBeater.run {
                             this.stream = stream
                             stream?.run {
@@ -86,7 +84,7 @@ class PlayerStreamBindUi(
                                     else -> Unit
                                 }
                             } ?: run {
-                                Logger.d("cancelScheduledBeats()")
+                                Logger.debug("cancelScheduledBeats()")
                                 mainHandler.removeCallbacks(beatRunnable)
                             }
                             // Remote UI is visible exactly when a stream is present.

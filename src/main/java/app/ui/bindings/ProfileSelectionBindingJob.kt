@@ -8,11 +8,11 @@ suspend fun ProfileSelectionBindingJob(fragment: ProfileSelectionFragment) {
     // loading them.
     val profiles = fragment.navArgs.value.profiles
     if (profiles.isNullOrEmpty()) {
-        fragment.viewModel.actions.send(ProfileViewModel.Action.LoadProfiles)
+        fragment.viewModel.actions.send(ProfileViewModel.ProfileAction.LoadProfiles)
     }
     else {
         fragment.viewModel.actions.send(
-            ProfileViewModel.Action.SetProfiles(
+            ProfileViewModel.ProfileAction.SetProfiles(
                 profiles.toList()
             )
         )

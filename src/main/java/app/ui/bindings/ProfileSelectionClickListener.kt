@@ -9,8 +9,9 @@ import directions.ProfilePinDirections
 import eu.obvano.data.model.Profile
 import eu.obvano.tv.fragments.ProfileSelectionFragment
 import support.NavigationUtils
-import androidx.leanback.widget.BaseOnItemViewClickedListener as ItemClickListener
-import androidx.leanback.widget.Row as RecordingRowDescriptor
+import util.TypeNames
+import widgets.ItemClickListener
+import widgets.RecordingRowDescriptor
 import java.io.Serializable
 
 class ProfileSelectionClickListener(private val fragment: ProfileSelectionFragment) : ItemClickListener<RecordingRowDescriptor> {
@@ -44,8 +45,11 @@ class ProfileSelectionClickListener(private val fragment: ProfileSelectionFragme
                     } else {
                         if (!Serializable::class.java.isAssignableFrom(Profile::class.java)) {
                             throw UnsupportedOperationException(
-                                Profile::class.java.name +
+                                TypeNames.format(
+                                    Profile::class.java,
+                                    StringBuilder(),
                                     " must implement Parcelable or Serializable or must be an Enum."
+                                )
                             )
                         }
                         args.putSerializable("profile", item as Serializable)

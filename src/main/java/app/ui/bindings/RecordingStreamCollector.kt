@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import androidx.leanback.widget.PlaybackSeekDataProvider
 import br.umtelecom.playtv.R.id as ViewIds
-import timber.log.Timber as Logger
+import logging.Logger
 import app.player.ThumbnailAdapter
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.wrap
@@ -18,7 +18,7 @@ class RecordingStreamCollector(private val fragment: RecordingPlayerFragment) {
             .map { it.stream }
             .wrap()
             .onEach {
-                Logger.d("stream: $it")
+                Logger.log("stream: $it")
 
                 if (it != null) {
                     // Posted to the view's message queue so the seek to the start runs after
@@ -43,7 +43,7 @@ class RecordingStreamCollector(private val fragment: RecordingPlayerFragment) {
                             val directions = PinRequestDirections(profile, true, true)
 
                             fragment.navController.navigate(directions)
-                        } else Logger.e("UserManager.profile is null")
+                        } else Logger.error("UserManager.profile is null")
                     }
                 } else {
                     val playbackFragment = fragment.playbackFragment

@@ -11,12 +11,12 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import kotlin.jvm.internal.Intrinsics;
-import androidx.core.content.ContextCompat;
-import kotlin.LazyKt;
+import app.checks.Intrinsics;
+import app.compat.ContextChecks;
+import app.delegates.LazyFactory;
 import app.device.ProviderHolder;
-import androidx.preference.PreferenceFragmentCompat;
-import kotlin.jvm.JvmClassMappingKt;
+import app.preference.PreferenceFragmentBase;
+import app.reflect.JvmClassMapping;
 
 import br.umtelecom.playtv.R;
 
@@ -31,13 +31,13 @@ import kotlin.LazyThreadSafetyMode;
  * Preference fragment that hides entries the device cannot use and tints the title bar with the
  * provider colour.
  */
-public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
+public class SettingsPreferenceFragment extends PreferenceFragmentBase {
     public void onStopHook() {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void W() {
+        super.W();
         onStopHook();
     }
 
@@ -48,56 +48,56 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
      */
     public final void hideUnsupportedPreferences(PreferenceGroup preferenceGroup) {
         // Walks the tree depth-first; groups are not hidden themselves, only their leaf entries.
-        int count = preferenceGroup.getPreferenceCount();
+        int count = preferenceGroup.X();
         for (int i = 0; i < count; i++) {
-            Preference p = preferenceGroup.getPreference(i);
+            Preference p = preferenceGroup.W(i);
             if (p instanceof PreferenceGroup) {
                 hideUnsupportedPreferences((PreferenceGroup) p);
             } else {
-                Intrinsics.checkNotNullExpressionValue(p, "preference");
+                Intrinsics.checkValue(p, "preference");
 
-                Intent intent = p.getIntent();
+                Intent intent = p.l;
                 if (intent != null) {
-                    PackageManager pm = requireActivity().getPackageManager();
+                    PackageManager pm = x0().getPackageManager();
                     Collection activities = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                    Intrinsics.checkNotNullExpressionValue(activities, "requireActivity().packag…nager.MATCH_DEFAULT_ONLY)");
+                    Intrinsics.checkValue(activities, "requireActivity().packag…nager.MATCH_DEFAULT_ONLY)");
 
                     // An entry whose intent resolves to no activity would do nothing on click, so
                     // it is hidden.
                     if (activities.isEmpty()) {
-                        p.setVisible(false);
-                    } else if (Intrinsics.areEqual(p.getKey(), "prefs_bluetooth_crenova")
+                        p.Q(false);
+                    } else if (Intrinsics.areEqual(p.k, "prefs_bluetooth_crenova")
                             && !Intrinsics.areEqual(Build.MANUFACTURER, "CreNova") && !Intrinsics.areEqual(Build.DEVICE, "franklin")) {
-                        p.setVisible(false);
-                    } else if (Intrinsics.areEqual(p.getKey(), "prefs_privacy_settings")
+                        p.Q(false);
+                    } else if (Intrinsics.areEqual(p.k, "prefs_privacy_settings")
                             && Intrinsics.areEqual(Build.MANUFACTURER, "Hisilicon") && Intrinsics.areEqual(Build.PRODUCT, "Hi3798MV200")) {
-                        p.setVisible(false);
+                        p.Q(false);
                     }
-                } else if (Intrinsics.areEqual(p.getKey(), "prefs_reboot") && ContextCompat.checkSelfPermission(requireContext(), "android.permission.REBOOT") != 0) {
-                    p.setVisible(false);
+                } else if (Intrinsics.areEqual(p.k, "prefs_reboot") && ContextChecks.checkSelfPermission(y0(), "android.permission.REBOOT") != 0) {
+                    p.Q(false);
                 }
             }
         }
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void T(Bundle savedInstanceState) {
+        super.T(savedInstanceState);
 
-        PreferenceScreen screen = getPreferenceScreen();
-        Intrinsics.checkNotNullExpressionValue(screen, "preferenceScreen");
+        PreferenceScreen screen = this.preferenceManager.g;
+        Intrinsics.checkValue(screen, "preferenceScreen");
         // Runs after super.T so the preference screen has been built.
         hideUnsupportedPreferences(screen);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
-        ProviderHolder providerHolder = (ProviderHolder) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () ->
-                PlayerFlows.koin(this).get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), null, null)).getValue();
+        ProviderHolder providerHolder = (ProviderHolder) LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () ->
+                PlayerFlows.koin(this).get(JvmClassMapping.kotlinClass(ProviderHolder.class), null, null)).getValue();
         Provider provider = providerHolder.provider;
 
         if (provider != null && provider.getColor() != null) {
@@ -111,28 +111,28 @@ public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        Bundle args = getArguments();
+        Bundle args = this.mArguments;
         // A missing pref_res_id argument gives resource id 0.
         int prefsResId = args != null ? args.getInt("pref_res_id") : 0;
-        args = getArguments();
+        args = this.mArguments;
         // A root key selects a nested screen from the same resource; without one, the whole
         // resource becomes the screen.
         String scrollToPreference = args != null ? args.getString("root") : null;
 
         if (scrollToPreference == null) {
             // Top-level preference
-            if (getPreferenceManager() == null) {
+            if (this.preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             } else {
-                PreferenceScreen screen = getPreferenceManager().inflateFromResource(getContext(), prefsResId, getPreferenceScreen());
+                PreferenceScreen screen = this.preferenceManager.c(v(), prefsResId, this.preferenceManager.g);
                 setPreferenceScreen(screen);
             }
         } else {
             // Nested preference
-            if (getPreferenceManager() == null) {
+            if (this.preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             } else {
-                Preference root = getPreferenceManager().inflateFromResource(getContext(), prefsResId, null).findPreference(scrollToPreference);
+                Preference root = this.preferenceManager.c(v(), prefsResId, null).V(scrollToPreference);
 
                 if (root instanceof PreferenceScreen) {
                     setPreferenceScreen((PreferenceScreen) root);

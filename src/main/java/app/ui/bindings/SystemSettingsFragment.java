@@ -7,14 +7,14 @@ import android.os.PowerManager;
 
 import androidx.preference.Preference;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
-import androidx.core.content.ContextCompat;
-import kotlin.LazyKt;
+import app.checks.Intrinsics;
+import app.collections.CollectionsKt;
+import app.compat.ContextChecks;
+import app.delegates.LazyFactory;
 import app.device.NetworkMonitor;
-import kotlin.Lazy;
-import timber.log.Timber;
-import kotlin.jvm.JvmClassMappingKt;
+import app.lazy.Lazy;
+import app.logging.Logger;
+import app.reflect.JvmClassMapping;
 
 import br.umtelecom.playtv.R;
 
@@ -29,8 +29,8 @@ import kotlin.LazyThreadSafetyMode;
  * reboot entry.
  */
 public final class SystemSettingsFragment extends SettingsPreferenceFragment {
-    public final Lazy ethernetModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> {
-        return PlayerFlows.koin(this).get(JvmClassMappingKt.getKotlinClass(NetworkMonitor.class), null, null);
+    public final Lazy ethernetModel = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> {
+        return PlayerFlows.koin(this).get(JvmClassMapping.kotlinClass(NetworkMonitor.class), null, null);
     });
 
     @Override
@@ -38,18 +38,18 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void W() {
+        super.W();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void T(Bundle savedInstanceState) {
+        super.T(savedInstanceState);
 
-        Preference screen = getPreferenceScreen();
-        Intrinsics.checkNotNullExpressionValue(screen, "preferenceScreen");
+        Preference screen = this.preferenceManager.g;
+        Intrinsics.checkValue(screen, "preferenceScreen");
 
-        String screenKey = screen.getKey();
+        String screenKey = screen.k;
         if (screenKey != null) {
             // Switch on the string hash; the equals check guards against a hash collision with
             // another key.
@@ -60,7 +60,7 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
                     if (preference != null) {
                         List<String> ipAddresses = ((NetworkMonitor) this.ethernetModel.getValue()).ethernetIpAddresses;
                         // Addresses are listed one per line; an empty list shows the none label.
-                        preference.setSummary(ipAddresses.isEmpty() ? this.getString(R.string.label_none) : CollectionsKt.joinToString(ipAddresses, "\n", "", "", -1, "...", null));
+                        preference.N(ipAddresses.isEmpty() ? this.I(R.string.label_none) : CollectionsKt.joinToString(ipAddresses, "\n", null, null, 0, null, null, 62));
                     }
                 }
                 break;
@@ -68,12 +68,12 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
                 if (screenKey.equals("pref_screen_about_app")) {
                     Preference preference = this.findPreference("prefs_app_fingerprint");
                     if (preference != null) {
-                        preference.setSummary(Build.FINGERPRINT);
+                        preference.N(Build.FINGERPRINT);
                     }
 
                     preference = this.findPreference("prefs_app_version_incremental");
                     if (preference != null) {
-                        preference.setSummary(Build.VERSION.INCREMENTAL);
+                        preference.N(Build.VERSION.INCREMENTAL);
                     }
                 }
             }
@@ -84,9 +84,9 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
     public boolean onPreferenceTreeClick(Preference preference) {
         // Clicks on the reboot entry are always consumed, even when the permission is missing and
         // nothing happens.
-        if (Intrinsics.areEqual(preference.getKey(), "prefs_reboot")) {
-            if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.REBOOT") == 0) {
-                Context context = this.requireContext();
+        if (Intrinsics.areEqual(preference.k, "prefs_reboot")) {
+            if (ContextChecks.checkSelfPermission(this.y0(), "android.permission.REBOOT") == 0) {
+                Context context = this.y0();
                 int sdkInt = Build.VERSION.SDK_INT;
                 String systemServiceName;
                 Object systemService;
@@ -96,7 +96,7 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
                     if (sdkInt >= 23) {
                         systemServiceName = context.getSystemServiceName(PowerManager.class);
                     } else {
-                        systemServiceName = ContextCompat.getSystemServiceName(context, PowerManager.class);
+                        systemServiceName = ContextChecks.ServiceNames.SERVICES.get(PowerManager.class);
                     }
 
                     systemService = systemServiceName != null ? context.getSystemService(systemServiceName) : null;
@@ -109,7 +109,7 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
                     powerManager.reboot(null);
                 }
             } else {
-                Timber.w("Reboot requested but android.permission.REBOOT not granted.");
+                Logger.log("Reboot requested but android.permission.REBOOT not granted.");
             }
 
             return true;

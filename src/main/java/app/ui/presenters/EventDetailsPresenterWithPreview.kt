@@ -29,11 +29,11 @@ import eu.obvano.data.model.Stream
 import eu.obvano.tv.player.WidevineProxyCallback
 import kotlinx.coroutines.Job
 import support.NavigationUtils
-import androidx.lifecycle.lifecycleScope
+import support.getOrCreateLifecycleScope
 import java.util.concurrent.TimeUnit
 
 class EventDetailsPresenterWithPreview(
-        glide: com.bumptech.glide.RequestManager,
+        glide: a3.f_2,
         isLive: Boolean,
         progressTint: Int?,
         private val dataSourceFactory: DataSource.Factory,
@@ -67,7 +67,7 @@ class EventDetailsPresenterWithPreview(
         }
 
         private val playerListener = object : Player.EventListener {
-            override fun onLoadingChanged(isPlaying: Boolean) {
+            override fun P(isPlaying: Boolean) {
                 if (isPlaying) {
                     // The poster fades out only once frames are actually playing, so a buffering
                     // stream keeps showing the poster instead of a black surface.
@@ -107,8 +107,8 @@ class EventDetailsPresenterWithPreview(
             // With no lifecycle owner on the card's view tree the preview never starts and
             // previewJob stays null.
             previewJob = NavigationUtils.findViewTreeLifecycleOwner(cardView)
-                    ?.lifecycleScope
-                    ?.launchWhenStarted {
+                    ?.getOrCreateLifecycleScope()
+                    ?.h {
                         try {
                             val stream = streamProvider.invoke()
                             // A stream without a url yields no media source, so this is treated as
@@ -117,12 +117,12 @@ class EventDetailsPresenterWithPreview(
 
                             cardView.findViewById<SurfaceView>(R.id.card_surface_view).visibility = View.VISIBLE
 
-                            player.addListener(playerListener)
-                            player.addVideoListener(videoSizeListener)
-                            player.setVideoSurfaceView(cardView.findViewById<SurfaceView>(R.id.card_surface_view))
-                            player.prepare(mediaSource)
-                            player.seekTo(stream.previewOffsetMs)
-                            player.setPlayWhenReady(true)
+                            player.i(playerListener)
+                            player.f.add(videoSizeListener)
+                            player.F(cardView.findViewById<SurfaceView>(R.id.card_surface_view))
+                            player.z(mediaSource)
+                            player.v(stream.previewOffsetMs)
+                            player.C(true)
 
                             // Set only after every player call succeeded; if the stream or media
                             // source fails, stopPreview stays a no-op for this attempt.
@@ -146,10 +146,10 @@ class EventDetailsPresenterWithPreview(
             previewJob?.cancel()
             previewJob = null
 
-            player?.stop(false)
-            player?.setVideoSurfaceView(null)
-            player?.removeVideoListener(videoSizeListener)
-            player?.removeListener(playerListener)
+            player?.G(false)
+            player?.F(null)
+            player?.f?.remove(videoSizeListener)
+            player?.n(playerListener)
 
             cardView.findViewById<SurfaceView>(R.id.card_surface_view).visibility = View.GONE
 
@@ -174,13 +174,14 @@ class EventDetailsPresenterWithPreview(
         // The track selector is shared; each fetched stream rewrites its max video size and
         // preferred audio language before playback starts.
         viewHolder.streamProvider = {
-            val stream = recommendationRepository.getPreview(item.event.id, RecommendationType.TV)
-            val parametersBuilder = trackSelector.buildUponParameters()
+            val stream = recommendationRepository.getStream(item.event.eventId, RecommendationType.TV)
+            val parametersBuilder = trackSelector.d()
 
-            parametersBuilder.setMaxVideoSize(stream.maxResolution.width, stream.maxResolution.height)
+            parametersBuilder.f = stream.maxResolution.width
+            parametersBuilder.g = stream.maxResolution.height
 
             val defaultAudio = stream.audios.firstOrNull { it.isDefault }
-            parametersBuilder.setPreferredAudioLanguage(defaultAudio?.language)
+            parametersBuilder.a = defaultAudio?.language
 
             trackSelector.setParameters(parametersBuilder)
             stream
@@ -197,10 +198,17 @@ class EventDetailsPresenterWithPreview(
                 widevineProxyCallback.updateBaseUrl(stream.widevineDrm!!)
 
                 factory.setDrmSessionManager(
-                        DefaultDrmSessionManager.Builder()
-                                .setUuidAndExoMediaDrmProvider(com.google.android.exoplayer2.C.WIDEVINE_UUID, com.google.android.exoplayer2.drm.FrameworkMediaDrm.DEFAULT_PROVIDER)
-                                .setMultiSession(true)
-                                .build(widevineProxyCallback)
+                        DefaultDrmSessionManager(
+                                r4.b_2.d,
+                                v4.f_2.a,
+                                widevineProxyCallback,
+                                HashMap<String, String>(),
+                                true,
+                                intArrayOf(),
+                                false,
+                                DefaultLoadErrorHandlingPolicy(),
+                                null
+                        )
                 )
 
                 // Zero or negative values keep the factory's default live presentation delay.
@@ -229,7 +237,7 @@ class EventDetailsPresenterWithPreview(
         viewHolder.cardView.setSelectedListener(viewHolder.focusListener)
     }
 
-    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
+    override fun e(viewHolder: Presenter.ViewHolder) {
         if (viewHolder is ViewHolder) {
             // The focus listener is detached first so no new preview can be queued while this
             // holder is being cleared.

@@ -1,6 +1,6 @@
 package app.ui.presenters
 
-import com.bumptech.glide.RequestManager as f_2
+import a3.f_2
 import android.net.Uri
 import android.view.SurfaceView
 import android.view.View
@@ -58,8 +58,8 @@ class PreviewRecommendationPresenter(
 
         var previewJob: Job? = null
 
-        val listener = object : MoreItemCardView.SelectedListener {
-            override fun onSelected(view: MoreItemCardView, inPreview: Boolean) {
+        val listener = object : MoreItemCardView.PreviewListener {
+            override fun onPreviewModeChanged(view: MoreItemCardView, inPreview: Boolean) {
                 // Always cleared first, so entering preview twice leaves only one pending start
                 // and leaving preview cancels a start not yet run.
                 cardView.removeCallbacks(previewRunnable)
@@ -89,10 +89,10 @@ class PreviewRecommendationPresenter(
             isPreviewing = false
             previewJob?.cancel()
             previewJob = null
-            player?.stop(false)
-            player?.setVideoSurfaceView(null)
-            player?.removeVideoListener(aspectRatioListener)
-            player?.removeListener(playerListener)
+            player?.G(false)
+            player?.F(null)
+            player?.f?.remove(aspectRatioListener)
+            player?.n(playerListener)
             cardView.inPreviewMode = false
             val surfaceView = cardView.findViewById<SurfaceView>(R.id.card_surface_view)
             surfaceView.visibility = View.GONE
@@ -139,7 +139,7 @@ class PreviewRecommendationPresenter(
                 }
             }
 
-            override fun onLoadingChanged(isPlaying: Boolean) {
+            override fun P(isPlaying: Boolean) {
                 if (isPlaying) {
                     // Poster and label fade out only once frames are actually playing, so the card
                     // never shows an empty surface while the stream buffers.
@@ -171,7 +171,7 @@ class PreviewRecommendationPresenter(
                 // The job is stored so stopPreview can cancel a stream fetch still in flight; with
                 // no lifecycle owner in the view tree no job starts and the card stays on its
                 // poster.
-                holder.previewJob = scope?.launchWhenStarted {
+                holder.previewJob = scope?.h {
                     try {
                         val recommendation = streamProvider()
                         val mediaSource = holder.mediaSourceFactory?.invoke(recommendation) ?: error(
@@ -184,14 +184,14 @@ class PreviewRecommendationPresenter(
                             } else {
                                 1.7777778f
                             }
-                        player.addListener(holder.playerListener)
-                        player.addVideoListener(holder.aspectRatioListener)
-                        player.setVideoSurfaceView(cardView.findViewById<SurfaceView>(R.id.card_surface_view))
+                        player.i(holder.playerListener)
+                        player.f.add(holder.aspectRatioListener)
+                        player.F(cardView.findViewById<SurfaceView>(R.id.card_surface_view))
                         player.prepare(mediaSource)
                         // Playback starts at the recommendation's preview offset rather than at
                         // the stream start.
                         player.seekTo(recommendation.previewOffsetMs)
-                        player.setPlayWhenReady(true)
+                        player.C(true)
                         // Set last, after playback is requested: if fetching the stream or
                         // building the source throws, isPreviewing stays false and stopPreview
                         // will not detach listeners that were never added.
@@ -220,10 +220,16 @@ class PreviewRecommendationPresenter(
                         .apply {
                             widevineProxyCallback.offlineMode = true
                             widevineProxyCallback.updateBaseUrl(it.widevineDrm!!)
-                            val drm = DefaultDrmSessionManager.Builder()
-                                .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
-                                .setMultiSession(true)
-                                .build(widevineProxyCallback)
+                            val drm = DefaultDrmSessionManager(
+                                C.WIDEVINE_UUID,
+                                FrameworkMediaDrm.DEFAULT_PROVIDER,
+                                widevineProxyCallback,
+                                hashMapOf(),
+                                true,
+                                intArrayOf(),
+                                false,
+                                DefaultLoadErrorHandlingPolicy()
+                            )
                             setDrmSessionManager(drm)
                             // A live presentation delay is applied only for a positive seek
                             // window; zero or negative keeps the factory default.
@@ -254,17 +260,18 @@ class PreviewRecommendationPresenter(
             // own listeners and surface in stopPreview before another card takes the player.
             holder.player = player
             holder.streamProvider = {
-                val stream = recommendationRepository.getPreview(item.id, item.type)
+                val stream = recommendationRepository.getStream(item.id, item.type)
 
                 trackSelector.buildUponParameters().apply {
-                    setMaxVideoSize(stream.minResolution.width, stream.minResolution.height)
+                    f = stream.minResolution.width
+                    g = stream.minResolution.height
 
                     // The first audio track marked default sets the preferred language; with none
                     // it is null.
                     val defaultAudio = stream
                         .audios
                         .firstOrNull { availableAudio -> availableAudio.isDefault }
-                    setPreferredAudioLanguage(defaultAudio?.language)
+                    a = defaultAudio?.language
                 }
                     .let(trackSelector::setParameters)
 

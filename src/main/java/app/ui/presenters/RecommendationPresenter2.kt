@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.net.toUri as toImageUri
 import androidx.core.view.isVisible
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
@@ -14,9 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import app.player2.RatingHolder
-import app.player2.DateLabelFormatter
+import app.player2.formatDateLabel
 import app.tvui.HoverRecommendationCard
-import app.util.addIfNotNull
 import br.umtelecom.playtv.R
 import com.bumptech.glide.RequestManager
 import eu.obvano.data.model.Recommendation
@@ -126,7 +124,7 @@ class RecommendationPresenter2(
             // the date range is left out entirely.
             if (start != null && end != null) {
                 addIfNotNull("%s, %s %s %s".format(
-                    DateLabelFormatter.formatDateLabel(context, dateFormat, start),
+                    formatDateLabel(context, dateFormat, start),
                     timeFormat.format(start!!),
                     context.getString(R.string.label_to),
                     timeFormat.format(end!!),
@@ -147,7 +145,7 @@ class RecommendationPresenter2(
     }
 
     class ViewHolder(
-        view: HoverRecommendationCard,
+        val view: HoverRecommendationCard,
     ) : Presenter.ViewHolder(view), LifecycleOwner {
         val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -155,7 +153,7 @@ class RecommendationPresenter2(
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
 
-        override fun getLifecycle(): Lifecycle
-            = lifecycleRegistry
+        override val lifecycle: Lifecycle
+            get() = lifecycleRegistry
     }
 }

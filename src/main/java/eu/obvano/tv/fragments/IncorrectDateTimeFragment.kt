@@ -97,7 +97,7 @@ class IncorrectDateTimeFragment : BaseGuidedStepFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // While the player runs, the callback consumes the back press without navigating, so
             // back does nothing here.
-            if (PlayerFlows.skipsExitConfirmation(requireContext())) return@addCallback
+            if (PlayerFlows.isPlayerRunning(requireContext())) return@addCallback
             NavigationUtils.findNavControllerForFragment(this@IncorrectDateTimeFragment)
                 .navigate(
                     R.id.action_exit_confirmation,

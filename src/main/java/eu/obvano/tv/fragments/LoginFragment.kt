@@ -37,7 +37,7 @@ import app.ui.bindings.LoginExitHandler
 import app.ui.bindings.LoginFormRefreshCollector
 import app.ui.bindings.LoginFragmentArgs
 import app.viewmodels.AccountStore
-import app.viewmodels.AccountStore.Action as AccountAction
+import app.viewmodels.AccountStore.AccountAction
 
 /**
  * Guided-step login screen; renders AccountStore actions with custom item layouts and forwards
@@ -104,13 +104,13 @@ class LoginFragment : BaseGuidedStepFragment() {
                         AccountStore.usernameAction.id -> {
                             lifecycleScope.launchWhenStarted {
                                 val text = vh.editableTitleView?.text?.toString() ?: ""
-                                loginState.actions.send(AccountAction.UpdateLogin(text))
+                                loginState.actions.send(AccountAction.UsernameChanged(text))
                             }
                         }
                         AccountStore.passwordAction.id -> {
                             lifecycleScope.launchWhenStarted {
                                 val text = vh.editableTitleView?.text?.toString() ?: ""
-                                loginState.actions.send(AccountAction.UpdatePassword(text))
+                                loginState.actions.send(AccountAction.PasswordChanged(text))
                             }
                         }
                     }
@@ -178,7 +178,7 @@ class LoginFragment : BaseGuidedStepFragment() {
             }
             AccountStore.loginAction.id -> {
                 lifecycleScope.launchWhenStarted {
-                    loginState.actions.send(AccountAction.Login)
+                    loginState.actions.send(AccountAction.LogIn)
                 }
             }
             AccountStore.systemSettingsAction.id -> {
@@ -235,7 +235,7 @@ class LoginFragment : BaseGuidedStepFragment() {
                 // The loop never ends by itself; cancellation in onStop is its only exit, and
                 // onStart starts a new one.
                 while (true) {
-                    loginState.actions.send(AccountAction.LoginWithSession)
+                    loginState.actions.send(AccountAction.AutoLogin)
                     delay(60000)
                 }
             }

@@ -27,7 +27,7 @@ import checks.NullChecks;
 
 import support.TraceUtils;
 
-import kotlin.LazyKt;
+import utils.ErrorMessages;
 
 public final class MacLoginFragment extends BaseAnalyticsFragment {
     public HashMap viewCache;
@@ -35,7 +35,7 @@ public final class MacLoginFragment extends BaseAnalyticsFragment {
      * The view model is resolved on first use, and SYNCHRONIZED makes sure only one instance is
      * created even if accessed from several threads.
      */
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LoginViewModelProvider(this, null, null));
+    public final Lazy viewModel = ErrorMessages.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LoginViewModelProvider(this, null, null));
 
     public final Screen screen = Screen.MacAddressLoginScreen.INSTANCE;
 

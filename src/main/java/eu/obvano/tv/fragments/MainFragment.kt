@@ -68,7 +68,7 @@ class MainFragment(private val mainFragmentInteractor: SelectedIndexHolder) : Fr
         val state = mainViewModel.getState()
         // The bind coroutine is launched only when no sections are loaded yet and the session has
         // a token but is not initialized.
-        if (state.sections == null && mainConfig.token != null && !mainConfig.initialized) {
+        if (state.sections == null && mainConfig.getToken != null && !mainConfig.getInitialized) {
             lifecycleScope.launchWhenStarted(MainBindUiCoroutine(this, null))
         }
 

@@ -75,7 +75,7 @@ class MainMenuFragment : Fragment() {
             val providerHolder: ProviderHolder by inject()
             SectionPresenter(
                 getSectionState,
-                providerHolder.provider?.color
+                providerHolder.getProvider?.color
             )
         }
 

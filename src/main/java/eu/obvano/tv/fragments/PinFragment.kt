@@ -179,7 +179,7 @@ class PinFragment : BaseAnalyticsFragment() {
         // confirmation unless that is skipped. The callback is removed with the view lifecycle.
         if (!pinArgs.isDismissable) {
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                if (!PlayerFlows.skipsExitConfirmation(requireContext())) {
+                if (!PlayerFlows.shouldSkipExitConfirmation(requireContext())) {
                     findNavController().navigate(
                         R.id.action_exit_confirmation, bundleOf("uiStyle" to 1))
                 }

@@ -26,7 +26,7 @@ import support.TraceUtils;
 
 import jvm.JvmClassMapping;
 
-import kotlin.LazyKt;
+import utils.ErrorMessages;
 
 public final class ProfileCacheCleanupFragment extends BaseAnalyticsFragment {
     public final Screen screen;
@@ -44,8 +44,8 @@ public final class ProfileCacheCleanupFragment extends BaseAnalyticsFragment {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Despite the field names, cacheCleaner holds the SessionManager and profileRepository
         // holds the CleanupViewModel.
-        this.cacheCleaner = LazyKt.lazy(mode, new ProfileCacheCleanupSessionProvider(this, null, null));
-        this.profileRepository = LazyKt.lazy(mode, new CleanupViewModelProvider(this, null, null));
+        this.cacheCleaner = ErrorMessages.lazy(mode, new ProfileCacheCleanupSessionProvider(this, null, null));
+        this.profileRepository = ErrorMessages.lazy(mode, new CleanupViewModelProvider(this, null, null));
         this.screen = Screen.ProfileCacheCleanupScreen.INSTANCE;
     }
 

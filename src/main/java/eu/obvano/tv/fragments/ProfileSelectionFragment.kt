@@ -21,7 +21,7 @@ import app.ui.bindings.ProfileSelectionClickListener
 import app.ui.bindings.ProfileSelectionRowsCollector
 import app.ui.bindings.ProfileSelectionUiBinder
 import app.ui.presenters.ProfilePresenter2
-import app.viewmodels.ProfileViewModel as ProfileSelectionViewModel
+import app.viewmodels.ProfileSelectionViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.player.PlayerFlows
 

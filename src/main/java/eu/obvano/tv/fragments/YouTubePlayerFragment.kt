@@ -50,7 +50,7 @@ import app.ui.presenters.GridPresenter
 import app.ui.presenters.RecordingsRowPresenter
 import app.model.ActionViewHolder
 import util.Bundles
-import app.viewmodels.RecommendationsReducer as YouTubePlayerViewModel
+import viewmodels.YouTubePlayerViewModel
 
 class YouTubePlayerFragment : BaseAnalyticsFragment() {
 
@@ -189,7 +189,7 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
                                 shouldAutoPlay = true
                                 h.b_2.g(this@YouTubePlayerFragment).h {
                                     viewModel.actions.send(
-                                        YouTubePlayerViewModel.Action.RefreshRecommendations(item.id)
+                                        YouTubePlayerViewModel.YouTubePlaybackSource.YouTubePlaybackSourceItem(item.id)
                                     )
                                 }
                             }
@@ -300,7 +300,7 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
 
         h.b_2.g(this).h {
             // Request the initial recommendations for the id this screen was opened with.
-            viewModel.actions.send(YouTubePlayerViewModel.Action.RefreshRecommendations(playerArgs.id))
+            viewModel.actions.send(YouTubePlayerViewModel.YouTubePlaybackSource.YouTubePlaybackSourceItem(playerArgs.id))
         }
     }
 

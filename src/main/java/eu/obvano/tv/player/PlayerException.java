@@ -28,7 +28,7 @@ public final class PlayerException extends IOException implements UserFacingErro
      * Falls back to a generic localized message when no message was given.
      */
     @Override
-    public String toUserFacingMessage(Context context) {
+    public String getUserMessage(Context context) {
         String str = this.message;
         if (str != null) {
             return str;

@@ -10,7 +10,7 @@ import eu.obvano.data.model.WidevineProxyBody
 import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.runBlocking
 import retrofit2.Retrofit
-import api.DeviceService
+import vb.DeviceService
 import vb.ProxyService
 import app.device.DeviceIdentity
 import app.device.SessionManager

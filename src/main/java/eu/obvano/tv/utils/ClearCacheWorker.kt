@@ -13,7 +13,7 @@ import app.data.repository.RecommendationRepository
 import app.data.repository.RecordingRepository
 import app.data.repository.VodRepository
 import app.player2.EventFlowHolder
-import timber.log.Timber
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -58,10 +58,10 @@ class ClearCacheWorker(
             inject<VodRepository>().value.clearCache()
         }.onFailure { it.printStackTrace() }
         // Signal a refresh now that the caches are cleared
-        Timber.d("requesting refresh")
+        Logger.log("requesting refresh")
         // Runs only after every clear attempt, so listeners reload from emptied caches.
         EventFlowHolder.request()
-        Timber.d("requested refresh")
+        Logger.log("requested refresh")
         return Result.success()
     }
 

@@ -4,9 +4,13 @@ import android.content.Context;
 
 import br.umtelecom.playtv.R;
 
+import concat.Appends;
+
 import app.device.UserFacingError;
 
-import kotlin.jvm.internal.Intrinsics;
+import q3.e_2;
+
+import strings.StringBuilders;
 
 /**
  * Validation error for a required form field, carrying only the string resource id of the field's
@@ -20,11 +24,11 @@ public final class FormValidationException extends RuntimeException implements U
     }
 
     @Override
-    public String toUserFacingMessage(Context context) {
+    public String formatMessage(Context context) {
         // Produces the "required" message with the field label filled in, resolved against the
         // given context's resources.
         String string = context.getString(R.string.message_required, context.getString(fieldNameResId));
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…etString(fieldNameResId))");
+        e_2.i(string, "context.getString(R.stri…etString(fieldNameResId))");
         return string;
     }
 
@@ -50,6 +54,6 @@ public final class FormValidationException extends RuntimeException implements U
 
     @Override
     public String toString() {
-        return new StringBuilder("FormValidationException(fieldNameResId=").append(fieldNameResId).append(")").toString();
+        return Appends.appendAndBuild(StringBuilders.of("FormValidationException(fieldNameResId="), fieldNameResId, ")");
     }
 }

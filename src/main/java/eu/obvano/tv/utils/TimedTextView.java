@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import kotlin.jvm.internal.Intrinsics;
+import q3.e_2;
 
 import tasks.ViewRunnable;
 
@@ -18,6 +18,6 @@ public final class TimedTextView extends AppCompatTextView {
 
     public TimedTextView(Context context, AttributeSet set) {
         super(context, set);
-        Intrinsics.checkNotNullParameter(context, "context");
+        e_2.j(context, "context");
     }
 }
