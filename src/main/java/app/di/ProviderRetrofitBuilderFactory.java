@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi;
 import retrofit2.Retrofit;
 
 /**
- * Builds the Retrofit instance for the provider API, with a fixed base URL and the "Provider" HTTP
+ * Builds the Retrofit instance for the provider API, with the base URL of the provider setting and the "Provider" HTTP
  * client.
  */
 public final class ProviderRetrofitBuilderFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -21,7 +21,7 @@ public final class ProviderRetrofitBuilderFactory extends kotlin.jvm.internal.La
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://provider.example/");
+        builder.baseUrl(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope).getString(br.umtelecom.playtv.R.string.api_provider_base));
         // This is a different named client from the one the middleware Retrofit uses.
         org.koin.core.qualifier.StringQualifier clientQualifier = org.koin.core.qualifier.QualifierKt.named("Provider");
         builder.client((okhttp3.OkHttpClient) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(okhttp3.OkHttpClient.class), clientQualifier, null));

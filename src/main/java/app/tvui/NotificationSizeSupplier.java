@@ -4,14 +4,14 @@ import br.umtelecom.playtv.R;
 
 import eu.obvano.tv.views.NotificationView;
 
-import extensions.ViewExtensions;
+import com.bumptech.glide.Glide;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Definition;
+import kotlin.jvm.internal.Lambda;
 
 // Shared lambda body; kind selects which value invoke() returns.
-public final class NotificationSizeSupplier extends Definition
+public final class NotificationSizeSupplier extends Lambda
         implements Function0 {
     public final NotificationView notificationView;
     public final int kind;
@@ -41,7 +41,7 @@ public final class NotificationSizeSupplier extends Definition
                         .getResources()
                         .getDimensionPixelSize(R.dimen.notification_view_width);
             default:
-                return ViewExtensions.resolve(this.notificationView);
+                return Glide.with(this.notificationView);
         }
     }
 }

@@ -6,17 +6,17 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun CategoryDetailViewModel.CategoryDetailMutate(collector: FlowCollector<CategoryDetailViewModel.Mutation>) {
 
-    collector.emit(CategoryDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Removing))
+    collector.emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Removing))
 
     // The button shows Removing until the call ends; success returns early with Add, failure
     // restores Remove.
     try {
-        myListManager.removeRecommendation(channelId, RecommendationType.Category)
-        collector.emit(CategoryDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Add))
+        recommendationRepository.removeFromMyList(channelId, RecommendationType.Category)
+        collector.emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Add))
         return
     } catch (e: Throwable) {
         retryChannel.send(e)
     }
     // Reached only after a failure, so the item still counts as in the list.
-    collector.emit(CategoryDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Remove))
+    collector.emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Remove))
 }

@@ -19,9 +19,9 @@ class CategoryDetailMutateLambda(
         val zap = CategoryDetailViewModel.Mutation.ClearMutation
         collector.emit(zap)
         try {
-            val categoryId = viewModel.categoryId
+            val categoryId = viewModel.channelId
             val category = viewModel.recommendationRepository.fetchCategoryOfChildren(categoryId)
-            val ratingId = category.category.recommendation?.ratingId
+            val ratingId = category.category.follow?.rating
             val rating: Rating? = if (ratingId != null) {
                 // Only a JSON parse failure of the rating is swallowed; any other rating error
                 // fails the whole load.
@@ -42,19 +42,19 @@ class CategoryDetailMutateLambda(
                 }
             val detailModel = CategoryDetailModel(
                 category.category,
-                viewModel.isMyListButtonVisible,
+                viewModel.isRestricted,
                 myListButtonState,
                 rating?.image
             )
-            val detailsRow = BrowseRowItem.BrowseDetailsRow(detailModel)
-            val rows = category.rows.map { BrowseRowItem.BrowseRecommendationRow(it) }
+            val detailsRow = BrowseRowItem.DetailsRow(detailModel)
+            val rows = category.rows.map { BrowseRowItem.RecommendationRow(it) }
             // The details row always heads the list, even with no child rows.
             val plus = listOf<BrowseRowItem>(detailsRow) + rows
-            val dataMutation = CategoryDetailViewModel.Mutation.SetDataMutation(plus)
+            val dataMutation = CategoryDetailViewModel.Mutation.SetData(plus)
             collector.emit(dataMutation)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
-            collector.emit(CategoryDetailViewModel.Mutation.SetErrorMutation(throwable))
+            collector.emit(CategoryDetailViewModel.Mutation.SetError(throwable))
         }
     }
 }

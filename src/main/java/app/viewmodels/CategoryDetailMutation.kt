@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class CategoryDetailMutation(
     private val viewModel: CategoryDetailViewModel
 ) {
-    suspend operator fun invoke(emit: FlowCollector<TvGuideAction2>) {
-        emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Adding))
+    suspend operator fun invoke(emit: suspend (CategoryDetailViewModel.Mutation) -> Unit) {
+        emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Adding))
 
         try {
-            viewModel.recommendationRepository.fetchCategoryRecommendations(viewModel.channelId, RecommendationType.Category)
+            viewModel.recommendationRepository.addToMyList(viewModel.channelId, RecommendationType.Category)
 
-            emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Remove))
+            emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Remove))
         } catch (error: Throwable) {
             // The error is sent before the reset state is emitted, so the failure reaches the
             // error channel first.
             viewModel.errorChannel.send(error)
 
-            emit(TvGuideAction2.SetMyListButtonStateMutation(MyListButtonState.Add))
+            emit(CategoryDetailViewModel.Mutation.SetMyListButtonState(MyListButtonState.Add))
         }
     }
 }

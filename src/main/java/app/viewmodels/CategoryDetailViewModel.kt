@@ -1,10 +1,11 @@
 package app.viewmodels
 
-import app.coroutines.DefaultDispatcher
+import app.model.copy
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import app.data.repository.RatingRepository
 import app.data.repository.RecommendationRepository
-import app.flow.Flow
-import app.flow.SuspendFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow as SuspendFlow
 import app.model.BrowseRowItem
 import app.model.MyListButtonState
 import eu.obvano.tv.player.PlayerFlows
@@ -34,14 +35,14 @@ class CategoryDetailViewModel(
     val retries: Flow<Throwable> = PlayerFlows.asFlow(retryChannel)
 
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.LoadAction -> {
-            SuspendFlow { CategoryDetailMutation(this@CategoryDetailViewModel) }
+        is Action.AddToMyListAction -> {
+            SuspendFlow { CategoryDetailMutation(this@CategoryDetailViewModel).invoke { emit(it) } }
         }
         is Action.RefreshAction -> {
-            SuspendFlow { CategoryDetailMutateLambda(this@CategoryDetailViewModel) }
+            SuspendFlow { CategoryDetailMutateLambda(this@CategoryDetailViewModel)(this) }
         }
-        is Action.NextDayAction -> {
-            SuspendFlow { CategoryDetailMutate(this@CategoryDetailViewModel) }
+        is Action.RemoveFromMyListAction -> {
+            SuspendFlow { CategoryDetailMutate(this) }
         }
     }
 
@@ -67,8 +68,8 @@ class CategoryDetailViewModel(
             // untouched and keeps its place in the list.
             val newRows = state.rows.map {
                 when (it) {
-                    is BrowseRowItem.BrowseDetailsRow -> BrowseRowItem.BrowseDetailsRow(
-                        it.model.copy(
+                    is BrowseRowItem.DetailsRow -> BrowseRowItem.DetailsRow(
+                        it.model?.copy(
                             myListButtonState = mutation.myListButtonState
                         )
                     )
@@ -81,9 +82,9 @@ class CategoryDetailViewModel(
     }
 
     sealed class Action {
-        object LoadAction : Action()
+        object AddToMyListAction : Action()
         object RefreshAction : Action()
-        object NextDayAction : Action()
+        object RemoveFromMyListAction : Action()
     }
 
     sealed class Mutation {

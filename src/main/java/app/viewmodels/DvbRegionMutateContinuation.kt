@@ -28,7 +28,7 @@ internal suspend fun FlowCollector<Mutation>.mutate(
         val dvbT2RegionId = if (viewModel.dvbNetwork == "TYPE_DVB_T2") action.regionId else device.dvbT2RegionId
 
         // The repository update runs on the repository's own dispatcher, not the view model's.
-        withContext(viewModel.deviceRepository.dispatcher) {
+        withContext(viewModel.deviceRepository.ioDispatcher) {
             viewModel.deviceRepository.updateDeviceRegions( dvbCRegionId, dvbSRegionId, dvbTRegionId, dvbT2RegionId )
         }
 

@@ -3,14 +3,14 @@ package app.viewmodels
 import app.data.repository.DvbRegionsLoader
 import app.data.repository.FindCurrentDeviceJob
 import app.model.RegionSelection.AllRegionsSelection
-import app.model.RegionSelection.NoneSelection
-import app.model.RegionSelection.SpecificRegionSelection
+import app.model.RegionSelection.None as NoneSelection
+import app.model.RegionSelection.Region as SpecificRegionSelection
 import com.squareup.moshi.JsonDataException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-private suspend fun DvbRegionSelectionViewModel.DvbRegionSelectionMutateContinuation(
+internal suspend fun DvbRegionSelectionViewModel.DvbRegionSelectionMutateContinuation(
 	collector: FlowCollector<DvbRegionSelectionViewModel.Mutation>
 ) {
 	// Regions are cleared before loading so the old list never shows while the device and regions
@@ -20,7 +20,7 @@ private suspend fun DvbRegionSelectionViewModel.DvbRegionSelectionMutateContinua
 	try {
 		val device =
 			withContext(deviceRepository.ioDispatcher) {
-				FindCurrentDeviceJob(deviceRepository, null)
+				FindCurrentDeviceJob(deviceRepository, null)()
 			}
 		collector.emit(DvbRegionSelectionViewModel.Mutation.SetDevice(device))
 		val regions = try {
@@ -28,7 +28,7 @@ private suspend fun DvbRegionSelectionViewModel.DvbRegionSelectionMutateContinua
 				DvbRegionsLoader(
 					channelRepository,
 					dvbNetwork
-				)
+				).load()
 			}.map { region ->
 				val isSelected = when (dvbNetwork) {
 					"TYPE_DVB_C" -> device.dvbCRegionId == region.id
@@ -56,7 +56,7 @@ private suspend fun DvbRegionSelectionViewModel.DvbRegionSelectionMutateContinua
 					NoneSelection(
 						isNoneSelected
 					),
-					AllRegionsSelection.instance
+					AllRegionsSelection
 				) + regions
 			}
 		collector.emit(DvbRegionSelectionViewModel.Mutation.SetRegions(list))

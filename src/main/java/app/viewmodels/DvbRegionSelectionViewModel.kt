@@ -42,7 +42,7 @@ class DvbRegionSelectionViewModel(
     sealed class Mutation {
         data class SetDevice(val device: Device) : Mutation()
         object ClearRegions : Mutation()
-        data class SetRegions(val regions: List<RegionSelection>?) : Mutation()
+        data class SetRegions(val regions: List<RegionSelection>) : Mutation()
         object Refresh : Mutation()
         object ResetRegions : Mutation()
     }
@@ -53,7 +53,7 @@ class DvbRegionSelectionViewModel(
     data class State(
         val device: Device? = null,
         val previousRegions: List<RegionSelection> = emptyList(),
-        val regions: Revisioned<List<RegionSelection>> = Revisioned(value = emptyList())
+        val regions: Revisioned<List<RegionSelection>> = Revisioned(1, emptyList())
     )
 
     /**
@@ -65,18 +65,18 @@ class DvbRegionSelectionViewModel(
             when (action) {
                 Action.Initialize -> {
                     flow(
-                        Continuation1(
+                        { DvbRegionSelectionMutateContinuation(
                             this
-                        )
+                        ) }
                     )
                 }
 
                 is Action.SelectRegion -> {
                     flow(
-                        Continuation2(
-                            this,
+                        { mutate(
+                            this@DvbRegionSelectionViewModel,
                             action
-                        )
+                        ) }
                     )
                 }
             }

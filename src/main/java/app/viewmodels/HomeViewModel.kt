@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.model.copy
 import app.data.repository.CustomerRepository
 import app.data.repository.RatingRepository
 import app.data.repository.RecommendationRepository

@@ -3,11 +3,12 @@ package app.viewmodels
 import app.model.HomeRowItem
 import app.model.MyListButtonState
 import app.model.VodDetailModel
+import app.viewmodels.HomeViewModel as VodDetailViewModel
 import com.squareup.moshi.JsonDataException
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<VodDetailViewModel.Mutation>.mutate(viewModel: VodDetailViewModel, action: VodDetailViewModel.Action.Refresh) {
+internal suspend fun FlowCollector<VodDetailViewModel.Mutation>.mutate(viewModel: VodDetailViewModel, action: VodDetailViewModel.Action.Refresh) {
     // Reset is emitted before any loading, so the previous detail data is cleared even when this
     // refresh fails.
     emit(VodDetailViewModel.Mutation.Reset)
@@ -29,7 +30,7 @@ private suspend fun FlowCollector<VodDetailViewModel.Mutation>.mutate(viewModel:
 
         val isFavourite = viewModel.recommendationRepository.isInMyList(viewModel.cacheTimeout, RecommendationType.VOD)
 
-        val vodDetailRow = HomeRowItem.HomeDetailsRow(
+        val vodDetailRow = HomeRowItem.DetailsRow(
             VodDetailModel(
                 viewModel.useCache,
                 placeholder,
@@ -46,13 +47,13 @@ private suspend fun FlowCollector<VodDetailViewModel.Mutation>.mutate(viewModel:
                 viewModel
                     .recommendationRepository
                     .getRecommendationRows(viewModel.cacheTimeout, RecommendationType.VOD)
-                    .map { HomeRowItem.HomeRecommendationRow(it) }
+                    .map { HomeRowItem.RecommendationRow(it) }
             } else {
                 listOf()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            listOf<HomeRowItem.HomeRecommendationRow>()
+            listOf<HomeRowItem.RecommendationRow>()
         }
 
         // The detail row always comes first, followed by the recommendation rows.

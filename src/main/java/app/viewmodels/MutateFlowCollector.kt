@@ -3,6 +3,7 @@ package app.viewmodels
 import app.model.MyListButtonState
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
+import app.viewmodels.HomeViewModel as VodDetailViewModel
 
 /**
  * Sets the button to Adding, then to Remove on success; any failure is sent to errorChannel and
@@ -13,8 +14,8 @@ suspend inline fun FlowCollector<VodDetailViewModel.Mutation>.mutateFlowCollecto
 
     try {
         viewModel.recommendationRepository.addToMyList(
-            cacheTimeout = viewModel.cacheTimeout,
-            recommendationType = RecommendationType.VOD
+            id = viewModel.cacheTimeout,
+            type = RecommendationType.VOD
         )
 
         try {

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.model.copy
 import app.data.repository.ChannelRepository
 import app.data.repository.CustomerRepository
 import app.data.repository.RatingRepository
@@ -15,17 +16,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class PlayerViewModel(
-        private val nodeId: Long,
-        private val channelRepository: ChannelRepository,
-        private val customerRepository: CustomerRepository,
-        private val isRestricted: Boolean,
-        private val ratingRepository: RatingRepository,
-        private val recommendationRepository: RecommendationRepository,
-        private val recordingRepository: RecordingRepository,
+        val eventId: Long,
+        val channelRepository: ChannelRepository,
+        val customerRepository: CustomerRepository,
+        val isRestricted: Boolean,
+        val ratingRepository: RatingRepository,
+        val recommendationRepository: RecommendationRepository,
+        val recordingRepository: RecordingRepository,
         defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<PlayerViewModel.Action, PlayerViewModel.Mutation, PlayerViewModel.State>(
-        initialState = PlayerViewModel.State(),
-        defaultDispatcher = defaultDispatcher
+        PlayerViewModel.State(),
+        defaultDispatcher
 ) {
 
     sealed class Action {
@@ -59,30 +60,37 @@ class PlayerViewModel(
      * Each error kind has its own channel, so a collector of one flow never sees failures of the
      * other actions.
      */
-    private val loadErrorChannel = Channel<Throwable>()
+    val loadErrorChannel = Channel<Throwable>()
     val loadErrors: Flow<Throwable> = loadErrorChannel.toFlow()
 
-    private val recordErrorChannel = Channel<Throwable>()
+    val recordErrorChannel = Channel<Throwable>()
     val recordErrors: Flow<Throwable> = recordErrorChannel.toFlow()
 
-    private val myListErrorChannel = Channel<Throwable>()
+    val myListErrorChannel = Channel<Throwable>()
     val myListErrors: Flow<Throwable> = myListErrorChannel.toFlow()
 
-    private val refreshChannel = Channel<Any>()
-    val refreshes: Flow<Any> = refreshChannel.toFlow()
+    val refreshChannel = Channel<Any>()
+    val finishFlow: Flow<Any> = refreshChannel.toFlow()
 
     override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
             is Action.LoadAction -> flow {
+                mutationBlock()(this)
             }
             is Action.ToggleMyListAction -> flow {
+                // The details row's button tells which way to toggle: Remove means it is in My List.
+                if (detailModel()?.myListButtonState == MyListButtonState.Remove) RecordingDetailMutateSuspend(this@PlayerViewModel, this) else RecordingDetailMutate(this)
             }
             is Action.ToggleRecordAction -> flow {
+                mutateRecordingDetail(this@PlayerViewModel)
             }
             is Action.RefreshAction -> flow {
+                mutationBlock()(this)
             }
         }
     }
+
+    private fun detailModel() = state.rows.filterIsInstance<FavoritesRowItem.DetailsRow>().firstOrNull()?.model
 
     /**
      * Each mutation returns a copy of the given state, so fields not named in a branch keep their
@@ -111,8 +119,8 @@ class PlayerViewModel(
                     rows = state.rows.map {
                         // Only details rows carry button state; every other row is passed through
                         // unchanged, so a list with no details row is returned as is.
-                        if (it is FavoritesRowItem.FavoritesDetailsRow) {
-                            it.withModel(it.model.copy(myListButtonState =
+                        if (it is FavoritesRowItem.DetailsRow) {
+                            it.withModel(it.model?.copy(myListButtonState =
                             mutation.myListButtonState))
                         } else {
                             it
@@ -123,8 +131,8 @@ class PlayerViewModel(
                     rows = state.rows.map {
                         // Like the my-list case, only details rows take the new record state, and
                         // a null state is written through as null.
-                        if (it is FavoritesRowItem.FavoritesDetailsRow) {
-                            it.withModel(it.model.copy(recordButtonState =
+                        if (it is FavoritesRowItem.DetailsRow) {
+                            it.withModel(it.model?.copy(recordButtonState =
                             mutation.recordButtonState))
                         } else {
                             it

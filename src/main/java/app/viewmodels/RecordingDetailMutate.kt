@@ -4,20 +4,20 @@ import app.model.MyListButtonState
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun RecordingDetailViewModel.RecordingDetailMutate(collector: FlowCollector<RecordingDetailViewModel.Mutation>) {
+internal suspend fun PlayerViewModel.RecordingDetailMutate(collector: FlowCollector<PlayerViewModel.Mutation>) {
 
-    collector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Adding))
+    collector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Adding))
 
     // The button shows Adding until the call ends; success returns early with Remove, any failure
     // falls through to Add.
     try {
-        myListManager.addRecommendation(timestamp, RecommendationType.Recording)
-        collector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Remove))
+        recommendationRepository.addToMyList(eventId, RecommendationType.Recording)
+        collector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Remove))
         return
     } catch (e: Throwable) {
-        loadErrorChannel.send(e)
+        myListErrorChannel.send(e)
     }
 
     // Reached only after a failure, so the button offers adding again.
-    collector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Add))
+    collector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Add))
 }

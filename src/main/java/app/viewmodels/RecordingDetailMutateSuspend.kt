@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Shows Removing while the toggle runs, then Add on success or Remove on failure.
  */
-suspend fun RecordingDetailMutateSuspend(viewModel: app.viewmodels.RecordingDetailViewModel, flowCollector: FlowCollector<RecordingDetailViewModel.Mutation>) {
-    flowCollector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Removing))
+suspend fun RecordingDetailMutateSuspend(viewModel: PlayerViewModel, flowCollector: FlowCollector<PlayerViewModel.Mutation>) {
+    flowCollector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Removing))
         try {
-            viewModel.recommendationRepository.toggleRecordingMyList(
-                viewModel.timestamp,
+            viewModel.recommendationRepository.removeFromMyList(
+                viewModel.eventId,
                 RecommendationType.Recording
             )
-            flowCollector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Add))
+            flowCollector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Add))
         } catch (e: Throwable) {
             // The error is sent before Remove is emitted, so the button is restored only after the
             // channel accepts it.
-            viewModel.recordErrorChannel.send(e)
-            flowCollector.emit(RecordingDetailViewModel.Mutation.SetMyListButtonStateMutation(MyListButtonState.Remove))
+            viewModel.myListErrorChannel.send(e)
+            flowCollector.emit(PlayerViewModel.Mutation.SetMyListButtonState(MyListButtonState.Remove))
         }
 }

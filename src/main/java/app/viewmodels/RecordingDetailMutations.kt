@@ -8,18 +8,18 @@ import com.squareup.moshi.JsonDataException
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import viewmodels.RecordingDetailViewModel.Mutation
-import viewmodels.RecordingDetailViewModel.Mutation.ClearMutation
-import viewmodels.RecordingDetailViewModel.Mutation.SetErrorMutation
-import viewmodels.RecordingDetailViewModel.Mutation.SetRowsMutation
+import app.viewmodels.PlayerViewModel.Mutation
+import app.viewmodels.PlayerViewModel.Mutation.ClearMutation
+import app.viewmodels.PlayerViewModel.Mutation.SetError as SetErrorMutation
+import app.viewmodels.PlayerViewModel.Mutation.SetData as SetRowsMutation
 
 /**
  * Builds the load sequence: a clear first, then either one rows mutation or one error mutation.
  */
-internal fun RecordingDetailViewModel.mutationBlock(): suspend FlowCollector<Mutation>.() -> Unit =
+internal fun PlayerViewModel.mutationBlock(): suspend FlowCollector<Mutation>.() -> Unit =
     actualMutate()
 
-private fun RecordingDetailViewModel.actualMutate(): suspend FlowCollector<Mutation>.() -> Unit = {
+private fun PlayerViewModel.actualMutate(): suspend FlowCollector<Mutation>.() -> Unit = {
     emit(ClearMutation)
 
     try {
@@ -34,7 +34,7 @@ private fun RecordingDetailViewModel.actualMutate(): suspend FlowCollector<Mutat
         // A malformed rating response only drops the rating image instead of failing the whole
         // detail screen.
         val rating = try {
-            recording.ratingId?.let { ratingRepository.fetchRating(it) }
+            recording.rating?.let { ratingRepository.getRating(it) }
         } catch (e: JsonDataException) {
             e.printStackTrace()
             null
@@ -43,22 +43,22 @@ private fun RecordingDetailViewModel.actualMutate(): suspend FlowCollector<Mutat
         val myListContains = recommendationRepository.isInMyList(eventId, RecommendationType.Recording)
         val model = RecordingDetailModel(
                 channel,
-                restrictions,
+                isRestricted,
                 if (myListContains) MyListButtonState.Remove else MyListButtonState.Add,
                 rating?.image,
                 RecordButtonState.Remove,
                 recording
         )
-        val detailItem = FavoritesRowItem.FavoritesDetailsRow(model)
+        val detailItem = FavoritesRowItem.DetailsRow(model)
 
         // Recommendations are optional: any failure, including loading the customer, yields no
         // extra rows rather than an error state.
         val rows: List<FavoritesRowItem> = try {
-            val customer = customerRepository.loadCustomer()
+            val customer = customerRepository.getCustomer()
             if (customer.isRecommendationEngineEnabled) {
                 recommendationRepository
                         .getRecommendationRows(eventId, RecommendationType.Recording)
-                        .map { FavoritesRowItem.FavoritesRecommendationRow(it) }
+                        .map { FavoritesRowItem.RecommendationRow(it) }
             } else {
                 emptyList()
             }

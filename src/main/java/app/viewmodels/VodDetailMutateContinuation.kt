@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.model.MyListButtonState
 import app.data.repository.RecommendationRepository
-import app.viewmodels.VodDetailViewModel.VodDetailPartialStateReducer
+import app.viewmodels.HomeViewModel.Mutation as VodDetailPartialStateReducer
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,17 +14,17 @@ cacheTimeout: Long,
 reducer: FlowCollector<VodDetailPartialStateReducer>,
 ) {
 // Removing covers the request. Success switches the button to Add, and failure restores Remove.
-reducer.emit(VodDetailPartialStateReducer.MyListButtonReducer(MyListButtonState.Removing))
+reducer.emit(VodDetailPartialStateReducer.SetMyListButtonState(MyListButtonState.Removing))
 
 try {
-recommendationRepository.updateMyList(
-cacheTimeout = cacheTimeout,
-recommendationType = RecommendationType.VOD
+recommendationRepository.removeFromMyList(
+id = cacheTimeout,
+type = RecommendationType.VOD
 )
-reducer.emit(VodDetailPartialStateReducer.MyListButtonReducer(MyListButtonState.Add))
+reducer.emit(VodDetailPartialStateReducer.SetMyListButtonState(MyListButtonState.Add))
 } catch (e: Throwable) {
 // The error is sent before the button is reverted.
 refreshErrorChannel.send(e)
-reducer.emit(VodDetailPartialStateReducer.MyListButtonReducer(MyListButtonState.Remove))
+reducer.emit(VodDetailPartialStateReducer.SetMyListButtonState(MyListButtonState.Remove))
 }
 }

@@ -11,7 +11,7 @@ internal suspend fun VodPlayerViewModel.vodPlayerMutate(collector: FlowCollector
     collector.emit(VodPlayerViewModel.Mutation.SetCurrentVodMyListButtonState(MyListButtonState.Adding))
 
     try {
-        recommendationRepository.addRecommendation(currentVodId, RecommendationType.VOD)
+        recommendationRepository.addToMyList(currentVodId, RecommendationType.VOD)
         collector.emit(VodPlayerViewModel.Mutation.SetCurrentVodMyListButtonState(MyListButtonState.Remove))
         return
     } catch (t: Throwable) {

@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.model.MyListButtonState
 import eu.obvano.data.model.RecommendationType
 
@@ -13,7 +13,7 @@ suspend fun FlowCollector<VodPlayerViewModel.Mutation>.VodPlayerMutateCoroutine(
         // ends up stuck in the pending state.
         emit(VodPlayerViewModel.Mutation.SetCurrentVodMyListButtonState(MyListButtonState.Removing))
         try {
-            viewModel.recommendationRepository.remove(it, RecommendationType.VOD)
+            viewModel.recommendationRepository.removeFromMyList(it, RecommendationType.VOD)
             emit(VodPlayerViewModel.Mutation.SetCurrentVodMyListButtonState(MyListButtonState.Add))
         } catch (exception: Throwable) {
             viewModel.errorChannel.send(exception)

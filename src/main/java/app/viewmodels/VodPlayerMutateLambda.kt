@@ -28,7 +28,7 @@ class VodPlayerMutateLambda(
         collector.emit(zap3)
         // The vendor is looked up only when state holds none, so it is fetched at most once per
         // zap.
-        val vendor = viewModel.state.value.vendor
+        val vendor = viewModel.state.vendor
         if (vendor == null) {
             val itemObj = viewModel.vendorRepository.findCurrent()
             collector.emit(VodPlayerViewModel.Mutation.SetVendor(itemObj))
@@ -71,7 +71,7 @@ class VodPlayerMutateLambda(
             null
         }
         val rating: Rating? = if (vod != null) {
-            val ratingId = vod.ratingId
+            val ratingId = vod.rating
             if (ratingId != null) {
                 try {
                     // A failed rating lookup leaves the rating null and does not stop the flow.
@@ -101,7 +101,7 @@ class VodPlayerMutateLambda(
             } else {
                 MyListButtonState.Add
             }
-            HomeRowItem.HomeDetailsRow(
+            HomeRowItem.DetailsRow(
                 VodDetailModel(
                     isMyListButtonVisible,
                     null,
@@ -121,7 +121,7 @@ class VodPlayerMutateLambda(
             } else {
                 viewModel.recommendationRepository
                     .getRecommendationRows(vodId, RecommendationType.VOD)
-                    .map { HomeRowItem.HomeRecommendationRow(it) }
+                    .map { HomeRowItem.RecommendationRow(it) }
             }
         } catch (exception8: Throwable) {
             exception8.printStackTrace()

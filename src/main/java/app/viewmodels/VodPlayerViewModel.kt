@@ -1,11 +1,12 @@
 package app.viewmodels
 
+import app.model.copy
 import app.data.repository.CustomerRepository
 import app.data.repository.RatingRepository
 import app.data.repository.RecommendationRepository
 import app.data.repository.VendorRepository
 import app.data.repository.VodRepository
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.HomeRowItem
 import app.model.MyListButtonState
 import app.model2.Rating
@@ -24,15 +25,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import java.util.concurrent.TimeUnit
 
-internal class VodPlayerViewModel(
-    private val customerRepository: CustomerRepository,
-    private val isFirstLoad: Boolean,
-    private val ratingRepository: RatingRepository,
-    private val recommendationRepository: RecommendationRepository,
-    private val vendorRepository: VendorRepository,
-    private val vodRepository: VodRepository,
+class VodPlayerViewModel(
+    val customerRepository: CustomerRepository,
+    val isMyListButtonVisible: Boolean,
+    val ratingRepository: RatingRepository,
+    val recommendationRepository: RecommendationRepository,
+    val vendorRepository: VendorRepository,
+    val vodRepository: VodRepository,
     defaultDispatcher: CoroutineDispatcher,
-) : ReactorViewModel<VodPlayerViewModel.State, VodPlayerViewModel.Action, VodPlayerViewModel.Mutation>(
+) : ReactorViewModel<VodPlayerViewModel.Action, VodPlayerViewModel.Mutation, VodPlayerViewModel.State>(
     State(),
     defaultDispatcher,
 ) {
@@ -81,7 +82,7 @@ internal class VodPlayerViewModel(
         val playbackInactivityTimeout: Long = 0L,
         val rating: Rating? = null,
         val rows: Revisioned<List<HomeRowItem>?> = Revisioned(
-            data = listOf(),
+            1, listOf(),
         ),
         val stream: Stream? = null,
         val vendor: Vendor? = null,
@@ -89,26 +90,13 @@ internal class VodPlayerViewModel(
         val watermarkImage: String? = null,
     )
 
-    private val errorChannel = Channel<Throwable>()
+    val errorChannel = Channel<Throwable>()
     internal val errors = PlayerFlows.receiveErrors(errorChannel)
 
     override fun emitAction(action: Action): Flow<Action> {
         return when (action) {
-            is Action.Start -> flow {
-                // isFirstLoad is fixed at construction, so every Start takes the same branch for
-                // the life of this view model.
-                if (isFirstLoad) {
-                    // A first load fetches the extras only. Reload also refreshes the vendor and
-                    // uses the recommendation row instead.
-                    emit(Action.Load)
-                } else {
-                    emit(Action.Reload)
-                }
-            }
-            is Action.Stop -> flow {
-                // Stop is turned into hiding the progress bar, so a spinner is not left showing.
-                emit(Action.UpdateProgressBarVisibility(false))
-            }
+            is Action.Start -> flow { VodPlayerTransformAction(this) }
+            is Action.Stop -> flow(actualHandleAction())
             else -> flowOf(action)
         }
     }
@@ -139,12 +127,12 @@ internal class VodPlayerViewModel(
         is Mutation.SetCurrentVodMyListButtonState -> state.copy(
             rows = PlayerFlows.updateRows(
                 state.rows,
-                state.rows.data!!.map { row ->
-                    if (row is HomeRowItem.HomeDetailsRow) {
+                state.rows.value!!.map { row ->
+                    if (row is HomeRowItem.DetailsRow) {
                         // Only detail rows take the new my-list state; every other row passes
                         // through as-is.
-                        HomeRowItem.HomeDetailsRow(
-                            model = row.model.copy(
+                        HomeRowItem.DetailsRow(
+                            model = row.model?.copy(
                                 myListButtonState = mutation.myListButtonState,
                             ),
                         )
@@ -199,33 +187,10 @@ internal class VodPlayerViewModel(
         )
     }
 
-    override fun handleAction(action: Action): Flow<Mutation?> = when (action) {
-        is Action.Load -> flow {
-            emit(Mutation.SetExtras(customerRepository.getExtrasHomeModel()))
-        }
-        is Action.Reload -> flow {
-            // The vendor is emitted before the extras, so the watermark and inactivity timeout are
-            // in place before the rows update.
-            emit(Mutation.SetVendor(vendorRepository.getCurrentVendorBlocking()))
-            emit(Mutation.SetExtras(recommendationRepository.getVodRow()))
-        }
-        is Action.Zap -> flow {
-            emit(Mutation.SetLastZap(action))
-            // Reset runs after SetLastZap and before the repository calls. This clears the old
-            // stream, error and placeholders and shows the progress bar while the new VOD loads.
-            // SetLastZap keeps the zap through the reset, and Reset leaves lastZap untouched.
-            emit(Mutation.Reset)
-            // The VOD is fetched first because the rating lookup takes the loaded VOD. The stream
-            // is fetched by id.
-            val vod = vodRepository.getVod(action.vodId)
-            emit(
-                Mutation.SetStream(
-                    rating = ratingRepository.getRating(vod),
-                    stream = vodRepository.getStream(action.vodId),
-                    vod = vod,
-                ),
-            )
-        }
+    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
+        is Action.Load -> flow { vodPlayerMutate(this) }
+        is Action.Reload -> flow { VodPlayerMutateCoroutine(this@VodPlayerViewModel) }
+        is Action.Zap -> flow(VodPlayerMutateLambda(this, action))
         is Action.Dismiss -> flowOf(Mutation.ClearStream)
         is Action.UpdateErrorText -> action
             .text
@@ -239,7 +204,7 @@ internal class VodPlayerViewModel(
         else -> {
             // Start and Stop are turned into other actions in emitAction and should never reach
             // this branch.
-            Logger.warn("Action $action not handled in mutate()")
+            Logger.w("Action $action not handled in mutate()")
             emptyFlow()
         }
     }

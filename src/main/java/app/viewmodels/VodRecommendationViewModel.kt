@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.flow
  * error and the empty-data message.
  */
 class VodRecommendationViewModel(
-    private val vodRepository: VodRepository,
+    val vodRepository: VodRepository,
     defaultDispatcher: CoroutineDispatcher,
 ) : ReactorViewModel<VodRecommendationViewModel.RecommendationAction, VodRecommendationViewModel.RecommendationMutation, VodRecommendationViewModel.State>(
-    initialState = VodRecommendationViewModel.State(),
-    defaultDispatcher = defaultDispatcher,
+    VodRecommendationViewModel.State(),
+    defaultDispatcher,
 ) {
 
     sealed class RecommendationAction {
@@ -35,7 +35,7 @@ class VodRecommendationViewModel(
      * SetData or SetError.
      */
     data class State(
-        val rows: Revisioned<List<RecommendationRow>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<RecommendationRow>> = Revisioned(1, emptyList()),
         val error: Throwable? = null,
         val isErrorTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = true,
@@ -45,7 +45,7 @@ class VodRecommendationViewModel(
 
     override fun handleAction(action: RecommendationAction): Flow<RecommendationMutation> {
         return when (action) {
-            is RecommendationAction.Refresh -> flow { VodsMutateCoroutine(action) }
+            is RecommendationAction.Refresh -> flow { mutateVods(this@VodRecommendationViewModel, action) }
         }
     }
 

@@ -1,8 +1,8 @@
 package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
-import viewmodels.VodPlayerViewModel.Action
+import timber.log.Timber as Logger
+import app.viewmodels.VodPlayerViewModel.Action
 
 /**
  * Zaps to the current VOD with the flag set to true; with no VOD loaded nothing is emitted and a
@@ -13,6 +13,6 @@ internal fun VodPlayerViewModel.actualHandleAction(): suspend FlowCollector<VodP
     if (vod != null) {
         emit(Action.Zap(vod.id, true))
     } else {
-        Logger.warn("Zapping to beginning of current VOD requested but current VOD is null")
+        Logger.w("Zapping to beginning of current VOD requested but current VOD is null")
     }
 }

@@ -14,7 +14,7 @@ import app.tvui.DetailsHeaderView
 import br.umtelecom.playtv.R
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
-import com.google.android.exoplayer2.o_2
+import com.google.android.exoplayer2.SimpleExoPlayer as o_2
 import com.google.android.exoplayer2.source.ClippingMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -23,16 +23,17 @@ import com.google.android.exoplayer2.upstream.DataSource
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.data.model.Stream
 import eu.obvano.tv.player.WidevineProxyCallback
-import hd.d1_2
+import kotlinx.coroutines.Job as d1_2
+import androidx.lifecycle.lifecycleScope
 import java.util.concurrent.TimeUnit
 
 class CategoryDetailsPresenterWithPreview(
-    glide: a3.f_2,
+    glide: com.bumptech.glide.RequestManager,
     progressTint: Int?,
     private val dataSourceFactory: DataSource.Factory,
     private val player: o_2,
     private val recommendationRepository: RecommendationRepository,
-    private val trackSelector: g6.c_2,
+    private val trackSelector: com.google.android.exoplayer2.trackselection.DefaultTrackSelector,
     private val widevineProxyCallback: WidevineProxyCallback,
 ) : app.ui.presenters.RecommendationPresenter(glide, progressTint) {
 
@@ -53,25 +54,19 @@ class CategoryDetailsPresenterWithPreview(
                         updateBaseUrl(stream.widevineDrm!!)
                     }
                     mediaSourceFactory
-                        .c(
-                            DefaultDrmSessionManager(
-                                r4.b_2.d,
-                                v4.f_2.a,
-                                widevineProxyCallback,
-                                HashMap<String, String?>().apply { },
-                                true,
-                                IntArray(0),
-                                false,
-                                com.google.android.exoplayer2.upstream.g_2(),
-                                null))
+                        .setDrmSessionManager(
+                            DefaultDrmSessionManager.Builder()
+                                .setUuidAndExoMediaDrmProvider(com.google.android.exoplayer2.C.WIDEVINE_UUID, com.google.android.exoplayer2.drm.FrameworkMediaDrm.DEFAULT_PROVIDER)
+                                .setMultiSession(true)
+                                .build(widevineProxyCallback))
                         .apply {
                             // A seek window is applied only when it is positive; zero or negative
                             // leaves the factory default.
                             if (stream.seekWindowMs > 0) {
-                                d(stream.seekWindowMs, true)
+                                setLivePresentationDelayMs(stream.seekWindowMs, true)
                             }
                         }
-                        .a(Uri.parse(url))
+                        .createMediaSource(Uri.parse(url))
                         .let { mediaSource ->
                             stream.previewEndMs?.takeIf { it > 0 }?.let {
                                 ClippingMediaSource(
@@ -83,16 +78,15 @@ class CategoryDetailsPresenterWithPreview(
             viewHolder.player = player
             viewHolder.mediaSourceLoader = {
                 val stream =
-                    recommendationRepository.getStream(item.category.id, RecommendationType.Category)
-                with(trackSelector.d()) {
+                    recommendationRepository.getPreview(item.category.id, RecommendationType.Category)
+                with(trackSelector.buildUponParameters()) {
                     // The track limits come from the loaded stream and are applied before the
                     // factory builds the media source, so the first tracks chosen already respect
                     // them.
-                    f = stream.maxResolution.width
-                    g = stream.maxResolution.height
+                    setMaxVideoSize(stream.maxResolution.width, stream.maxResolution.height)
                     // Null when no audio track is marked as default.
-                    a = stream.audios.firstOrNull { it.isDefault }?.language
-                    trackSelector.n(this)
+                    setPreferredAudioLanguage(stream.audios.firstOrNull { it.isDefault }?.language)
+                    trackSelector.setParameters(this)
                 }
                 stream
             }
@@ -153,9 +147,9 @@ class CategoryDetailsPresenterWithPreview(
                 mediaSourceLoader?.let { mediaSourceLoader ->
                     // Launches the preview in the lifecycle scope of the card's owner
                     previewJob =
-                        h.c_2.i(cardView)
-                            ?.let { h.b_2.g(it) }
-                            ?.h {
+                        androidx.lifecycle.ViewTreeLifecycleOwner.get(cardView)
+                            ?.let { it.lifecycleScope }
+                            ?.launchWhenStarted {
                                 // Any exception from loading the stream, building the media source
                                 // or driving the player is only printed here, and previewStarted
                                 // stays false so stopPreview has nothing to undo.
@@ -165,19 +159,19 @@ class CategoryDetailsPresenterWithPreview(
                                             mediaSourceFactory?.invoke(stream)
                                                 ?: error("Unable to create media source")
                                         cardView
-                                            .findViewById<SurfaceView>(R.id_2.card_surface_view)
+                                            .findViewById<SurfaceView>(R.id.card_surface_view)
                                             .setVisibility(View.VISIBLE)
-                                        player.i(playerListener)
-                                        player.f.add(aspectRatioListener)
-                                        player.F(
+                                        player.addListener(playerListener)
+                                        player.addVideoListener(aspectRatioListener)
+                                        player.setVideoSurfaceView(
                                             cardView.findViewById<SurfaceView>(
-                                                R.id_2.card_surface_view))
-                                        player.z(mediaSource)
+                                                R.id.card_surface_view))
+                                        player.prepare(mediaSource)
                                         // The start position in milliseconds is set after the
                                         // source is handed to the player, before playback is
                                         // requested.
-                                        player.v(stream.previewOffsetMs)
-                                        player.C(true)
+                                        player.seekTo(stream.previewOffsetMs)
+                                        player.setPlayWhenReady(true)
                                         // Set only after every player step has run; stopPreview is
                                         // a no-op until this flag is true, so a preview that
                                         // failed part-way is left untouched.
@@ -195,19 +189,19 @@ class CategoryDetailsPresenterWithPreview(
             if (previewStarted) {
                 previewStarted = false
                 // Cancels the running preview job
-                previewJob?.let { d1_2.a_2.a(it, null, 1, null) }
+                previewJob?.let { it.cancel() }
                 previewJob = null
                 // Playback is paused before the surface is detached and the listeners are removed,
                 // so no further callbacks reach this card.
-                player?.G(false)
-                player?.F(null)
-                player?.f?.remove(aspectRatioListener)
-                player?.n(playerListener)
+                player?.stop(false)
+                player?.setVideoSurfaceView(null)
+                player?.removeVideoListener(aspectRatioListener)
+                player?.removeListener(playerListener)
                 cardView
-                    .findViewById<SurfaceView>(R.id_2.card_surface_view)
+                    .findViewById<SurfaceView>(R.id.card_surface_view)
                     .setVisibility(View.GONE)
                 cardView
-                    .findViewById<ImageView>(R.id_2.imageViewPoster)
+                    .findViewById<ImageView>(R.id.imageViewPoster)
                     .animate()
                     .alpha(1.0f)
                     .setInterpolator(AccelerateInterpolator())
@@ -221,11 +215,11 @@ class CategoryDetailsPresenterWithPreview(
          * Fades the poster out once playback is actually running, and ends the preview on playback
          * end or error.
          */
-        private inner class PreviewPlayerListener : com.google.android.exoplayer2.k_2.b_2 {
-            override fun P(isPlaying: Boolean) {
+        private inner class PreviewPlayerListener : com.google.android.exoplayer2.Player.EventListener {
+            override fun onLoadingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
                     cardView
-                        .findViewById<ImageView>(R.id_2.imageViewPoster)
+                        .findViewById<ImageView>(R.id.imageViewPoster)
                         .animate()
                         .alpha(0.0f)
                         .setInterpolator(DecelerateInterpolator())
@@ -233,14 +227,14 @@ class CategoryDetailsPresenterWithPreview(
                 }
             }
 
-            override fun j(playWhenReady: Boolean, playbackState: Int) {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // 4: playback has ended
                 if (playbackState == 4) {
                     stopPreview()
                 }
             }
 
-            override fun q(error: ExoPlaybackException) {
+            override fun onPlayerError(error: ExoPlaybackException) {
                 stopPreview()
             }
         }
@@ -249,8 +243,8 @@ class CategoryDetailsPresenterWithPreview(
 
         private class AspectRatioListener(
             private val cardView: DetailsHeaderView,
-        ) : k6.g_2 {
-            override fun a(
+        ) : com.google.android.exoplayer2.video.VideoListener {
+            override fun onVideoSizeChanged(
                 width: Int,
                 height: Int,
                 unappliedRotationDegrees: Int,
@@ -259,7 +253,7 @@ class CategoryDetailsPresenterWithPreview(
                 // The frame ratio is width over height, so 1920 by 1080 gives about 1.78; a height
                 // of zero yields an infinite or NaN ratio.
                 cardView
-                    .findViewById<AspectRatioFrameLayout>(R.id_2.card_arfl)
+                    .findViewById<AspectRatioFrameLayout>(R.id.card_arfl)
                     .setAspectRatio(width.toFloat() / height.toFloat())
             }
         }

@@ -29,11 +29,11 @@ import eu.obvano.data.model.Stream
 import eu.obvano.tv.player.WidevineProxyCallback
 import kotlinx.coroutines.Job
 import support.NavigationUtils
-import support.getOrCreateLifecycleScope
+import androidx.lifecycle.lifecycleScope
 import java.util.concurrent.TimeUnit
 
 class EventDetailsPresenterWithPreview(
-        glide: a3.f_2,
+        glide: com.bumptech.glide.RequestManager,
         isLive: Boolean,
         progressTint: Int?,
         private val dataSourceFactory: DataSource.Factory,
@@ -67,7 +67,7 @@ class EventDetailsPresenterWithPreview(
         }
 
         private val playerListener = object : Player.EventListener {
-            override fun P(isPlaying: Boolean) {
+            override fun onLoadingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
                     // The poster fades out only once frames are actually playing, so a buffering
                     // stream keeps showing the poster instead of a black surface.
@@ -107,8 +107,8 @@ class EventDetailsPresenterWithPreview(
             // With no lifecycle owner on the card's view tree the preview never starts and
             // previewJob stays null.
             previewJob = NavigationUtils.findViewTreeLifecycleOwner(cardView)
-                    ?.getOrCreateLifecycleScope()
-                    ?.h {
+                    ?.lifecycleScope
+                    ?.launchWhenStarted {
                         try {
                             val stream = streamProvider.invoke()
                             // A stream without a url yields no media source, so this is treated as
@@ -117,12 +117,12 @@ class EventDetailsPresenterWithPreview(
 
                             cardView.findViewById<SurfaceView>(R.id.card_surface_view).visibility = View.VISIBLE
 
-                            player.i(playerListener)
-                            player.f.add(videoSizeListener)
-                            player.F(cardView.findViewById<SurfaceView>(R.id.card_surface_view))
-                            player.z(mediaSource)
-                            player.v(stream.previewOffsetMs)
-                            player.C(true)
+                            player.addListener(playerListener)
+                            player.addVideoListener(videoSizeListener)
+                            player.setVideoSurfaceView(cardView.findViewById<SurfaceView>(R.id.card_surface_view))
+                            player.prepare(mediaSource)
+                            player.seekTo(stream.previewOffsetMs)
+                            player.setPlayWhenReady(true)
 
                             // Set only after every player call succeeded; if the stream or media
                             // source fails, stopPreview stays a no-op for this attempt.
@@ -146,10 +146,10 @@ class EventDetailsPresenterWithPreview(
             previewJob?.cancel()
             previewJob = null
 
-            player?.G(false)
-            player?.F(null)
-            player?.f?.remove(videoSizeListener)
-            player?.n(playerListener)
+            player?.stop(false)
+            player?.setVideoSurfaceView(null)
+            player?.removeVideoListener(videoSizeListener)
+            player?.removeListener(playerListener)
 
             cardView.findViewById<SurfaceView>(R.id.card_surface_view).visibility = View.GONE
 
@@ -174,14 +174,13 @@ class EventDetailsPresenterWithPreview(
         // The track selector is shared; each fetched stream rewrites its max video size and
         // preferred audio language before playback starts.
         viewHolder.streamProvider = {
-            val stream = recommendationRepository.getStream(item.event.eventId, RecommendationType.TV)
-            val parametersBuilder = trackSelector.d()
+            val stream = recommendationRepository.getPreview(item.event.id, RecommendationType.TV)
+            val parametersBuilder = trackSelector.buildUponParameters()
 
-            parametersBuilder.f = stream.maxResolution.width
-            parametersBuilder.g = stream.maxResolution.height
+            parametersBuilder.setMaxVideoSize(stream.maxResolution.width, stream.maxResolution.height)
 
             val defaultAudio = stream.audios.firstOrNull { it.isDefault }
-            parametersBuilder.a = defaultAudio?.language
+            parametersBuilder.setPreferredAudioLanguage(defaultAudio?.language)
 
             trackSelector.setParameters(parametersBuilder)
             stream
@@ -198,17 +197,10 @@ class EventDetailsPresenterWithPreview(
                 widevineProxyCallback.updateBaseUrl(stream.widevineDrm!!)
 
                 factory.setDrmSessionManager(
-                        DefaultDrmSessionManager(
-                                r4.b_2.d,
-                                v4.f_2.a,
-                                widevineProxyCallback,
-                                HashMap<String, String>(),
-                                true,
-                                intArrayOf(),
-                                false,
-                                DefaultLoadErrorHandlingPolicy(),
-                                null
-                        )
+                        DefaultDrmSessionManager.Builder()
+                                .setUuidAndExoMediaDrmProvider(com.google.android.exoplayer2.C.WIDEVINE_UUID, com.google.android.exoplayer2.drm.FrameworkMediaDrm.DEFAULT_PROVIDER)
+                                .setMultiSession(true)
+                                .build(widevineProxyCallback)
                 )
 
                 // Zero or negative values keep the factory's default live presentation delay.
@@ -237,7 +229,7 @@ class EventDetailsPresenterWithPreview(
         viewHolder.cardView.setSelectedListener(viewHolder.focusListener)
     }
 
-    override fun e(viewHolder: Presenter.ViewHolder) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         if (viewHolder is ViewHolder) {
             // The focus listener is detached first so no new preview can be queued while this
             // holder is being cleared.

@@ -1,6 +1,6 @@
 package app.ui.presenters
 
-import a3.f_2
+import com.bumptech.glide.RequestManager as f_2
 import android.net.Uri
 import android.view.SurfaceView
 import android.view.View
@@ -58,8 +58,8 @@ class PreviewRecommendationPresenter(
 
         var previewJob: Job? = null
 
-        val listener = object : MoreItemCardView.PreviewListener {
-            override fun onPreviewModeChanged(view: MoreItemCardView, inPreview: Boolean) {
+        val listener = object : MoreItemCardView.SelectedListener {
+            override fun onSelected(view: MoreItemCardView, inPreview: Boolean) {
                 // Always cleared first, so entering preview twice leaves only one pending start
                 // and leaving preview cancels a start not yet run.
                 cardView.removeCallbacks(previewRunnable)
@@ -89,10 +89,10 @@ class PreviewRecommendationPresenter(
             isPreviewing = false
             previewJob?.cancel()
             previewJob = null
-            player?.G(false)
-            player?.F(null)
-            player?.f?.remove(aspectRatioListener)
-            player?.n(playerListener)
+            player?.stop(false)
+            player?.setVideoSurfaceView(null)
+            player?.removeVideoListener(aspectRatioListener)
+            player?.removeListener(playerListener)
             cardView.inPreviewMode = false
             val surfaceView = cardView.findViewById<SurfaceView>(R.id.card_surface_view)
             surfaceView.visibility = View.GONE
@@ -139,7 +139,7 @@ class PreviewRecommendationPresenter(
                 }
             }
 
-            override fun P(isPlaying: Boolean) {
+            override fun onLoadingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
                     // Poster and label fade out only once frames are actually playing, so the card
                     // never shows an empty surface while the stream buffers.
@@ -171,7 +171,7 @@ class PreviewRecommendationPresenter(
                 // The job is stored so stopPreview can cancel a stream fetch still in flight; with
                 // no lifecycle owner in the view tree no job starts and the card stays on its
                 // poster.
-                holder.previewJob = scope?.h {
+                holder.previewJob = scope?.launchWhenStarted {
                     try {
                         val recommendation = streamProvider()
                         val mediaSource = holder.mediaSourceFactory?.invoke(recommendation) ?: error(
@@ -184,14 +184,14 @@ class PreviewRecommendationPresenter(
                             } else {
                                 1.7777778f
                             }
-                        player.i(holder.playerListener)
-                        player.f.add(holder.aspectRatioListener)
-                        player.F(cardView.findViewById<SurfaceView>(R.id.card_surface_view))
+                        player.addListener(holder.playerListener)
+                        player.addVideoListener(holder.aspectRatioListener)
+                        player.setVideoSurfaceView(cardView.findViewById<SurfaceView>(R.id.card_surface_view))
                         player.prepare(mediaSource)
                         // Playback starts at the recommendation's preview offset rather than at
                         // the stream start.
                         player.seekTo(recommendation.previewOffsetMs)
-                        player.C(true)
+                        player.setPlayWhenReady(true)
                         // Set last, after playback is requested: if fetching the stream or
                         // building the source throws, isPreviewing stays false and stopPreview
                         // will not detach listeners that were never added.
@@ -220,16 +220,10 @@ class PreviewRecommendationPresenter(
                         .apply {
                             widevineProxyCallback.offlineMode = true
                             widevineProxyCallback.updateBaseUrl(it.widevineDrm!!)
-                            val drm = DefaultDrmSessionManager(
-                                C.WIDEVINE_UUID,
-                                FrameworkMediaDrm.DEFAULT_PROVIDER,
-                                widevineProxyCallback,
-                                hashMapOf(),
-                                true,
-                                intArrayOf(),
-                                false,
-                                DefaultLoadErrorHandlingPolicy()
-                            )
+                            val drm = DefaultDrmSessionManager.Builder()
+                                .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                                .setMultiSession(true)
+                                .build(widevineProxyCallback)
                             setDrmSessionManager(drm)
                             // A live presentation delay is applied only for a positive seek
                             // window; zero or negative keeps the factory default.
@@ -260,18 +254,17 @@ class PreviewRecommendationPresenter(
             // own listeners and surface in stopPreview before another card takes the player.
             holder.player = player
             holder.streamProvider = {
-                val stream = recommendationRepository.getStream(item.id, item.type)
+                val stream = recommendationRepository.getPreview(item.id, item.type)
 
                 trackSelector.buildUponParameters().apply {
-                    f = stream.minResolution.width
-                    g = stream.minResolution.height
+                    setMaxVideoSize(stream.minResolution.width, stream.minResolution.height)
 
                     // The first audio track marked default sets the preferred language; with none
                     // it is null.
                     val defaultAudio = stream
                         .audios
                         .firstOrNull { availableAudio -> availableAudio.isDefault }
-                    a = defaultAudio?.language
+                    setPreferredAudioLanguage(defaultAudio?.language)
                 }
                     .let(trackSelector::setParameters)
 

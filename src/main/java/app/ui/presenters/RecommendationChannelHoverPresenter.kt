@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import app.player2.EventRepositoryHolder
 import app.player2.RatingHolder
-import app.player2.formatDateLabel
+import app.player2.DateLabelFormatter
 import app.tvui.HoverChannelCard
 import br.umtelecom.playtv.R
 import com.bumptech.glide.RequestManager
@@ -19,12 +19,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
-import kotlinx.android.synthetic.main.view_hover_channel_card.view.*
+import android.widget.*
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
-import util.addIfNotNull
-import util.imageUrl
-import util.show
+import app.util.addIfNotNull
+import android.net.Uri.parse as imageUrl
+import app.util.showIfNotEmpty as show
+import kotlinx.coroutines.flow.flow
 
 class RecommendationChannelHoverPresenter(
         private val glide: RequestManager,
@@ -77,15 +78,15 @@ class RecommendationChannelHoverPresenter(
                         // The rating badge keeps its space while the rating loads. For an event
                         // from 10:00 to 12:00 viewed at 10:30, 1 − 90/120 = 0.25, so the progress
                         // is 25.
-                        hoverCard.imageViewRating.visibility = View.INVISIBLE
+                        hoverCard.findViewById<ImageView>(R.id.imageViewRating).visibility = View.INVISIBLE
                         // Percentage of the event's duration that has already elapsed
-                        hoverCard.progressBarEventProgress.progress = ((1.0 - (event.end.time - System.currentTimeMillis()).toDouble() / (event.end.time - event.start.time).toDouble()) * 100.0).roundToInt()
-                        hoverCard.progressBarEventProgress.visibility = View.VISIBLE
-                        hoverCard.textViewDescription.text = event.description
-                        hoverCard.textViewTitle.text = event.title
+                        hoverCard.findViewById<ProgressBar>(R.id.progressBarEventProgress).progress = ((1.0 - (event.end.time - System.currentTimeMillis()).toDouble() / (event.end.time - event.start.time).toDouble()) * 100.0).roundToInt()
+                        hoverCard.findViewById<ProgressBar>(R.id.progressBarEventProgress).visibility = View.VISIBLE
+                        hoverCard.findViewById<TextView>(R.id.textViewDescription).text = event.description
+                        hoverCard.findViewById<TextView>(R.id.textViewTitle).text = event.title
                         // Joins subtitle-and-episode, then date and time range, with " • ", for
                         // example "Pilot (3) • <date>, 20:00 <label_to> 21:00".
-                        hoverCard.textViewSubtitle.text = buildList {
+                        hoverCard.findViewById<TextView>(R.id.textViewSubtitle).text = buildList {
                             val dateTime = with(hoverCard.context) {
                                 buildList {
                                     addIfNotNull(event.subtitle)
@@ -95,13 +96,13 @@ class RecommendationChannelHoverPresenter(
                             // When both subtitle and episode are null, this adds an empty string,
                             // which still takes a separator slot.
                             addIfNotNull(dateTime)
-                            val date = formatDateLabel(hoverCard.context, dateFormat, event.start)
+                            val date = DateLabelFormatter.formatDateLabel(hoverCard.context, dateFormat, event.start)
                             val from = timeFormat.format(event.start)
                             val to = timeFormat.format(event.end)
                             val at = hoverCard.context.getString(R.string.label_to)
                             addIfNotNull(String.format("%s, %s %s %s", date, from, at, to))
                         }.joinToString(" \u2022 ")
-                        hoverCard.textViewSubtitle.show()
+                        hoverCard.findViewById<TextView>(R.id.textViewSubtitle).show()
                         if (event.rating != null) {
                             // The rating is fetched only after an event with a rating arrives.
                             // Each emission reloads the badge image.
@@ -110,10 +111,10 @@ class RecommendationChannelHoverPresenter(
                                     .catch { emit(null) }.collect { rating ->
                                         glide
                                                 .load(rating?.image?.let { imageUrl(it) })
-                                                .into(hoverCard.imageViewRating)
+                                                .into(hoverCard.findViewById<ImageView>(R.id.imageViewRating))
                                         // With no rating or a failed lookup, Glide loads a null
                                         // model and the badge is removed from layout.
-                                        hoverCard.imageViewRating.visibility = if (rating != null) View.VISIBLE else View.GONE
+                                        hoverCard.findViewById<ImageView>(R.id.imageViewRating).visibility = if (rating != null) View.VISIBLE else View.GONE
                                     }
                             }
                         }
@@ -121,11 +122,11 @@ class RecommendationChannelHoverPresenter(
                     } else {
                         // These fields are cleared because a recycled card may still show the
                         // previous item's event.
-                        hoverCard.imageViewRating.visibility = View.GONE
-                        hoverCard.progressBarEventProgress.visibility = View.GONE
-                        hoverCard.textViewDescription.text = null
-                        hoverCard.textViewTitle.text = null
-                        hoverCard.textViewSubtitle.text = null
+                        hoverCard.findViewById<ImageView>(R.id.imageViewRating).visibility = View.GONE
+                        hoverCard.findViewById<ProgressBar>(R.id.progressBarEventProgress).visibility = View.GONE
+                        hoverCard.findViewById<TextView>(R.id.textViewDescription).text = null
+                        hoverCard.findViewById<TextView>(R.id.textViewTitle).text = null
+                        hoverCard.findViewById<TextView>(R.id.textViewSubtitle).text = null
                     }
                 }
         }
@@ -136,3 +137,10 @@ class RecommendationChannelHoverPresenter(
         viewHolder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }
+
+/** One emission: the channel's event at the date, or null when there is none. */
+private fun EventRepositoryHolder.findEvent(channelId: Long, date: Date) =
+        flow { emit(eventRepository.findWithChannelIdAtDate(channelId, date)) }
+
+/** One emission: the rating for the age, or null when there is none. */
+private fun RatingHolder.findRating(age: Int) = flow { emit(ratingRepository.getRating(age)) }

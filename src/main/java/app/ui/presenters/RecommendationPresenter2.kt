@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.net.toUri as toImageUri
 import androidx.core.view.isVisible
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Lifecycle
@@ -13,8 +14,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import app.player2.RatingHolder
-import app.player2.formatDateLabel
+import app.player2.DateLabelFormatter
 import app.tvui.HoverRecommendationCard
+import app.util.addIfNotNull
 import br.umtelecom.playtv.R
 import com.bumptech.glide.RequestManager
 import eu.obvano.data.model.Recommendation
@@ -24,6 +26,8 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.collect
 
 class RecommendationPresenter2(
     private val glide: RequestManager,
@@ -124,7 +128,7 @@ class RecommendationPresenter2(
             // the date range is left out entirely.
             if (start != null && end != null) {
                 addIfNotNull("%s, %s %s %s".format(
-                    formatDateLabel(context, dateFormat, start),
+                    DateLabelFormatter.formatDateLabel(context, dateFormat, start),
                     timeFormat.format(start!!),
                     context.getString(R.string.label_to),
                     timeFormat.format(end!!),
@@ -145,7 +149,7 @@ class RecommendationPresenter2(
     }
 
     class ViewHolder(
-        val view: HoverRecommendationCard,
+        view: HoverRecommendationCard,
     ) : Presenter.ViewHolder(view), LifecycleOwner {
         val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -153,7 +157,10 @@ class RecommendationPresenter2(
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
 
-        override val lifecycle: Lifecycle
-            get() = lifecycleRegistry
+        override fun getLifecycle(): Lifecycle
+            = lifecycleRegistry
     }
 }
+
+/** One emission: the rating for the age, or null when there is none. */
+private fun RatingHolder.ratingSource(age: Int) = flow { emit(ratingRepository.getRating(age)) }

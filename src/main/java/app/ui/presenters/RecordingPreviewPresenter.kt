@@ -175,7 +175,7 @@ class RecordingPreviewPresenter(
             // maximum resolution and default audio language, so it affects whichever preview plays
             // next.
             viewHolder.streamLoader = {
-                val stream = recommendationRepository.getStream(item.recording.id, RecommendationType.Recording)
+                val stream = recommendationRepository.getPreview(item.recording.id, RecommendationType.Recording)
 
                 trackSelector.setParameters(trackSelector.buildUponParameters().apply {
                     setMaxVideoSize(stream.maxResolution.width, stream.maxResolution.height)
@@ -194,7 +194,7 @@ class RecordingPreviewPresenter(
                                 // These set up the shared Widevine callback; the !! throws when
                                 // the stream has no widevineDrm, and the exception is caught in
                                 // PreviewRunnable.
-                                widevineProxyCallback.isOfflineMode = true
+                                widevineProxyCallback.offlineMode = true
                                 widevineProxyCallback.updateBaseUrl(stream.widevineDrm!!)
                                 val widevineDrmSessionManager = DefaultDrmSessionManager.Builder()
                                         .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)

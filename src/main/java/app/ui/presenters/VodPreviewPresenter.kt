@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 
 class VodPreviewPresenter(
-    glide: a3.f_2,
+    glide: com.bumptech.glide.RequestManager,
     isPreview: Boolean,
     progressColor: Int?,
     private val dataSourceFactory: DataSource.Factory,
@@ -51,7 +51,7 @@ class VodPreviewPresenter(
             // the source is prepared, so every preview on this player inherits these limits.
             val loader: (suspend () -> Stream) = {
                 val stream =
-                    recommendationRepository.getStream(item.vod.id, RecommendationType.VOD)
+                    recommendationRepository.getPreview(item.vod.id, RecommendationType.VOD)
                 val params = streamInfoUpdater.buildUponParameters().apply {
                     setMaxVideoSize(stream.maxResolution.width, stream.maxResolution.height)
                     // When no audio track is marked default this passes null, which clears any
@@ -65,7 +65,7 @@ class VodPreviewPresenter(
                 stream.url?.let { url ->
                     val uri = Uri.parse(url)
                     val mediaSource = DashMediaSource.Factory(dataSourceFactory).apply {
-                        drmCallback.isOfflineMode = true
+                        drmCallback.offlineMode = true
                         // Throws when a stream has a URL but no widevineDrm value, so the factory
                         // would fail and the preview job only logs the error.
                         drmCallback.updateBaseUrl(stream.widevineDrm!!)
@@ -134,7 +134,7 @@ class VodPreviewPresenter(
             if (previewing) {
                 previewing = false
 
-                player?.G(false)
+                player?.stop(false)
 
                 // Remove surface from player
                 player?.setVideoSurfaceView(null)
@@ -173,7 +173,7 @@ class VodPreviewPresenter(
 
             // The poster fades out only when the flag is true, and fades back in through
             // stopPreview.
-            override fun P(isSpinning: Boolean) {
+            override fun onLoadingChanged(isSpinning: Boolean) {
                 if (isSpinning) {
                     contentView.findViewById<ImageView>(R.id.imageViewPoster).animate().alpha(0.0f)
                         .setInterpolator(DecelerateInterpolator()).start()
@@ -191,7 +191,7 @@ class VodPreviewPresenter(
                     val scope = contentView.findViewTreeLifecycleOwner()?.lifecycleScope
                     // previewJob stays null when the view has no lifecycle owner, and then no
                     // preview starts.
-                    previewJob = scope?.h {
+                    previewJob = scope?.launchWhenStarted {
                         try {
                             val stream = streamLoader()
                             // Any failure from loading through preparing lands in the catch below,
@@ -210,7 +210,7 @@ class VodPreviewPresenter(
                                 // Seeks after prepare so the preview starts at previewOffsetMs
                                 // rather than at zero.
                                 player.seekTo(stream.previewOffsetMs)
-                                player.C(true)
+                                player.setPlayWhenReady(true)
                                 // Set last, so stopPreview tears down the surface and listeners
                                 // only after all of them were attached.
                                 previewing = true

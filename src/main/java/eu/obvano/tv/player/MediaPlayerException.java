@@ -1,12 +1,9 @@
 package eu.obvano.tv.player;
 
-import format.Concatenation;
 
 import java.io.IOException;
 
-import strings.StringBuilders;
 
-import text.Appends;
 
 /**
  * Equality and hash use only what and extra, so two exceptions with the same codes are equal.
@@ -17,7 +14,7 @@ public final class MediaPlayerException extends IOException {
 
     public MediaPlayerException(int extra, int what) {
         // Builds a message such as "what: 1, extra: -1004".
-        super(Concatenation.join("what: ", what, ", extra: ", extra));
+        super("what: " + what + ", extra: " + extra);
         this.extra = extra;
         this.what = what;
     }
@@ -42,9 +39,9 @@ public final class MediaPlayerException extends IOException {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.start("MediaPlayerException(extra=");
+        StringBuilder builder = new StringBuilder("MediaPlayerException(extra=");
         builder.append(this.extra);
         builder.append(", what=");
-        return Appends.finish(builder, this.what, ")");
+        return builder.append(this.what).append(")").toString();
     }
 }

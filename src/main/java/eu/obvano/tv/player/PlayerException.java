@@ -8,11 +8,9 @@ import app.device.UserFacingError;
 
 import java.io.IOException;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilders;
 
-import text.ProfileToStringHelper;
 
 /**
  * A player failure whose message can be shown to the user.
@@ -28,13 +26,13 @@ public final class PlayerException extends IOException implements UserFacingErro
      * Falls back to a generic localized message when no message was given.
      */
     @Override
-    public String getUserMessage(Context context) {
+    public String toUserFacingMessage(Context context) {
         String str = this.message;
         if (str != null) {
             return str;
         }
         String string = context.getString(R.string.message_something_went_wrong);
-        e_2.i(string, "context.getString(R.stri…age_something_went_wrong)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…age_something_went_wrong)");
         return string;
     }
 
@@ -47,7 +45,7 @@ public final class PlayerException extends IOException implements UserFacingErro
             return false;
         }
         // Two exceptions are equal when their messages are equal, including when both are null.
-        return e_2.e(this.message, ((PlayerException) obj).message);
+        return Intrinsics.areEqual(this.message, ((PlayerException) obj).message);
     }
 
     @Override // java.lang.Throwable
@@ -67,7 +65,7 @@ public final class PlayerException extends IOException implements UserFacingErro
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.start("PlayerException(message=");
-        return ProfileToStringHelper.finish(builder, this.message, ")");
+        StringBuilder builder = new StringBuilder("PlayerException(message=");
+        return builder.append(this.message).append(")").toString();
     }
 }

@@ -10,7 +10,7 @@ import eu.obvano.data.model.WidevineProxyBody
 import eu.obvano.data.network.model.MwRequestBody
 import kotlinx.coroutines.runBlocking
 import retrofit2.Retrofit
-import vb.DeviceService
+import api.DeviceService
 import vb.ProxyService
 import app.device.DeviceIdentity
 import app.device.SessionManager
@@ -52,27 +52,45 @@ class WidevineProxyCallback(
     var licenseDuration: Long? = null
 
     @Volatile
+    @JvmField
     var subscriptionId: Long? = null
 
     @Volatile
     var offlineMode: Boolean = false
 
+    /** Playback state that the player writes for the license request. */
+    @JvmField
+    @Volatile
+    var audioLanguage: String? = null
+
+    @JvmField
+    @Volatile
+    var videoBitrate: Int? = null
+
+    @JvmField
+    @Volatile
+    var textLanguage: String? = null
+
+    @JvmField
+    @Volatile
+    var edgeId: Long? = null
+
     override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
         val body = WidevineProxyBody(
-            sessionToken = sessionToken,
-            versionCode = versionCode ?: 0,
-            installationId = deviceInfo.installationId,
-            deviceInfo = deviceInfo.deviceInfo,
+            audioLanguage = audioLanguage,
+            bitrate = videoBitrate ?: 0,
+            deviceHash = deviceInfo.hash,
+            deviceIdentification = deviceInfo.identification,
             deviceType = DeviceType.AndroidTv,
-            clientTimestamp = clientTimestamp ?: 0,
-            offlineMode = offlineMode,
-            playbackPosition = streamPosition ?: 0,
+            edgeId = edgeId ?: 0,
+            isPreview = offlineMode,
+            offset = streamPosition ?: 0,
             profileId = userManager.profile?.id ?: 0,
-            challenge = Base64.encodeToString(request.data, Base64.URL_SAFE),
-            subscriptionId = subscriptionId,
-            stageId = contentId,
-            duration = licenseDuration.takeIf { it != null && it > 0 },
-            agentVersion = "2.0.53"
+            rawLicense = Base64.encodeToString(request.data, Base64.URL_SAFE),
+            subtitleLanguage = textLanguage,
+            timestamp = clientTimestamp,
+            remoteChannelUnicastId = subscriptionId,
+            version = "2.0.53"
         )
         // Blocks the calling thread until the proxy replies; the player invokes this callback off
         // the main thread, so blocking here is how the suspend call returns synchronously.

@@ -10,21 +10,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a3.f_2;
+import com.bumptech.glide.RequestManager;
 
 import br.umtelecom.playtv.R;
 
-import app.regex.h_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
-import messages.ErrorMessages;
+import kotlin.LazyKt;
 
 import app.model2.Notification;
 
-import nc.c_2;
+import kotlin.Lazy;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.ViewRunnable;
 
@@ -37,22 +37,22 @@ import app.tvui.NotificationSizeSupplier;
  */
 public final class NotificationView extends FrameLayout {
     public HashMap _$_findViewCache;
-    public final c_2 animationDx$delegate;
+    public final Lazy animationDx$delegate;
     public final NotificationHideListener animatorListener;
-    public final c_2 glide$delegate;
+    public final Lazy glide$delegate;
     public final Runnable hideRunnable;
 
     public NotificationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         View.inflate(getContext(), R.layout.view_notification, this);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.notificationContainer);
-        e_2.i(linearLayout, "notificationContainer");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "notificationContainer");
         // Clips children to the container outline so images follow its rounded shape.
         linearLayout.setClipToOutline(true);
         // Image loader and slide distance are resolved lazily, on first use.
-        this.glide$delegate = ErrorMessages.lazyOf(new NotificationSizeSupplier(this, 1));
-        this.animationDx$delegate = ErrorMessages.lazyOf(new NotificationSizeSupplier(this, 0));
+        this.glide$delegate = LazyKt.lazy(new NotificationSizeSupplier(this, 1));
+        this.animationDx$delegate = LazyKt.lazy(new NotificationSizeSupplier(this, 0));
         this.hideRunnable = new ViewRunnable(this);
         this.animatorListener = new NotificationHideListener(this);
     }
@@ -61,8 +61,8 @@ public final class NotificationView extends FrameLayout {
         return ((Number) this.animationDx$delegate.getValue()).floatValue();
     }
 
-    private final f_2 getGlide() {
-        return (f_2) this.glide$delegate.getValue();
+    private final RequestManager getGlide() {
+        return (RequestManager) this.glide$delegate.getValue();
     }
 
     /**
@@ -82,17 +82,17 @@ public final class NotificationView extends FrameLayout {
 
     public final void bind(Notification notification) {
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.imageViewImage);
-        e_2.i(imageView, "imageViewImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imageViewImage");
         String str2 = notification.image;
         boolean z = false;
         // A null or blank image URL hides the image view.
-        imageView.setVisibility((str2 == null || h_2.M(str2)) ? 8 : 0);
-        getGlide().n(notification.image).B((ImageView) _$_findCachedViewById(R.id.imageViewImage));
+        imageView.setVisibility((str2 == null || StringsKt.isBlank(str2)) ? 8 : 0);
+        getGlide().load(notification.image).into((ImageView) _$_findCachedViewById(R.id.imageViewImage));
         TextView textView = (TextView) _$_findCachedViewById(R.id.textViewSubtitle);
-        e_2.i(textView, "textViewSubtitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewSubtitle");
         textView.setText(notification.subtitle);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.textViewTitle);
-        e_2.i(textView2, "textViewTitle");
+        Intrinsics.checkNotNullExpressionValue(textView2, "textViewTitle");
         textView2.setText(notification.title);
         // While already shown, content is replaced in place with no re-animation and no reset of
         // the hide timer.
