@@ -9,16 +9,16 @@ internal object EventDetailRemoveContinuation {
     /**
      * The button shows Removing during the call, then Add on success or Remove on failure.
      */
-    fun PlayerViewModel4.removeRecording(): Flow<PlayerViewModel4.PlayerMutation> =
+    suspend fun EventDetailViewModel.removeRecording(): Flow<EventDetailViewModel.Mutation> =
             flow {
-                emit(PlayerViewModel4.PlayerMutation.SetRecordButtonState(RecordButtonState.Removing))
+                emit(EventDetailViewModel.Mutation.SetRecordButtonState(RecordButtonState.Removing))
                 try {
                     recordingRepository.removeRecording(channelId)
-                    emit(PlayerViewModel4.PlayerMutation.SetRecordButtonState(RecordButtonState.Add))
+                    emit(EventDetailViewModel.Mutation.SetRecordButtonState(RecordButtonState.Add))
                 } catch (t: Throwable) {
                     // The error is sent to recordChannel before the button state is restored.
-                    deleteRecordingErrorChannel.send(t)
-                    emit(PlayerViewModel4.PlayerMutation.SetRecordButtonState(RecordButtonState.Remove))
+                    recordChannel.send(t)
+                    emit(EventDetailViewModel.Mutation.SetRecordButtonState(RecordButtonState.Remove))
                 }
      }
 }

@@ -1,20 +1,19 @@
 package app.viewmodels
 
-import app.viewmodels.PlayerViewModel2.PlayerAction as TvPlayerAction
+import eu.obvano.tv.viewmodels.TvPlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import timber.log.Timber as Logger
 
 // Continuation body for the `UpdateEventWithDate` branch of TvPlayerViewModel.transformAction.
 internal suspend fun FlowCollector<TvPlayerAction>.emitEventUpdate(
-    viewModel: PlayerViewModel2,
+    viewModel: TvPlayerViewModel,
     action: TvPlayerAction.UpdateEventWithDate,
 ) {
     // Without a current channel there is no id to pair with the date, so the update is dropped
     // with a warning rather than emitted.
-    val channelId = viewModel.state.channel?.id
+    val channelId = viewModel.tvPlayerState.channel?.id
     if (channelId != null) {
         emit(TvPlayerAction.UpdateEventWithChannelIdAndDate(channelId, action.date))
     } else {
-        Logger.w("Event update requested but current channel is null")
+        Logger.warn("Event update requested but current channel is null")
     }
 }

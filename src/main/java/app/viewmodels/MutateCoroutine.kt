@@ -4,20 +4,20 @@ import app.data.repository.RecommendationRepository
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-internal fun RecommendationViewModel.mutate(
+internal fun HomeViewModel.mutate(
         recommendationRepository: RecommendationRepository,
-) = flow<RecommendationViewModel.RecommendationMutation> {
+) = flow<HomeViewModel.Mutation> {
     // Reset goes out first so a previous error is hidden before loading starts.
-    emit(RecommendationViewModel.RecommendationMutation.ClearData)
+    emit(HomeViewModel.Mutation.Reset)
     try {
         // Loading runs on the repository's IO dispatcher, keeping blocking work off the
         // collector's dispatcher.
         val rows = withContext(recommendationRepository.ioDispatcher) {
-            recommendationRepository.getHomepageRows()
+            loadHomepageRows(recommendationRepository)
         }
-        emit(RecommendationViewModel.RecommendationMutation.SetData(rows))
+        emit(HomeViewModel.Mutation.SetData(rows))
     } catch (e: Throwable) {
         e.printStackTrace()
-        emit(RecommendationViewModel.RecommendationMutation.SetError(e))
+        emit(HomeViewModel.Mutation.SetError(e))
     }
 }

@@ -4,20 +4,21 @@ import app.model.FavoritesRowItem
 import app.model.MyListButtonState
 import app.model.RecordButtonState
 import app.model.RecordingDetailModel
+import app.util.toListOrEmpty
 import eu.obvano.data.model.RecommendationType
-import app.viewmodels.RecordingPlayerViewModel
+import eu.obvano.tv.viewmodels.RecordingPlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecordingMutation(
     private val viewModel: RecordingPlayerViewModel,
-    private val mutation: RecordingPlayerViewModel.Action.Zap,
-    private val collector: FlowCollector<RecordingPlayerViewModel.Mutation>
+    private val mutation: RecordingPlayerViewModel.Mutation,
+    private val collector: FlowCollector<RecordingPlayerViewModel.Action>
 ) {
 
     suspend operator fun invoke() {
         // The cast throws ClassCastException for any other Mutation subtype, so callers must only
         // pass MutationArgs.
-        val args = mutation
+        val args = mutation as RecordingPlayerViewModel.Mutation.MutationArgs
 
         val vendorRepository = viewModel.vendorRepository
         val recordingRepository = viewModel.recordingRepository
@@ -25,16 +26,16 @@ class RecordingMutation(
         val ratingRepository = viewModel.ratingRepository
         val recommendationRepository = viewModel.recommendationRepository
         val customerRepository = viewModel.customerRepository
-        collector.emit(RecordingPlayerViewModel.Mutation.ClearError)
+        collector.emit(RecordingPlayerViewModel.Action.ClearError)
         collector.emit(
-            RecordingPlayerViewModel.Mutation.SetLastZap(
-                RecordingPlayerViewModel.Action.Zap(args.eventId, false)
+            RecordingPlayerViewModel.Action.SetMutation(
+                RecordingPlayerViewModel.Mutation.MutationArgs(args.eventId, false)
             )
         )
         // The vendor is fetched only once; later runs reuse the one already in state.
         if (viewModel.state.vendor == null) {
             val vendor = vendorRepository.findCurrent()
-            collector.emit(RecordingPlayerViewModel.Mutation.SetVendor(vendor))
+            collector.emit(RecordingPlayerViewModel.Action.SetVendor(vendor))
         }
         // Only a stream failure is surfaced as an error; the recording, channel, rating, details
         // and rows below fail silently to null or empty.
@@ -44,7 +45,7 @@ class RecordingMutation(
                 true -> {
                     // Clearing follows stops the player from chaining into the following item for
                     // this request.
-                    stream.copy(follow = null)
+                    stream.copy(follows = null)
                 }
 
                 false -> {
@@ -54,7 +55,7 @@ class RecordingMutation(
         }
             .onFailure {
                 it.printStackTrace()
-                collector.emit(RecordingPlayerViewModel.Mutation.SetError(it))
+                collector.emit(RecordingPlayerViewModel.Action.SetError(it))
             }
             .getOrNull()
         val recording = runCatching {
@@ -77,8 +78,8 @@ class RecordingMutation(
                 .getOrNull()
         }
         // Emitted even when everything is null, so the state always reflects the latest attempt.
-        collector.emit(RecordingPlayerViewModel.Mutation.SetStream(channel, rating, stream, recording))
-        val details: FavoritesRowItem.DetailsRow? = when {
+        collector.emit(RecordingPlayerViewModel.Action.SetStream(channel, rating, stream, recording))
+        val details: FavoritesRowItem.FavoritesDetailsRow? = when {
             // Without both recording and channel no details row is built, leaving only
             // recommendation rows.
             recording == null || channel == null -> {
@@ -89,14 +90,14 @@ class RecordingMutation(
                 runCatching {
                     val isInMyList = recommendationRepository.isInMyList(args.eventId, RecommendationType.Recording)
                     val detailsModel = RecordingDetailModel(
-                        channel,
-                        viewModel.isLive,
-                        if (isInMyList) MyListButtonState.Remove else MyListButtonState.Add,
-                        rating?.image,
-                        RecordButtonState.Remove,
-                        recording
+                        channel = channel,
+                        isMyListEnabled = viewModel.isLive,
+                        myListState = if (isInMyList) MyListButtonState.Remove else MyListButtonState.Add,
+                        parental = rating?.image,
+                        recordState = RecordButtonState.Remove,
+                        recording = recording
                     )
-                    FavoritesRowItem.DetailsRow(model = detailsModel)
+                    FavoritesRowItem.FavoritesDetailsRow(model = detailsModel)
                 }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
@@ -111,7 +112,7 @@ class RecordingMutation(
 
                 true -> {
                     recommendationRepository.getRecommendationRows(args.eventId, RecommendationType.Recording)
-                        .map { FavoritesRowItem.RecommendationRow(it) }
+                        .map { FavoritesRowItem.FavoritesRecommendationRow(it) }
                 }
             }
         }
@@ -119,7 +120,7 @@ class RecordingMutation(
             .getOrDefault(emptyList())
         // The details row, when present, always comes first, e.g. one details row plus three
         // recommendation rows gives four extras.
-        val extras = listOfNotNull(details) + rows
-        collector.emit(RecordingPlayerViewModel.Mutation.SetExtras(extras))
+        val extras = details.toListOrEmpty() + rows
+        collector.emit(RecordingPlayerViewModel.Action.SetExtras(extras))
     }
 }

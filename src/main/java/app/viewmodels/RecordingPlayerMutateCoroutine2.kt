@@ -1,7 +1,8 @@
 package app.viewmodels
 
 import app.model.MyListButtonState
-import app.viewmodels.RecordingPlayerViewModel.Mutation
+import app.viewmodels.RecordingPlayerViewModel.Action
+import app.viewmodels.RecordingPlayerViewModel.RecordingPlayerState
 import eu.obvano.data.model.RecommendationType
 
 /**
@@ -9,19 +10,19 @@ import eu.obvano.data.model.RecommendationType
  * the error is reported. Does nothing when no recording is loaded.
  */
 suspend fun RecordingPlayerViewModel.mutate(
-    collector: kotlinx.coroutines.flow.FlowCollector<RecordingPlayerViewModel.Mutation>
+    collector: kotlinx.coroutines.flow.FlowCollector<RecordingPlayerViewModel.Action>
 ) {
-    state.recording?.let { recording ->
+    (state as RecordingPlayerState).recording?.let { recording ->
         val eventId = recording.eventId
-        collector.emit(Mutation.SetCurrentRecordingMyListButtonState(MyListButtonState.Removing))
+        collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Removing))
         try {
-            recommendationRepository.removeFromMyList(eventId, RecommendationType.Recording)
-            collector.emit(Mutation.SetCurrentRecordingMyListButtonState(MyListButtonState.Add))
+            recommendationRepository.removeRecommendation(eventId, RecommendationType.Recording)
+            collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Add))
             // Returning here skips the revert below, so Remove is emitted only when removal threw.
             return
         } catch (t: Throwable) {
             errorChannel.send(t)
         }
-        collector.emit(Mutation.SetCurrentRecordingMyListButtonState(MyListButtonState.Remove))
+        collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Remove))
     }
 }

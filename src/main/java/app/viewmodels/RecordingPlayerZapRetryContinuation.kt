@@ -2,7 +2,7 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapRetryContinuation(
+private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapRetryContinuation(
 	viewModel: RecordingPlayerViewModel
 ) {
 	// Replays the last recorded zap action; with none recorded, nothing is emitted and only a
@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPla
 	if (lastZap != null)
 		emit(lastZap)
 	else
-		timber.log.Timber.w("Last zap retry requested but last zap is null")
+		cf.a_2.c("Last zap retry requested but last zap is null")
 }

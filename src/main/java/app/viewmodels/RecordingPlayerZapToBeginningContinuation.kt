@@ -2,7 +2,7 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapToBeginningContinuation(
+private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapToBeginningContinuation(
 	viewModel: RecordingPlayerViewModel
 ) {
 	// Passing true re-zaps the current recording's event from its start; without a recording
@@ -11,5 +11,5 @@ internal suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPla
 	if (recording != null)
 		emit(RecordingPlayerViewModel.Action.Zap(recording.eventId, true))
 	else
-		timber.log.Timber.w("Zapping to beginning of current recording requested but current recording is null")
+		cf.a_2.c("Zapping to beginning of current recording requested but current recording is null")
 }
