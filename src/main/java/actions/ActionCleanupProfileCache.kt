@@ -5,8 +5,7 @@ import android.os.Parcelable
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.Profile
 import java.io.Serializable
-import r1.DvbRegionSelectionViewModel
-import r1.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action whose only argument is a profile, stored under the key "profile".
@@ -25,7 +24,7 @@ data class ActionCleanupProfileCache(
         } else if (Serializable::class.java.isAssignableFrom(Profile::class.java)) {
             result.putSerializable("profile", profile as Serializable)
         } else {
-            throw UnsupportedOperationException(DvbRegionSelectionViewModel.buildClassMessage(Profile::class.java, StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."))
+            throw UnsupportedOperationException(Profile::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
     }

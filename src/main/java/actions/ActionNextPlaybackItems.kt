@@ -5,8 +5,7 @@ import android.os.Parcelable
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import java.io.Serializable
-import r1.DvbRegionSelectionViewModel
-import r1.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionNextPlaybackItems(
         val id: Long,
@@ -25,7 +24,7 @@ data class ActionNextPlaybackItems(
         } else if (Serializable::class.java.isAssignableFrom(RecommendationType::class.java)) {
             result.putSerializable("type", type as Serializable)
         } else {
-            throw UnsupportedOperationException(DvbRegionSelectionViewModel.buildClassMessage(RecommendationType::class.java, StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."))
+            throw UnsupportedOperationException(RecommendationType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
     }

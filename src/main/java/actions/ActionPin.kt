@@ -5,8 +5,7 @@ import android.os.Parcelable
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.Profile
 import java.io.Serializable
-import r1.DvbRegionSelectionViewModel
-import r1.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionPin(
         val profile: Profile?,
@@ -24,7 +23,7 @@ data class ActionPin(
         } else if (Serializable::class.java.isAssignableFrom(Profile::class.java)) {
             result.putSerializable("profile", profile as Serializable)
         } else {
-            throw UnsupportedOperationException(DvbRegionSelectionViewModel.buildClassMessage(Profile::class.java, StringBuilder(), " must implement Parcelable or Serializable or must be an Enum."))
+            throw UnsupportedOperationException(Profile::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         // The flags are only reached if the profile branch succeeded. A throw above means no
         // Bundle is returned at all.

@@ -1,6 +1,6 @@
 package app.tv.binding
 
-import directions.PinRequestDirections
+import actions.ActionPin as PinRequestDirections
 import eu.obvano.tv.activities.MainActivity
 import logging.Logger
 

@@ -1,6 +1,6 @@
 package app.tv.binding
 
-import directions.ProfileCacheCleanupDirections
+import actions.ActionCleanupProfileCache as ProfileCacheCleanupDirections
 import eu.obvano.tv.activities.MainActivity
 import logging.Logger
 

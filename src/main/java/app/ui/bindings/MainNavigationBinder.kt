@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import directions.ChannelDirections
+import app.navigation.ChannelDirections
 import eu.obvano.tv.fragments.MainFragment
 import support.NavigationUtils
 

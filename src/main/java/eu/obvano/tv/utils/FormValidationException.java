@@ -4,13 +4,11 @@ import android.content.Context;
 
 import br.umtelecom.playtv.R;
 
-import concat.Appends;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.device.UserFacingError;
 
-import q3.e_2;
 
-import strings.StringBuilders;
 
 /**
  * Validation error for a required form field, carrying only the string resource id of the field's
@@ -24,11 +22,11 @@ public final class FormValidationException extends RuntimeException implements U
     }
 
     @Override
-    public String formatMessage(Context context) {
+    public String toUserFacingMessage(Context context) {
         // Produces the "required" message with the field label filled in, resolved against the
         // given context's resources.
         String string = context.getString(R.string.message_required, context.getString(fieldNameResId));
-        e_2.i(string, "context.getString(R.stri…etString(fieldNameResId))");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri…etString(fieldNameResId))");
         return string;
     }
 
@@ -54,6 +52,6 @@ public final class FormValidationException extends RuntimeException implements U
 
     @Override
     public String toString() {
-        return Appends.appendAndBuild(StringBuilders.of("FormValidationException(fieldNameResId="), fieldNameResId, ")");
+        return "FormValidationException(fieldNameResId=" + fieldNameResId + ")";
     }
 }
