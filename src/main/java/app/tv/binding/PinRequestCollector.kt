@@ -1,6 +1,6 @@
 package app.tv.binding
 
-import actions.ActionPin as PinRequestDirections
+import directions.PinRequestDirections
 import eu.obvano.tv.activities.MainActivity
 import logging.Logger
 

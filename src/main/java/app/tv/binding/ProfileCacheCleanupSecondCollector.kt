@@ -1,6 +1,6 @@
 package app.tv.binding
 
-import actions.ActionCleanupProfileCache as ProfileCacheCleanupDirections
+import directions.ProfileCacheCleanupDirections
 import eu.obvano.tv.activities.MainActivity
 import logging.Logger
 

@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.navigation.ChannelDirections
+import directions.ChannelDirections
 import eu.obvano.tv.fragments.MainFragment
 import support.NavigationUtils
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import br.umtelecom.playtv.R
-import actions.ActionPin as ProfilePinDirections
+import directions.ProfilePinDirections
 import eu.obvano.data.model.Profile
 import eu.obvano.tv.fragments.ProfileSelectionFragment
 import support.NavigationUtils
