@@ -187,6 +187,17 @@ public final class Backend {
         throw new IllegalArgumentException("No customer " + login);
     }
 
+    /** Registers a device's MAC address with the customer of this login, as an operator provisions a device. */
+    public synchronized void provision(String mac, String login) {
+        for (Customer c : customers.values()) {
+            if (c.data.get("login").equals(login)) {
+                c.data.put("mac", mac);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No customer " + login);
+    }
+
     /** Runs one service method; throws {@link Fail} for a failed status. */
     synchronized Object call(String service, String method, Map<String, Object> args, String token, String base) {
         String name = service + "/" + method;

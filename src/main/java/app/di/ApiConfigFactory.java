@@ -1,18 +1,18 @@
 package app.di;
 
 import br.umtelecom.playtv.R;
-import checks.Intrinsics;
-import coroutines.CoroutineDispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import app.device.NetworkMonitor;
 import app.device.ProviderHolder;
 import eu.obvano.data.model.Provider;
-import extensions.AndroidExt;
-import functions.Function2;
-import http.HttpClient;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
-import scopes.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.functions.Function2;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 import app.viewmodels.DiagnosticViewModel;
 
 /**
@@ -25,7 +25,7 @@ public final class ApiConfigFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope $receiver = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         String string;
         String string2;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
@@ -36,15 +36,15 @@ public final class ApiConfigFactory extends Lambda implements Function2 {
         // Falls back when there is no provider or its SMS URL is null; an empty string is kept as
         // is.
         if (provider == null || (string = provider.getSmsUrl()) == null) {
-            string = AndroidExt.androidContext($receiver).getResources().getString(R.string.api_csms_base);
+            string = ModuleExtKt.androidContext($receiver).getResources().getString(R.string.api_csms_base);
             Intrinsics.checkNotNullExpressionValue(string, "androidContext().resourc\u2026g(R.string.api_csms_base)");
         }
         if (provider == null || (string2 = provider.getMwUrl()) == null) {
-            string2 = AndroidExt.androidContext($receiver).getResources().getString(R.string.api_mw_base);
+            string2 = ModuleExtKt.androidContext($receiver).getResources().getString(R.string.api_mw_base);
             Intrinsics.checkNotNullExpressionValue(string2, "androidContext().resourc\u2026ing(R.string.api_mw_base)");
         }
         // A new HttpClient is built per view model rather than taken from the scope.
-        return new DiagnosticViewModel(string, string2, new ChannelRepositoryProvider($receiver), (NetworkMonitor) $receiver.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null), new HttpClient(new HttpClient.Builder()), (ProviderHolder) $receiver.get(Reflection.getOrCreateKotlinClass(ProviderHolder.class), null, null), CoroutineDispatchers.ioDispatcher, CoroutineDispatchers.defaultDispatcher);
+        return new DiagnosticViewModel(string, string2, new ChannelRepositoryProvider($receiver), (NetworkMonitor) $receiver.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null), new OkHttpClient(new OkHttpClient.Builder()), (ProviderHolder) $receiver.get(Reflection.getOrCreateKotlinClass(ProviderHolder.class), null, null), Dispatchers.getIO(), Dispatchers.getDefault());
     }
 
     public ApiConfigFactory() {

@@ -7,7 +7,7 @@ import app.player2.NotificationCountTracker;
  * Builds a NotificationCountTracker from the app context and two lazy providers, so neither
  * repository is resolved during construction.
  */
-public final class AppInitDefinition extends yc.i_2 implements xc.p_2 {
+public final class AppInitDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final AppInitDefinition INSTANCE = new AppInitDefinition();
 
     public AppInitDefinition() {
@@ -15,12 +15,12 @@ public final class AppInitDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public final Object j(final Object obj, final Object obj2) {
-        final xe.a_2 single = (xe.a_2) obj;
-        final ve.a_2 it = (ve.a_2) obj2;
-        q3.e_2.j(single, "$receiver");
-        q3.e_2.j(it, "it");
-        final Context context = kd.n_2.b(single);
+    public final Object invoke(final Object obj, final Object obj2) {
+        final org.koin.core.scope.Scope single = (org.koin.core.scope.Scope) obj;
+        final org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        final Context context = org.koin.android.ext.koin.ModuleExtKt.androidContext(single);
         // Both lazy providers capture the same scope and perform their lookup only when b() is
         // called.
         final LazyUserConfig configProvider = new LazyUserConfig(single);

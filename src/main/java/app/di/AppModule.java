@@ -71,6 +71,19 @@ public final class AppModule {
             org.koin.core.definition.Options makeOptions9 = module.makeOptions(false, false);
             org.koin.core.qualifier.Qualifier scopeQualifier9 = module.getRootScope();
             org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier9, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NetworkSourceRepository.class), null, pairedServicesDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions9, new org.koin.core.definition.Properties()));
+            // The interceptors the OkHttp client definitions look up by type, one single each.
+            HeaderInterceptorDefinition headerInterceptorDefinition = HeaderInterceptorDefinition.INSTANCE;
+            org.koin.core.definition.Options makeOptions10 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier10 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier10, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(interceptor.HeaderInterceptor.class), null, headerInterceptorDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions10, new org.koin.core.definition.Properties()));
+            ApiInterceptorDefinition apiInterceptorDefinition = ApiInterceptorDefinition.INSTANCE;
+            org.koin.core.definition.Options makeOptions11 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier11 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier11, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(network.ApiInterceptor.class), null, apiInterceptorDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions11, new org.koin.core.definition.Properties()));
+            JsonErrorInterceptorDefinition jsonErrorInterceptorDefinition = JsonErrorInterceptorDefinition.INSTANCE;
+            org.koin.core.definition.Options makeOptions12 = module.makeOptions(false, false);
+            org.koin.core.qualifier.Qualifier scopeQualifier12 = module.getRootScope();
+            org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(scopeQualifier12, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(interceptor.JsonErrorInterceptor.class), null, jsonErrorInterceptorDefinition, org.koin.core.definition.Kind.Single, kotlin.collections.EmptyList.INSTANCE, makeOptions12, new org.koin.core.definition.Properties()));
             // The unit value, returned as the module DSL requires.
             return kotlin.Unit.INSTANCE;
         }

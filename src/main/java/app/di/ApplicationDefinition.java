@@ -3,7 +3,7 @@ package app.di;
 /**
  * Wraps the application context in i2.g_2. Parameters are unused.
  */
-public final class ApplicationDefinition extends yc.i_2 implements xc.p_2 {
+public final class ApplicationDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ApplicationDefinition INSTANCE = new ApplicationDefinition();
 
     public ApplicationDefinition() {
@@ -11,11 +11,11 @@ public final class ApplicationDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        ve.a_2 parametersHolder = (ve.a_2) obj2;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(parametersHolder, "it");
-        return new i2.g_2(kd.n_2.b(scope));
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        return new app.device.ConnectivityHelper(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.DefinitionParameters;
 import app.player.ExoRenderersFactory;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-public final class AudioOutputConfigFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class AudioOutputConfigFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final AudioOutputConfigFactory INSTANCE = new AudioOutputConfigFactory();
 
     public AudioOutputConfigFactory() {
@@ -13,10 +13,10 @@ public final class AudioOutputConfigFactory extends runtime.Definition implement
     }
 
     @Override
-    public Object invoke(Scope appFlavorx86Android, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(appFlavorx86Android, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
-        boolean allowRenderFactory = dsl.AndroidExt.androidContext(appFlavorx86Android).getResources().getBoolean(br.umtelecom.playtv.R.bool.allow_audio_pass_through);
-        return new ExoRenderersFactory(dsl.AndroidExt.androidContext(appFlavorx86Android), allowRenderFactory);
+    public Object invoke(Scope appFlavorx86Android, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appFlavorx86Android, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        boolean allowRenderFactory = org.koin.android.ext.koin.ModuleExtKt.androidContext(appFlavorx86Android).getResources().getBoolean(br.umtelecom.playtv.R.bool.allow_audio_pass_through);
+        return new ExoRenderersFactory(org.koin.android.ext.koin.ModuleExtKt.androidContext(appFlavorx86Android), allowRenderFactory);
     }
 }

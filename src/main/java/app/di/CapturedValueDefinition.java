@@ -4,7 +4,7 @@ package app.di;
  * Returns the provider of a DataModule captured when the definition was created. Scope and
  * parameters are checked but not used.
  */
-public final class CapturedValueDefinition extends yc.i_2 implements xc.p_2 {
+public final class CapturedValueDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final DataModule value;
 
     public CapturedValueDefinition(DataModule DataModule) {
@@ -13,11 +13,11 @@ public final class CapturedValueDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        ve.a_2 parametersHolder = (ve.a_2) obj2;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(parametersHolder, "it");
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         return this.value.provider;
     }
 }

@@ -8,7 +8,7 @@ import app.viewmodels.ChannelListViewModel;
  * Builds a new ChannelListViewModel each time from the channel and event repositories, running on
  * the background dispatcher.
  */
-public final class ChannelListViewModelFactory extends runtime.Definition implements functions.Function2 {
+public final class ChannelListViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ChannelListViewModelFactory instance;
 
     static {
@@ -21,12 +21,12 @@ public final class ChannelListViewModelFactory extends runtime.Definition implem
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        scopes.Scope scope = (scopes.Scope) obj;
-        params.ParametersHolder parametersHolder = (params.ParametersHolder) obj2;
-        checks.Intrinsics.checkNotNullParameter(scope, "$receiver");
-        checks.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // Both repositories are resolved without a qualifier.
-        return new ChannelListViewModel((ChannelRepository) scope.get(runtime.JvmClassMapping.kotlinClass(ChannelRepository.class), null, null),
-                (EventRepository) scope.get(runtime.JvmClassMapping.kotlinClass(EventRepository.class), null, null), shared.CoroutineDispatchers.background);
+        return new ChannelListViewModel((ChannelRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(ChannelRepository.class), null, null),
+                (EventRepository) scope.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(EventRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -4,12 +4,12 @@ import app.data.repository.SmsRepository;
 import app.device.NetworkMonitor;
 import app.device.SessionManager;
 import app.viewmodels.SmsViewModel;
-import vb.AuthService;
-import ve.DefinitionParameters;
-import xc.Function2;
-import xe.Scope;
-import yc.Lambda;
-import yc.Reflection;
+import vb.ProfileService;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds an SmsViewModel, despite the module's name; each call resolves its dependencies from the
@@ -22,16 +22,16 @@ public final class ChannelModule extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope) receiver;
         DefinitionParameters paramsHolder = (DefinitionParameters) params;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(paramsHolder, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramsHolder, "it");
         // The MAC addresses from NetworkMonitor go through oc.j_2.H before being passed as the
         // first argument.
         return new SmsViewModel(
-                oc.j_2.H(((NetworkMonitor) scope.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null)).getMacAddresses()),
-                (AuthService) scope.get(Reflection.getOrCreateKotlinClass(AuthService.class), null, null),
+                (String) kotlin.collections.CollectionsKt.firstOrNull(((NetworkMonitor) scope.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null)).getMacAddresses()),
+                (ProfileService) scope.get(Reflection.getOrCreateKotlinClass(ProfileService.class), null, null),
                 (SmsRepository) scope.get(Reflection.getOrCreateKotlinClass(SmsRepository.class), null, null),
                 (SessionManager) scope.get(Reflection.getOrCreateKotlinClass(SessionManager.class), null, null),
-                hd.m0_2.a);
+                kotlinx.coroutines.Dispatchers.getDefault());
     }
 
     public ChannelModule() {

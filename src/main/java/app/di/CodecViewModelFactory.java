@@ -5,7 +5,7 @@ import app.viewmodels.CodecViewModel;
 /**
  * Builds a CodecViewModel that needs only the background dispatcher and nothing from the scope.
  */
-public final class CodecViewModelFactory extends runtime.Definition implements functions.Function2 {
+public final class CodecViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final CodecViewModelFactory instance;
     static {
         instance = new CodecViewModelFactory();
@@ -13,12 +13,12 @@ public final class CodecViewModelFactory extends runtime.Definition implements f
 
     @Override
     public Object invoke(Object scope, Object params) {
-        scopes.Scope scope2 = (scopes.Scope) scope;
-        params.ParametersHolder parametersHolder = (params.ParametersHolder) params;
-        checks.Intrinsics.checkNotNullParameter(scope2, "$receiver");
-        checks.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        org.koin.core.scope.Scope scope2 = (org.koin.core.scope.Scope) scope;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) params;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope2, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // A new instance is created on every call.
-        return new CodecViewModel(shared.CoroutineDispatchers.background);
+        return new CodecViewModel(kotlinx.coroutines.Dispatchers.getDefault());
     }
 
     public CodecViewModelFactory() {

@@ -5,7 +5,7 @@ import app.player.ErrorMessageMapper;
 /**
  * Builds an ErrorMessageMapper from kd.n_2.b(scope) and the fixed argument 1.
  */
-public final class ConnectivityDefinition extends yc.i_2 implements xc.p_2 {
+public final class ConnectivityDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ConnectivityDefinition INSTANCE = new ConnectivityDefinition();
 
     public ConnectivityDefinition() {
@@ -13,8 +13,8 @@ public final class ConnectivityDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object receiver, Object parameters) {
-        xe.a_2 scope = (xe.a_2) receiver;
-        return new ErrorMessageMapper(kd.n_2.b(scope), 1);
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        return new ErrorMessageMapper(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope), 1);
     }
 }

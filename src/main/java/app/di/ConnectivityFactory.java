@@ -1,12 +1,12 @@
 package app.di;
 
-import checks.Intrinsics;
-import extensions.AndroidExt;
-import functions.Function2;
-import jvm.Lambda;
-import params.ParametersHolder;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.parameter.DefinitionParameters;
 import app.player.ErrorMessageMapper;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Creates an ErrorMessageMapper for the Android context; parameters are validated but unused.
@@ -17,10 +17,10 @@ public final class ConnectivityFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope scope = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ErrorMessageMapper(AndroidExt.androidContext(scope), 0);
+        return new ErrorMessageMapper(ModuleExtKt.androidContext(scope), 0);
     }
 
     public ConnectivityFactory() {

@@ -1,13 +1,13 @@
 package app.di;
 
-import coroutines.CoroutineDispatchers;
-import parameter.ParametersHolder;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.NetworkSourceRepository;
-import scope.Scope;
-import viewmodel.ProviderViewModel;
+import org.koin.core.scope.Scope;
+import app.viewmodels.ProviderViewModel;
 
-public final class ContentListFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class ContentListFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final ContentListFactory INSTANCE = new ContentListFactory();
 
     public ContentListFactory() {
@@ -15,10 +15,10 @@ public final class ContentListFactory extends runtime.Definition implements func
     }
 
     @Override
-    public Object invoke(Scope appFlavorarmv7Android, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
-        return new ProviderViewModel((NetworkSourceRepository) appFlavorarmv7Android.get(runtime.JvmClassMapping.getKotlinClass(NetworkSourceRepository.class), null, null),
-                CoroutineDispatchers.Default);
+    public Object invoke(Scope appFlavorarmv7Android, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        return new ProviderViewModel((NetworkSourceRepository) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(NetworkSourceRepository.class), null, null),
+                Dispatchers.getDefault());
     }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
 import android.content.ContentResolver;
-import app.data.repository.ContentRepository;
-import ve.DefinitionParameters;
-import xc.Function2;
-import xe.Scope;
-import yc.Lambda;
+import app.preview.PreviewChannelHelper;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a ContentRepository over the application ContentResolver.
@@ -17,16 +17,16 @@ public final class ContentModule extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object params) {
         Scope scope = (Scope) receiver;
         DefinitionParameters paramsHolder = (DefinitionParameters) params;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(paramsHolder, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paramsHolder, "it");
         // The companion reference is read and never used.
-        Object companion = ContentRepository.Companion;
-        ContentResolver contentResolver = kd.n_2.b(scope).getContentResolver();
-        q3.e_2.i(contentResolver, "androidContext().contentResolver");
+        // (ContentRepository.Companion was read here; the preview-channel helper has none.)
+        ContentResolver contentResolver = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope).getContentResolver();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(contentResolver, "androidContext().contentResolver");
         // hd.m0_2.b is the dispatcher passed to the repository, separate from the one given to
         // SmsViewModel.
-        hd.z_2 dispatcher = hd.m0_2.b;
-        return new ContentRepository(contentResolver, dispatcher);
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
+        return new PreviewChannelHelper(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
     }
 
     public ContentModule() {

@@ -1,20 +1,20 @@
 package app.di;
 
-import functions.Function0;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import repository.ContentRepository;
-import scope.Scope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import app.preview.PreviewChannelHelper;
+import org.koin.core.scope.Scope;
 
 /**
  * Lazy lookup of ContentRepository, resolved each time it is invoked.
  */
-public final class ContentRepositoryProvider extends Definition implements Function0 {
+public final class ContentRepositoryProvider extends Lambda implements Function0 {
    public final Scope scope;
 
    @Override
    public Object invoke() {
-      return (ContentRepository)this.scope.get(JvmClassMapping.toKClass(ContentRepository.class), null, null);
+      return (PreviewChannelHelper)this.scope.get(JvmClassMappingKt.getKotlinClass(PreviewChannelHelper.class), null, null);
    }
 
    public ContentRepositoryProvider(Scope scope) {

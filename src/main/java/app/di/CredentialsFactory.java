@@ -1,18 +1,18 @@
 package app.di;
 
 import br.umtelecom.playtv.R;
-import checks.Intrinsics;
-import collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.device.NetworkMonitor;
 import app.device.RenewSessionInterceptor;
 import app.device.SessionManager;
-import extensions.AndroidExt;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.SmsRepository;
-import scopes.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds RenewSessionInterceptor from the default credentials and the first known MAC address.
@@ -23,12 +23,12 @@ public final class CredentialsFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope $receiver = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
+        DefinitionParameters it = (DefinitionParameters) args;
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        String defaultLogin = AndroidExt.androidContext($receiver).getResources().getString(R.string.default_login);
+        String defaultLogin = ModuleExtKt.androidContext($receiver).getResources().getString(R.string.default_login);
         Intrinsics.checkNotNullExpressionValue(defaultLogin, "androidContext().resourc\u2026g(R.string.default_login)");
-        String defaultPassword = AndroidExt.androidContext($receiver).getResources().getString(R.string.default_password);
+        String defaultPassword = ModuleExtKt.androidContext($receiver).getResources().getString(R.string.default_password);
         Intrinsics.checkNotNullExpressionValue(defaultPassword, "androidContext().resourc\u2026.string.default_password)");
         // firstOrNull gives null when the monitor reports no MAC addresses, so the interceptor
         // must accept a null address.

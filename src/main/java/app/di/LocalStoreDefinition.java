@@ -7,7 +7,7 @@ import app.viewmodels.NotificationsViewModel;
  * Builds a NotificationsViewModel on top of the NotificationRepository resolved from the receiving
  * scope.
  */
-public final class LocalStoreDefinition extends yc.i_2 implements xc.p_2 {
+public final class LocalStoreDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final LocalStoreDefinition INSTANCE = new LocalStoreDefinition();
 
     public LocalStoreDefinition() {
@@ -15,10 +15,10 @@ public final class LocalStoreDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object receiver, Object parameters) {
-        xe.a_2 scope = (xe.a_2) receiver;
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
         // The repository is looked up through scope.b, not scope.a as in the other definitions
         // here.
-        return new NotificationsViewModel((NotificationRepository) scope.b(yc.o_2.a(NotificationRepository.class), null, null), hd.m0_2.a);
+        return new NotificationsViewModel((NotificationRepository) scope.getOrNull(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NotificationRepository.class), null, null), kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

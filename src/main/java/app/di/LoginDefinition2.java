@@ -12,7 +12,7 @@ import br.umtelecom.playtv.R;
  * Factory that builds a VodPlayerViewModel from the scope. It takes no parameters of its own, so
  * the holder is only checked, never read.
  */
-public final class LoginDefinition2 extends yc.i_2 implements xc.p_2 {
+public final class LoginDefinition2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final LoginDefinition2 INSTANCE = new LoginDefinition2();
 
     public LoginDefinition2() {
@@ -20,30 +20,30 @@ public final class LoginDefinition2 extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        ve.a_2 parametersHolder = (ve.a_2) obj2;
-        q3.e_2.j(scope, "$receiver");
-        q3.e_2.j(parametersHolder, "it");
-        CustomerRepository customerRepository = (CustomerRepository) scope.a(yc.o_2.a(CustomerRepository.class), null, null);
-        String string = kd.n_2.b(scope).getString(R.string.default_login);
-        q3.e_2.i(string, "androidContext().getString(R.string.default_login)");
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        CustomerRepository customerRepository = (CustomerRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CustomerRepository.class), null, null);
+        String string = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope).getString(R.string.default_login);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "androidContext().getString(R.string.default_login)");
         // Missing default credentials: either the login or the password is empty
         boolean missingCredentials = true;
         if (string.length() != 0) {
-            String string2 = kd.n_2.b(scope).getString(R.string.default_password);
-            q3.e_2.i(string2, "androidContext().getStri\u2026.string.default_password)");
+            String string2 = org.koin.android.ext.koin.ModuleExtKt.androidContext(scope).getString(R.string.default_password);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "androidContext().getStri\u2026.string.default_password)");
             // With a non-empty login, the flag depends only on whether the password resource is
             // empty.
             missingCredentials = string2.length() == 0;
         }
-        RatingRepository ratingRepository = (RatingRepository) scope.a(yc.o_2.a(RatingRepository.class), null, null);
-        RecommendationRepository recommendationRepository = (RecommendationRepository) scope.a(yc.o_2.a(RecommendationRepository.class), null, null);
-        VendorRepository vendorRepository = (VendorRepository) scope.a(yc.o_2.a(VendorRepository.class), null, null);
-        VodRepository vodRepository = (VodRepository) scope.a(yc.o_2.a(VodRepository.class), null, null);
+        RatingRepository ratingRepository = (RatingRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RatingRepository.class), null, null);
+        RecommendationRepository recommendationRepository = (RecommendationRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null);
+        VendorRepository vendorRepository = (VendorRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VendorRepository.class), null, null);
+        VodRepository vodRepository = (VodRepository) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VodRepository.class), null, null);
         // The view model is handed the hd.m0_2.a dispatcher, the same one the other view model
         // definitions here pass.
-        hd.z_2 defaultDispatcher = hd.m0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         return new VodPlayerViewModel(customerRepository, missingCredentials, ratingRepository, recommendationRepository, vendorRepository, vodRepository, defaultDispatcher);
     }
 }

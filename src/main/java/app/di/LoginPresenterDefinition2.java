@@ -3,37 +3,37 @@ package app.di;
 import app.device.DeviceIdentity;
 import app.device.NetworkMonitor;
 import app.device.ProviderHolder;
-import ext.AndroidExt;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
-import runtime.CoroutineDispatchers;
-import scope.Scope;
+import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.scope.Scope;
 import app.viewmodels.ChannelSectionsViewModel;
 
 /**
  * Builds the channel sections view model, resolving login defaults and a section-visibility flag
  * from app resources.
  */
-public final class LoginPresenterDefinition2 extends Definition implements Function2 {
+public final class LoginPresenterDefinition2 extends Lambda implements Function2 {
    public static final LoginPresenterDefinition2 INSTANCE = new LoginPresenterDefinition2();
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope $receiver = (Scope)receiver;
-      ParametersHolder it = (ParametersHolder)parameters;
+      DefinitionParameters it = (DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
       // The password resource is read only when the login is non-empty, so an empty login alone is
       // enough to disable defaults.
-      String defaultLogin = AndroidExt.androidContext($receiver).getString(br.umtelecom.playtv.R.string.default_login);
+      String defaultLogin = ModuleExtKt.androidContext($receiver).getString(br.umtelecom.playtv.R.string.default_login);
       Intrinsics.checkNotNullExpressionValue(defaultLogin, "androidContext().getString(R.string.default_login)");
       // Defaults count only when both a login and a password are configured
       boolean hasDefaults;
       if (defaultLogin.length() > 0) {
-         String defaultPassword = AndroidExt.androidContext($receiver).getString(br.umtelecom.playtv.R.string.default_password);
+         String defaultPassword = ModuleExtKt.androidContext($receiver).getString(br.umtelecom.playtv.R.string.default_password);
          Intrinsics.checkNotNullExpressionValue(defaultPassword, "androidContext().getStri\u2026.string.default_password)");
          if (defaultPassword.length() > 0) {
             hasDefaults = true;
@@ -48,13 +48,13 @@ public final class LoginPresenterDefinition2 extends Definition implements Funct
       // overrides take effect without code changes.
       return new ChannelSectionsViewModel(
          new RepositoryDefinition($receiver),
-         (NetworkMonitor)$receiver.get(JvmClassMapping.toKClass(NetworkMonitor.class), null, null),
-         (DeviceIdentity)$receiver.get(JvmClassMapping.toKClass(DeviceIdentity.class), null, null),
+         (NetworkMonitor)$receiver.get(JvmClassMappingKt.getKotlinClass(NetworkMonitor.class), null, null),
+         (DeviceIdentity)$receiver.get(JvmClassMappingKt.getKotlinClass(DeviceIdentity.class), null, null),
          hasDefaults,
-         (ProviderHolder)$receiver.get(JvmClassMapping.toKClass(ProviderHolder.class), null, null),
-         AndroidExt.androidContext($receiver).getResources().getBoolean(br.umtelecom.playtv.R.bool.show_all_sections),
+         (ProviderHolder)$receiver.get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), null, null),
+         ModuleExtKt.androidContext($receiver).getResources().getBoolean(br.umtelecom.playtv.R.bool.show_all_sections),
          new ChannelRepositoryDefinition($receiver),
-         CoroutineDispatchers.main
+         Dispatchers.getDefault()
       );
    }
 

@@ -2,16 +2,16 @@ package app.di;
 
 import android.content.res.Resources;
 
-import coroutines.CoroutineDispatchers;
-import parameter.ParametersHolder;
-import playback.PlayerLocator;
-import scope.Scope;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.DefinitionParameters;
+import app.player.TvInputLookup;
+import org.koin.core.scope.Scope;
 import app.device.NetworkMonitor;
 import app.device.SessionManager;
 import app.viewmodels.RowsViewModel;
 
-public final class LoginViewModelFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class LoginViewModelFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final LoginViewModelFactory INSTANCE = new LoginViewModelFactory();
 
     public LoginViewModelFactory() {
@@ -19,34 +19,34 @@ public final class LoginViewModelFactory extends runtime.Definition implements f
     }
 
     @Override
-    public Object invoke(Scope appFlavorarmv7Android, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
-        Resources resources = dsl.AndroidExt.androidContext(appFlavorarmv7Android).getResources();
+    public Object invoke(Scope appFlavorarmv7Android, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appFlavorarmv7Android, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        Resources resources = org.koin.android.ext.koin.ModuleExtKt.androidContext(appFlavorarmv7Android).getResources();
 
 
         String login = resources.getString(br.umtelecom.playtv.R.string.default_login);
-        intrinsics.Intrinsics.checkNotNullExpressionValue(login, "it.getString(R.string.default_login)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(login, "it.getString(R.string.default_login)");
         boolean hasDefaultCredentials = false;
         if (login.length() > 0) {
             String password = resources.getString(br.umtelecom.playtv.R.string.default_password);
-            intrinsics.Intrinsics.checkNotNullExpressionValue(password, "it.getString(R.string.default_password)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(password, "it.getString(R.string.default_password)");
             if (password.length() > 0) {
                 hasDefaultCredentials = true;
             }
         }
 
 
-        boolean hasMacAddress = !((NetworkMonitor) appFlavorarmv7Android.get(runtime.JvmClassMapping.getKotlinClass(NetworkMonitor.class), null, null))
+        boolean hasMacAddress = !((NetworkMonitor) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(NetworkMonitor.class), null, null))
                 .getMacAddresses().isEmpty();
 
-        PlayerLocator instance = PlayerLocator.INSTANCE;
-        boolean hasPlayerInstance = PlayerLocator.find(dsl.AndroidExt.androidContext(appFlavorarmv7Android)) != null;
+        TvInputLookup instance = TvInputLookup.placeholder;
+        boolean hasPlayerInstance = TvInputLookup.findKnownTvInputId(org.koin.android.ext.koin.ModuleExtKt.androidContext(appFlavorarmv7Android)) != null;
 
 
         return new RowsViewModel(hasDefaultCredentials, hasMacAddress, hasPlayerInstance,
-                new K1Lookup(appFlavorarmv7Android),
-                (SessionManager) appFlavorarmv7Android.get(runtime.JvmClassMapping.getKotlinClass(SessionManager.class), null, null),
-                CoroutineDispatchers.Default);
+                new VendorRepositoryLookup(appFlavorarmv7Android),
+                (SessionManager) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(SessionManager.class), null, null),
+                Dispatchers.getDefault());
     }
 }

@@ -5,37 +5,37 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import app.device.ProviderHolder;
 import eu.obvano.data.model.Provider;
 import eu.obvano.tv.player.WidevineProxyCallback;
-import functions.Function2;
-import image.RequestManager;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
 import app.ui.presenters.CategoryDetailsPresenterWithPreview;
 import app.ui.presenters.RecommendationPresenter;
 import app.data.repository.RecommendationRepository;
-import scope.Scope;
-import tracks.TrackSelector;
+import org.koin.core.scope.Scope;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Selects either a recommendation presenter or a previewing one, depending on the parameters
  * supplied.
  */
-public final class PlayerDefinition3 extends Definition implements Function2 {
+public final class PlayerDefinition3 extends Lambda implements Function2 {
    public static final PlayerDefinition3 INSTANCE = new PlayerDefinition3();
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope $receiver = (Scope)receiver;
-      ParametersHolder it = (ParametersHolder)parameters;
+      DefinitionParameters it = (DefinitionParameters)parameters;
       // Parameters: 0 request manager; 1 player and 2 track selector, either of which may be null.
-      RequestManager glide = (RequestManager)ParameterChecks.component(
+      RequestManager glide = (RequestManager)ScopeLookup.getParameter(
          $receiver, "$receiver", it, "<name for destructuring parameter 0>", RequestManager.class, 0
       );
-      ExoPlayer player = (ExoPlayer)it.get(1, JvmClassMapping.toKClass(ExoPlayer.class));
-      TrackSelector trackSelector = (TrackSelector)it.get(2, JvmClassMapping.toKClass(TrackSelector.class));
+      ExoPlayer player = (ExoPlayer)it.elementAt(1, JvmClassMappingKt.getKotlinClass(ExoPlayer.class));
+      DefaultTrackSelector trackSelector = (DefaultTrackSelector)it.elementAt(2, JvmClassMappingKt.getKotlinClass(DefaultTrackSelector.class));
       // A null provider leaves the colour null rather than failing, so the presenter must handle a
       // missing colour.
-      Provider provider = ((ProviderHolder)$receiver.get(JvmClassMapping.toKClass(ProviderHolder.class), null, null)).provider;
+      Provider provider = ((ProviderHolder)$receiver.get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), null, null)).provider;
       Integer color;
       if (provider != null) {
          color = provider.getColor();
@@ -48,11 +48,11 @@ public final class PlayerDefinition3 extends Definition implements Function2 {
             ? new CategoryDetailsPresenterWithPreview(
                glide,
                color,
-               (DataSource.Factory)$receiver.get(JvmClassMapping.toKClass(DataSource.Factory.class), null, null),
-               player,
-               (RecommendationRepository)$receiver.get(JvmClassMapping.toKClass(RecommendationRepository.class), null, null),
+               (DataSource.Factory)$receiver.get(JvmClassMappingKt.getKotlinClass(DataSource.Factory.class), null, null),
+               (com.google.android.exoplayer2.SimpleExoPlayer)player,
+               (RecommendationRepository)$receiver.get(JvmClassMappingKt.getKotlinClass(RecommendationRepository.class), null, null),
                trackSelector,
-               (WidevineProxyCallback)$receiver.get(JvmClassMapping.toKClass(WidevineProxyCallback.class), null, null)
+               (WidevineProxyCallback)$receiver.get(JvmClassMappingKt.getKotlinClass(WidevineProxyCallback.class), null, null)
             )
             : new RecommendationPresenter(glide, color);
    }

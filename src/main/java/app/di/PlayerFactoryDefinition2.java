@@ -5,7 +5,7 @@ import eu.obvano.tv.player.MarlinRuntime;
 /**
  * Builds a MarlinRuntime from kd.n_2.a(scope), creating a new instance on every call.
  */
-public final class PlayerFactoryDefinition2 extends yc.i_2 implements xc.p_2 {
+public final class PlayerFactoryDefinition2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PlayerFactoryDefinition2 INSTANCE = new PlayerFactoryDefinition2();
 
     public PlayerFactoryDefinition2() {
@@ -13,8 +13,8 @@ public final class PlayerFactoryDefinition2 extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object receiver, Object parameters) {
-        xe.a_2 scope = (xe.a_2) receiver;
-        return new MarlinRuntime(kd.n_2.a(scope));
+    public Object invoke(Object receiver, Object parameters) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        return new MarlinRuntime(org.koin.android.ext.koin.ModuleExtKt.androidApplication(scope));
     }
 }

@@ -1,34 +1,34 @@
 package app.di;
 
-import functions.Function2;
-import intrinsics.Intrinsics;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.SmsRepository;
-import runtime.CoroutineDispatchers;
-import scope.Scope;
-import service.SmsService;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.scope.Scope;
+import api.SmsService;
 
 /**
  * Builds the SMS repository using the portal and vendor IDs taken from the module's config.
  */
-public final class PortalRepositoryDefinition extends Definition implements Function2 {
+public final class PortalRepositoryDefinition extends Lambda implements Function2 {
    public final RepositoryModule portal;
 
    @Override
    public Object invoke(Object receiver, Object parameters) {
       Scope $receiver = (Scope)receiver;
-      ParametersHolder it = (ParametersHolder)parameters;
+      DefinitionParameters it = (DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
       // IDs are read when the bean is created, so later config changes do not reach an existing
       // instance.
       return new SmsRepository(
-         this.portal.config.getPortalId(),
-         this.portal.config.getVendorId(),
-         (SmsService)$receiver.get(JvmClassMapping.toKClass(SmsService.class), null, null),
-         CoroutineDispatchers.io
+         this.portal.provider.getPortalId(),
+         this.portal.provider.getVendorId(),
+         (SmsService)$receiver.get(JvmClassMappingKt.getKotlinClass(SmsService.class), null, null),
+         Dispatchers.getIO()
       );
    }
 

@@ -7,7 +7,7 @@ import app.viewmodels.RecommendationViewModel;
  * Builds a new RecommendationViewModel each time it is invoked, running on the background
  * dispatcher. It ignores any parameters passed in.
  */
-public final class RecommendationViewModelFactory extends runtime.Definition implements functions.Function2 {
+public final class RecommendationViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final RecommendationViewModelFactory instance;
     static {
         instance = new RecommendationViewModelFactory();
@@ -15,13 +15,13 @@ public final class RecommendationViewModelFactory extends runtime.Definition imp
 
     @Override
     public Object invoke(Object scope, Object params) {
-        scopes.Scope scope2 = (scopes.Scope) scope;
-        params.ParametersHolder parametersHolder = (params.ParametersHolder) params;
-        checks.Intrinsics.checkNotNullParameter(scope2, "$receiver");
-        checks.Intrinsics.checkNotNullParameter(parametersHolder, "it");
+        org.koin.core.scope.Scope scope2 = (org.koin.core.scope.Scope) scope;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) params;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope2, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The repository is resolved without a qualifier.
-        RecommendationRepository repo = (RecommendationRepository) scope2.get(runtime.JvmClassMapping.kotlinClass(RecommendationRepository.class), null, null);
-        return new RecommendationViewModel(repo, shared.CoroutineDispatchers.background);
+        RecommendationRepository repo = (RecommendationRepository) scope2.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(RecommendationRepository.class), null, null);
+        return new RecommendationViewModel(repo, kotlinx.coroutines.Dispatchers.getDefault());
     }
 
     public RecommendationViewModelFactory() {

@@ -1,19 +1,19 @@
 package app.di;
 
-import app.data.api.ServiceOne;
-import functions.Function0;
-import functions.Function2;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
-import qualifier.Qualifier;
+import api.EdgeService;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
 import retrofit2.Retrofit;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds ServiceOne from the Retrofit instance bound under the qualifier "Mw".
+ * Builds ConfigService from the Retrofit instance bound under the qualifier "Mw".
  */
-public final class RetrofitServiceOneDefinition extends Definition implements Function2 {
+public final class RetrofitServiceOneDefinition extends Lambda implements Function2 {
     public static final RetrofitServiceOneDefinition INSTANCE = new RetrofitServiceOneDefinition();
 
     public RetrofitServiceOneDefinition() {
@@ -24,10 +24,10 @@ public final class RetrofitServiceOneDefinition extends Definition implements Fu
     public Object invoke(Object receiver, Object parameters) {
         // Null-checks both arguments and returns the named qualifier. A Retrofit bound without
         // this name will not be found.
-        Qualifier named = QualifierChecks.checkedNamed((Scope) receiver, "$receiver", (ParametersHolder) parameters,
+        Qualifier named = QualifierFactory.createQualifier((Scope) receiver, "$receiver", (DefinitionParameters) parameters,
                 "it", "Mw");
-        // Retrofit.create generates a proxy implementing the ServiceOne interface.
-        return ((Retrofit) ((Scope) receiver).get(JvmClassMapping.getKotlinClass(Retrofit.class), named,
-                (Function0) null)).create(ServiceOne.class);
+        // Retrofit.create generates a proxy implementing the ConfigService interface.
+        return ((Retrofit) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(Retrofit.class), named,
+                (Function0) null)).create(EdgeService.class);
     }
 }

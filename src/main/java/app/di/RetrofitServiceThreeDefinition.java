@@ -1,19 +1,19 @@
 package app.di;
 
-import app.data.api.ServiceThree;
-import functions.Function0;
-import functions.Function2;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
-import qualifier.Qualifier;
+import api.HeartbeatService;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
 import retrofit2.Retrofit;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds ServiceThree from the Retrofit instance bound under the qualifier "Mw".
+ * Builds HomeService from the Retrofit instance bound under the qualifier "Mw".
  */
-public final class RetrofitServiceThreeDefinition extends Definition implements Function2 {
+public final class RetrofitServiceThreeDefinition extends Lambda implements Function2 {
     public static final RetrofitServiceThreeDefinition INSTANCE = new RetrofitServiceThreeDefinition();
 
     public RetrofitServiceThreeDefinition() {
@@ -24,10 +24,10 @@ public final class RetrofitServiceThreeDefinition extends Definition implements 
     public Object invoke(Object receiver, Object parameters) {
         // Both arguments are null-checked and the named qualifier returned. Other Retrofit
         // bindings are ignored.
-        Qualifier named = QualifierChecks.checkedNamed((Scope) receiver, "$receiver", (ParametersHolder) parameters,
+        Qualifier named = QualifierFactory.createQualifier((Scope) receiver, "$receiver", (DefinitionParameters) parameters,
                 "it", "Mw");
-        // Creates a proxy implementing the ServiceThree interface.
-        return ((Retrofit) ((Scope) receiver).get(JvmClassMapping.getKotlinClass(Retrofit.class), named,
-                (Function0) null)).create(ServiceThree.class);
+        // Creates a proxy implementing the HomeService interface.
+        return ((Retrofit) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(Retrofit.class), named,
+                (Function0) null)).create(HeartbeatService.class);
     }
 }

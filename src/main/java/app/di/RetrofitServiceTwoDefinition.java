@@ -1,19 +1,19 @@
 package app.di;
 
-import app.data.api.ServiceTwo;
-import functions.Function0;
-import functions.Function2;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import parameter.ParametersHolder;
-import qualifier.Qualifier;
+import api.MessagingService;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
 import retrofit2.Retrofit;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
- * Builds ServiceTwo from the Retrofit instance bound under the qualifier "Mw".
+ * Builds FavoritesService from the Retrofit instance bound under the qualifier "Mw".
  */
-public final class RetrofitServiceTwoDefinition extends Definition implements Function2 {
+public final class RetrofitServiceTwoDefinition extends Lambda implements Function2 {
     public static final RetrofitServiceTwoDefinition INSTANCE = new RetrofitServiceTwoDefinition();
 
     public RetrofitServiceTwoDefinition() {
@@ -23,10 +23,10 @@ public final class RetrofitServiceTwoDefinition extends Definition implements Fu
     @Override
     public Object invoke(Object receiver, Object parameters) {
         // Without a Retrofit registered under this name, resolution fails here.
-        Qualifier named = QualifierChecks.checkedNamed((Scope) receiver, "$receiver", (ParametersHolder) parameters,
+        Qualifier named = QualifierFactory.createQualifier((Scope) receiver, "$receiver", (DefinitionParameters) parameters,
                 "it", "Mw");
-        // Creates a proxy implementing the ServiceTwo interface.
-        return ((Retrofit) ((Scope) receiver).get(JvmClassMapping.getKotlinClass(Retrofit.class), named,
-                (Function0) null)).create(ServiceTwo.class);
+        // Creates a proxy implementing the FavoritesService interface.
+        return ((Retrofit) ((Scope) receiver).get(JvmClassMappingKt.getKotlinClass(Retrofit.class), named,
+                (Function0) null)).create(MessagingService.class);
     }
 }

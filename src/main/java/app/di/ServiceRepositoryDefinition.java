@@ -1,13 +1,13 @@
 package app.di;
 
-import app.data.datasource.ServiceApi;
-import app.data.repository.ServiceRepository;
+import api.MessagingService;
+import app.data.repository.MessagingRepository;
 
 /**
  * Builds a ServiceRepository around the resolved ServiceApi; the parameter holder is checked but
  * otherwise unused.
  */
-public final class ServiceRepositoryDefinition extends yc.i_2 implements xc.p_2 {
+public final class ServiceRepositoryDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final ServiceRepositoryDefinition INSTANCE = new ServiceRepositoryDefinition();
 
     public ServiceRepositoryDefinition() {
@@ -15,14 +15,14 @@ public final class ServiceRepositoryDefinition extends yc.i_2 implements xc.p_2 
     }
 
     @Override
-    public final Object j(final Object obj, final Object obj2) {
-        final xe.a_2 factory = (xe.a_2) obj;
-        final ve.a_2 it = (ve.a_2) obj2;
-        q3.e_2.j(factory, "$receiver");
-        q3.e_2.j(it, "it");
-        ServiceRepository serviceRepository;
+    public final Object invoke(final Object obj, final Object obj2) {
+        final org.koin.core.scope.Scope factory = (org.koin.core.scope.Scope) obj;
+        final org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        MessagingRepository serviceRepository;
         // Passes hd.m0_2.b, like the other repository definitions in this package.
-        serviceRepository = new ServiceRepository((ServiceApi) factory.a(yc.o_2.a(ServiceApi.class), null, null), hd.m0_2.b);
+        serviceRepository = new MessagingRepository((MessagingService) factory.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MessagingService.class), null, null), kotlinx.coroutines.Dispatchers.getIO());
         return serviceRepository;
     }
 }

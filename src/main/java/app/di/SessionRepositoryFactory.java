@@ -2,13 +2,13 @@ package app.di;
 
 import app.player2.EventRepositoryHolder;
 import app.player2.RatingHolder;
-import images.RequestManager;
-import parameter.ParametersHolder;
+import com.bumptech.glide.RequestManager;
+import org.koin.core.parameter.DefinitionParameters;
 import app.ui.presenters.RecommendationChannelHoverPresenter;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-public final class SessionRepositoryFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class SessionRepositoryFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
     public static final SessionRepositoryFactory INSTANCE = new SessionRepositoryFactory();
 
     public SessionRepositoryFactory() {
@@ -16,11 +16,11 @@ public final class SessionRepositoryFactory extends runtime.Definition implement
     }
 
     @Override
-    public Object invoke(Scope appFlavorarmv7Android, ParametersHolder destructuring) {
+    public Object invoke(Scope appFlavorarmv7Android, DefinitionParameters destructuring) {
         // Checks the receiver and takes the first destructured parameter
-        RequestManager DD = (RequestManager) ParameterDestructuring.get(appFlavorarmv7Android, "$receiver", destructuring,
+        RequestManager DD = (RequestManager) ScopeLookup.getParameter(appFlavorarmv7Android, "$receiver", destructuring,
                 "<name for destructuring parameter 0>", RequestManager.class, 0);
-        return new RecommendationChannelHoverPresenter(DD, (EventRepositoryHolder) appFlavorarmv7Android.get(runtime.JvmClassMapping.getKotlinClass(EventRepositoryHolder.class), null, null),
-                (RatingHolder) appFlavorarmv7Android.get(runtime.JvmClassMapping.getKotlinClass(RatingHolder.class), null, null));
+        return new RecommendationChannelHoverPresenter(DD, (EventRepositoryHolder) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(EventRepositoryHolder.class), null, null),
+                (RatingHolder) appFlavorarmv7Android.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(RatingHolder.class), null, null));
     }
 }

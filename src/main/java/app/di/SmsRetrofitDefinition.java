@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
  * Builds the Retrofit instance for the "Sms" endpoint; it mirrors the Mw setup but uses the SMS
  * URL and the "Sms" client.
  */
-public final class SmsRetrofitDefinition extends yc.i_2 implements xc.p_2 {
+public final class SmsRetrofitDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final DataModule config;
 
     public SmsRetrofitDefinition(DataModule dataModule) {
@@ -17,24 +17,24 @@ public final class SmsRetrofitDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object object, Object object2) {
-        xe.a_2 single = (xe.a_2) object;
-        ve.a_2 it = (ve.a_2) object2;
-        q3.e_2.j(single, "$receiver");
-        q3.e_2.j(it, "it");
+    public Object invoke(Object object, Object object2) {
+        org.koin.core.scope.Scope single = (org.koin.core.scope.Scope) object;
+        org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters) object2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(single, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         Retrofit.Builder builder = new Retrofit.Builder();
         // The URL is read from config.provider each time j runs, so it reflects the provider at
         // that moment.
         builder.baseUrl(config.provider.getSmsUrl());
-        we.b_2 qualifier = kd.n_2.g("Sms");
-        builder.client((od.z_2) single.a(yc.o_2.a(od.z_2.class), qualifier, null));
+        org.koin.core.qualifier.StringQualifier qualifier = org.koin.core.qualifier.QualifierKt.named("Sms");
+        builder.client((okhttp3.OkHttpClient) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(okhttp3.OkHttpClient.class), qualifier, null));
         ApiConverterFactory converterFactory;
         converterFactory = new ApiConverterFactory();
         // ApiConverterFactory is registered before Moshi, so it is consulted first for each type.
-        builder.d.add(converterFactory);
-        af.a_2 moshiConverterFactory;
-        moshiConverterFactory = af.a_2.c((Moshi) single.a(yc.o_2.a(Moshi.class), null, null));
-        builder.d.add(moshiConverterFactory);
+        builder.addConverterFactory(converterFactory);
+        retrofit2.converter.moshi.MoshiConverterFactory moshiConverterFactory;
+        moshiConverterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create((Moshi) single.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Moshi.class), null, null));
+        builder.addConverterFactory(moshiConverterFactory);
         return builder.build();
     }
 

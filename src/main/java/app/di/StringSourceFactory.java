@@ -1,14 +1,14 @@
 package app.di;
 
-import coroutines.CoroutineDispatchers;
-import functions.Function2;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.ChannelRepository;
 import app.data.repository.ScheduleRepository;
-import scopes.Scope;
-import app.viewmodels.PlayerStore;
+import org.koin.core.scope.Scope;
+import app.viewmodels.DvbRegionSelectionViewModel;
 
 /**
  * Creates a PlayerStore keyed by the String passed as parameter 0; a missing or wrongly typed
@@ -20,7 +20,7 @@ public final class StringSourceFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope $receiver = (Scope) receiver;
-        return new PlayerStore((String) ScopeLookup.resolve($receiver, "$receiver", (ParametersHolder) args, "<name for destructuring parameter 0>", String.class, 0), (ChannelRepository) $receiver.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (ScheduleRepository) $receiver.get(Reflection.getOrCreateKotlinClass(ScheduleRepository.class), null, null), CoroutineDispatchers.defaultDispatcher);
+        return new DvbRegionSelectionViewModel((String) ScopeLookup.getParameter($receiver, "$receiver", (DefinitionParameters) args, "<name for destructuring parameter 0>", String.class, 0), (ChannelRepository) $receiver.get(Reflection.getOrCreateKotlinClass(ChannelRepository.class), null, null), (ScheduleRepository) $receiver.get(Reflection.getOrCreateKotlinClass(ScheduleRepository.class), null, null), Dispatchers.getDefault());
     }
 
     public StringSourceFactory() {

@@ -1,13 +1,13 @@
 package app.di;
 
 import api.EdgeService;
-import coroutines.CoroutineDispatchers;
-import parameter.ParametersHolder;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.parameter.DefinitionParameters;
 import app.data.repository.EdgeStore;
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-public final class VendorRepositoryFactory extends runtime.Definition implements functions.Function2<Scope,
-        ParametersHolder, Object> {
+public final class VendorRepositoryFactory extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function2<Scope,
+        DefinitionParameters, Object> {
 
     public final RepositoryModule vendorProvider;
 
@@ -17,11 +17,11 @@ public final class VendorRepositoryFactory extends runtime.Definition implements
     }
 
     @Override
-    public Object invoke(Scope vendorMWAndroid, ParametersHolder it) {
-        intrinsics.Intrinsics.checkNotNullParameter(vendorMWAndroid, "$receiver");
-        intrinsics.Intrinsics.checkNotNullParameter(it, "it");
+    public Object invoke(Scope vendorMWAndroid, DefinitionParameters it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vendorMWAndroid, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return new EdgeStore(vendorProvider.provider.getVendorId(),
-                (EdgeService) vendorMWAndroid.get(runtime.JvmClassMapping.getKotlinClass(EdgeService.class), null, null),
-                CoroutineDispatchers.IO);
+                (EdgeService) vendorMWAndroid.get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(EdgeService.class), null, null),
+                Dispatchers.getIO());
     }
 }

@@ -56,3 +56,43 @@ fun MainHeaderCardModel(
     hasNewData: Boolean = false,
     hasOldData: Boolean = false,
 ): MainHeaderCardModel = MainHeaderCardModel(hasNewData, hasOldData, id, iconResId, navDirections, titleResId)
+
+/**
+ * Builds a preference category by name, as CodecViewModel writes it. The category key resource
+ * names the category in the preference XML only; the model keeps the entries and the title
+ * resource.
+ */
+fun PreferenceCategoryModel(
+    categoryKeyRes: Int? = null,
+    preferenceModels: List<PreferenceModel>,
+    titleRes: Int? = null,
+    titleResId: Int? = titleRes,
+): PreferenceCategoryModel = PreferenceCategoryModel(preferenceModels, null, titleResId, 0)
+
+/** Builds a preference entry by name; summary and title are literal text. */
+fun PreferenceModel(
+    summary: String?,
+    title: String?,
+    iconResId: Int? = null,
+    isSelectable: Boolean = true,
+    key: String? = null,
+    order: Int = Int.MAX_VALUE,
+    titleResId: Int? = null,
+): PreferenceModel = PreferenceModel(iconResId, isSelectable, key, order, summary, null, title, titleResId, 0)
+
+/** Mutable fields of a preference entry being built; a disabled entry is not selectable. */
+class PreferenceModelBuilder {
+    var icon: Int? = null
+    var isEnabled: Boolean = true
+    var key: String? = null
+    var summary: String? = null
+    var title: String? = null
+    var titleResId: Int? = null
+
+    fun build(): PreferenceModel =
+        PreferenceModel(icon, isEnabled, key, Int.MAX_VALUE, summary, null, title, titleResId, 0)
+}
+
+/** Builds a preference entry by setting its fields in [init]. */
+fun PreferenceModel(init: PreferenceModelBuilder.() -> Unit): PreferenceModel =
+    PreferenceModelBuilder().apply(init).build()

@@ -5,12 +5,12 @@ import android.os.Build;
 
 import com.droidlogic.app.SubtitleManager;
 
-import function.Function0;
-import lambda.Definition;
-import lazy.Lazy;
-import lazy.SynchronizedLazyImpl;
-import runtime.Intrinsics;
-import utils.ErrorMessages;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Subtitle manager used only on the Amlogic device matched below.
@@ -42,7 +42,7 @@ public final class AmlogicSubtitleManager extends SubtitleManager {
    * Returns null on any other device, so callers must handle a missing manager.
    */
   public static AmlogicSubtitleManager create(MediaPlayer mp) {
-    return ((Boolean) ((SynchronizedLazyImpl) isAmlogicDevice).getValue()).booleanValue()
+    return ((Boolean) isAmlogicDevice.getValue()).booleanValue()
         ? new AmlogicSubtitleManager(mp)
         : null;
   }
@@ -50,9 +50,9 @@ public final class AmlogicSubtitleManager extends SubtitleManager {
   /**
    * The device check runs once and its result is cached.
    */
-  public static final Lazy<Boolean> isAmlogicDevice = ErrorMessages.lazy(AmlogicDeviceCheck.INSTANCE);
+  public static final Lazy<Boolean> isAmlogicDevice = LazyKt.lazy(AmlogicDeviceCheck.INSTANCE);
 
-  public static final class AmlogicDeviceCheck extends Definition implements Function0 {
+  public static final class AmlogicDeviceCheck extends Lambda implements Function0 {
 
     public static final AmlogicDeviceCheck INSTANCE = new AmlogicDeviceCheck();
 

@@ -1,7 +1,7 @@
 package app.player;
 
 import eu.obvano.tv.player.TrackType;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable track description; equals and hashCode cover all six fields.

@@ -3,15 +3,15 @@ package app.player;
 import android.content.Context;
 
 import br.umtelecom.playtv.R;
-import j1.ControlButton;
-import wa.c_2;
+import androidx.leanback.widget.Action;
 
-public final class AudioChangeButton extends ControlButton {
+
+public final class AudioChangeButton extends Action {
 
     public AudioChangeButton(Context context) {
         // The 100 passed to the parent constructor is used exactly as the ControlButton contract
         // defines it.
         super(100);
-        c_2.A(this, context, R.drawable.ic_change_audio);
+        ActionIcons.setIconResource(this, context, R.drawable.ic_change_audio);
     }
 }

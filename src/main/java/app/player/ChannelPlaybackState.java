@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.Context;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.model.Stream;
 

@@ -13,10 +13,10 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import eu.obvano.data.network.exceptions.MwException;
 import eu.obvano.tv.player.MediaPlayerException;
 
-import i2.StateChecks;
-import j6.ErrorMessageProvider;
-import q3.Intrinsics;
-import r4.DrmConstants;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.exoplayer2.C;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -46,7 +46,7 @@ public final class ErrorMessageMapper implements ErrorMessageProvider {
     }
 
     @Override
-    public Pair mapError(Throwable th) {
+    public Pair getErrorMessage(Throwable th) {
         switch (this.type) {
             case 0: {
                 // The cast fails if a type-0 mapper gets anything other than an
@@ -59,8 +59,8 @@ public final class ErrorMessageMapper implements ErrorMessageProvider {
                 if (errorType != 0) {
                     pair = new Pair<>(0, this.context.getString(R.string.message_something_went_wrong));
                 } else {
-                    StateChecks.checkState(errorType == 0);
-                    Throwable sourceCause = exception.cause;
+                    Assertions.checkState(errorType == 0);
+                    Throwable sourceCause = exception.getCause();
                     Objects.requireNonNull(sourceCause);
                     // A source error is expected to wrap an IOException; any other cause type
                     // makes this cast fail.
@@ -71,8 +71,8 @@ public final class ErrorMessageMapper implements ErrorMessageProvider {
                         // whether the device supports the crypto scheme of
                         // DrmConstants.DRM_SCHEME_UUID.
                         pair = cause instanceof MwException
-                                ? new Pair<>(0, ((MwException) cause).getUserMessage(this.context))
-                                : MediaDrm.isCryptoSchemeSupported(DrmConstants.DRM_SCHEME_UUID)
+                                ? new Pair<>(0, ((MwException) cause).toUserFacingMessage(this.context))
+                                : MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID)
                                 ? new Pair<>(0, this.context.getString(R.string.label_drm_unsupported))
                                 : new Pair<>(0, this.context.getString(R.string.message_content_encrypted));
                     } else if (sourceException instanceof HttpDataSource.InvalidResponseCodeException) {
@@ -92,7 +92,7 @@ public final class ErrorMessageMapper implements ErrorMessageProvider {
             }
             default: {
                 MediaPlayerException exception = (MediaPlayerException) th;
-                return new Pair<>(exception.errorCode, this.context.getString(R.string.message_something_went_wrong));
+                return new Pair<>(exception.what, this.context.getString(R.string.message_something_went_wrong));
             }
         }
     }

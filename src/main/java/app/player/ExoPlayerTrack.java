@@ -1,7 +1,7 @@
 package app.player;
 
 import eu.obvano.tv.player.TrackType;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type for one ExoPlayer track; equality and hashing cover every field, so two
@@ -23,7 +23,7 @@ public final class ExoPlayerTrack implements TrackInfo {
     public ExoPlayerTrack(Integer bitrate, int groupIndex, String id, boolean isSelected, String label, String language,
                           int order, String pid, String sampleMimeType, int trackIndex, TrackType trackType) {
         // trackType is the only field rejected when null; every other reference field may be null.
-        Checks.checkNotNullParameter(trackType, "trackType");
+        Intrinsics.checkNotNullParameter(trackType, "trackType");
         this.bitrate = bitrate;
         this.groupIndex = groupIndex;
         this.id = id;
@@ -104,7 +104,7 @@ public final class ExoPlayerTrack implements TrackInfo {
                 ExoPlayerTrack exoPlayerTrack = (ExoPlayerTrack) obj;
                 // Compares the same eleven fields that hashCode mixes, which keeps equal objects
                 // hashing alike; a new field must be added to both.
-                if (!Checks.areEqual(this.bitrate, exoPlayerTrack.bitrate) || this.groupIndex != exoPlayerTrack.groupIndex || !Checks.areEqual(this.id, exoPlayerTrack.id) || this.isSelected != exoPlayerTrack.isSelected || !Checks.areEqual(this.label, exoPlayerTrack.label) || !Checks.areEqual(this.language, exoPlayerTrack.language) || this.order != exoPlayerTrack.order || !Checks.areEqual(this.pid, exoPlayerTrack.pid) || !Checks.areEqual(this.sampleMimeType, exoPlayerTrack.sampleMimeType) || this.trackIndex != exoPlayerTrack.trackIndex || !Checks.areEqual(this.trackType, exoPlayerTrack.trackType)) {
+                if (!Intrinsics.areEqual(this.bitrate, exoPlayerTrack.bitrate) || this.groupIndex != exoPlayerTrack.groupIndex || !Intrinsics.areEqual(this.id, exoPlayerTrack.id) || this.isSelected != exoPlayerTrack.isSelected || !Intrinsics.areEqual(this.label, exoPlayerTrack.label) || !Intrinsics.areEqual(this.language, exoPlayerTrack.language) || this.order != exoPlayerTrack.order || !Intrinsics.areEqual(this.pid, exoPlayerTrack.pid) || !Intrinsics.areEqual(this.sampleMimeType, exoPlayerTrack.sampleMimeType) || this.trackIndex != exoPlayerTrack.trackIndex || !Intrinsics.areEqual(this.trackType, exoPlayerTrack.trackType)) {
                     return false;
                 }
             } else {
@@ -136,7 +136,7 @@ public final class ExoPlayerTrack implements TrackInfo {
             newTrackType = track.trackType;
         }
         // Fails on any mask lacking bit 1024, because newTrackType is still null then.
-        Checks.checkNotNullParameter(newTrackType, "trackType");
+        Intrinsics.checkNotNullParameter(newTrackType, "trackType");
         return new ExoPlayerTrack(newBitrate, newGroupIndex, newId, newIsSelected, newLabel, newLanguage, newOrder, newPid, newSampleMimeType, newTrackIndex, newTrackType);
     }
 }

@@ -1,11 +1,11 @@
 package app.player;
 
-import collections.EmptyList;
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
-import ts.DefaultTsPayloadReaderFactory;
-import ts.TsExtractor;
-import util.TimestampAdjuster;
+import kotlin.collections.EmptyList;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 public final class MarlinDrmSessionFactory implements ExtractorsFactory {
     public final boolean lowLatency;

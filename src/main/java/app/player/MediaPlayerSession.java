@@ -9,7 +9,7 @@ import com.droidlogic.app.SubtitleManager;
 import app.error.ErrorMessageProvider;
 import app.event.EventSource;
 import app.log.Logger;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;

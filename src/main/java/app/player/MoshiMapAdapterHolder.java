@@ -5,16 +5,16 @@ import com.squareup.moshi.Types;
 
 import java.util.Map;
 
-import functions.Function0;
-import lambdas.Definition;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MoshiMapAdapterHolder extends Definition implements Function0 {
+public final class MoshiMapAdapterHolder extends Lambda implements Function0 {
     public static final MoshiMapAdapterHolder INSTANCE = new MoshiMapAdapterHolder();
 
     @Override
     public Object invoke() {
         Moshi.Builder builder = new Moshi.Builder();
-        return new Moshi(builder).adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
+        return builder.build().adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
     }
 
     public MoshiMapAdapterHolder() {

@@ -5,16 +5,16 @@ import android.view.SurfaceHolder;
 import java.util.List;
 import java.util.Locale;
 
-import app.regex.StringSearchKt;
-import app.regex.StringsKt;
-import checks.Intrinsics;
-import collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import eu.obvano.data.model.Stream;
 import eu.obvano.tv.player.TrackType;
-import playback.EventSource;
-import text.StringBuilders;
+import androidx.leanback.media.PlaybackGlueHost;
 
-public abstract class PlayerAdapter<P> extends EventSource {
+
+public abstract class PlayerAdapter<P> extends androidx.leanback.media.PlayerAdapter {
     public final P player;
     public Stream stream;
     public Listener listener;
@@ -63,7 +63,7 @@ public abstract class PlayerAdapter<P> extends EventSource {
         if (tag == null || StringsKt.isBlank(tag)) {
             return null;
         }
-        List<String> languageDescriptors = StringSearchKt.split(tag, new String[]{"-"}, false, 0, 6);
+        List<String> languageDescriptors = StringsKt.split(tag, new String[]{"-"}, false, 0);
         String languageDescriptorOrEmpty = (String) CollectionsKt.first(languageDescriptors);
         StringBuilder displayLanguageBuilder = new StringBuilder();
         if (Intrinsics.areEqual(languageDescriptorOrEmpty, "")) {
@@ -100,8 +100,8 @@ public abstract class PlayerAdapter<P> extends EventSource {
         displayLanguageBuilder.append(languageDisplayName);
         if (languageDescriptors.size() > 1) {
             List<String> moreLanguages = languageDescriptors.subList(1, languageDescriptors.size());
-            StringBuilder suffixBuilder = StringBuilders.create("");
-            suffixBuilder.append(CollectionsKt.joinToString(moreLanguages, "-", null, null, 0, null, null, 62));
+            StringBuilder suffixBuilder = new StringBuilder("");
+            suffixBuilder.append(CollectionsKt.joinToString(moreLanguages, "-", "", "", -1, "...", null));
             suffixBuilder.append(')');
             String suffix = suffixBuilder.toString();
             displayLanguageBuilder.append(suffix);

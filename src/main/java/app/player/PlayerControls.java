@@ -4,7 +4,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.ui.bindings.BasePlayerFragment;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerControls extends ExoPlayerBridge {
     public final BasePlayerFragment fragment2;

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public interface TrackInfo extends Serializable {
 
-    Integer getTrackId();
+    Integer getBitrate();
 
     String getLanguage();
 
-    String getTitle();
+    String getLabel();
 
-    boolean isDefault();
+    boolean isSelected();
 }

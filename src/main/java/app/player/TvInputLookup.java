@@ -6,19 +6,20 @@ import android.media.tv.TvInputManager;
 
 import java.util.List;
 
-import checks.Intrinsics;
-import core.Lazy;
-import helpers.ErrorMessages;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 public final class TvInputLookup {
     public static final TvInputLookup placeholder = null;
 
-    public static final List<String> knownInputIds = ErrorMessages.listOf(new String[]{
+    public static final List<String> knownInputIds = CollectionsKt.listOf(new String[]{
             "com.changhong.presentation/.tif.service.TifTvInputService",
             "com.crenova.tvinput/.services.ADTVInputService/HW16"
     });
 
-    public static final Lazy moshiMapAdapter = ErrorMessages.lazy(MoshiMapAdapterHolder.INSTANCE);
+    public static final Lazy moshiMapAdapter = LazyKt.lazy(MoshiMapAdapterHolder.INSTANCE);
 
     public static final String findKnownTvInputId(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");

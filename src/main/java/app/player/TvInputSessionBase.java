@@ -6,15 +6,13 @@ import android.media.tv.TvView;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 
-import app.checks.ErrorMessages;
 import app.device.BroadcastSession;
 import app.event.EventSource;
 import app.event.Output;
 import app.log.Logger;
-import app.runtime.Intrinsics;
-import app.util.CollectionUtils;
-import app.util.CollectionsKt;
-import app.util.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import eu.obvano.data.model.Track;
 import eu.obvano.tv.player.TrackType;
@@ -259,14 +257,14 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
 
     Iterable<TvTrackInfo> source = trackInfos;
 
-    Collection<TrackInfo> result = new ArrayList<>(CollectionUtils.sizeOrDefault(source, 10));
+    Collection<TrackInfo> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
 
     int index = 0;
     for (Object item : source) {
       int current = index++;
       // The counter wraps negative after Integer.MAX_VALUE items.
       if (current < 0) {
-        ErrorMessages.throwIndexOverflow();
+        CollectionsKt.throwIndexOverflow();
       }
 
       TvTrackInfo trackInfo = (TvTrackInfo) item;
@@ -354,7 +352,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
     Iterable source = tracks;
     int nextIndex;
     int start = 0;
-    Collection<TrackInfo> result = new ArrayList<>(CollectionUtils.sizeOrDefault(source, 10));
+    Collection<TrackInfo> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
     int index;
 
     Iterator iterator;
@@ -363,7 +361,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
       Object item = iterator.next();
       index = nextIndex++;
       if (index < 0) {
-        ErrorMessages.throwIndexOverflow();
+        CollectionsKt.throwIndexOverflow();
       }
 
       TvTrackInfo trackInfo = (TvTrackInfo) item;
@@ -481,8 +479,8 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
 
         BroadcastSession session = broadcastStream.broadcastSession;
         Logger.log("Reporting broadcast loaded");
-        session.reportedState = session.pendingState;
-        session.counter = 0L;
+        session.remainingFailures = session.maxFailures;
+        session.blacklistedAt = 0L;
         // Success cancels the pending failure callback.
         broadcastStream.handler.removeCallbacks(broadcastStream.failureCallback);
       }

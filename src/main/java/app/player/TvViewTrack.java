@@ -1,7 +1,7 @@
 package app.player;
 
 import eu.obvano.tv.player.TrackType;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type for a track reported by a TvView; unlike ExoPlayerTrack it has no group,
@@ -18,7 +18,7 @@ public final class TvViewTrack implements TrackInfo {
 
     // TV view tracks carry no bitrate; the bitrate and mask arguments are ignored.
     public TvViewTrack(Integer bitrate, String id, boolean isSelected, String label, String language, int order, TrackType trackType, int mask) {
-        Checks.checkNotNullParameter(trackType, "trackType");
+        Intrinsics.checkNotNullParameter(trackType, "trackType");
         // Always null whatever was passed, so getBitrate always returns null and bitrate never
         // affects equality.
         this.bitrate = null;
@@ -80,7 +80,7 @@ public final class TvViewTrack implements TrackInfo {
             if (obj instanceof TvViewTrack) {
                 TvViewTrack tvViewTrack = (TvViewTrack) obj;
                 // Must check the same fields as hashCode so that equal tracks always hash alike.
-                if (!Checks.areEqual(this.bitrate, tvViewTrack.bitrate) || !Checks.areEqual(this.id, tvViewTrack.id) || this.isSelected != tvViewTrack.isSelected || !Checks.areEqual(this.label, tvViewTrack.label) || !Checks.areEqual(this.language, tvViewTrack.language) || this.order != tvViewTrack.order || !Checks.areEqual(this.trackType, tvViewTrack.trackType)) {
+                if (!Intrinsics.areEqual(this.bitrate, tvViewTrack.bitrate) || !Intrinsics.areEqual(this.id, tvViewTrack.id) || this.isSelected != tvViewTrack.isSelected || !Intrinsics.areEqual(this.label, tvViewTrack.label) || !Intrinsics.areEqual(this.language, tvViewTrack.language) || this.order != tvViewTrack.order || !Intrinsics.areEqual(this.trackType, tvViewTrack.trackType)) {
                     return false;
                 }
             } else {

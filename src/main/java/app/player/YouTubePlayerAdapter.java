@@ -4,6 +4,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.LegacyY
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,133 +13,128 @@ import java.util.concurrent.TimeUnit;
  * Adapts a YouTube player view to the common player interface, tracking position, buffer and state
  * from the player's callbacks.
  */
-public final class YouTubePlayerAdapter extends e1.f_2 {
-    public db.e_2 youTubePlayer;
+public final class YouTubePlayerAdapter extends androidx.leanback.media.PlayerAdapter {
+    public YouTubePlayer youTubePlayer;
     public String pendingVideoId;
     public final PlayerListener playerListener = new PlayerListener();
 
     public YouTubePlayerAdapter(YouTubePlayerView playerView) {
         Intrinsics.checkNotNullParameter(playerView, "playerView");
-        eb.b_2 readyCallback = new eb.b_2() {
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback readyCallback = new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback() {
             @Override
-            public void a(db.e_2 youTubePlayer) {
+            public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
                 Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
                 // A new ready player replaces the old one, whose listener is removed first so
                 // callbacks come from one player only.
-                db.e_2 oldPlayer = YouTubePlayerAdapter.this.youTubePlayer;
+                YouTubePlayer oldPlayer = YouTubePlayerAdapter.this.youTubePlayer;
                 if (oldPlayer != null) {
-                    oldPlayer.c(playerListener);
+                    oldPlayer.removeListener(playerListener);
                 }
                 YouTubePlayerAdapter.this.youTubePlayer = youTubePlayer;
-                youTubePlayer.b(playerListener);
+                youTubePlayer.addListener(playerListener);
                 String videoId = pendingVideoId;
                 if (videoId != null) {
                     // A video requested before the player was ready is loaded now, from the start.
-                    youTubePlayer.f(videoId, 0.0f);
-                    e1.f_2.a_2 eventSourceListener = YouTubePlayerAdapter.this.a_5;
+                    youTubePlayer.loadVideo(videoId, 0.0f);
+                    androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
                     if (eventSourceListener != null) {
-                        eventSourceListener.b(YouTubePlayerAdapter.this, true);
+                        eventSourceListener.onBufferingStateChanged(YouTubePlayerAdapter.this, true);
                     }
                 }
             }
         };
         // Runs the callback now if the player is ready, otherwise queues it until it is.
-        LegacyYouTubePlayerView legacyView = playerView.a;
-        if (legacyView.f) {
-            readyCallback.a(legacyView.a);
-        } else {
-            legacyView.h.add(readyCallback);
-        }
+        playerView.getYouTubePlayerWhenReady(readyCallback);
     }
 
     @Override
-    public void n() {
+    public void rewind() {
         // Rewinds 10 seconds, clamped at 0: from 7 s it goes to 0.
         float max = Math.max(0.0f, playerListener.currentSeconds - 10);
-        db.e_2 youTubePlayer = this.youTubePlayer;
+        YouTubePlayer youTubePlayer = this.youTubePlayer;
         if (youTubePlayer != null) {
-            youTubePlayer.a(max);
+            youTubePlayer.seekTo(max);
         }
         playerListener.updateCurrentTime(max);
         playerListener.ignoreProgress = true;
     }
 
     @Override
-    public boolean h() {
+    public boolean isPlaying() {
         int ordinal = playerListener.playerState.ordinal();
         // Ordinals 3 and 5 of the player state count as playing.
         return ordinal == 3 || ordinal == 5;
     }
 
     @Override
-    public boolean i() {
+    public boolean isPrepared() {
         int ordinal = playerListener.playerState.ordinal();
         // Ordinals 2 to 5 count as prepared; the position getters return -1 outside those states.
         return ordinal == 2 || ordinal == 3 || ordinal == 4 || ordinal == 5;
     }
 
     @Override
-    public long d() {
-        if (i()) {
+    public long getBufferedPosition() {
+        if (isPrepared()) {
             // loadedSeconds is used as a fraction here, so 0.5 loaded of a 120 s video gives 60000
             // ms.
-            return TimeUnit.SECONDS.toMillis(wa.c_2.y(playerListener.loadedSeconds * playerListener.durationSeconds));
+            return TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(playerListener.loadedSeconds * playerListener.durationSeconds));
         }
         return -1L;
     }
 
     @Override
-    public long e() {
-        return i() ? TimeUnit.SECONDS.toMillis(wa.c_2.y(playerListener.currentSeconds)) : -1L;
+    public long getCurrentPosition() {
+        return isPrepared() ? TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(playerListener.currentSeconds)) : -1L;
     }
 
     @Override
-    public long f() {
-        return i() ? TimeUnit.SECONDS.toMillis(wa.c_2.y(playerListener.loadedSeconds)) : -1L;
+    public long getDuration() {
+        return isPrepared() ? TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(playerListener.loadedSeconds)) : -1L;
     }
 
     @Override
-    public long g() {
+    public long getSupportedActions() {
         // Reports a fixed value of 64 while prepared and 0 otherwise.
-        return i() ? 64L : 0L;
+        return isPrepared() ? 64L : 0L;
     }
 
     @Override
-    public void l() {
-        db.e_2 youTubePlayer = this.youTubePlayer;
+    public void pause() {
+        YouTubePlayer youTubePlayer = this.youTubePlayer;
         if (youTubePlayer != null) {
             youTubePlayer.pause();
         }
     }
 
     @Override
-    public void m() {
-        db.e_2 youTubePlayer = this.youTubePlayer;
+    public void play() {
+        YouTubePlayer youTubePlayer = this.youTubePlayer;
         if (youTubePlayer != null) {
-            youTubePlayer.d();
+            youTubePlayer.play();
         }
     }
 
     @Override
-    public void o(long j) {
+    public void seekTo(long j) {
         // Milliseconds are truncated to whole seconds: 1999 ms seeks to 1 s.
         float seconds = (float) TimeUnit.MILLISECONDS.toSeconds(j);
-        db.e_2 youTubePlayer = this.youTubePlayer;
+        YouTubePlayer youTubePlayer = this.youTubePlayer;
         if (youTubePlayer != null) {
-            youTubePlayer.a(seconds);
+            youTubePlayer.seekTo(seconds);
         }
         playerListener.updateCurrentTime(seconds);
     }
 
     @Override
-    public void c() {
+    public void fastForward() {
         PlayerListener playerListener = this.playerListener;
         // Skips ahead 10 seconds but not past the loaded value, so the seek stays inside what was
         // reported as loaded.
         float min = Math.min(playerListener.currentSeconds + 10, playerListener.loadedSeconds);
-        db.e_2 youTubePlayer = this.youTubePlayer;
+        YouTubePlayer youTubePlayer = this.youTubePlayer;
         if (youTubePlayer != null) {
-            youTubePlayer.a(min);
+            youTubePlayer.seekTo(min);
         }
         playerListener.updateCurrentTime(min);
         playerListener.ignoreProgress = true;
@@ -150,51 +147,51 @@ public final class YouTubePlayerAdapter extends e1.f_2 {
     public final void p(String str) {
         this.pendingVideoId = str;
         if (str != null) {
-            db.e_2 youTubePlayer = this.youTubePlayer;
+            YouTubePlayer youTubePlayer = this.youTubePlayer;
             if (youTubePlayer != null) {
-                youTubePlayer.f(str, 0.0f);
+                youTubePlayer.loadVideo(str, 0.0f);
             }
-            e1.f_2.a_2 eventSourceListener = this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
             if (eventSourceListener != null) {
-                eventSourceListener.b(this, true);
+                eventSourceListener.onBufferingStateChanged(this, true);
             }
         } else {
-            db.e_2 youTubePlayer2 = this.youTubePlayer;
+            YouTubePlayer youTubePlayer2 = this.youTubePlayer;
             if (youTubePlayer2 != null) {
                 youTubePlayer2.pause();
             }
         }
     }
 
-    public final class PlayerListener implements eb.d_2 {
+    public final class PlayerListener implements com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener {
         public float currentSeconds;
         // Set after a manual seek so progress reports do not move the position back until playback resumes.
         public boolean ignoreProgress;
-        public db.d_2 playerState = db.d_2.UNKNOWN;
+        public PlayerConstants.PlayerState playerState = PlayerConstants.PlayerState.UNKNOWN;
         public float loadedSeconds;
         public float durationSeconds;
 
         @Override
-        public void b(db.e_2 youTubePlayer, String videoId) {
+        public void onVideoId(YouTubePlayer youTubePlayer, String videoId) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
             Intrinsics.checkNotNullParameter(videoId, "videoId");
         }
 
         @Override
-        public void i(db.e_2 youTubePlayer) {
+        public void onReady(YouTubePlayer youTubePlayer) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-            e1.f_2.a_2 eventSourceListener = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
             if (eventSourceListener != null) {
-                eventSourceListener.h(YouTubePlayerAdapter.this);
+                eventSourceListener.onPlayStateChanged(YouTubePlayerAdapter.this);
             }
-            e1.f_2.a_2 eventSourceListener2 = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener2 = getCallback();
             if (eventSourceListener2 != null) {
-                eventSourceListener2.g(YouTubePlayerAdapter.this);
+                eventSourceListener2.onPreparedStateChanged(YouTubePlayerAdapter.this);
             }
         }
 
         @Override
-        public void h(db.e_2 youTubePlayer, float progress) {
+        public void onCurrentSecond(YouTubePlayer youTubePlayer, float progress) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
             if (!this.ignoreProgress) {
                 updateCurrentTime(progress);
@@ -202,98 +199,98 @@ public final class YouTubePlayerAdapter extends e1.f_2 {
         }
 
         @Override
-        public void q(db.e_2 youTubePlayer, float rating) {
+        public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float rating) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
             this.loadedSeconds = rating;
-            e1.f_2.a_2 eventSourceListener = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
             if (eventSourceListener != null) {
-                eventSourceListener.d(YouTubePlayerAdapter.this);
+                eventSourceListener.onBufferedPositionChanged(YouTubePlayerAdapter.this);
             }
         }
 
         @Override
-        public void s(db.e_2 youTubePlayer, float playbackProgress) {
+        public void onVideoDuration(YouTubePlayer youTubePlayer, float playbackProgress) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
             this.durationSeconds = playbackProgress;
-            e1.f_2.a_2 eventSourceListener = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
             if (eventSourceListener != null) {
-                eventSourceListener.a(YouTubePlayerAdapter.this);
+                eventSourceListener.onDurationChanged(YouTubePlayerAdapter.this);
             }
         }
 
         @Override
-        public void j(db.e_2 youTubePlayer, db.d_2 state) {
+        public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
             Intrinsics.checkNotNullParameter(state, "state");
             this.playerState = state;
-            e1.f_2.a_2 eventSourceListener = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
             if (eventSourceListener != null) {
-                eventSourceListener.h(YouTubePlayerAdapter.this);
+                eventSourceListener.onPlayStateChanged(YouTubePlayerAdapter.this);
             }
-            e1.f_2.a_2 eventSourceListener2 = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener2 = getCallback();
             if (eventSourceListener2 != null) {
-                eventSourceListener2.g(YouTubePlayerAdapter.this);
+                eventSourceListener2.onPreparedStateChanged(YouTubePlayerAdapter.this);
             }
             // Only state ordinal 5 reports true to the listener; every other state reports false.
             if (state.ordinal() != 5) {
-                e1.f_2.a_2 eventSourceListener3 = YouTubePlayerAdapter.this.a_5;
+                androidx.leanback.media.PlayerAdapter.Callback eventSourceListener3 = getCallback();
                 if (eventSourceListener3 != null) {
-                    eventSourceListener3.b(YouTubePlayerAdapter.this, false);
+                    eventSourceListener3.onBufferingStateChanged(YouTubePlayerAdapter.this, false);
                 }
             } else {
-                e1.f_2.a_2 eventSourceListener4 = YouTubePlayerAdapter.this.a_5;
+                androidx.leanback.media.PlayerAdapter.Callback eventSourceListener4 = getCallback();
                 if (eventSourceListener4 != null) {
-                    eventSourceListener4.b(YouTubePlayerAdapter.this, true);
+                    eventSourceListener4.onBufferingStateChanged(YouTubePlayerAdapter.this, true);
                 }
             }
-            if (state == db.d_2.PLAYING) {
+            if (state == PlayerConstants.PlayerState.PLAYING) {
                 // Playing again lets progress reports update the position after a manual seek.
                 this.ignoreProgress = false;
             }
-            if (state == db.d_2.ENDED) {
-                e1.f_2.a_2 eventSourceListener5 = YouTubePlayerAdapter.this.a_5;
+            if (state == PlayerConstants.PlayerState.ENDED) {
+                androidx.leanback.media.PlayerAdapter.Callback eventSourceListener5 = getCallback();
                 if (eventSourceListener5 != null) {
-                    eventSourceListener5.f(YouTubePlayerAdapter.this);
+                    eventSourceListener5.onPlayCompleted(YouTubePlayerAdapter.this);
                 }
             }
         }
 
         @Override
-        public void e(db.e_2 youTubePlayer, db.a_2 playbackQuality) {
+        public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality playbackQuality) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
             Intrinsics.checkNotNullParameter(playbackQuality, "playbackQuality");
         }
 
         @Override
-        public void p(db.e_2 youTubePlayer, db.b_2 playbackRate) {
+        public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate playbackRate) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
             Intrinsics.checkNotNullParameter(playbackRate, "playbackRate");
         }
 
         @Override
-        public void f(db.e_2 youTubePlayer, db.c_2 error) {
+        public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
             Intrinsics.checkNotNullParameter(error, "error");
-            e1.f_2.a_2 eventSourceListener = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
             if (eventSourceListener != null) {
-                eventSourceListener.e(YouTubePlayerAdapter.this, error.ordinal(), error.name());
+                eventSourceListener.onError(YouTubePlayerAdapter.this, error.ordinal(), error.name());
             }
         }
 
         @Override
-        public void d(db.e_2 youTubePlayer) {
+        public void onApiChange(YouTubePlayer youTubePlayer) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
         }
 
         public final void updateCurrentTime(float seconds) {
             this.currentSeconds = seconds;
-            e1.f_2.a_2 eventSourceListener = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
             if (eventSourceListener != null) {
-                eventSourceListener.c(YouTubePlayerAdapter.this);
+                eventSourceListener.onCurrentPositionChanged(YouTubePlayerAdapter.this);
             }
-            e1.f_2.a_2 eventSourceListener2 = YouTubePlayerAdapter.this.a_5;
+            androidx.leanback.media.PlayerAdapter.Callback eventSourceListener2 = getCallback();
             if (eventSourceListener2 != null) {
-                eventSourceListener2.d(YouTubePlayerAdapter.this);
+                eventSourceListener2.onBufferedPositionChanged(YouTubePlayerAdapter.this);
             }
         }
     }

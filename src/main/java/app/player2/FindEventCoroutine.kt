@@ -1,5 +1,6 @@
 package app.player2
 
+import app.player2.EventRepositoryHolder as CurrentEventProvider
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Date
 
@@ -18,7 +19,7 @@ internal class FindEventCoroutine(
                 .eventRepository
                 .findWithChannelIdAtDate(
                     channelId = channelId,
-                    dateTime = date
+                    date = date
                 )
         )
     }

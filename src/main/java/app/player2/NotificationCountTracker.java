@@ -14,109 +14,74 @@ import java.lang.reflect.Modifier;
  * Acts as its own lifecycle owner and ViewModel store so a loader can watch the notification count
  * outside an activity or fragment.
  */
-public final class NotificationCountTracker implements m1.k_2, m1.x_2 {
-    public final xc.a_2<NotificationRepository> repositoryProvider;
-    public final xc.a_2<ChannelRepository> eventProvider;
-    public final hd.c0_2 scope;
-    public final androidx.lifecycle.e_2 lifecycleRegistry;
-    public final m1.w_2 viewModelStore;
+public final class NotificationCountTracker implements androidx.lifecycle.LifecycleOwner, androidx.lifecycle.ViewModelStoreOwner {
+    public final kotlin.jvm.functions.Function0<NotificationRepository> repositoryProvider;
+    public final kotlin.jvm.functions.Function0<ChannelRepository> eventProvider;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.lifecycle.LifecycleRegistry lifecycleRegistry;
+    public final androidx.lifecycle.ViewModelStore viewModelStore;
+    /** Reads the system notifications when the provider's count changes. */
+    public final Context context;
 
-    public NotificationCountTracker(Context context, xc.a_2<NotificationRepository> repositoryProvider, xc.a_2<ChannelRepository> eventProvider) {
-        q3.e_2.j(context, "context");
+    public NotificationCountTracker(Context context, kotlin.jvm.functions.Function0<NotificationRepository> repositoryProvider, kotlin.jvm.functions.Function0<ChannelRepository> eventProvider) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.repositoryProvider = repositoryProvider;
         this.eventProvider = eventProvider;
-        hd.z_2 dispatcher = hd.m0_2.a;
-        this.scope = wa.c_2.a(md.m_2.a);
-        androidx.lifecycle.e_2 registry = new androidx.lifecycle.e_2(this);
-        registry.e("setCurrentState");
+        this.context = context;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
+        androidx.lifecycle.LifecycleRegistry registry = new androidx.lifecycle.LifecycleRegistry(this);
         // The registry is moved to STARTED right away so the loader is active and can deliver
         // results.
-        registry.h(androidx.lifecycle.c_2.c_3.STARTED);
+        registry.setCurrentState(androidx.lifecycle.Lifecycle.State.STARTED);
         this.lifecycleRegistry = registry;
-        this.viewModelStore = new m1.w_2();
+        this.viewModelStore = new androidx.lifecycle.ViewModelStore();
 
         // Without the ACCESS_NOTIFICATIONS permission no loader is set up, and counts are never
         // refreshed.
-        if (e0.b_2.a(context, "android.permission.ACCESS_NOTIFICATIONS") == 0) {
-            final n1.a_2 loaderManager = n1.a_2.b(this);
-            final n1.a_2.a_3 loaderCallbacks = new n1.a_2.a_3() {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NOTIFICATIONS") == 0) {
+            final androidx.loader.app.LoaderManager loaderManager = androidx.loader.app.LoaderManager.getInstance(this);
+            final androidx.loader.app.LoaderManager.LoaderCallbacks loaderCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks() {
 
                 @Override
-                public void b(o1.c_2 loader, Object data) {
-                    q3.e_2.j(loader, "loader");
+                public void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "loader");
                     // Each delivered result launches a coroutine that refreshes the count. The
                     // loaded data itself is not used.
-                    wa.c_2.u(scope, null, 0, new RefreshCountCoroutine(NotificationCountTracker.this, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCountCoroutine(NotificationCountTracker.this, null));
                 }
 
-                public o1.c_2 c(int id, Bundle args) {
+                public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
                     Context loaderContext = context;
                     Uri uri = Uri.parse("content://com.android.tv.notifications.NotificationContentProvider/notifications/count");
-                    q3.e_2.g(uri, "Uri.parse(this)");
-                    return new o1.b_2(loaderContext, uri, null, null, null, null);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(this)");
+                    return new androidx.loader.content.CursorLoader(loaderContext, uri, null, null, null, null);
                 }
 
                 @Override
-                public void a(o1.c_2 loader) {
-                    q3.e_2.j(loader, "loader");
+                public void onLoaderReset(androidx.loader.content.Loader loader) {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "loader");
                 }
             };
 
-            final n1.b_2 loaderManagerImpl = (n1.b_2) loaderManager;
-            // These checks, like initLoader, reject a call made while a loader is being created or
-            // a call made off the main thread.
-            if (loaderManagerImpl.b.d) {
-                throw new IllegalStateException("Called while creating a loader");
-            } else if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("initLoader must be called on the main thread");
-            } else {
-                // Loader id 0 is reused. If a loader already exists under that id, it is kept and
-                // only the callbacks are re-attached.
-                n1.b_2.a_2 loaderInfo = loaderManagerImpl.b.c.i(0, null);
-                n1.b_2.a_2 info;
-                if (loaderInfo == null) {
-                    try {
-                        loaderManagerImpl.b.d = true;
-                        o1.c_2 loader = loaderCallbacks.c(0, (Bundle) null);
-
-                        // Rejects a loader that is a non-static inner class, because such a loader
-                        // keeps a reference to its enclosing instance.
-                        if (loader.getClass().isMemberClass() && !Modifier.isStatic(loader.getClass().getModifiers())) {
-                            throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: " + loader);
-                        }
-
-                        info = new n1.b_2.a_2(0, (Bundle) null, loader, null);
-                        loaderManagerImpl.b.c.j(0, info);
-                    } finally {
-                        // The creating flag is cleared even when onCreateLoader throws.
-                        loaderManagerImpl.b.d = false;
-                    }
-
-                    info.l(loaderManagerImpl.a, loaderCallbacks);
-                } else {
-                    info = loaderInfo;
-
-                    info.l(loaderManagerImpl.a, loaderCallbacks);
-                }
-            }
+            loaderManager.initLoader(0, null, loaderCallbacks);
         }
     }
 
     @Override
-    public androidx.lifecycle.c_2 c() {
+    public androidx.lifecycle.Lifecycle getLifecycle() {
         return this.lifecycleRegistry;
     }
 
     @Override
     public final void finalize() {
-        androidx.lifecycle.e_2 lifecycleRegistry = this.lifecycleRegistry;
-        lifecycleRegistry.e("setCurrentState");
-        lifecycleRegistry.h(androidx.lifecycle.c_2.c_3.DESTROYED);
-        this.viewModelStore.a();
+        androidx.lifecycle.LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
+        lifecycleRegistry.setCurrentState(androidx.lifecycle.Lifecycle.State.DESTROYED);
+        this.viewModelStore.clear();
     }
 
     @Override
-    public m1.w_2 n() {
+    public androidx.lifecycle.ViewModelStore getViewModelStore() {
         return this.viewModelStore;
     }
 }

@@ -11,8 +11,8 @@ import eu.obvano.data.model.Provider;
  * Restarts the details and rating jobs every time the provider changes.
  */
 public final class ProviderViewModel extends ProviderHolder {
-    public ue.a_2 detailsJob;
-    public ue.a_2 ratingJob;
+    public org.koin.core.module.Module detailsJob;
+    public org.koin.core.module.Module ratingJob;
 
     public ProviderViewModel(Provider provider, boolean profileless, ProviderStorage providerStore) {
         super(provider, profileless, providerStore);
@@ -24,19 +24,19 @@ public final class ProviderViewModel extends ProviderHolder {
      */
     @Override
     public void onProviderChanged(Provider provider) {
-        ue.a_2 previousDetailsJob = this.detailsJob;
+        org.koin.core.module.Module previousDetailsJob = this.detailsJob;
         if (previousDetailsJob != null) {
-            kd.n_2.m(previousDetailsJob);
+            org.koin.core.context.DefaultContextExtKt.unloadKoinModules(previousDetailsJob);
         }
-        ue.a_2 previousRatingJob = this.ratingJob;
+        org.koin.core.module.Module previousRatingJob = this.ratingJob;
         if (previousRatingJob != null) {
-            kd.n_2.m(previousRatingJob);
+            org.koin.core.context.DefaultContextExtKt.unloadKoinModules(previousRatingJob);
         }
-        ue.a_2 job = kd.n_2.f(false, false, new DataModule(provider), 3);
-        kd.n_2.e(job);
+        org.koin.core.module.Module job = org.koin.dsl.ModuleKt.module(false, false, new DataModule(provider));
+        org.koin.core.context.DefaultContextExtKt.loadKoinModules(job);
         this.detailsJob = job;
-        ue.a_2 job2 = kd.n_2.f(false, false, new RepositoryModule(provider), 3);
-        kd.n_2.e(job2);
+        org.koin.core.module.Module job2 = org.koin.dsl.ModuleKt.module(false, false, new RepositoryModule(provider));
+        org.koin.core.context.DefaultContextExtKt.loadKoinModules(job2);
         this.ratingJob = job2;
     }
 }

@@ -4,6 +4,7 @@ import app.model.DvbRegionsSettingsActionModel
 import app.model.Identifiable
 import app.model.RowModel
 import app.model.SimpleSettingsActionModel
+import app.viewmodels.RowsViewModel as AccountViewModel
 import br.umtelecom.playtv.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +13,7 @@ internal suspend fun FlowCollector<AccountViewModel.Mutation>.mutateAccountRows(
 
     val profile = viewModel.userManager.profile
     if (profile != null) {
-        rows.add(RowModel.ProfileHeaderRowModel(profile))
+        rows.add(RowModel.HeaderRowModel(profile))
     }
 
     val settingsActions = mutableListOf<Identifiable>()

@@ -10,6 +10,7 @@ import app.model.GuidedActionModel
 import app.player2.Revisioned
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.Provider
+import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -18,23 +19,23 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 
 internal class AccountStore(
-    private val isSingleVendor: Boolean,
-    private val isAutoLogin: Boolean,
-    private val macAddress: String,
-    private val providerManager: ProviderHolder,
-    private val profileLoader: () -> NetworkSourceRepository,
-    private val vendorLoader: () -> SmsRepository,
-    private val regionLoader: () -> VendorRepository,
-    private val userManager: SessionManager,
+    val isSingleVendor: Boolean,
+    val isAutoLogin: Boolean,
+    val macAddress: String,
+    val providerManager: ProviderHolder,
+    val profileLoader: () -> NetworkSourceRepository,
+    val vendorLoader: () -> SmsRepository,
+    val regionLoader: () -> VendorRepository,
+    val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher
-) : ReactorViewModel<Action, Mutation, State>(State(), defaultDispatcher) {
+) : ReactorViewModel<AccountStore.Action, AccountStore.Mutation, AccountStore.State>(State(), defaultDispatcher) {
 
     /**
      * Rendezvous channel: a send suspends until a collector of actionFlow receives it, and
      * receiveAsFlow hands each throwable to only one collector.
      */
-    private val _actionChannel = Channel<Throwable>()
-    val actionFlow = _actionChannel.receiveAsFlow()
+    val actionChannel = Channel<Throwable>()
+    val errors = actionChannel.receiveAsFlow()
 
     /**
      * Action ids 1 to 13 are distinct so list entries can be told apart by id; reusing an id would
@@ -54,7 +55,7 @@ internal class AccountStore(
             )
         }
 
-        val getLoginAction: GuidedActionModel get() = loginAction.value
+        fun getLoginAction(): GuidedActionModel = loginAction.value
 
 
         // The password variation masks the typed text; no suggestions keeps the keyboard from
@@ -74,10 +75,10 @@ internal class AccountStore(
             )
         }
 
-        val getPasswordAction: GuidedActionModel get() = passwordAction.value
+        fun getPasswordAction(): GuidedActionModel = passwordAction.value
 
 
-        private val logInAction = lazy {
+        val logInAction = lazy {
             GuidedActionModel(
                 id = 3L,
                 isFocusable = true,
@@ -98,9 +99,9 @@ internal class AccountStore(
             )
         }
 
-        val getChangeProfileAction: GuidedActionModel get() = changeProfileAction.value
+        fun getChangeProfileAction(): GuidedActionModel = changeProfileAction.value
 
-        private val logInWithMacAction = lazy {
+        val logInWithMacAction = lazy {
             GuidedActionModel(
                 id = 5L,
                 isFocusable = true,
@@ -108,7 +109,7 @@ internal class AccountStore(
             )
         }
 
-        private val logInWithQrAction = lazy {
+        val logInWithQrAction = lazy {
             GuidedActionModel(
                 id = 6L,
                 isFocusable = true,
@@ -124,7 +125,7 @@ internal class AccountStore(
             )
         }
 
-        val getProviderAction: GuidedActionModel get() = providerAction.value
+        fun getProviderAction(): GuidedActionModel = providerAction.value
 
 
         private val systemSettingsAction = lazy {
@@ -135,7 +136,7 @@ internal class AccountStore(
             )
         }
 
-        val getSystemSettingsAction: GuidedActionModel get() = systemSettingsAction.value
+        fun getSystemSettingsAction(): GuidedActionModel = systemSettingsAction.value
 
         // Carries only an id; no title or focus flag is set here.
         private val dvbRegionsAction = lazy {
@@ -144,7 +145,7 @@ internal class AccountStore(
             )
         }
 
-        val getDvbRegionsAction: GuidedActionModel get() = dvbRegionsAction.value
+        fun getDvbRegionsAction(): GuidedActionModel = dvbRegionsAction.value
 
         private val skipAction = lazy {
             GuidedActionModel(
@@ -154,9 +155,9 @@ internal class AccountStore(
             )
         }
 
-        val getSkipAction: GuidedActionModel get() = skipAction.value
+        fun getSkipAction(): GuidedActionModel = skipAction.value
 
-        private val tryAgainAction = lazy {
+        val tryAgainAction = lazy {
             GuidedActionModel(
                 id = 11L,
                 isFocusable = true,
@@ -165,7 +166,7 @@ internal class AccountStore(
         }
 
         // Carries only an id and has no public getter.
-        private val logOutAction = lazy {
+        val logOutAction = lazy {
             GuidedActionModel(
                 id = 12L
             )
@@ -179,7 +180,7 @@ internal class AccountStore(
             )
         }
 
-        val getAppPreferencesAction: GuidedActionModel get() = appPreferencesAction.value
+        fun getAppPreferencesAction(): GuidedActionModel = appPreferencesAction.value
     }
 
     sealed class Action {
@@ -211,7 +212,7 @@ internal class AccountStore(
      * a fresh store shows nothing until SetActions is reduced.
      */
     data class State(
-        val actions: Revisioned<List<GuidedActionModel>> = Revisioned(0L, emptyList()),
+        val actions: Revisioned<List<GuidedActionModel>> = Revisioned(0, emptyList()),
         val provider: Provider? = null,
         val lastActions: List<GuidedActionModel> = emptyList(),
         val login: String = "",
@@ -223,9 +224,9 @@ internal class AccountStore(
      * emit several times; field updates map to exactly one mutation each.
      */
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.Login -> flow { mutateLogin() }
-        is Action.Refresh -> flow { mutateRefresh() }
-        is Action.LoginWithSession -> flow { mutateLoginWithSession() }
+        is Action.Login -> flow { loginMutate(this) }
+        is Action.Refresh -> flow { mutate(this) }
+        is Action.LoginWithSession -> flow { loginMacMutate(macAddress, regionLoader, vendorLoader, userManager) }
         is Action.UpdateLogin -> flowOf(Mutation.SetLogin(action.login))
         is Action.UpdatePassword -> flowOf(Mutation.SetPassword(action.password))
     }
@@ -237,7 +238,7 @@ internal class AccountStore(
      */
     override fun reduce(mutation: Mutation, state: State) = when (mutation) {
         is Mutation.SetActions -> state.copy(
-            actions = state.actions.nextRevision(mutation.actions),
+            actions = PlayerFlows.nextRevision(state.actions, mutation.actions),
             lastActions = state.actions.value
         )
         is Mutation.SetLogin -> state.copy(login = mutation.login)

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class AppsViewModel(
-    private val isFreeVod: Boolean,
-    private val appRepository: AppRepository,
+    val isFreeVod: Boolean,
+    val appRepository: AppRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<AppsViewModel.Action, AppsViewModel.Mutation, AppsViewModel.State>(
     State(),

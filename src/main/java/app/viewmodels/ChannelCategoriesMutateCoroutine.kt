@@ -1,6 +1,7 @@
 package app.viewmodels
 
-import app.viewmodels.ChannelCategoriesViewModel.Mutation
+import app.viewmodels.ChannelCategoryViewModel as ChannelCategoriesViewModel
+import app.viewmodels.ChannelCategoryViewModel.Mutation
 import kotlinx.coroutines.flow.FlowCollector
 
 // Loads the channel categories and emits them, or the error if loading fails.

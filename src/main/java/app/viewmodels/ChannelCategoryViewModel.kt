@@ -15,6 +15,10 @@ class ChannelCategoryViewModel(
         State(),
         defaultDispatcher) {
 
+    // The repository under the name the categories handler reads.
+    val categoryRepository: ChannelCategoryRepository
+        get() = channelCategoryRepository
+
     sealed class Action {
         object Load : Action()
     }

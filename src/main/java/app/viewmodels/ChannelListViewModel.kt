@@ -2,7 +2,13 @@ package app.viewmodels
 
 import app.data.repository.ChannelRepository
 import app.data.repository.EventRepository
-import app.logging.Logger
+import app.data.repository.getChannelGridModel
+import app.data.repository.hasNextChannels
+import app.data.repository.hasNextDay
+import app.data.repository.hasPreviousChannels
+import app.data.repository.hasPreviousDay
+import app.data.repository.isCached
+import timber.log.Timber as Logger
 import app.model.TvGuideModel
 import app.player2.Revisioned
 import eu.obvano.tv.player.asFlow
@@ -18,18 +24,29 @@ import kotlinx.coroutines.flow.flowOf
 import java.util.Date
 
 class ChannelListViewModel(
-    private val channelRepository: ChannelRepository,
-    private val eventRepository: EventRepository,
+    val channelRepository: ChannelRepository,
+    val eventRepository: EventRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ChannelListViewModel.Action, ChannelListViewModel.Mutation, ChannelListViewModel.ViewState>(
-    initialState = ViewState(),
-    defaultDispatcher = defaultDispatcher
+    ViewState(),
+    defaultDispatcher
 ) {
+    // The guide pages through channels 20 at a time, as its next/previous-channels handlers do.
+    private val maxChannels = 20
+
+    // The guide's channel pages read their events through this view model's event repository.
+    private suspend fun ChannelRepository.getChannelGridModel(
+        date: Date?, currentChannelId: Long, currentChannelIndex: Int, channelsCount: Int
+    ) = getChannelGridModel(eventRepository, date, currentChannelId, currentChannelIndex, channelsCount)
+
+    private suspend fun ChannelRepository.getChannelGridModel(date: Date?, numberOfChannels: Int) =
+        getChannelGridModel(eventRepository, date, numberOfChannels)
+
     /**
      * Every handled action builds a flow of mutations; failures inside the try become SetError
      * instead of ending the flow.
      */
-    override fun mutate(action: Action): Flow<Mutation> = when (action) {
+    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
         is Action.Reset -> flow {
             emit(Mutation.Refresh)
         }
@@ -71,42 +88,10 @@ class ChannelListViewModel(
                 emit(Mutation.SetError(t))
             }
         }
-        is Action.NextChannels -> flow {
-            emit(Mutation.ShowLoading)
-
-            try {
-                emit(
-                    Mutation.SetData(
-                        model = channelRepository.getNextChannels(maxChannels),
-                        hasNextChannels = channelRepository.hasNextChannels(),
-                        hasPreviousChannels = channelRepository.hasPreviousChannels(),
-                        hasNextDay = eventRepository.hasNextDay(),
-                        hasPreviousDay = eventRepository.hasPreviousDay()
-                    )
-                )
-            } catch (t: Throwable) {
-                emit(Mutation.SetError(t))
-            }
-        }
-        is Action.PreviousChannels -> flow {
-            emit(Mutation.ShowLoading)
-
-            try {
-                emit(
-                    Mutation.SetData(
-                        model = channelRepository.getPreviousChannels(maxChannels),
-                        hasNextChannels = channelRepository.hasNextChannels(),
-                        hasPreviousChannels = channelRepository.hasPreviousChannels(),
-                        hasNextDay = eventRepository.hasNextDay(),
-                        hasPreviousDay = eventRepository.hasPreviousDay()
-                    )
-                )
-            } catch (t: Throwable) {
-                emit(Mutation.SetError(t))
-            }
-        }
+        is Action.NextChannels -> flow { tvGuideMutate(this, actions2, channelRepository, eventRepository) { state.model.value } }
+        is Action.PreviousChannels -> flow { tvGuideMutate(this@ChannelListViewModel) }
         else -> {
-            Logger.warn("Action $action not handled in mutate()")
+            Logger.w("Action $action not handled in mutate()")
             emptyFlow()
         }
     }
@@ -162,8 +147,8 @@ class ChannelListViewModel(
     /**
      * This is a rendezvous channel, so a send waits until the flow is being collected.
      */
-    private val actions2 = Channel<Throwable>()
-    val state: Flow<Throwable> = actions2.asFlow()
+    val actions2 = Channel<Throwable>()
+    val errorFlow: Flow<Throwable> = actions2.asFlow()
 
     /**
      * NextDay, PreviousDay and Reset are expanded into other actions before they reach mutate;
@@ -171,15 +156,15 @@ class ChannelListViewModel(
      */
     override fun emitAction(action: Action): Flow<Action> = when (action) {
         is Action.NextDay -> flow {
-            val coroutine = nextDayCoroutine(this@ChannelListViewModel, action)
+            val coroutine = flow { TvGuideNextDayCoroutine(this@ChannelListViewModel, action) }
             emitAll(coroutine)
         }
         is Action.PreviousDay -> flow {
-            val coroutine = previousDayTransform(this@ChannelListViewModel, action)
+            val coroutine = previousDay(action)
             emitAll(coroutine)
         }
         is Action.Reset -> flow {
-            val coroutine = transformAction()
+            val coroutine = flow { TvGuideTransformAction(this) }
             emitAll(coroutine)
         }
         else -> flowOf(action)
@@ -213,7 +198,7 @@ class ChannelListViewModel(
         val isLoadingMoreIndicatorVisible: Boolean = false,
         val isNoChannelsTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = false,
-        val model: Revisioned<TvGuideModel> = Revisioned(value = null)
+        val model: Revisioned<TvGuideModel?> = Revisioned(1, null)
     )
 
     sealed class Mutation {

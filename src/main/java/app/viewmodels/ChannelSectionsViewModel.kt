@@ -1,21 +1,26 @@
 package app.viewmodels
 
-import app.events.UiEvent
+import app.device.DeviceIdentity as DeviceInfo
+import app.device.NetworkMonitor as ConnectionHelper
+import app.device.ProviderHolder as ProviderManager
+import app.data.repository.ChannelRepository as ChannelsConfig
+import app.data.repository.SmsRepository as SettingsProvider
 import app.model.MainHeaderCardModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ChannelSectionsViewModel(
-    private val config: (() -> ChannelsConfig)?,
+    val config: (() -> ChannelsConfig)?,
     private val connectivityHelper: ConnectionHelper,
     private val deviceInfo: DeviceInfo,
-    private val playerApi: Boolean,
-    private val providerManager: ProviderManager,
-    private val isEnabled: Boolean,
-    private val settingsProvider: (() -> SettingsProvider)?,
+    val retryEnabled: Boolean,
+    val providerManager: ProviderManager,
+    val cacheEnabled: Boolean,
+    val settingsProvider: (() -> SettingsProvider)?,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ChannelSectionsViewModel.Action, ChannelSectionsViewModel.Mutation, ChannelSectionsViewModel.State>(
         State(),
@@ -32,12 +37,12 @@ class ChannelSectionsViewModel(
      * Uses the default rendezvous channel, so a send suspends until the collector of eventFlow
      * receives it.
      */
-    private val events = Channel<UiEvent>()
+    val actionChannel = Channel<app.model2.Channel>()
 
     /**
      * receiveAsFlow lets each event reach just one collector.
      */
-    val eventFlow: Flow<UiEvent> = events.receiveAsFlow()
+    val eventFlow: Flow<app.model2.Channel> = actionChannel.receiveAsFlow()
 
     ////////////////////////////////////////////////////////////////////////////
     // Mutations
@@ -54,10 +59,10 @@ class ChannelSectionsViewModel(
     /**
      * Mutations factory - use this to describe flow of controller's state
      */
-    override fun mutate(action: Action): Flow<Mutation> {
+    override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
             is Action.Load -> flow {
-                mutateChannelSections(this@ChannelSectionsViewModel)
+                emitAll(mutate(this@ChannelSectionsViewModel))
             }
         }
     }

@@ -20,15 +20,15 @@ import kotlinx.coroutines.supervisorScope
  * flags that are only ever set, never cleared.
  */
 class CleanupViewModel(
-    private val channelCategoryRepository: ChannelCategoryRepository,
-    private val channelRepository: ChannelRepository,
-    private val customerRepository: CustomerRepository,
-    private val eventRepository: EventRepository,
-    private val notificationRepository: NotificationRepository,
-    private val ratingRepository: RatingRepository,
-    private val recommendationRepository: RecommendationRepository,
-    private val recordingRepository: RecordingRepository,
-    private val vodRepository: VodRepository,
+    val channelCategoryRepository: ChannelCategoryRepository,
+    val channelRepository: ChannelRepository,
+    val customerRepository: CustomerRepository,
+    val eventRepository: EventRepository,
+    val notificationRepository: NotificationRepository,
+    val ratingRepository: RatingRepository,
+    val recommendationRepository: RecommendationRepository,
+    val recordingRepository: RecordingRepository,
+    val vodRepository: VodRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<CleanupViewModel.Action, CleanupViewModel.Mutation, CleanupViewModel.State>(
     State(),

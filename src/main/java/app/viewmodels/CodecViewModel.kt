@@ -5,7 +5,7 @@ import android.media.MediaCodecList
 import app.model.PreferenceCategoryModel
 import app.model.PreferenceModel
 import app.player2.Revisioned
-import eu.obvano.tv.R
+import br.umtelecom.playtv.R
 import eu.obvano.tv.player.updateRevisioned
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
@@ -57,7 +57,7 @@ class CodecViewModel(
 	}
 
 	data class State(
-		val categoryModels: Revisioned<List<PreferenceCategoryModel>> = Revisioned(emptyList())
+		val categoryModels: Revisioned<List<PreferenceCategoryModel>> = Revisioned(1, emptyList())
 	)
 
 	sealed class Action {

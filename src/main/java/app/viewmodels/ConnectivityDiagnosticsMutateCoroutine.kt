@@ -2,7 +2,7 @@ package app.viewmodels
 
 import app.data.repository.EdgeFindAllJob
 import app.model.PreferenceModel
-import app.viewmodels.ConnectivityDiagnosticsViewModel.Mutation
+import app.viewmodels.DiagnosticViewModel.Mutation
 import br.umtelecom.playtv.R
 import java.util.Date
 import kotlinx.coroutines.withContext
@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
  * Emits a single disabled loading row first, then replaces the whole list once every check has
  * finished.
  */
-suspend fun ConnectivityDiagnosticsViewModel.mutate(
-    collector: kotlinx.coroutines.flow.FlowCollector<ConnectivityDiagnosticsViewModel.Mutation>
+suspend fun DiagnosticViewModel.mutate(
+    collector: kotlinx.coroutines.flow.FlowCollector<DiagnosticViewModel.Mutation>
 ) {
     var preferenceModels = listOf(
-        PreferenceModel().apply {
+        PreferenceModel {
             isEnabled = false
             titleResId = R.string.label_loading
         }
@@ -24,7 +24,7 @@ suspend fun ConnectivityDiagnosticsViewModel.mutate(
 
     preferenceModels = buildList {
         // device time
-        add(PreferenceModel().apply {
+        add(PreferenceModel {
             icon = R.drawable.ic_prefs_date_time
             titleResId = R.string.label_device_time
             summary = Date().toString()
@@ -35,14 +35,14 @@ suspend fun ConnectivityDiagnosticsViewModel.mutate(
             // Ethernet wins over Wi-Fi when both report connected; only one network row is ever
             // shown.
             connectivityHelper.connectedViaEthernet-> add(
-                PreferenceModel().apply {
+                PreferenceModel {
                     icon = R.drawable.ic_prefs_ethernet
                     titleResId = R.string.label_settings_ethernet
                     summary = connectivityHelper.ethernetIpAddresses.joinToString("\n")
                 }
             )
             connectivityHelper.connectedViaWifi-> add(
-                PreferenceModel().apply {
+                PreferenceModel {
                     icon = R.drawable.ic_prefs_wifi
                     // Uses a literal title rather than a resource, since the SSID comes from the
                     // device.
@@ -51,7 +51,7 @@ suspend fun ConnectivityDiagnosticsViewModel.mutate(
                 }
             )
             else-> add(
-                PreferenceModel().apply {
+                PreferenceModel {
                     icon = R.drawable.ic_diagnostic_error
                     titleResId = R.string.message_you_are_offline_check_your_connection
                 }
@@ -60,9 +60,9 @@ suspend fun ConnectivityDiagnosticsViewModel.mutate(
 
         // check provider urls
         val urlStatus = checkUrl(url)
-        val urlIcon = iconForResult(urlStatus)
+        val urlIcon = getStatusIcon(urlStatus)
         add(
-            PreferenceModel().apply {
+            PreferenceModel {
                 icon = urlIcon
                 title = url
                 summary = urlStatus
@@ -71,9 +71,9 @@ suspend fun ConnectivityDiagnosticsViewModel.mutate(
 
         // The label is checked like a URL too, its status text giving both summary and icon.
         val brandingStatus = checkUrl(label)
-        val brandingIcon = iconForResult(brandingStatus)
+        val brandingIcon = getStatusIcon(brandingStatus)
         add(
-            PreferenceModel().apply {
+            PreferenceModel {
                 icon = brandingIcon
                 title = label
                 summary = brandingStatus
@@ -81,20 +81,20 @@ suspend fun ConnectivityDiagnosticsViewModel.mutate(
         )
 
         // Edge hosts are looked up only with an active provider; otherwise no edge rows appear.
-        if (providerManager.activeProvider != null) {
+        if (providerManager.provider != null) {
             try {
-                val edgeStore = callback.edgeStore()
+                val edgeStore = edgeStoreCallback()
                 // The edge query runs on the store's own dispatcher, not the collector's.
-                val edges = withContext(edgeStore.dispatcher) {
-                    edgeStore.perform(EdgeFindAllJob)
+                val edges = withContext(edgeStore.ioDispatcher) {
+                    edgeStore.findAll()
                 }
 
-                lateinit var callbackStatus: String
+                var callbackStatus: String?
                 for (edge in edges) {
                     callbackStatus = checkUrl(edge.url)
-                    val edgeIcon = iconForResult(callbackStatus)
+                    val edgeIcon = getStatusIcon(callbackStatus)
                     add(
-                        PreferenceModel().apply {
+                        PreferenceModel {
                             icon = edgeIcon
                             title = edge.url
                             summary = callbackStatus
@@ -104,7 +104,7 @@ suspend fun ConnectivityDiagnosticsViewModel.mutate(
             } catch (t: Throwable) {
                 t.printStackTrace()
                 add(
-                    PreferenceModel().apply {
+                    PreferenceModel {
                         icon = R.drawable.ic_diagnostic_error
                         titleResId = R.string.label_unable_to_retrieve_cdn_list
                         summary = t.localizedMessage
@@ -115,7 +115,7 @@ suspend fun ConnectivityDiagnosticsViewModel.mutate(
 
         // Always last, so the run-again entry sits at the bottom whatever checks were shown.
         add(
-            PreferenceModel().apply {
+            PreferenceModel {
                 key = "pref_run_again"
                 titleResId = R.string.label_run_again
             }

@@ -1,8 +1,8 @@
 package app.viewmodels
 
 import app.data.repository.EdgeStore
-import app.device.ConnectivityHelper
-import app.device.ProviderManager
+import app.device.NetworkMonitor as ConnectivityHelper
+import app.device.ProviderHolder as ProviderManager
 import app.model.PreferenceModel
 import app.player2.Revisioned
 import br.umtelecom.playtv.R
@@ -24,8 +24,8 @@ class DiagnosticViewModel(
     ioDispatcher: CoroutineDispatcher,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<DiagnosticViewModel.Action, DiagnosticViewModel.Mutation, DiagnosticViewModel.State>(
-    dispatcher = defaultDispatcher,
-    initialState = DiagnosticViewModel.State()
+    DiagnosticViewModel.State(),
+    defaultDispatcher
 ) {
 
     val url: String = url
@@ -66,7 +66,7 @@ class DiagnosticViewModel(
      */
     override fun handleAction(action: Action): Flow<Mutation> =
         when (action) {
-            is Action.CheckAction -> flow { emit(ConnectivityDiagnosticsMutateCoroutine(this@DiagnosticViewModel)) }
+            is Action.CheckAction -> flow { mutate(this) }
                 .withDispatcher(this@DiagnosticViewModel.ioDispatcher)
         }
 
@@ -77,7 +77,7 @@ class DiagnosticViewModel(
         }
 
     data class State(
-        val preferenceModels: Revisioned<List<PreferenceModel?>> = Revisioned(emptyList<PreferenceModel>())
+        val preferenceModels: Revisioned<List<PreferenceModel?>> = Revisioned(1, emptyList<PreferenceModel>())
     )
 
     sealed class Action {

@@ -6,17 +6,17 @@ import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import app.model.EventDetailModel
-import app.model.SearchRowItem.SearchDetailsRow
-import app.model.SearchRowItem.SearchRecommendationRow
-import viewmodels.EventDetailViewModel.PlayerMutation
-import viewmodels.EventDetailViewModel.PlayerMutation.ClearError
-import viewmodels.EventDetailViewModel.PlayerMutation.SetError
-import viewmodels.EventDetailViewModel.PlayerMutation.SetRows
+import app.model.SearchRowItem.DetailsRow as SearchDetailsRow
+import app.model.SearchRowItem.RecommendationRow as SearchRecommendationRow
+import app.viewmodels.PlayerViewModel4.PlayerMutation
+import app.viewmodels.PlayerViewModel4.PlayerMutation.ClearError
+import app.viewmodels.PlayerViewModel4.PlayerMutation.SetError
+import app.viewmodels.PlayerViewModel4.PlayerMutation.SetData as SetRows
 
 /**
  * Generated suspend lambda for `EventDetailViewModel.mutate`.
  */
-internal suspend fun FlowCollector<PlayerMutation>.mutate(viewModel: EventDetailViewModel) {
+internal suspend fun FlowCollector<PlayerMutation>.mutate(viewModel: PlayerViewModel4) {
   // The error is cleared first so a stale one does not stay beside the new rows.
   emit(ClearError)
   try {
@@ -37,16 +37,16 @@ internal suspend fun FlowCollector<PlayerMutation>.mutate(viewModel: EventDetail
       }
     }
     val recommendationEnabled = viewModel.recommendationRepository
-      .hasRecommendations(viewModel.channelId, RecommendationType.TV)
+      .isInMyList(viewModel.channelId, RecommendationType.TV)
     val isRecorded = viewModel.recordingRepository.isRecorded(viewModel.channelId)
     val eventDetailModel = EventDetailModel.create(
-      channel = channel,
-      event = event,
-      isRecommendationEnabled = recommendationEnabled,
-      isLive = viewModel.isLive,
-      isRecorded = isRecorded,
-      isLocked = viewModel.isLocked,
-      rating = rating
+      channel,
+      event,
+      recommendationEnabled,
+      viewModel.isLive,
+      isRecorded,
+      viewModel.isLocked,
+      rating
     )
     val rowItems = buildList {
       add(SearchDetailsRow(eventDetailModel))
@@ -57,7 +57,7 @@ internal suspend fun FlowCollector<PlayerMutation>.mutate(viewModel: EventDetail
           .isRecommendationEngineEnabled
         if (recommendationEngineEnabled) {
           val rows = viewModel.recommendationRepository
-            .getHomepageRows(viewModel.channelId, RecommendationType.TV).map {
+            .getRecommendationRows(viewModel.channelId, RecommendationType.TV).map {
               SearchRecommendationRow(it)
             }
           addAll(rows)

@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import app.model.MyListButtonState
-import app.viewmodels.EventDetailViewModel.PlayerMutation
+import app.viewmodels.PlayerViewModel4.PlayerMutation
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun EventDetailMutateContinuation2(
     collector: FlowCollector<PlayerMutation>,
-    viewModel: EventDetailViewModel
+    viewModel: PlayerViewModel4
 ) {
     // The button shows Removing before the repository call, so the user sees progress while it
     // runs.
     collector.emit(PlayerMutation.SetMyListButtonState(MyListButtonState.Removing))
 
     try {
-        viewModel.recommendationRepository.removeRecommendations(viewModel.channelId, RecommendationType.TV)
+        viewModel.recommendationRepository.removeFromMyList(viewModel.channelId, RecommendationType.TV)
         collector.emit(PlayerMutation.SetMyListButtonState(MyListButtonState.Add))
     } catch (t: Throwable) {
         // On failure the throwable is sent to refreshChannel first, and then the button goes back
         // to Remove because the recommendation is still present.
-        viewModel.refreshChannel.send(t)
+        viewModel.removeFromMyListErrorChannel.send(t)
         collector.emit(PlayerMutation.SetMyListButtonState(MyListButtonState.Remove))
     }
 }

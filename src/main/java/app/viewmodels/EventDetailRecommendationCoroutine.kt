@@ -9,10 +9,10 @@ class EventDetailRecommendationCoroutine(val viewModel: PlayerViewModel4) : susp
         // Adding is shown before the repository call, so the button reflects the pending request.
         collector.emit(PlayerViewModel4.PlayerMutation.SetMyListButtonState(MyListButtonState.Adding))
         try {
-            viewModel.recommendationRepository.add(viewModel.channelId, RecommendationType.TV)
+            viewModel.recommendationRepository.addToMyList(viewModel.channelId, RecommendationType.TV)
             collector.emit(PlayerViewModel4.PlayerMutation.SetMyListButtonState(MyListButtonState.Remove))
         } catch (error: Throwable) {
-            viewModel.errorChannel.send(error)
+            viewModel.addToMyListErrorChannel.send(error)
             collector.emit(PlayerViewModel4.PlayerMutation.SetMyListButtonState(MyListButtonState.Add))
         }
     }

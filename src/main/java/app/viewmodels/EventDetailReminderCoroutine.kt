@@ -13,7 +13,7 @@ class EventDetailReminderCoroutine(val viewModel: PlayerViewModel4) : suspend (F
         } catch (error: Throwable) {
             // On failure the error goes to loadChannel, not errorChannel, and the button reverts
             // to Add.
-            viewModel.loadChannel.send(error)
+            viewModel.recordErrorChannel.send(error)
             collector.emit(PlayerViewModel4.PlayerMutation.SetRecordButtonState(RecordButtonState.Add))
         }
     }

@@ -9,16 +9,16 @@ internal object EventDetailRemoveContinuation {
     /**
      * The button shows Removing during the call, then Add on success or Remove on failure.
      */
-    suspend fun EventDetailViewModel.removeRecording(): Flow<EventDetailViewModel.Mutation> =
+    fun PlayerViewModel4.removeRecording(): Flow<PlayerViewModel4.PlayerMutation> =
             flow {
-                emit(EventDetailViewModel.Mutation.SetRecordButtonState(RecordButtonState.Removing))
+                emit(PlayerViewModel4.PlayerMutation.SetRecordButtonState(RecordButtonState.Removing))
                 try {
                     recordingRepository.removeRecording(channelId)
-                    emit(EventDetailViewModel.Mutation.SetRecordButtonState(RecordButtonState.Add))
+                    emit(PlayerViewModel4.PlayerMutation.SetRecordButtonState(RecordButtonState.Add))
                 } catch (t: Throwable) {
                     // The error is sent to recordChannel before the button state is restored.
-                    recordChannel.send(t)
-                    emit(EventDetailViewModel.Mutation.SetRecordButtonState(RecordButtonState.Remove))
+                    deleteRecordingErrorChannel.send(t)
+                    emit(PlayerViewModel4.PlayerMutation.SetRecordButtonState(RecordButtonState.Remove))
                 }
      }
 }

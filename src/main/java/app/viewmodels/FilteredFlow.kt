@@ -3,6 +3,7 @@ package app.viewmodels
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 class FilteredFlow(
     private val upstream: Flow<ChannelListViewModel.Action>,
     private val viewModel: ChannelListViewModel

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.model.copy
 import br.umtelecom.playtv.R
 import eu.obvano.tv.utils.FormValidationException
 import kotlinx.coroutines.delay
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Validates login then password, reporting only the first empty field; only when both are
  * non-empty does it show loading and attempt the request.
  */
-internal suspend fun AccountStore.loginMutate(collector: FlowCollector<AccountStore.AccountMutation>) {
+internal suspend fun AccountStore.loginMutate(collector: FlowCollector<AccountStore.Mutation>) {
     val currentState = state
 
     val login = currentState.login
@@ -20,11 +21,11 @@ internal suspend fun AccountStore.loginMutate(collector: FlowCollector<AccountSt
     } else if (password.isEmpty()) {
         actionChannel.send(FormValidationException(R.string.label_password))
     } else {
-        collector.emit(AccountStore.AccountMutation.SetActions(listOf(AccountStore.loadingAction)))
+        collector.emit(AccountStore.Mutation.SetActions(listOf(AccountStore.getDvbRegionsAction())))
         delay(1_000)
 
         try {
-            val response = vendorLoader.load().login(login, password)
+            val response = vendorLoader().login(login, password)
             userManager.setToken(response.token)
             userManager.login()
             // Returning here skips restoring the form, so a successful login leaves the loading
@@ -37,10 +38,10 @@ internal suspend fun AccountStore.loginMutate(collector: FlowCollector<AccountSt
 
         // Restores the form actions with the entered values
         collector.emit(
-            AccountStore.AccountMutation.SetActions(state.lastActions.map { action ->
+            AccountStore.Mutation.SetActions(state.lastActions.map { action ->
                 when (action.id) {
-                    AccountStore.loginAction.id -> action.copy(title = state.login)
-                    AccountStore.passwordAction.id -> action.copy(title = state.password)
+                    AccountStore.getLoginAction().id -> action.copy(title = state.login)
+                    AccountStore.getPasswordAction().id -> action.copy(title = state.password)
                     else -> action
                 }
             })

@@ -1,7 +1,5 @@
 package app.viewmodels
 
-import app.data.repository.ProviderMacLookup
-import app.data.repository.VendorFindCurrentCoroutine
 import app.model.GuidedActionModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -9,16 +7,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 // Loads the provider and vendor, then emits the login actions; on failure emits the retry actions.
-private suspend fun LoginViewModel.mutate(collector: FlowCollector<LoginViewModel.AccountMutation>) {
+internal suspend fun AccountStore.mutate(collector: FlowCollector<AccountStore.Mutation>) {
     // Shows a single placeholder action before any loading starts, so the list is never empty
     // while the provider and vendor are fetched.
-    collector.emit(LoginViewModel.AccountMutation.SetActions(listOf(LoginViewModel.getDvbRegionsAction())))
+    collector.emit(AccountStore.Mutation.SetActions(listOf(AccountStore.getDvbRegionsAction())))
 
     try {
         if (providerManager.provider == null) {
-            val networkSource = profileLoader.getNetworkSource()
-            val provider = withContext(networkSource.getDispatcher()) {
-                ProviderMacLookup(networkSource).invoke(this)
+            val networkSource = profileLoader()
+            val provider = withContext(networkSource.ioDispatcher) {
+                networkSource.getProvider()
             }
             // The provider is stored on the main dispatcher, and the emit below reads it back only
             // after this switch completes.
@@ -27,7 +25,7 @@ private suspend fun LoginViewModel.mutate(collector: FlowCollector<LoginViewMode
             }
         }
 
-        collector.emit(LoginViewModel.AccountMutation.SetProvider(providerManager.provider))
+        collector.emit(AccountStore.Mutation.SetProvider(providerManager.provider))
         // Holds the loading state for one second after the provider is emitted, before the actions
         // are built.
         delay(1000L)
@@ -35,75 +33,75 @@ private suspend fun LoginViewModel.mutate(collector: FlowCollector<LoginViewMode
         val actions = mutableListOf<GuidedActionModel>()
 
         if (isSingleVendor) {
-            actions.add(LoginViewModel.logOutAction.value)
+            actions.add(AccountStore.logOutAction.value)
         }
 
-        actions.addAll(listOf(LoginViewModel.getLoginAction(), LoginViewModel.getPasswordAction(), LoginViewModel.logInAction.value))
+        actions.addAll(listOf(AccountStore.getLoginAction(), AccountStore.getPasswordAction(), AccountStore.logInAction.value))
 
         // The build flavor is compared against the launcher flavors
         if ("exampleGooglePlayStore".equals("AtvLauncher", true)) {
-            actions.add(LoginViewModel.getSkipAction())
+            actions.add(AccountStore.getSkipAction())
         }
 
-        val vendorRepository = regionLoader.getVendorRepository()
-        val vendor = withContext(vendorRepository.dispatcher) {
-            VendorFindCurrentCoroutine(vendorRepository).invoke(this)
+        val vendorRepository = regionLoader()
+        val vendor = withContext(vendorRepository.ioDispatcher) {
+            vendorRepository.findCurrent()
         }
         // MAC login needs both the vendor flag and a known MAC address; the flag alone is not
         // enough.
-        val macAddressLogin = vendor.macAddressLoginEnabled && macAddress != null
+        val macAddressLogin = vendor.isMacAddressLoginEnabled && macAddress != null
 
-        if (macAddressLogin || vendor.qrLoginEnabled) {
+        if (macAddressLogin || vendor.isQrLoginEnabled) {
             // When MAC or QR login is offered, the change-profile action appears here as well as
             // again below, so it is listed twice.
-            actions.add(LoginViewModel.getChangeProfileAction())
+            actions.add(AccountStore.getChangeProfileAction())
 
             if (macAddressLogin) {
-                actions.add(LoginViewModel.logInWithMacAction.value)
+                actions.add(AccountStore.logInWithMacAction.value)
             }
 
-            if (vendor.qrLoginEnabled) {
-                actions.add(LoginViewModel.logInWithQrAction.value)
+            if (vendor.isQrLoginEnabled) {
+                actions.add(AccountStore.logInWithQrAction.value)
             }
         }
 
-        actions.add(LoginViewModel.getChangeProfileAction())
+        actions.add(AccountStore.getChangeProfileAction())
 
         if (isAutoLogin) {
-            actions.add(LoginViewModel.getProviderAction())
+            actions.add(AccountStore.getProviderAction())
         }
 
-        actions.add(LoginViewModel.getAppPreferencesAction())
+        actions.add(AccountStore.getAppPreferencesAction())
 
         if ("exampleGooglePlayStore".equals("Launcher", true)) {
-            actions.add(LoginViewModel.getSystemSettingsAction())
+            actions.add(AccountStore.getSystemSettingsAction())
         }
 
-        collector.emit(LoginViewModel.AccountMutation.SetActions(actions))
+        collector.emit(AccountStore.Mutation.SetActions(actions))
     } catch (e: Throwable) {
         e.printStackTrace()
         actionChannel.send(e)
 
         // Try-again comes first, so it heads the list in place of the login fields.
-        val actions = mutableListOf(LoginViewModel.tryAgainAction.value)
+        val actions = mutableListOf(AccountStore.tryAgainAction.value)
 
         if ("exampleGooglePlayStore".equals("AtvLauncher", true)) {
-            actions.add(LoginViewModel.getChangeProfileAction())
-            actions.add(LoginViewModel.getSkipAction())
+            actions.add(AccountStore.getChangeProfileAction())
+            actions.add(AccountStore.getSkipAction())
         }
 
-        actions.add(LoginViewModel.getChangeProfileAction())
+        actions.add(AccountStore.getChangeProfileAction())
 
         if (isAutoLogin) {
-            actions.add(LoginViewModel.getProviderAction())
+            actions.add(AccountStore.getProviderAction())
         }
 
-        actions.add(LoginViewModel.getAppPreferencesAction())
+        actions.add(AccountStore.getAppPreferencesAction())
 
         if ("exampleGooglePlayStore".equals("Launcher", true)) {
-            actions.add(LoginViewModel.getSystemSettingsAction())
+            actions.add(AccountStore.getSystemSettingsAction())
         }
 
-        collector.emit(LoginViewModel.AccountMutation.SetActions(actions))
+        collector.emit(AccountStore.Mutation.SetActions(actions))
     }
 }

@@ -1,16 +1,17 @@
 package app.viewmodels
 
 import app.data.repository.UnregisterFirebaseId
+import app.viewmodels.MainViewModel.Mutation as MainMutation
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.installations.ktx.installations
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.ktx.Firebase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-internal class LogoutMutation(private val viewModel: LogoutViewModel) {
-    suspend operator fun invoke(emit: FlowCollector<MainMutation>) {
+internal class LogoutMutation(private val viewModel: MainViewModel) {
+    suspend operator fun invoke(emit: suspend (MainMutation) -> Unit) {
         emit(MainMutation.LogOutStartedMutation)
         // The started state is emitted and held for one second before any clearing begins.
         delay(1000)
@@ -78,7 +79,7 @@ internal class LogoutMutation(private val viewModel: LogoutViewModel) {
         // caught, and logout still goes on without unregistering.
         try {
             val firebaseId = Tasks.await(
-                Firebase.installations.id,
+                FirebaseInstallations.getInstance().id,
                 10,
                 TimeUnit.SECONDS
             )
@@ -86,18 +87,18 @@ internal class LogoutMutation(private val viewModel: LogoutViewModel) {
             // context.
             withContext(
                 viewModel.messagingRepository.ioDispatcher,
-                UnregisterFirebaseId(
+                { UnregisterFirebaseId(
                     viewModel.messagingRepository,
-                    firebaseId = firebaseId
-                )
+                    googleToken = firebaseId
+                )() }
             )
         } catch (error: Throwable) {
             error.printStackTrace()
         }
         // User and token are cleared after every cleanup step, so LogOutMutation is always emitted
         // with the session already emptied.
-        viewModel.userManager.user = null
-        viewModel.userManager.token = null
+        viewModel.userManager.setProfile(null)
+        viewModel.userManager.setToken(null)
         emit(MainMutation.LogOutMutation)
     }
 }

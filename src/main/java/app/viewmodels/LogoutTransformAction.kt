@@ -2,11 +2,11 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun LogoutViewModel.LogoutTransformAction(collector: FlowCollector<LogoutViewModel.MainAction>) {
-    with(currentState) {
+internal suspend fun MainViewModel.LogoutTransformAction(collector: FlowCollector<MainViewModel.Action>) {
+    with(state) {
         // Skips the reload while a logout is already running, so repeated requests start only one.
         if (!isLogOutInProgress) {
-            collector.emit(LogoutViewModel.MainAction.LoadAction)
+            collector.emit(MainViewModel.Action.LoadAction)
         }
     }
 }

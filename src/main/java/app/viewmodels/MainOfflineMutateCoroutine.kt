@@ -1,11 +1,12 @@
 package app.viewmodels
 
+import app.device.setOfflineSession
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun MainOfflineMutateCoroutine(`$this$flow`: FlowCollector<MainViewModel.MainAction>, `this$0`: MainViewModel) {
+suspend fun MainOfflineMutateCoroutine(`$this$flow`: FlowCollector<PlayerStateReducer.Mutation>, `this$0`: PlayerStateReducer) {
    // The offline flag is stored before the action is emitted, so observers of the action already
    // see the offline session.
    `this$0`.userManager.setOfflineSession(true)
-   cf.a_2.a("isOfflineSession: %s", *arrayOf<Any>(true))
-   `$this$flow`.emit(MainViewModel.MainAction.MainOfflineSessionAction)
+   timber.log.Timber.d("isOfflineSession: %s", *arrayOf<Any>(true))
+   `$this$flow`.emit(PlayerStateReducer.Mutation.Connected)
 }

@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import android.content.SharedPreferences
-import app.coroutines.DefaultDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as DefaultDispatcher
 import app.data.repository.ChannelCategoryRepository
 import app.data.repository.ChannelRepository
 import app.data.repository.CustomerRepository
@@ -13,8 +13,8 @@ import app.data.repository.RecommendationRepository
 import app.data.repository.RecordingRepository
 import app.data.repository.VodRepository
 import app.device.SessionManager
-import app.flow.Flow
-import app.flow.SuspendFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow as SuspendFlow
 import app.preview.PreviewChannelHelper
 
 class MainViewModel(
@@ -37,7 +37,7 @@ class MainViewModel(
     defaultDispatcher
 ) {
     override fun handleAction(action: Action): Flow<Mutation> = when (action) {
-        is Action.LoadAction -> SuspendFlow { LogoutMutation(this@MainViewModel) }
+        is Action.LoadAction -> SuspendFlow { LogoutMutation(this@MainViewModel).invoke { emit(it) } }
     }
 
     override fun reduce(mutation: Mutation, state: State): State = when (mutation) {
@@ -49,8 +49,8 @@ class MainViewModel(
      * LoadAction is first passed through transformAction, so the work done there runs before
      * handleAction turns the action into mutations.
      */
-    override fun transformAction(action: Action): Flow<Action> = when (action) {
-        is Action.LoadAction -> SuspendFlow { LogoutTransformAction(this@MainViewModel) }
+    override fun emitAction(action: Action): Flow<Action> = when (action) {
+        is Action.LoadAction -> SuspendFlow { LogoutTransformAction(this) }
     }
 
     sealed class Action {

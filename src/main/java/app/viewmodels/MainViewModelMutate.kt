@@ -1,6 +1,16 @@
 package app.viewmodels
 
-import cf.Logger
+import timber.log.Timber as Logger
+import app.device.isConnected
+import app.device.smsToken
+import app.device.mwToken
+import app.device.profileId
+import app.device.onSmsLogin
+import app.device.selectProfile
+import app.device.showLogin
+import app.device.profileSelection
+import app.device.pinRequest
+import app.device.profileMismatch
 import eu.obvano.data.model.Profile
 import eu.obvano.data.model.Provider
 import eu.obvano.data.network.exceptions.MwException
@@ -11,10 +21,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class MainViewModelMutate(val viewModel: MainViewModel) {
+class MainViewModelMutate(val viewModel: PlayerStateReducer) {
 
-    suspend operator fun invoke(collector: FlowCollector<MainViewModel.Mutation>) {
-        collector.emit(MainViewModel.Mutation.StartLoading)
+    suspend operator fun invoke(collector: FlowCollector<PlayerStateReducer.Mutation>) {
+        collector.emit(PlayerStateReducer.Mutation.Disconnected)
         viewModel.userManager.initialized = false
         Logger.d("isOfflineSession: %s", false)
 
@@ -29,7 +39,7 @@ class MainViewModelMutate(val viewModel: MainViewModel) {
         }
         if (!isConnected) {
             viewModel.noConnection.send(Any())
-            collector.emit(MainViewModel.Mutation.StopLoading)
+            collector.emit(PlayerStateReducer.Mutation.Connected)
             return
         }
 
@@ -44,18 +54,18 @@ class MainViewModelMutate(val viewModel: MainViewModel) {
         }
         if (!isDateValid) {
             viewModel.invalidDate.send(Any())
-            collector.emit(MainViewModel.Mutation.StopLoading)
+            collector.emit(PlayerStateReducer.Mutation.Connected)
             return
         }
 
         if (viewModel.providerManager.provider == null) {
             var provider: Provider? = null
             try {
-                provider = viewModel.providerSource.value.getProvider()
+                provider = viewModel.networkSourceFactory!!().getProvider()
             } catch (e: Throwable) {
                 e.printStackTrace()
                 viewModel.errors.send(e)
-                collector.emit(MainViewModel.Mutation.StopLoading)
+                collector.emit(PlayerStateReducer.Mutation.Connected)
                 return
             }
             Logger.d("provider: %s", provider)
@@ -69,37 +79,37 @@ class MainViewModelMutate(val viewModel: MainViewModel) {
         if (viewModel.userManager.smsToken == null) {
             val macAddress = viewModel.connectivityHelper.getMacAddresses().firstOrNull()
             var token: String? = null
-            if (viewModel.login.isEmpty() || viewModel.password.isEmpty()) {
+            if (viewModel.primaryValue.isNullOrEmpty() || viewModel.secondaryValue.isNullOrEmpty()) {
                 // Without stored credentials, try to log in with the device's MAC address
                 if (macAddress != null) {
                     try {
-                        token = viewModel.smsSource.value.loginWithMac(macAddress).token
+                        token = viewModel.contentFactory!!().loginWithMacAddress(macAddress).token
                     } catch (e: SmsException.IncorrectLoginPassword) {
                         e.printStackTrace()
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         viewModel.errors.send(e)
-                        collector.emit(MainViewModel.Mutation.StopLoading)
+                        collector.emit(PlayerStateReducer.Mutation.Connected)
                         return
                     }
                 }
             } else {
                 try {
-                    token = viewModel.smsSource.value.login(viewModel.login, viewModel.password).token
+                    token = viewModel.contentFactory!!().login(viewModel.primaryValue!!, viewModel.secondaryValue!!).token
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     viewModel.errors.send(e)
-                    collector.emit(MainViewModel.Mutation.StopLoading)
+                    collector.emit(PlayerStateReducer.Mutation.Connected)
                     return
                 }
             }
             if (token != null) {
                 viewModel.userManager.onSmsLogin(token)
             } else if (!"exampleGooglePlayStore".equals("AtvLauncher", ignoreCase = true) ||
-                !viewModel.preferences.contains("already_skipped_login")
+                !viewModel.sharedPreferences.contains("already_skipped_login")
             ) {
                 viewModel.userManager.showLogin.value = Any()
-                collector.emit(MainViewModel.Mutation.StopLoading)
+                collector.emit(PlayerStateReducer.Mutation.Connected)
                 return
             }
         }
@@ -107,7 +117,7 @@ class MainViewModelMutate(val viewModel: MainViewModel) {
         // Profiles are loaded only when an SMS token exists and no MW token does yet; an existing
         // MW token means this session needs no further setup.
         if (viewModel.userManager.smsToken == null || viewModel.userManager.mwToken != null) {
-            collector.emit(MainViewModel.Mutation.StopLoading)
+            collector.emit(PlayerStateReducer.Mutation.Connected)
             return
         }
 
@@ -116,11 +126,11 @@ class MainViewModelMutate(val viewModel: MainViewModel) {
         var profileAttempts = 12
         while (profileAttempts > 0) {
             try {
-                profiles = viewModel.profileSource.value.getProfiles()
+                profiles = viewModel.providerFactory!!().getProfiles()
                 break
             } catch (e: MwException.Unauthorized) {
                 viewModel.errors.send(e)
-                collector.emit(MainViewModel.Mutation.StopLoading)
+                collector.emit(PlayerStateReducer.Mutation.Connected)
                 return
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -132,7 +142,7 @@ class MainViewModelMutate(val viewModel: MainViewModel) {
                     profileAttempts--
                 } else {
                     viewModel.errors.send(e)
-                    collector.emit(MainViewModel.Mutation.StopLoading)
+                    collector.emit(PlayerStateReducer.Mutation.Connected)
                     return
                 }
             }
@@ -142,7 +152,7 @@ class MainViewModelMutate(val viewModel: MainViewModel) {
         // selection to the UI.
         if (profiles.size > 1) {
             viewModel.userManager.profileSelection.value = profiles
-            collector.emit(MainViewModel.Mutation.StopLoading)
+            collector.emit(PlayerStateReducer.Mutation.Connected)
             return
         }
         if (profiles.size == 1) {
@@ -152,19 +162,19 @@ class MainViewModelMutate(val viewModel: MainViewModel) {
             // condition alone falls through.
             if (profile.pin != null && profile.isPinRequired) {
                 viewModel.userManager.pinRequest.value = profile
-                collector.emit(MainViewModel.Mutation.StopLoading)
+                collector.emit(PlayerStateReducer.Mutation.Connected)
                 return
             }
             // A stored profile id that differs from the only available profile is reported rather
             // than silently replaced.
             if (profileId != null && profile.id != profileId) {
                 viewModel.userManager.profileMismatch.value = profile
-                collector.emit(MainViewModel.Mutation.StopLoading)
+                collector.emit(PlayerStateReducer.Mutation.Connected)
                 return
             }
             viewModel.userManager.selectProfile(profile)
         }
         // Every exit path emits StopLoading so the StartLoading emitted first is always balanced.
-        collector.emit(MainViewModel.Mutation.StopLoading)
+        collector.emit(PlayerStateReducer.Mutation.Connected)
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * nothing when there is no active provider, so the screen keeps its previous state.
  */
 internal fun mutate(viewModel: ChannelSectionsViewModel): Flow<ChannelSectionsViewModel.Mutation> = flow {
-    (viewModel.providerManager.activeProvider ?: return@flow)
+    (viewModel.providerManager.provider ?: return@flow)
 
     emit(ChannelSectionsViewModel.Mutation.ShowProgress)
 
@@ -27,9 +27,9 @@ internal fun mutate(viewModel: ChannelSectionsViewModel): Flow<ChannelSectionsVi
         // Loads the portal sections, retrying up to 12 times 5 s apart.
         for (attemptsLeft in 12 downTo 1) {
             try {
-                val repository = (viewModel.settingsProvider.value)
+                val repository = (viewModel.settingsProvider!!())
 
-                val portal = withContext(repository.ioDispatcher, { repository.fetchPortal() })
+                val portal = repository.fetchPortal()
 
                 val sections = portal.sections
 
@@ -160,14 +160,14 @@ internal fun mutate(viewModel: ChannelSectionsViewModel): Flow<ChannelSectionsVi
 
                 // The first check wins, so only one apps card is ever added; the second title
                 // needs cacheEnabled or hasApps, the first needs neither.
-                if (fd.l_2.T("sampletvGooglePlayStore", "AtvLauncher", true)) {
+                if ("sampletvGooglePlayStore".equals("AtvLauncher", true)) {
                     cards.add(MainHeaderCardModel(
                         id = R.id.fragment_apps,
                         iconResId = R.drawable.ic_apps,
                         navDirections = ActionOnlyNavDirections(R.id.action_apps),
                         titleResId = R.string.section_apps_and_games)
                     )
-                } else if (fd.l_2.T("sampletvGooglePlayStore", "AospLauncher", true) and (viewModel.cacheEnabled or sections.hasApps)) {
+                } else if ("sampletvGooglePlayStore".equals("AospLauncher", true) and (viewModel.cacheEnabled or sections.hasApps)) {
                     cards.add(MainHeaderCardModel(
                         id = R.id.fragment_apps,
                         iconResId = R.drawable.ic_apps,
@@ -205,7 +205,7 @@ internal fun mutate(viewModel: ChannelSectionsViewModel): Flow<ChannelSectionsVi
         // Startup channel errors are only logged, so a failure here never hides the sections
         // already emitted.
         try {
-            val repository = (viewModel.sourceProvider.value)
+            val repository = (viewModel.config!!())
 
             val channel = withContext(repository.ioDispatcher, { repository.fetchStartupChannel() })
 

@@ -4,20 +4,20 @@ import app.data.repository.RecommendationRepository
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-internal fun HomeViewModel.mutate(
+internal fun RecommendationViewModel.mutate(
         recommendationRepository: RecommendationRepository,
-) = flow<HomeViewModel.Mutation> {
+) = flow<RecommendationViewModel.RecommendationMutation> {
     // Reset goes out first so a previous error is hidden before loading starts.
-    emit(HomeViewModel.Mutation.Reset)
+    emit(RecommendationViewModel.RecommendationMutation.ClearData)
     try {
         // Loading runs on the repository's IO dispatcher, keeping blocking work off the
         // collector's dispatcher.
         val rows = withContext(recommendationRepository.ioDispatcher) {
-            loadHomepageRows(recommendationRepository)
+            recommendationRepository.getHomepageRows()
         }
-        emit(HomeViewModel.Mutation.SetData(rows))
+        emit(RecommendationViewModel.RecommendationMutation.SetData(rows))
     } catch (e: Throwable) {
         e.printStackTrace()
-        emit(HomeViewModel.Mutation.SetError(e))
+        emit(RecommendationViewModel.RecommendationMutation.SetError(e))
     }
 }

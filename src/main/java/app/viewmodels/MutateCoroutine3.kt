@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 
 class MutateCoroutine3(
-    private val viewModel: TvPlayerViewModel,
-    private val params: TvPlayerViewModel.TvPlayerAction
+    private val viewModel: PlayerViewModel2,
+    private val params: PlayerViewModel2.PlayerAction
 ) {
    /**
     * Emits twice: first the current and previous event with rating, then the list of rows. Every
     * lookup failure is printed and turned into null or an empty list, so neither emit is skipped
     * by a failed lookup.
     */
-   suspend fun invoke(collector: FlowCollector<Any>) {
+   suspend fun invoke(collector: FlowCollector<PlayerViewModel2.PlayerMutation>) {
       val currentEvent = runCatching<Event> {
          // The cast throws for any other action type; runCatching turns that into a null current
          // event rather than a crash.
-         val action = params as TvPlayerViewModel.TvPlayerAction.UpdateEventWithChannelIdAndDate
+         val action = params as PlayerViewModel2.PlayerAction.UpdateEventWithChannelIdAndDate
          viewModel.eventRepository.findWithChannelIdAtDate(
             action.channelId,
             action.date
@@ -35,7 +35,7 @@ class MutateCoroutine3(
                // channel.
                time = currentEvent!!.start
                add(Calendar.MINUTE, -1)
-               val action = params as TvPlayerViewModel.TvPlayerAction.UpdateEventWithChannelIdAndDate
+               val action = params as PlayerViewModel2.PlayerAction.UpdateEventWithChannelIdAndDate
                viewModel.eventRepository.findWithChannelIdAtDate(
                   action.channelId,
                   time
@@ -48,13 +48,13 @@ class MutateCoroutine3(
       // event's value.
       val rating =
          currentEvent?.rating?.let { rating ->
-            kotlin.runCatching { viewModel.ratingRepository.fetchRating(rating.toInt()) }
+            kotlin.runCatching { viewModel.ratingRepository.getRating(rating.toInt()) }
                .onFailure { it.printStackTrace() }
                .getOrNull()
          }
       collector.emit(
-         TvPlayerViewModel.TvPlayerAction2.SetCurrentAndPreviousEvent(
-            currentEvent = currentEvent,
+         PlayerViewModel2.PlayerMutation.SetCurrentAndPreviousEvent(
+            event = currentEvent,
             previousEvent = previousEvent,
             rating = rating
          )
@@ -67,20 +67,20 @@ class MutateCoroutine3(
          if (channel != null && currentEvent != null) {
             kotlin.runCatching {
                val isRecommended =
-                  viewModel.recommendationRepository.isRecommended(
+                  viewModel.recommendationRepository.isInMyList(
                      currentEvent!!.id,
                      RecommendationType.TV
                   )
                val isRecorded = viewModel.recordingRepository.isRecorded(currentEvent!!.id)
-               SearchRowItem.SearchDetailsRow(
-                  detailModel = EventDetailModel.create(
-                     channel = channel,
-                     event = currentEvent!!,
-                     isRecommended = isRecommended,
-                     autoPlay = viewModel.autoPlay,
-                     isRecorded = isRecorded,
-                     isRadioMode = viewModel.isRadioMode,
-                     rating = rating
+               SearchRowItem.DetailsRow(
+                  EventDetailModel.create(
+                     channel,
+                     currentEvent!!,
+                     isRecommended,
+                     viewModel.autoPlay,
+                     isRecorded,
+                     viewModel.isRadioMode,
+                     rating
                   )
                )
             }.onFailure { it.printStackTrace() }.getOrNull()
@@ -88,20 +88,20 @@ class MutateCoroutine3(
       }
 
       // With no current event, or when the lookup throws, this is an empty list.
-      val recommendationRows: List<SearchRowItem.SearchRecommendationRow> =
+      val recommendationRows: List<SearchRowItem.RecommendationRow> =
          if (currentEvent != null) {
-            kotlin.runCatching<List<SearchRowItem.SearchRecommendationRow>> {
-               viewModel.recommendationRepository.findRows(
+            kotlin.runCatching<List<SearchRowItem.RecommendationRow>> {
+               viewModel.recommendationRepository.getRecommendationRows(
                   currentEvent!!.id,
                   RecommendationType.TV
-               ).map { SearchRowItem.SearchRecommendationRow(it) }
+               ).map { SearchRowItem.RecommendationRow(it) }
             }.onFailure { it.printStackTrace() }.getOrDefault(emptyList())
          } else {
             emptyList()
          }
       // The details row, when present, always comes before the recommendation rows.
       collector.emit(
-         TvPlayerViewModel.TvPlayerAction2.EffectsListEffect(
+         PlayerViewModel2.PlayerMutation.SetRecommendationRows(
             listOfNotNull(
                searchDetailsRow
             ) + recommendationRows

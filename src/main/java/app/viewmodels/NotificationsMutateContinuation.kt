@@ -37,24 +37,24 @@ internal suspend fun FlowCollector<NotificationsViewModel.Mutation>.mutate(
         val items = mutableListOf<FeedItem>()
         if (system.isNotEmpty()) {
             items.add(FeedItem.DateDivider(FeedItem.DateDivider.DateGroup.System))
-            items.addAll(system.map { FeedItem.NotificationItem(it) })
+            items.addAll(system.map { FeedItem.Notification(it) })
         }
         if (today.isNotEmpty()) {
             items.add(FeedItem.DateDivider(FeedItem.DateDivider.DateGroup.Today))
-            items.addAll(today.map { FeedItem.NotificationItem(it) })
+            items.addAll(today.map { FeedItem.Notification(it) })
         }
         if (yesterday.isNotEmpty()) {
             items.add(FeedItem.DateDivider(FeedItem.DateDivider.DateGroup.Yesterday))
-            items.addAll(yesterday.map { FeedItem.NotificationItem(it) })
+            items.addAll(yesterday.map { FeedItem.Notification(it) })
         }
         if (before.isNotEmpty()) {
             items.add(FeedItem.DateDivider(FeedItem.DateDivider.DateGroup.Before))
-            items.addAll(before.map { FeedItem.NotificationItem(it) })
+            items.addAll(before.map { FeedItem.Notification(it) })
         }
         if (items.isNotEmpty()) {
             // The trailing empty item is added only when there is at least one notification, so an
             // empty feed stays an empty list.
-            items.add(FeedItem.EmptyFeedItem.instance)
+            items.add(FeedItem.EmptyFeedItem)
         }
 
         // Marking as read happens after grouping and before emitting; a failure here sends

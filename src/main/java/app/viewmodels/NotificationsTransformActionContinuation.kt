@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun FlowCollector<NotificationsViewModel.Action>.transformAction(
   viewModel: NotificationsViewModel,
-  action: NotificationsViewModel.Action.DismissWithId
+  action: NotificationsViewModel.Action.DismissNotificationWithId
 ) {
   // A failed delete is only logged, and a null repository skips it; Reload is emitted either way.
   try {
-    viewModel.repository?.let { withContext(it.ioDispatcher) { it.deleteNotification(action.notificationId) } }
+    viewModel.repository?.let { withContext(it.ioDispatcher) { it.deleteNotification(action.id) } }
   } catch (exc: Throwable) {
     exc.printStackTrace()
   }

@@ -1,6 +1,5 @@
 package app.viewmodels
 
-import app.data.repository.NotificationDeleteAllCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -8,7 +7,7 @@ class NotificationsTransformCoroutine(val viewModel: NotificationsViewModel) : s
     override suspend operator fun invoke(collector: FlowCollector<NotificationsViewModel.Action>) {
         try {
             // With a null repository nothing is deleted, yet Reload is still emitted.
-            viewModel.repository?.let { repository -> withContext(repository.ioDispatcher) { NotificationDeleteAllCoroutine(repository).invoke() } }
+            viewModel.repository?.let { repository -> withContext(repository.ioDispatcher) { repository.deleteAll() } }
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -4,6 +4,11 @@ import app.viewmodels.NotificationsViewModel.Action
 import app.viewmodels.NotificationsViewModel.Mutation
 import app.viewmodels.NotificationsViewModel.State
 import eu.obvano.tv.player.PlayerFlows
+import app.player2.Revisioned
+import app.model.FeedItem
+import app.data.repository.NotificationRepository
+import timber.log.Timber as Logger
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -13,7 +18,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class NotificationsViewModel(
-    private val repository: NotificationRepository?,
+    val repository: NotificationRepository?,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<Action, Mutation, State>(
     State(), defaultDispatcher
@@ -24,7 +29,7 @@ class NotificationsViewModel(
         val isErrorTextViewVisible: Boolean = false,
         val isNoNotificationsTextViewVisible: Boolean = false,
 
-        val notifications: Revisioned<List<FeedItem>> = Revisioned(value = emptyList())
+        val notifications: Revisioned<List<FeedItem>> = Revisioned(1, emptyList())
     )
 
     sealed class Action {
@@ -49,7 +54,8 @@ class NotificationsViewModel(
         // request a reload of the notifications for each emission of the observed flows
         viewModelScope.launch {
             repository?.let { repository ->
-                PlayerFlows.combineLatest1(repository.customerRepository.isCustomerLoggedInFlow(), repository.TvPlayerModel)
+                // Reloads on each change of the notification table, the change signal this repository exposes.
+                repository.notificationDao.observeAll()
                     ?.let { PlayerFlows.skipFirst(it, 1) }
                     ?.collect {
                         actions.send(Action.Reload)
@@ -62,10 +68,10 @@ class NotificationsViewModel(
      * Only Reload reaches mutate; Refresh and DismissNotificationWithId are turned into other
      * actions in transformAction, so anything else here is just logged and yields no mutations.
      */
-    override fun mutate(action: Action): Flow<Mutation> = when (action) {
-        is Action.Reload -> flow { mutateNotifications() }
+    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
+        is Action.Reload -> flow { mutate(this@NotificationsViewModel) }
         else -> {
-            Logger.log("Action $action not handled in mutate()"); emptyFlow()
+            Logger.d("Action $action not handled in mutate()"); emptyFlow()
         }
     }
 
@@ -96,9 +102,9 @@ class NotificationsViewModel(
      * Refresh and dismiss become flows that emit whatever actions their helpers produce; every
      * other action passes through unchanged.
      */
-    override fun transformAction(action: Action): Flow<Action> = when (action) {
-        is Action.Refresh -> flow { refreshNotifications() }
-        is Action.DismissNotificationWithId -> flow { dismissNotificationWithId(action.id) }
+    override fun emitAction(action: Action): Flow<Action> = when (action) {
+        is Action.Refresh -> flow(NotificationsTransformCoroutine(this))
+        is Action.DismissNotificationWithId -> flow { transformAction(this@NotificationsViewModel, action) }
         else -> flowOf(action)
     }
 }

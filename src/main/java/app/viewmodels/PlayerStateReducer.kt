@@ -11,17 +11,18 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class PlayerStateReducer(
-    private val connectivityHelper: NetworkMonitor,
+    val connectivityHelper: NetworkMonitor,
     val primaryValue: String?,
     val secondaryValue: String?,
-    private val providerFactory: Function0<ProfileRepository>?,
-    private val providerManager: ProviderHolder,
-    private val networkSourceFactory: Function0<NetworkSourceRepository>?,
-    private val sharedPreferences: SharedPreferences,
-    private val contentFactory: Function0<SmsRepository>?,
-    private val userManager: SessionManager,
+    val providerFactory: Function0<ProfileRepository>?,
+    val providerManager: ProviderHolder,
+    val networkSourceFactory: Function0<NetworkSourceRepository>?,
+    val sharedPreferences: SharedPreferences,
+    val contentFactory: Function0<SmsRepository>?,
+    val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<PlayerStateReducer.Action, PlayerStateReducer.Mutation, PlayerStateReducer.State>(State(), defaultDispatcher) {
 
@@ -46,12 +47,12 @@ class PlayerStateReducer(
      * Unbuffered rendezvous channels: a send suspends until a collector of the matching flow
      * receives it.
      */
-    private val actionChannel = Channel<Any>()
-    private val actionsFlow = PlayerFlows.toFlow(actionChannel)
-    private val eventChannel = Channel<Any>()
-    private val eventsFlow = PlayerFlows.toFlow(eventChannel)
-    private val errorChannel = Channel<Throwable>()
-    private val errorsFlow = PlayerFlows.toFlow(errorChannel)
+    val noConnection = Channel<Any>()
+    val noNetworkConnection = PlayerFlows.toFlow(noConnection)
+    val invalidDate = Channel<Any>()
+    val incorrectDateTime = PlayerFlows.toFlow(invalidDate)
+    val errors = Channel<Throwable>()
+    val sessionErrors = PlayerFlows.toFlow(errors)
 
     /**
      * Connect and Disconnect each map to one mutation flow; the when is exhaustive over the sealed
@@ -60,9 +61,9 @@ class PlayerStateReducer(
     override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
             is Action.Connect ->
-                MainOfflineMutateCoroutine()
+                flow { MainOfflineMutateCoroutine(this, this@PlayerStateReducer) }
             is Action.Disconnect ->
-                MainViewModelMutate()
+                flow { MainViewModelMutate(this@PlayerStateReducer)(this) }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.model.copy
 import android.os.Build
 import app.data.repository.ChannelRepository
 import app.data.repository.CustomerRepository
@@ -8,7 +9,7 @@ import app.data.repository.RatingRepository
 import app.data.repository.RecommendationRepository
 import app.data.repository.RecordingRepository
 import app.data.repository.VendorRepository
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.MyListButtonState
 import app.model.RecordButtonState
 import app.model.SearchRowItem
@@ -21,6 +22,7 @@ import eu.obvano.data.model.PlayerType
 import eu.obvano.data.model.Stream
 import eu.obvano.data.model.Vendor
 import eu.obvano.tv.player.PlayerException
+import eu.obvano.tv.player.update
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel as ErrorChannel
 import kotlinx.coroutines.flow.Flow
@@ -36,15 +38,15 @@ import java.util.concurrent.TimeUnit
  * PlayerState.
  */
 class PlayerViewModel2(
-    val channelRepositoryField: ChannelRepository,
-    val customerRepositoryField: CustomerRepository,
-    val eventRepositoryField: EventRepository,
+    val channelRepository: ChannelRepository,
+    val customerRepository: CustomerRepository,
+    val eventRepository: EventRepository,
     val autoPlay: Boolean,
     val isRadioMode: Boolean,
-    val ratingRepositoryField: RatingRepository,
-    val recommendationRepositoryField: RecommendationRepository,
-    val recordingRepositoryField: RecordingRepository,
-    val vendorRepositoryField: VendorRepository,
+    val ratingRepository: RatingRepository,
+    val recommendationRepository: RecommendationRepository,
+    val recordingRepository: RecordingRepository,
+    val vendorRepository: VendorRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<PlayerViewModel2.PlayerAction, PlayerViewModel2.PlayerMutation, PlayerViewModel2.PlayerState>(
     PlayerViewModel2.PlayerState(),
@@ -56,11 +58,16 @@ class PlayerViewModel2(
      * in emitAction.
      */
     sealed class PlayerAction {
+        object AddToMyList : PlayerAction()
         object ClearLastZap : PlayerAction()
         object HideGuide : PlayerAction()
         object InitializePlayer : PlayerAction()
+        object PlayFromBeginning : PlayerAction()
+        object Record : PlayerAction()
         object ReleasePlayer : PlayerAction()
         object RefreshRecommendations : PlayerAction()
+        object RemoveFromMyList : PlayerAction()
+        object RemoveFromRecordings : PlayerAction()
 
         object ShowGuide : PlayerAction()
         object StartPlayback : PlayerAction()
@@ -93,7 +100,7 @@ class PlayerViewModel2(
      * State changes produced from actions and applied by reduce.
      */
     sealed class PlayerMutation {
-        data class SetRecommendationRows(val rows: List<SearchRowItem>?) : PlayerMutation()
+        data class SetRecommendationRows(val rows: List<SearchRowItem>) : PlayerMutation()
 
         data class SetCurrentAndPreviousEvent(
             val event: Event?,
@@ -147,7 +154,7 @@ class PlayerViewModel2(
         val radioBackgroundViewImage: String? = null,
         val rating: Rating? = null,
         val rcuNumberKeyTimeoutMs: Long = 0,
-        val rows: Revisioned<List<SearchRowItem>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<SearchRowItem>> = Revisioned(1, emptyList()),
         val stream: Stream? = null,
         val vendor: Vendor? = null
     )
@@ -167,19 +174,20 @@ class PlayerViewModel2(
      * produce nothing, so a new action must be added either here or in emitAction.
      */
     override fun handleAction(action: PlayerAction): Flow<PlayerMutation> = when (action) {
-        PlayerAction.InitializePlayer -> flow { initializePlayer() }
-        PlayerAction.ReleasePlayer -> flow { releasePlayer() }
-        PlayerAction.StartPlayback -> flow { startPlayback() }
-        PlayerAction.StopPlayback -> flow { stopPlayback() }
-        is PlayerAction.ToggleProgressBar -> flow { toggleProgressBar() }
+        PlayerAction.InitializePlayer, PlayerAction.StartPlayback -> flow { TvPlayerMutateSuspend2(this@PlayerViewModel2, this) }
+        PlayerAction.AddToMyList -> flow { TvPlayerMutateSuspend(this@PlayerViewModel2, this) }
+        PlayerAction.RemoveFromMyList -> flow { TvPlayerMutateCoroutine2(this, this@PlayerViewModel2) }
+        PlayerAction.Record -> flow { mutateTvPlayer(this@PlayerViewModel2) }
+        PlayerAction.RemoveFromRecordings -> flow { mutate(this) }
+        is PlayerAction.ToggleProgressBar -> flowOf(PlayerMutation.SetIsProgressBarVisible(!state.isProgressBarVisible))
         is PlayerAction.ShowRecordings -> flowOf(PlayerMutation.ClearStream)
         is PlayerAction.UpdateErrorText -> flowOf(PlayerMutation.SetError(PlayerException(action.text)))
-        is PlayerAction.UpdateEventWithChannelIdAndDate -> flow { updateEventWithChannelIdAndDate(action) }
+        is PlayerAction.UpdateEventWithChannelIdAndDate -> flow { MutateCoroutine3(this@PlayerViewModel2, action).invoke(this) }
         is PlayerAction.UpdateProgressBarVisibility -> flowOf(PlayerMutation.SetIsProgressBarVisible(action.isVisible))
-        is PlayerAction.Zap -> flow { zap(action) }
+        is PlayerAction.Zap -> flow { mutate(action.channelId, action.date, action.ignoreFollow, action.forceUnicast) { emit(it) } }
 
         else -> {
-            Logger.log("Action $action not handled in mutate()")
+            Logger.d("Action $action not handled in mutate()")
             emptyFlow()
         }
     }
@@ -200,7 +208,7 @@ class PlayerViewModel2(
                 // Only details rows take the new My List state; every other row passes through
                 // unchanged, and update is applied to the revisioned list.
                 when (it) {
-                    is SearchRowItem.SearchDetailsRow ->
+                    is SearchRowItem.DetailsRow ->
                         it.withModel(it.model.copy(myListButtonState = mutation.myListButtonState))
 
                     else -> it
@@ -213,7 +221,7 @@ class PlayerViewModel2(
                 // Only details rows take the new record state; every other row passes through
                 // unchanged, and update is applied to the revisioned list.
                 when (it) {
-                    is SearchRowItem.SearchDetailsRow ->
+                    is SearchRowItem.DetailsRow ->
                         it.withModel(it.model.copy(recordButtonState = mutation.recordButtonState))
 
                     else -> it
@@ -300,7 +308,7 @@ class PlayerViewModel2(
             // Resolves the multicast player from the vendor. It is null when the vendor is null,
             // and the vendor's own setting applies when auto-select is off.
             val multicastPlayer = mutation.vendor?.let {
-                if (it.multicastPlayerAutoSelectEnabled) {
+                if (it.isMulticastPlayerAutoSelectEnabled) {
                     // On this one device, identified by manufacturer and product, auto-select
                     // picks MediaPlayer; every other device gets ExoPlayer.
                     if (Build.MANUFACTURER == "Amlogic" && Build.PRODUCT == "p212_1113") {
@@ -333,15 +341,15 @@ class PlayerViewModel2(
      * action is passed on unchanged through flowOf.
      */
     override fun emitAction(action: PlayerAction): Flow<PlayerAction> = when (action) {
-        is PlayerAction.ClearLastZap -> flow { clearLastZap() }
-        is PlayerAction.UpdateEventWithDate -> flow { updateEventWithDate(action) }
-        is PlayerAction.HideGuide -> flow { hideGuide() }
-        is PlayerAction.RefreshRecommendations -> flow { refreshRecommendations() }
-        is PlayerAction.ShowGuide -> flow { showGuide() }
-        is PlayerAction.ZapToChannelWithNumber -> flow { zapToChannelWithNumber(action) }
-        is PlayerAction.ZapToNextChannel -> flow { zapToNextChannel() }
-        is PlayerAction.ZapToPreviousChannel -> flow { zapToPreviousChannel() }
-        is PlayerAction.ZapToSameChannel -> flow { zapToSameChannel(action) }
+        is PlayerAction.ClearLastZap -> flow { retryLastZap(this@PlayerViewModel2) }
+        is PlayerAction.UpdateEventWithDate -> flow { emitEventUpdate(this@PlayerViewModel2, action) }
+        is PlayerAction.HideGuide, PlayerAction.PlayFromBeginning -> flow { ZapToBeginningCoroutine(this@PlayerViewModel2)(this) }
+        is PlayerAction.RefreshRecommendations -> flow { zapToPreviousEvent(this) }
+        is PlayerAction.ShowGuide -> flow { zapToNextEvent(this@PlayerViewModel2) }
+        is PlayerAction.ZapToChannelWithNumber -> flow { ZapToChannelContinuation(this, this@PlayerViewModel2, action) }
+        is PlayerAction.ZapToNextChannel -> flow { TvPlayerNextChannelCoroutine(this@PlayerViewModel2)(this) }
+        is PlayerAction.ZapToPreviousChannel -> with(TvPlayerZapPreviousContinuation) { zapToPrevious() }
+        is PlayerAction.ZapToSameChannel -> flow { sameChannelZapAction(this@PlayerViewModel2, action, this) }
         else -> flowOf(action)
     }
 

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.model.copy
 import app.data.repository.ChannelRepository
 import app.data.repository.CustomerRepository
 import app.data.repository.EventRepository
@@ -20,19 +21,19 @@ import kotlinx.coroutines.flow.flow
  * model.
  */
 class PlayerViewModel4(
-    private val channelId: Long,
-    private val channelRepository: ChannelRepository,
-    private val customerRepository: CustomerRepository,
-    private val eventRepository: EventRepository,
-    private val isLive: Boolean,
-    private val isLocked: Boolean,
-    private val ratingRepository: RatingRepository,
-    private val recommendationRepository: RecommendationRepository,
-    private val recordingRepository: RecordingRepository,
+    val channelId: Long,
+    val channelRepository: ChannelRepository,
+    val customerRepository: CustomerRepository,
+    val eventRepository: EventRepository,
+    val isLive: Boolean,
+    val isLocked: Boolean,
+    val ratingRepository: RatingRepository,
+    val recommendationRepository: RecommendationRepository,
+    val recordingRepository: RecordingRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<PlayerViewModel4.PlayerAction, PlayerViewModel4.PlayerMutation, PlayerViewModel4.State>(
-    initialState = State(),
-    defaultDispatcher = defaultDispatcher
+    State(),
+    defaultDispatcher
 ) {
     // region Actions
     sealed class PlayerAction {
@@ -70,29 +71,30 @@ class PlayerViewModel4(
     )
     // endregion
 
-    private val addToMyListErrorChannel = Channel<Throwable>()
+    val addToMyListErrorChannel = Channel<Throwable>()
     /**
      * Each error type gets its own channel so the view can react to one failed operation without a
      * shared error state that reduce would have to reset.
      */
     val addToMyListError: Flow<Throwable> = PlayerFlows.asFlow(addToMyListErrorChannel)
-    private val removeFromMyListErrorChannel = Channel<Throwable>()
+    val removeFromMyListErrorChannel = Channel<Throwable>()
     val removeFromMyListError: Flow<Throwable> = PlayerFlows.asFlow(removeFromMyListErrorChannel)
-    private val recordErrorChannel = Channel<Throwable>()
+    val recordErrorChannel = Channel<Throwable>()
     val recordError: Flow<Throwable> = PlayerFlows.asFlow(recordErrorChannel)
-    private val deleteRecordingErrorChannel = Channel<Throwable>()
+    val deleteRecordingErrorChannel = Channel<Throwable>()
     val deleteRecordingError: Flow<Throwable> = PlayerFlows.asFlow(deleteRecordingErrorChannel)
 
     /**
      * Each action maps to a fresh cold flow; work starts only when the base class collects it.
      */
-    override fun mutate(action: PlayerAction): Flow<PlayerMutation> = when (action) {
-        is PlayerAction.LoadAction -> flow { emitLoad(this@PlayerViewModel4) }
-        is PlayerAction.RefreshAction -> flow { emitRefresh(this@PlayerViewModel4) }
-        is PlayerAction.RetryAction -> flow { emitRetry(this@PlayerViewModel4) }
-        is PlayerAction.ToggleMyListAction -> flow { emitToggleMyList(this@PlayerViewModel4) }
-        is PlayerAction.ToggleRecordAction -> flow { emitToggleRecord(this@PlayerViewModel4) }
+    override fun handleAction(action: PlayerAction): Flow<PlayerMutation> = when (action) {
+        is PlayerAction.LoadAction, PlayerAction.RefreshAction, PlayerAction.RetryAction -> flow { mutate(this@PlayerViewModel4) }
+        // The detail row's button state tells which way to toggle: Remove means the item is in.
+        is PlayerAction.ToggleMyListAction -> if (detailModel()?.myListButtonState == MyListButtonState.Remove) flow { EventDetailMutateContinuation2(this, this@PlayerViewModel4) } else flow(EventDetailRecommendationCoroutine(this))
+        is PlayerAction.ToggleRecordAction -> if (detailModel()?.recordButtonState == RecordButtonState.Remove) with(EventDetailRemoveContinuation) { removeRecording() } else flow(EventDetailReminderCoroutine(this))
     }
+
+    private fun detailModel() = state.rows.filterIsInstance<SearchRowItem.DetailsRow>().firstOrNull()?.model
 
     /**
      * SetData and SetError both hide the progress bar; SetError also clears rows, so an error
@@ -115,8 +117,8 @@ class PlayerViewModel4(
             rows = state.rows.map {
                 // Only Detail rows carry button state; other row types pass through unchanged, and
                 // with no Detail row the mutation leaves rows as they were.
-                if (it is SearchRowItem.Detail) {
-                    it.copy(detail = it.detail.copy(myListButtonState = mutation.myListButtonState))
+                if (it is SearchRowItem.DetailsRow) {
+                    it.withModel(it.model.copy(myListButtonState = mutation.myListButtonState))
                 } else {
                     it
                 }
@@ -125,8 +127,8 @@ class PlayerViewModel4(
         is PlayerMutation.ClearError -> state.copy(error = null, isErrorTextViewVisible = false)
         is PlayerMutation.SetRecordButtonState -> state.copy(
             rows = state.rows.map {
-                if (it is SearchRowItem.Detail) {
-                    it.copy(detail = it.detail.copy(recordButtonState = mutation.recordButtonState))
+                if (it is SearchRowItem.DetailsRow) {
+                    it.withModel(it.model.copy(recordButtonState = mutation.recordButtonState))
                 } else {
                     it
                 }

@@ -1,9 +1,10 @@
 package app.viewmodels
 
+import app.viewmodels.ChannelListViewModel as TvGuideViewModel
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Emits a date change to the day before the currently shown date.
@@ -17,8 +18,8 @@ fun TvGuideViewModel.previousDay(action: TvGuideViewModel.Action.PreviousDay): F
         calendar.time = date
         // Calendar rolls over month and year bounds, so March 1 becomes the last day of February.
         calendar.add(Calendar.DAY_OF_MONTH, -1)
-        emit(TvGuideViewModel.Action.ChangeDate(calendar.time, days = action.days))
+        emit(TvGuideViewModel.Action.ChangeDate(calendar.time, currentChannelIndex = action.currentChannelIndex))
     } else {
-        Logger.log("Previous day requested but date is null")
+        Logger.d("Previous day requested but date is null")
     }
 }

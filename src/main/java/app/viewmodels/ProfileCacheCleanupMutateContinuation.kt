@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.CleanupViewModel as ProfileCacheCleanupViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

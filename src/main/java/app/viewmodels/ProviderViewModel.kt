@@ -10,12 +10,13 @@ import eu.obvano.tv.player.withValue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class ProviderViewModel(
-    private val providerRepository: NetworkSourceRepository,
+    val providerRepository: NetworkSourceRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<ProviderViewModel.ProviderAction, ProviderViewModel.ProviderMutation, ProviderViewModel.State>(
     State(), defaultDispatcher
@@ -24,7 +25,7 @@ class ProviderViewModel(
      * The channel has no buffer, so send suspends until a collector of errors takes the value.
      * Each error goes to one collector only, not to every subscriber.
      */
-    private val errorChannel = Channel<Throwable>()
+    val errorChannel = Channel<Throwable>()
 
     val errors: Flow<Throwable> = errorChannel.receiveAsFlow()
 
@@ -35,11 +36,26 @@ class ProviderViewModel(
             loadProviders()
         }
         is ProviderAction.SaveProviderAction -> flow {
-            saveProvider()
+            mutate(this)
         }
         is ProviderAction.UpdateProviderName -> flowOf(
             ProviderMutation.SetProviderName(action.providerName)
         )
+    }
+
+    /**
+     * Looks up the provider this device's MAC address is registered with. The processing action
+     * shows meanwhile; a failure goes to the error channel and restores the previous actions.
+     */
+    private suspend fun FlowCollector<ProviderMutation>.loadProviders() {
+        emit(ProviderMutation.SetActions(listOf(providerNameAction)))
+        try {
+            emit(ProviderMutation.SetNewProvider(providerRepository.getProvider()))
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            errorChannel.send(e)
+            emit(ProviderMutation.SetActions(state.lastActions))
+        }
     }
 
     override fun reduce(
@@ -74,7 +90,7 @@ class ProviderViewModel(
      */
     data class State(
         val actions: Revisioned<List<GuidedActionModel>> = Revisioned(
-            value = listOf(
+            1, listOf(
                 providerHeaderAction,
                 changeProviderAction,
                 providerUrlAction,

@@ -6,6 +6,7 @@ import eu.obvano.data.model.RecommendationRow
 import eu.obvano.tv.player.plus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -25,7 +26,7 @@ internal class RecommendationViewModel(private val recommendationRepository: Rec
     }
 
     data class State(
-        val rows: Revisioned<List<RecommendationRow>> = Revisioned(value = emptyList()),
+        val rows: Revisioned<List<RecommendationRow>> = Revisioned(1, emptyList()),
         val error: Throwable? = null,
         val isErrorTextViewVisible: Boolean = false,
         val isProgressBarVisible: Boolean = true,
@@ -83,7 +84,7 @@ internal class RecommendationViewModel(private val recommendationRepository: Rec
                 is RecommendationAction.LoadAction -> {
                     // Runs inside the flow builder, so whatever it emits goes to this flow's
                     // collector.
-                    mutateRecommendation()
+                    emitAll(mutate(recommendationRepository))
                 }
             }
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class RecommendationViewModel2(
-    private val recommendationRepository: RecommendationRepository,
+    val recommendationRepository: RecommendationRepository,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<RecommendationViewModel2.Action, RecommendationViewModel2.Mutation, RecommendationViewModel2.State>(
     State(),

@@ -4,21 +4,20 @@ import app.model.FavoritesRowItem
 import app.model.MyListButtonState
 import app.model.RecordButtonState
 import app.model.RecordingDetailModel
-import app.util.toListOrEmpty
 import eu.obvano.data.model.RecommendationType
-import eu.obvano.tv.viewmodels.RecordingPlayerViewModel
+import app.viewmodels.RecordingPlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class RecordingMutation(
     private val viewModel: RecordingPlayerViewModel,
-    private val mutation: RecordingPlayerViewModel.Mutation,
-    private val collector: FlowCollector<RecordingPlayerViewModel.Action>
+    private val mutation: RecordingPlayerViewModel.Action.Zap,
+    private val collector: FlowCollector<RecordingPlayerViewModel.Mutation>
 ) {
 
     suspend operator fun invoke() {
         // The cast throws ClassCastException for any other Mutation subtype, so callers must only
         // pass MutationArgs.
-        val args = mutation as RecordingPlayerViewModel.Mutation.MutationArgs
+        val args = mutation
 
         val vendorRepository = viewModel.vendorRepository
         val recordingRepository = viewModel.recordingRepository
@@ -26,16 +25,16 @@ class RecordingMutation(
         val ratingRepository = viewModel.ratingRepository
         val recommendationRepository = viewModel.recommendationRepository
         val customerRepository = viewModel.customerRepository
-        collector.emit(RecordingPlayerViewModel.Action.ClearError)
+        collector.emit(RecordingPlayerViewModel.Mutation.ClearError)
         collector.emit(
-            RecordingPlayerViewModel.Action.SetMutation(
-                RecordingPlayerViewModel.Mutation.MutationArgs(args.eventId, false)
+            RecordingPlayerViewModel.Mutation.SetLastZap(
+                RecordingPlayerViewModel.Action.Zap(args.eventId, false)
             )
         )
         // The vendor is fetched only once; later runs reuse the one already in state.
         if (viewModel.state.vendor == null) {
             val vendor = vendorRepository.findCurrent()
-            collector.emit(RecordingPlayerViewModel.Action.SetVendor(vendor))
+            collector.emit(RecordingPlayerViewModel.Mutation.SetVendor(vendor))
         }
         // Only a stream failure is surfaced as an error; the recording, channel, rating, details
         // and rows below fail silently to null or empty.
@@ -45,7 +44,7 @@ class RecordingMutation(
                 true -> {
                     // Clearing follows stops the player from chaining into the following item for
                     // this request.
-                    stream.copy(follows = null)
+                    stream.copy(follow = null)
                 }
 
                 false -> {
@@ -55,7 +54,7 @@ class RecordingMutation(
         }
             .onFailure {
                 it.printStackTrace()
-                collector.emit(RecordingPlayerViewModel.Action.SetError(it))
+                collector.emit(RecordingPlayerViewModel.Mutation.SetError(it))
             }
             .getOrNull()
         val recording = runCatching {
@@ -78,8 +77,8 @@ class RecordingMutation(
                 .getOrNull()
         }
         // Emitted even when everything is null, so the state always reflects the latest attempt.
-        collector.emit(RecordingPlayerViewModel.Action.SetStream(channel, rating, stream, recording))
-        val details: FavoritesRowItem.FavoritesDetailsRow? = when {
+        collector.emit(RecordingPlayerViewModel.Mutation.SetStream(channel, rating, stream, recording))
+        val details: FavoritesRowItem.DetailsRow? = when {
             // Without both recording and channel no details row is built, leaving only
             // recommendation rows.
             recording == null || channel == null -> {
@@ -90,14 +89,14 @@ class RecordingMutation(
                 runCatching {
                     val isInMyList = recommendationRepository.isInMyList(args.eventId, RecommendationType.Recording)
                     val detailsModel = RecordingDetailModel(
-                        channel = channel,
-                        isMyListEnabled = viewModel.isLive,
-                        myListState = if (isInMyList) MyListButtonState.Remove else MyListButtonState.Add,
-                        parental = rating?.image,
-                        recordState = RecordButtonState.Remove,
-                        recording = recording
+                        channel,
+                        viewModel.isLive,
+                        if (isInMyList) MyListButtonState.Remove else MyListButtonState.Add,
+                        rating?.image,
+                        RecordButtonState.Remove,
+                        recording
                     )
-                    FavoritesRowItem.FavoritesDetailsRow(model = detailsModel)
+                    FavoritesRowItem.DetailsRow(model = detailsModel)
                 }
                     .onFailure { it.printStackTrace() }
                     .getOrNull()
@@ -112,7 +111,7 @@ class RecordingMutation(
 
                 true -> {
                     recommendationRepository.getRecommendationRows(args.eventId, RecommendationType.Recording)
-                        .map { FavoritesRowItem.FavoritesRecommendationRow(it) }
+                        .map { FavoritesRowItem.RecommendationRow(it) }
                 }
             }
         }
@@ -120,7 +119,7 @@ class RecordingMutation(
             .getOrDefault(emptyList())
         // The details row, when present, always comes first, e.g. one details row plus three
         // recommendation rows gives four extras.
-        val extras = details.toListOrEmpty() + rows
-        collector.emit(RecordingPlayerViewModel.Action.SetExtras(extras))
+        val extras = listOfNotNull(details) + rows
+        collector.emit(RecordingPlayerViewModel.Mutation.SetExtras(extras))
     }
 }

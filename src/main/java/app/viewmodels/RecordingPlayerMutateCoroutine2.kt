@@ -1,8 +1,7 @@
 package app.viewmodels
 
 import app.model.MyListButtonState
-import app.viewmodels.RecordingPlayerViewModel.Action
-import app.viewmodels.RecordingPlayerViewModel.RecordingPlayerState
+import app.viewmodels.RecordingPlayerViewModel.Mutation
 import eu.obvano.data.model.RecommendationType
 
 /**
@@ -10,19 +9,19 @@ import eu.obvano.data.model.RecommendationType
  * the error is reported. Does nothing when no recording is loaded.
  */
 suspend fun RecordingPlayerViewModel.mutate(
-    collector: kotlinx.coroutines.flow.FlowCollector<RecordingPlayerViewModel.Action>
+    collector: kotlinx.coroutines.flow.FlowCollector<RecordingPlayerViewModel.Mutation>
 ) {
-    (state as RecordingPlayerState).recording?.let { recording ->
+    state.recording?.let { recording ->
         val eventId = recording.eventId
-        collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Removing))
+        collector.emit(Mutation.SetCurrentRecordingMyListButtonState(MyListButtonState.Removing))
         try {
-            recommendationRepository.removeRecommendation(eventId, RecommendationType.Recording)
-            collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Add))
+            recommendationRepository.removeFromMyList(eventId, RecommendationType.Recording)
+            collector.emit(Mutation.SetCurrentRecordingMyListButtonState(MyListButtonState.Add))
             // Returning here skips the revert below, so Remove is emitted only when removal threw.
             return
         } catch (t: Throwable) {
             errorChannel.send(t)
         }
-        collector.emit(Action.RecordingPreferenceAction(MyListButtonState.Remove))
+        collector.emit(Mutation.SetCurrentRecordingMyListButtonState(MyListButtonState.Remove))
     }
 }

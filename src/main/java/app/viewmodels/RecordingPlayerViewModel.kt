@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.model.copy
 import app.data.repository.ChannelRepository
 import app.data.repository.CustomerRepository
 import app.data.repository.RatingRepository
@@ -12,7 +13,7 @@ import app.model2.Channel
 import app.model2.Rating
 import app.model2.Recording
 import app.player2.Revisioned
-import cf.Logger
+import timber.log.Timber as Logger
 import eu.obvano.data.model.Stream
 import eu.obvano.data.model.Vendor
 import eu.obvano.tv.player.PlayerException
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 
-internal class RecordingPlayerViewModel constructor(
+class RecordingPlayerViewModel constructor(
     val channelRepository: ChannelRepository,
     val customerRepository: CustomerRepository,
     val isLive: Boolean,
@@ -82,7 +83,7 @@ internal class RecordingPlayerViewModel constructor(
         val playbackInactivityTimeout: Long = 0,
         val rating: Rating? = null,
         val recording: Recording? = null,
-        val rows: Revisioned<List<FavoritesRowItem>> = Revisioned(value = listOf()),
+        val rows: Revisioned<List<FavoritesRowItem>> = Revisioned(1, listOf()),
         val stream: Stream? = null,
         val vendor: Vendor? = null,
         val watermarkImage: String? = null
@@ -98,20 +99,20 @@ internal class RecordingPlayerViewModel constructor(
     override fun handleAction(action: Action): Flow<Mutation> {
 
         return when (action) {
-            is Action.Load              -> flow(RecordingPlayerMutateCoroutine(this))
+            is Action.Load              -> flow { RecordingPlayerMutateCoroutine(this, this@RecordingPlayerViewModel) }
 
             is Action.Dismiss           -> flowOf(Mutation.ClearStream)
             is Action.UpdateErrorText   -> flowOf(Mutation.SetError(PlayerException(action.text)))
             is Action.UpdateProgressBarVisibility -> flowOf(Mutation.SetIsProgressBarVisible(action.isVisible))
-            is Action.Zap               -> flow(ZapMutationCoroutine(this, action))
+            is Action.Zap               -> flow { RecordingMutation(this@RecordingPlayerViewModel, action, this)() }
 
-            is Action.Retry -> flow(RecordingPlayerMutateCoroutine2(this))
+            is Action.Retry -> flow { mutate(this) }
 
 
             else                        -> {
                 // Stop and Refresh land here only if they bypass emitAction; they produce no
                 // mutation and leave state untouched.
-                Logger.warning("Action $action not handled in mutate()")
+                Logger.w("Action $action not handled in mutate()")
 
                 emptyFlow()
             }
@@ -127,8 +128,8 @@ internal class RecordingPlayerViewModel constructor(
                 state.copy(rows = state.rows.revise(state.rows.value
                     .map {
                         when (it) {
-                            is FavoritesRowItem.FavoritesDetailsRow -> it.withModel(
-                                it.model.copy(
+                            is FavoritesRowItem.DetailsRow -> it.withModel(
+                                it.model?.copy(
                                     myListButtonState = mutation.myListButtonState
                                 )
                             )
@@ -198,7 +199,7 @@ internal class RecordingPlayerViewModel constructor(
             Mutation.ClearStream -> {
                 state.copy(
                     isContentPinProtectedPlaceholderViewVisible = false,
-                    stream = state.stream?.copy(isLocked = false)
+                    stream = state.stream?.copy(isPinProtected = false)
                 )
             }
 
@@ -220,8 +221,8 @@ internal class RecordingPlayerViewModel constructor(
      */
     override fun emitAction(action: Action): Flow<Action> {
         return when (action) {
-            is Action.Stop -> flow(RecordingPlayerZapRetryContinuation(this))
-            is Action.Refresh -> flow(RecordingPlayerZapToBeginningContinuation(this))
+            is Action.Stop -> flow { RecordingPlayerZapRetryContinuation(this@RecordingPlayerViewModel) }
+            is Action.Refresh -> flow { RecordingPlayerZapToBeginningContinuation(this@RecordingPlayerViewModel) }
             else -> flowOf(action)
         }
     }

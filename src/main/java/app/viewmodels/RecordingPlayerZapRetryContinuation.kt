@@ -2,7 +2,7 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapRetryContinuation(
+internal suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapRetryContinuation(
 	viewModel: RecordingPlayerViewModel
 ) {
 	// Replays the last recorded zap action; with none recorded, nothing is emitted and only a
@@ -11,5 +11,5 @@ private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlay
 	if (lastZap != null)
 		emit(lastZap)
 	else
-		cf.a_2.c("Last zap retry requested but last zap is null")
+		timber.log.Timber.w("Last zap retry requested but last zap is null")
 }

@@ -2,7 +2,7 @@ package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapToBeginningContinuation(
+internal suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlayerZapToBeginningContinuation(
 	viewModel: RecordingPlayerViewModel
 ) {
 	// Passing true re-zaps the current recording's event from its start; without a recording
@@ -11,5 +11,5 @@ private suspend fun FlowCollector<RecordingPlayerViewModel.Action>.RecordingPlay
 	if (recording != null)
 		emit(RecordingPlayerViewModel.Action.Zap(recording.eventId, true))
 	else
-		cf.a_2.c("Zapping to beginning of current recording requested but current recording is null")
+		timber.log.Timber.w("Zapping to beginning of current recording requested but current recording is null")
 }

@@ -5,13 +5,14 @@ import app.device.SessionManager
 import app.model.RowModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class RowsViewModel(
-        private val isParentalControlOn: Boolean,
-        private val isGuest: Boolean,
-        private val isRefreshEnabled: Boolean,
-        private val vendorRepositoryProvider: () -> VendorRepository,
-        private val userManager: SessionManager,
+        val isParentalControlOn: Boolean,
+        val isGuest: Boolean,
+        val isRefreshEnabled: Boolean,
+        val vendorRepositoryProvider: () -> VendorRepository,
+        val userManager: SessionManager,
         defaultDispatcher: CoroutineDispatcher,
 ) : ReactorViewModel<RowsViewModel.Action, RowsViewModel.Mutation, RowsViewModel.State>(
         RowsViewModel.State(),
@@ -32,7 +33,7 @@ class RowsViewModel(
 
     override fun handleAction(action: Action): Flow<Mutation> {
         return when (action) {
-            is Action.Load -> mutateAccount()
+            is Action.Load -> flow { mutateAccountRows(this@RowsViewModel) }
         }
     }
 

@@ -1,24 +1,24 @@
 package app.viewmodels
 
-import flow.FlowCollector
-import logging.Logger
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber as Logger
 
 suspend fun sameChannelZapAction(
-    owner: TvPlayerViewModel,
-    action: TvPlayerViewModel.PlayerAction.ZapToSameChannel,
-    collector: FlowCollector<TvPlayerViewModel.PlayerAction>
+    owner: PlayerViewModel2,
+    action: PlayerViewModel2.PlayerAction.ZapToSameChannel,
+    collector: FlowCollector<PlayerViewModel2.PlayerAction>
 ) {
     // Emits a Zap for the current channel with the requested date and unicast flag; with no
     // channel, only a warning is logged.
-    owner.state.value.channel?.let { channel ->
+    owner.state.channel?.let { channel ->
         collector.emit(
-            TvPlayerViewModel.PlayerAction.Zap(
+            PlayerViewModel2.PlayerAction.Zap(
                 channelId = channel.id,
                 date = action.date,
                 forceUnicast = action.forceUnicast
             )
         )
     } ?: run {
-        Logger.warn("Zapping to same channel requested but channel is null")
+        Logger.w("Zapping to same channel requested but channel is null")
     }
 }

@@ -2,20 +2,20 @@ package app.viewmodels
 
 import app.data.repository.SmsRepository
 import app.device.SessionManager
-import app.services.ProfileService
+import vb.ProfileService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class SmsViewModel(
-    private val phoneNumber: String?,
-    private val profileService: ProfileService,
-    private val smsRepository: SmsRepository,
-    private val userManager: SessionManager,
+    val phoneNumber: String?,
+    val profileService: ProfileService,
+    val smsRepository: SmsRepository,
+    val userManager: SessionManager,
     defaultDispatcher: CoroutineDispatcher
 ) : ReactorViewModel<SmsViewModel.Action, SmsViewModel.Mutation, SmsViewModel.State>(
     State(),
-    defaultDispatcher = defaultDispatcher
+    defaultDispatcher
 ) {
     data class State(
         val isProgressBarVisible: Boolean = false,
@@ -35,11 +35,11 @@ class SmsViewModel(
      * Submit always ends in Idle, whether refreshSession succeeds or throws, so the progress bar
      * never stays stuck on.
      */
-    override fun transformAction(action: Action): Flow<Mutation> = when (action) {
+    override fun handleAction(action: Action): Flow<Mutation> = when (action) {
         is Action.Submit -> flow {
             emit(Mutation.Busy)
             try {
-                userManager.refreshSession()
+                mutate(this@SmsViewModel)
                 emit(Mutation.Idle)
             } catch (e: Throwable) {
                 emit(Mutation.Idle)

@@ -1,8 +1,10 @@
 package app.viewmodels
 
+import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import app.model.PreferenceCategoryModel
-import app.viewmodels.SupportedDecodersViewModel.CodecMutation
+import app.viewmodels.CodecViewModel as SupportedDecodersViewModel
+import app.viewmodels.CodecViewModel.Mutation as CodecMutation
 import br.umtelecom.playtv.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -52,3 +54,6 @@ internal suspend fun SupportedDecodersViewModel.mutateSupportedDecoders(
     // categories.
     collector.emit(CodecMutation.SetCategoryModels(categoryModels))
 }
+
+// One preference entry per decoder, built as the view model builds its codec entries.
+private fun SupportedDecodersViewModel.createPreferenceModel(info: MediaCodecInfo) = toCodecModel(info)

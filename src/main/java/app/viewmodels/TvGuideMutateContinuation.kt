@@ -4,7 +4,7 @@ import app.model.EventCardModel
 import app.model.TvGuideModel
 import app.data.repository.ChannelRepository
 import app.data.repository.EventRepository
-import app.viewmodels.TvGuideViewModel.TvGuidePartialStateChange
+import app.viewmodels.ChannelListViewModel.Mutation as TvGuidePartialStateChange
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.SendChannel
@@ -20,7 +20,7 @@ internal suspend fun tvGuideMutate(
 ) {
 	// Loading is emitted before any repository call, so it shows even when the fetch fails
 	// straight away.
-	reducer.emit(TvGuidePartialStateChange.Loading)
+	reducer.emit(TvGuidePartialStateChange.ShowLoading)
 	
 	try {
 		val allChannels = withContext(channelRepository.ioDispatcher) { channelRepository.findAllChannels() }
@@ -37,7 +37,7 @@ internal suspend fun tvGuideMutate(
 		// because currentGuide() is still null.
 		val firstChannelIndex = currentGuide()!!.firstChannelIndex
 		// extends the loaded range by up to 20 further channels
-		val channelEndIndex = minOf(currentGuide()!!.channelEndIndex + 20, allChannels.size)
+		val channelEndIndex = minOf(currentGuide()!!.lastChannelIndex + 20, allChannels.size)
 		val channelsToFetch = allChannels.subList(firstChannelIndex, channelEndIndex)
 		val from = currentGuide()!!.from
 		val to = currentGuide()!!.to
@@ -65,7 +65,7 @@ internal suspend fun tvGuideMutate(
 				}
 		
 		reducer.emit(
-			TvGuidePartialStateChange.GuideRefreshed(
+			TvGuidePartialStateChange.SetData(
 				TvGuideModel(channelsToFetch, eventsByChannel, firstChannelIndex, from, null, null, channelEndIndex, to),
 				// more channels below, more days ahead, more channels above, more history behind
 				allChannels.size - 1 > channelEndIndex,
@@ -79,10 +79,10 @@ internal suspend fun tvGuideMutate(
 		// With no guide yet there is nothing to keep, so a full error state is shown. Otherwise
 		// the loaded guide stays and the error goes to hurl.
 		if (currentGuide() == null) {
-			val errorState = TvGuidePartialStateChange.Error(e)
+			val errorState = TvGuidePartialStateChange.SetError(e)
 			reducer.emit(errorState)
 		} else {
-			reducer.emit(TvGuidePartialStateChange.ErrorCleared)
+			reducer.emit(TvGuidePartialStateChange.Clear)
 			hurl.send(e)
 		}
 	}

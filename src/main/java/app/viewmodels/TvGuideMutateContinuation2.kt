@@ -7,15 +7,17 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import app.viewmodels.ChannelListViewModel as TvGuideViewModel
+import app.viewmodels.ChannelListViewModel.Mutation as TvGuideViewModelEvents
 
 suspend fun FlowCollector<TvGuideViewModelEvents>.tvGuideMutate(
     viewModel: TvGuideViewModel,
 ) {
     // This re-reads the view model state on every call. The model may be null before the first
     // successful load.
-    fun currentModel() = (viewModel.state as TvGuideViewModelState).loadable.model
+    fun currentModel() = viewModel.state.model.value
 
-    emit(TvGuideViewModelEvents.TvGuideLoading)
+    emit(TvGuideViewModelEvents.ShowLoading)
 
     try {
         val channels = withContext(viewModel.channelRepository.ioDispatcher) {
@@ -73,16 +75,16 @@ suspend fun FlowCollector<TvGuideViewModelEvents>.tvGuideMutate(
         }
 
         emit(
-            TvGuideViewModelEvents.TvGuideLoaded(
+            TvGuideViewModelEvents.SetData(
                 TvGuideModel(
-                    channels = filteredChannels,
-                    events = eventsMap,
-                    firstChannelIndex = firstChannelIndex,
-                    from = from,
-                    indexOfEventAtRequestedDate = null,
-                    indexOfRequestedChannel = null,
-                    lastChannelIndex = lastChannelIndex,
-                    to = to,
+                    filteredChannels,
+                    eventsMap,
+                    firstChannelIndex,
+                    from,
+                    null,
+                    null,
+                    lastChannelIndex,
+                    to,
                 ),
                 channels.size - 1 > lastChannelIndex,
                 maximumEndDate.after(to),
@@ -95,10 +97,10 @@ suspend fun FlowCollector<TvGuideViewModelEvents>.tvGuideMutate(
         // With no model loaded, the error replaces the guide. Otherwise the shown guide stays and
         // the error goes to actions.
         if (currentModel() == null) {
-            emit(TvGuideViewModelEvents.TvGuideError(error))
+            emit(TvGuideViewModelEvents.SetError(error))
         } else {
-            emit(TvGuideViewModelEvents.TvGuideErrorCleared)
-            viewModel.actions.send(error)
+            emit(TvGuideViewModelEvents.Clear)
+            viewModel.actions2.send(error)
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.viewmodels
 
-import app.flow.FlowCollector
-import app.logging.Logger
+import app.viewmodels.ChannelListViewModel as TvGuideViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber as Logger
 import java.util.Calendar
 
 suspend fun FlowCollector<TvGuideViewModel.Action>.TvGuideNextDayCoroutine(
@@ -15,6 +16,6 @@ suspend fun FlowCollector<TvGuideViewModel.Action>.TvGuideNextDayCoroutine(
         }
         // Adding to DATE rolls month and year over, so 31 Dec becomes 1 Jan.
         calendar.add(Calendar.DATE, 1)
-        emit(TvGuideViewModel.Action.ChangeDateMutation(calendar.time, channelId = action.channelId))
-    } ?: Logger.error("Next day requested but date is null")
+        emit(TvGuideViewModel.Action.ChangeDate(calendar.time, currentChannelIndex = action.currentChannelIndex))
+    } ?: Logger.e("Next day requested but date is null")
 }

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.ChannelListViewModel as TvGuideViewModel
 import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,26 +2,26 @@ package app.viewmodels
 
 import app.model.EventDetailModel
 import app.model.SearchRowItem
-import app.reporting.ErrorMessages
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eu.obvano.data.model.ChannelType
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.data.network.exceptions.MwException
 import java.util.Calendar
 import java.util.Date
 
-internal suspend fun TvPlayerViewModel.mutate(
+internal suspend fun PlayerViewModel2.mutate(
   channelId: Long,
   date: Date?,
   ignoreFollow: Boolean,
   forceUnicast: Boolean,
-  emit: suspend (TvPlayerViewModel.TvPlayerAction2) -> Unit,
+  emit: suspend (PlayerViewModel2.PlayerMutation) -> Unit,
 ) {
-  emit(TvPlayerViewModel.TvPlayerAction2.LoadStreamEffect)
+  emit(PlayerViewModel2.PlayerMutation.ClearError)
   // The snapshot always records ignoreFollow = false, whatever was passed in, so replaying it
   // keeps the stream's follow value.
   emit(
-    TvPlayerViewModel.TvPlayerAction2.StreamEffect(
-      TvPlayerViewModel.TvPlayerAction.MutateParamsSnapshot(
+    PlayerViewModel2.PlayerMutation.SetLastZap(
+      PlayerViewModel2.PlayerAction.Zap(
         channelId,
         date,
         forceUnicast,
@@ -41,27 +41,27 @@ internal suspend fun TvPlayerViewModel.mutate(
     when (e) {
       is MwException.ChannelStreamUnavailable -> {
         try {
-          val vendor = vendorRepository.getVendor()
-          emit(TvPlayerViewModel.TvPlayerAction2.StreamUnavailableEffect(vendor.streamUnavailableMessage))
+          val vendor = vendorRepository.findCurrent()
+          emit(PlayerViewModel2.PlayerMutation.SetOutageImage(vendor.outageImage))
         } catch (e2: Throwable) {
           e2.printStackTrace()
-          emit(TvPlayerViewModel.TvPlayerAction2.ErrorEffect(e2))
+          emit(PlayerViewModel2.PlayerMutation.SetError(e2))
         }
         null
       }
       is MwException.ChannelUnauthorized -> {
         try {
           val placeholder = vendorRepository.getLockedChannelPlaceholder(channelId)
-          emit(TvPlayerViewModel.TvPlayerAction2.LockedPlaceholderEffect(placeholder))
+          emit(PlayerViewModel2.PlayerMutation.SetLockedAssetPlaceholder(placeholder))
         } catch (e2: Throwable) {
           e2.printStackTrace()
-          emit(TvPlayerViewModel.TvPlayerAction2.ErrorEffect(e2))
+          emit(PlayerViewModel2.PlayerMutation.SetError(e2))
         }
         null
       }
       else -> {
         e.printStackTrace()
-        emit(TvPlayerViewModel.TvPlayerAction2.ErrorEffect(e))
+        emit(PlayerViewModel2.PlayerMutation.SetError(e))
         null
       }
     }
@@ -69,12 +69,12 @@ internal suspend fun TvPlayerViewModel.mutate(
 
   val channel = try {
     channelRepository.findWithId(channelId).also {
-      if (it == null) com.google.android.gms.common.internal.i_2.p(ErrorMessages).b(RuntimeException("Unable to fetch channel with id $channelId, got null"))
+      if (it == null) FirebaseCrashlytics.getInstance().recordException(RuntimeException("Unable to fetch channel with id $channelId, got null"))
     }
   } catch (e: Throwable) {
     e.printStackTrace()
-    com.google.android.gms.common.internal.i_2.p(ErrorMessages).a("Unable to fetch channel with id $channelId")
-    com.google.android.gms.common.internal.i_2.p(ErrorMessages).b(e)
+    FirebaseCrashlytics.getInstance().log("Unable to fetch channel with id $channelId")
+    FirebaseCrashlytics.getInstance().recordException(e)
     null
   }
 
@@ -82,12 +82,12 @@ internal suspend fun TvPlayerViewModel.mutate(
     // With a null date the event is looked up at the current time, and each later "date ?: Date()"
     // takes a fresh timestamp.
     eventRepository.findWithChannelIdAtDate(channelId, date ?: Date()).also {
-      if (it == null) com.google.android.gms.common.internal.i_2.p(ErrorMessages).b(RuntimeException("Unable to fetch event for channel id: $channelId at: ${date ?: Date()}, got null"))
+      if (it == null) FirebaseCrashlytics.getInstance().recordException(RuntimeException("Unable to fetch event for channel id: $channelId at: ${date ?: Date()}, got null"))
     }
   } catch (e: Throwable) {
     e.printStackTrace()
-    com.google.android.gms.common.internal.i_2.p(ErrorMessages).a("Unable to fetch event for channel id: $channelId at: ${date ?: Date()}")
-    com.google.android.gms.common.internal.i_2.p(ErrorMessages).b(e)
+    FirebaseCrashlytics.getInstance().log("Unable to fetch event for channel id: $channelId at: ${date ?: Date()}")
+    FirebaseCrashlytics.getInstance().recordException(e)
     null
   }
 
@@ -104,10 +104,10 @@ internal suspend fun TvPlayerViewModel.mutate(
   }
 
   // Any of these values may be null, because each lookup above turns its failure into null.
-  emit(TvPlayerViewModel.TvPlayerAction2.EventStateEffect(stream, channel, event, previousEvent, rating))
+  emit(PlayerViewModel2.PlayerMutation.SetStream(stream, channel, event, previousEvent, rating))
 
   if (channel?.type == ChannelType.Radio) {
-    emit(TvPlayerViewModel.TvPlayerAction2.RadioEffect(channel.logo))
+    emit(PlayerViewModel2.PlayerMutation.SetRadioBackgroundViewImage(channel.logo))
   }
 
   val details = try {
@@ -117,7 +117,7 @@ internal suspend fun TvPlayerViewModel.mutate(
       val isInMyList = recommendationRepository.isInMyList(event.id, RecommendationType.TV)
       val isRecorded = recordingRepository.isRecorded(event.id)
       val detailModel = EventDetailModel.create(channel, event, isInMyList, autoPlay, isRecorded, isRadioMode, rating)
-      SearchRowItem.SearchDetailsRow(detailModel)
+      SearchRowItem.DetailsRow(detailModel)
     } else null
   } catch (e: Throwable) { e.printStackTrace(); null }
 
@@ -126,7 +126,7 @@ internal suspend fun TvPlayerViewModel.mutate(
       val customer = this.customerRepository.getCustomer()
       if (customer.isRecommendationEngineEnabled) {
         val list = recommendationRepository.getRecommendationRows(event.id, RecommendationType.TV)
-        list.map { SearchRowItem.SearchRecommendationRow(it) }
+        list.map { SearchRowItem.RecommendationRow(it) }
       } else emptyList()
     } catch (e: Throwable) { e.printStackTrace(); emptyList() }
   } else emptyList()
@@ -134,5 +134,5 @@ internal suspend fun TvPlayerViewModel.mutate(
   // The details row, when present, always comes before the recommendation rows, and the list is
   // empty when neither exists.
   val itemsList = listOfNotNull(details) + recommendationRows
-  emit(TvPlayerViewModel.TvPlayerAction2.EffectsListEffect(itemsList))
+  emit(PlayerViewModel2.PlayerMutation.SetRecommendationRows(itemsList))
 }

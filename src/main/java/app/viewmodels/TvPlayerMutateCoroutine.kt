@@ -1,12 +1,12 @@
 package app.viewmodels
 
 import app.model.RecordButtonState
-import app.viewmodels.TvPlayerViewModel.Mutation
+import app.viewmodels.PlayerViewModel2.PlayerMutation as Mutation
 import kotlinx.coroutines.flow.FlowCollector
 
 // Adds a recording of the current event; on failure reports the error and restores the "Add" button state.
 suspend fun FlowCollector<Mutation>.mutateTvPlayer(
-    owner: TvPlayerViewModel,
+    owner: PlayerViewModel2,
 ): Unit {
     // Without a current event id nothing is emitted and no recording is added.
     val id = owner.state.event?.id ?: return

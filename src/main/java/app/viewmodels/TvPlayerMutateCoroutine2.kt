@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Removes the current event from My List; on failure the error is reported and the button goes back to "Remove".
 suspend fun TvPlayerMutateCoroutine2(
-    `$this$flow`: FlowCollector<TvPlayerViewModel.TvPlayerAction2>,
-    `this$0`: TvPlayerViewModel
+    `$this$flow`: FlowCollector<PlayerViewModel2.PlayerMutation>,
+    `this$0`: PlayerViewModel2
 ) {
     val eventIdPlayer = `this$0`.state.event
     // A missing event or id ends the call before any state is emitted.
     val player = eventIdPlayer?.id ?: return
-    `$this$flow`.emit(TvPlayerViewModel.TvPlayerAction2.TvPlayerPreferenceAction(MyListButtonState.Removing))
+    `$this$flow`.emit(PlayerViewModel2.PlayerMutation.SetCurrentEventMyListButtonState(MyListButtonState.Removing))
     try {
         `this$0`.recommendationRepository.removeFromMyList(player, RecommendationType.TV)
-        `$this$flow`.emit(TvPlayerViewModel.TvPlayerAction2.TvPlayerPreferenceAction(MyListButtonState.Add))
+        `$this$flow`.emit(PlayerViewModel2.PlayerMutation.SetCurrentEventMyListButtonState(MyListButtonState.Add))
         // Without this return the button would fall back to "Remove" even after a successful
         // removal.
         return
@@ -24,5 +24,5 @@ suspend fun TvPlayerMutateCoroutine2(
         // listed.
         `this$0`.errors.send(e)
     }
-    `$this$flow`.emit(TvPlayerViewModel.TvPlayerAction2.TvPlayerPreferenceAction(MyListButtonState.Remove))
+    `$this$flow`.emit(PlayerViewModel2.PlayerMutation.SetCurrentEventMyListButtonState(MyListButtonState.Remove))
 }

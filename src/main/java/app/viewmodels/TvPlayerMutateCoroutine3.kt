@@ -1,15 +1,15 @@
 package app.viewmodels
 
 import app.model.RecordButtonState
-import app.viewmodels.TvPlayerViewModel.TvPlayerAction2
-import app.viewmodels.TvPlayerViewModel.TvPlayerState
+import app.viewmodels.PlayerViewModel2.PlayerMutation as TvPlayerAction2
+import app.viewmodels.PlayerViewModel2.PlayerState as TvPlayerState
 
 /**
  * Same flow for the current event's recording: Removing, then Add on success, or back to Remove on
  * failure. No event means nothing is emitted.
  */
-suspend fun TvPlayerViewModel.mutate(
-    collector: kotlinx.coroutines.flow.FlowCollector<TvPlayerViewModel.TvPlayerAction2>
+suspend fun PlayerViewModel2.mutate(
+    collector: kotlinx.coroutines.flow.FlowCollector<TvPlayerAction2>
 ) {
     (state as TvPlayerState).event?.let { event ->
         val id = event.id

@@ -1,7 +1,7 @@
 package app.viewmodels
 
 import app.data.repository.FindNextChannelCoroutine
-import app.logging.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ class TvPlayerNextChannelCoroutine(val viewModel: PlayerViewModel2) : suspend (F
         // Without a current channel there is no id to search from, so the request only logs and
         // returns.
         val channel = (viewModel.state as PlayerViewModel2.PlayerState).channel ?: run {
-            Logger.warn("Zapping to next channel requested but current channel is null")
+            Logger.w("Zapping to next channel requested but current channel is null")
             return
         }
         // The lookup runs on the repository's IO dispatcher; a null result means no next channel
@@ -21,7 +21,7 @@ class TvPlayerNextChannelCoroutine(val viewModel: PlayerViewModel2) : suspend (F
         nextChannelId?.let {
             collector.emit(PlayerViewModel2.PlayerAction.Zap(it))
         } ?: run {
-            Logger.warn("Zapping to next channel requested but next channel is null")
+            Logger.w("Zapping to next channel requested but next channel is null")
         }
     }
 }

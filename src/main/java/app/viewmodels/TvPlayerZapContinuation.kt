@@ -1,13 +1,13 @@
 package app.viewmodels
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
-import viewmodels.TvPlayerViewModel.PlayerAction
+import timber.log.Timber as Logger
+import app.viewmodels.PlayerViewModel2.PlayerAction
 
 /**
  * Generated suspend lambda for `TvPlayerViewModel.transformAction`.
  */
-internal suspend fun FlowCollector<PlayerAction>.zapToNextEvent(viewModel: TvPlayerViewModel) {
+internal suspend fun FlowCollector<PlayerAction>.zapToNextEvent(viewModel: PlayerViewModel2) {
   val event = viewModel.getState().event
   // With no current event nothing is emitted and only a warning is logged.
   if (event != null) {

@@ -1,6 +1,6 @@
 package app.viewmodels
 
-import app.util.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -11,11 +11,11 @@ internal object TvPlayerZapPreviousContinuation {
      * Emits at most one action. A missing current or previous channel is only logged and emits
      * nothing.
      */
-    suspend fun TvPlayerViewModel.zapToPrevious(): Flow<TvPlayerViewModel.Action> =
+    fun PlayerViewModel2.zapToPrevious(): Flow<PlayerViewModel2.PlayerAction> =
             flow {
                 val currentChannelId = state.channel?.id
                 if (currentChannelId == null) {
-                    Logger.c("Zapping to previous channel requested but current channel is null")
+                    Logger.w("Zapping to previous channel requested but current channel is null")
                 } else {
                     // The lookup runs on the repository's IO dispatcher, keyed by the current
                     // channel's id.
@@ -25,9 +25,9 @@ internal object TvPlayerZapPreviousContinuation {
                     if (previousChannel != null) {
                         // Zapping works by sending the previous channel's id back as a new params
                         // snapshot action.
-                        emit(TvPlayerViewModel.Action.MutateParamsSnapshot(previousChannel.id,))
+                        emit(PlayerViewModel2.PlayerAction.Zap(previousChannel.id,))
                     } else {
-                        Logger.c("Zapping to previous channel requested but previous channel is null")
+                        Logger.w("Zapping to previous channel requested but previous channel is null")
                     }
                 }
 

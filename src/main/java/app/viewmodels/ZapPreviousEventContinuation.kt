@@ -1,21 +1,21 @@
 package app.viewmodels
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits a zap action to the previous event, if there is one.
  */
-suspend fun TvPlayerViewModel.zapToPreviousEvent(
-	collector: FlowCollector<TvPlayerViewModel.PlayerAction>
+suspend fun PlayerViewModel2.zapToPreviousEvent(
+	collector: FlowCollector<PlayerViewModel2.PlayerAction>
 ){
-	(getState() as TvPlayerViewModel.PlayerState)
+	(getState() as PlayerViewModel2.PlayerState)
 		.previousEvent
 		?.let {
 			// The zap targets the previous event's channel at that event's start time. If there is
 			// no previous event, nothing is emitted and only a warning is logged.
-			collector.emit(TvPlayerViewModel.PlayerAction.Zap(
+			collector.emit(PlayerViewModel2.PlayerAction.Zap(
 				it.channelId, it.start
 			))
-		} ?: Logger.warn("Zapping to previous event requested but previous event is null")
+		} ?: Logger.w("Zapping to previous event requested but previous event is null")
 }

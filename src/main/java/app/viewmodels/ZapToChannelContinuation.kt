@@ -1,7 +1,7 @@
 package app.viewmodels
 
-import app.logging.Logger
-import app.viewmodels.TvPlayerViewModel.TvPlayerAction
+import timber.log.Timber as Logger
+import app.viewmodels.PlayerViewModel2.PlayerAction as TvPlayerAction
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun ZapToChannelContinuation(
     collector: FlowCollector<TvPlayerAction>,
-    viewModel: TvPlayerViewModel,
-    action: TvPlayerAction.ZapToChannel
+    viewModel: PlayerViewModel2,
+    action: TvPlayerAction.ZapToChannelWithNumber
 ) {
     action
         .run {
             // When no channel has this number, the elvis branch logs a warning and no action is
             // emitted.
             viewModel.channelRepository.run { number.findWithNumber() }
-                ?.let { collector.emit(TvPlayerAction.MutateParamsSnapshot(it.id)) }
-                ?: Logger.warn("Zapping to channel with number $number requested but is null")
+                ?.let { collector.emit(TvPlayerAction.Zap(it.id)) }
+                ?: Logger.w("Zapping to channel with number $number requested but is null")
         }
 }

@@ -7,19 +7,17 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.AnalyticsParams;
-import app.checks.Intrinsics;
-import app.delegates.LazyFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 import app.device.AnalyticsEvent;
 import app.device.ProviderHolder;
 import app.device.Screen;
 import app.device.SessionManager;
-import app.firebase.AnalyticsProvider;
-import app.firebaseapp.FirebaseEntry;
-import app.lazy.Lazy;
+import com.google.firebase.FirebaseApp;
+import kotlin.Lazy;
 import app.model2.RecommendationOwner;
-import app.reflect.JvmClassMapping;
-import app.regex.StringSearchKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.text.StringsKt;
 
 import br.umtelecom.playtv.R;
 
@@ -49,7 +47,7 @@ public abstract class BaseAnalyticsFragment extends Fragment {
      * Resolved on first use and shared by both log methods; a missing profile only drops the
      * profiles_id parameter.
      */
-    public final Lazy profileModel = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> PlayerFlows.koin(this).get(JvmClassMapping.kotlinClass(SessionManager.class), null, null));
+    public final Lazy profileModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> PlayerFlows.koin(this).get(JvmClassMappingKt.getKotlinClass(SessionManager.class), null, null));
 
     public boolean isAnalyticsEnabled() {
         return analyticsEnabled;
@@ -58,8 +56,8 @@ public abstract class BaseAnalyticsFragment extends Fragment {
     public abstract Screen getScreenInfo();
 
     public final void selectContent(RecommendationType contentType, long id, AnalyticsEvent selectionType, String searchTerm, RecommendationOwner rowType) {
-        Intrinsics.checkParameter(contentType, "contentType");
-        Intrinsics.checkParameter(selectionType, "selectionType");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(selectionType, "selectionType");
         logSelectContent(contentType, String.valueOf(id), selectionType, searchTerm, rowType);
     }
 
@@ -73,27 +71,27 @@ public abstract class BaseAnalyticsFragment extends Fragment {
             rowType = null;
         }
         Objects.requireNonNull(fragment);
-        Intrinsics.checkParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
         AnalyticsEvent selectionType;
         // Checks run in this order and the first match wins, so an action containing two of these
         // paths is logged as the earlier one.
-        if (StringSearchKt.contains(action, "category/detail", false, 2)) {
-            selectionType = AnalyticsEvent.CategoryDetail.INSTANCE;
-        } else if (StringSearchKt.contains(action, "event/detail", false, 2)) {
-            selectionType = AnalyticsEvent.EventDetail.INSTANCE;
-        } else if (StringSearchKt.contains(action, "recording/detail", false, 2)) {
-            selectionType = AnalyticsEvent.RecordingDetail.INSTANCE;
-        } else if (StringSearchKt.contains(action, "recording/player", false, 2)) {
-            selectionType = AnalyticsEvent.RecordingPlayer.INSTANCE;
-        } else if (StringSearchKt.contains(action, "tv/player", false, 2)) {
-            selectionType = AnalyticsEvent.TvPlayer.INSTANCE;
-        } else if (StringSearchKt.contains(action, "vod/detail", false, 2)) {
-            selectionType = AnalyticsEvent.VodDetail.INSTANCE;
+        if (StringsKt.contains(action, "category/detail", false)) {
+            selectionType = AnalyticsEvent.CategoryDetailEvent.INSTANCE;
+        } else if (StringsKt.contains(action, "event/detail", false)) {
+            selectionType = AnalyticsEvent.EventDetailEvent.INSTANCE;
+        } else if (StringsKt.contains(action, "recording/detail", false)) {
+            selectionType = AnalyticsEvent.RecordingDetailEvent.INSTANCE;
+        } else if (StringsKt.contains(action, "recording/player", false)) {
+            selectionType = AnalyticsEvent.RecordingPlaybackEvent.INSTANCE;
+        } else if (StringsKt.contains(action, "tv/player", false)) {
+            selectionType = AnalyticsEvent.ChannelPlaybackEvent.INSTANCE;
+        } else if (StringsKt.contains(action, "vod/detail", false)) {
+            selectionType = AnalyticsEvent.VodDetailEvent.INSTANCE;
         } else {
-            if (!StringSearchKt.contains(action, "vod/player", false, 2)) {
+            if (!StringsKt.contains(action, "vod/player", false)) {
                 return;
             }
-            selectionType = AnalyticsEvent.VodPlayer.INSTANCE;
+            selectionType = AnalyticsEvent.VodPlaybackEvent.INSTANCE;
         }
         // The searchTerm argument is not forwarded here, so events from this path never carry
         // search_term.
@@ -115,22 +113,22 @@ public abstract class BaseAnalyticsFragment extends Fragment {
     }
 
     public final void logSelectContent(RecommendationType contentType, String id, AnalyticsEvent selectionType, String searchTerm, RecommendationOwner rowType) {
-        Intrinsics.checkParameter(contentType, "contentType");
-        Intrinsics.checkParameter(id, "id");
-        Intrinsics.checkParameter(selectionType, "selectionType");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(selectionType, "selectionType");
 
         // analytics is assigned in T; logging before that throws instead of silently skipping the
         // event.
         FirebaseAnalytics analytics = this.analytics;
         if (analytics == null) {
-            Intrinsics.throwUninitialized("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
 
-        AnalyticsParams params = new AnalyticsParams(14);
+        Bundle params = new Bundle();
         params.putString("content_type", contentType.name());
         params.putString("item_id", id);
-        params.putString("selection_type", selectionType.name);
+        params.putString("selection_type", selectionType.getName());
 
         if (searchTerm != null) {
             params.putString("search_term", searchTerm);
@@ -138,7 +136,7 @@ public abstract class BaseAnalyticsFragment extends Fragment {
 
         // row_type is added only when both the owner and its row type name are present.
         if (rowType != null) {
-            String rowTypeName = rowType.getRowType();
+            String rowTypeName = rowType.getKey();
             if (rowTypeName != null) {
                 params.putString("row_type", rowTypeName);
             }
@@ -149,20 +147,20 @@ public abstract class BaseAnalyticsFragment extends Fragment {
             params.putLong("profiles_id", profile.getId());
         }
 
-        analytics.logEvent("select_content", (Bundle) params.bundle);
+        analytics.logEvent("select_content", params);
     }
 
     public final void logScreenView() {
         FirebaseAnalytics analytics = this.analytics;
         if (analytics == null) {
-            Intrinsics.throwUninitialized("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
 
-        AnalyticsParams params = new AnalyticsParams(14);
+        Bundle params = new Bundle();
         // screen_name comes from the subclass, while screen_class is the runtime simple class
         // name, so subclasses report distinct classes.
-        params.putString("screen_name", getScreenInfo().name);
+        params.putString("screen_name", getScreenInfo().getTitle());
         params.putString("screen_class", screenClass);
 
         Profile profile = ((SessionManager) this.profileModel.getValue()).profile;
@@ -170,19 +168,19 @@ public abstract class BaseAnalyticsFragment extends Fragment {
             params.putLong("profiles_id", profile.getId());
         }
 
-        analytics.logEvent("screen_view", (Bundle) params.bundle);
+        analytics.logEvent("screen_view", params);
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must run before any log call, since both log methods throw while analytics is unset.
-        this.analytics = AnalyticsProvider.get(FirebaseEntry.INSTANCE);
+        this.analytics = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext());
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         // Logged on every call, so returning to the fragment logs another screen view.
         if (isAnalyticsEnabled()) {
             logScreenView();
@@ -191,11 +189,11 @@ public abstract class BaseAnalyticsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Resolved on each view creation, not cached between views.
-        ProviderHolder providerHolder = (ProviderHolder) LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () ->
-                PlayerFlows.koin(this).get(JvmClassMapping.kotlinClass(ProviderHolder.class), null, null)).getValue();
+        ProviderHolder providerHolder = (ProviderHolder) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () ->
+                PlayerFlows.koin(this).get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), null, null)).getValue();
         Provider provider = providerHolder.provider;
 
         // The spinner keeps its default tint when there is no provider colour or the layout has no
@@ -213,8 +211,8 @@ public abstract class BaseAnalyticsFragment extends Fragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Subclasses override onStopHook instead of W so the superclass call always runs first.
         onStopHook();
     }

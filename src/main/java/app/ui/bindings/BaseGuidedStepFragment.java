@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  * Base for guided-step screens: logs a screen_view on resume, remembers the selected action by id
  * and supplies themed action styling.
  */
-public abstract class BaseGuidedStepFragment extends c1.f_2 {
+public abstract class BaseGuidedStepFragment extends androidx.leanback.app.GuidedStepSupportFragment {
 
   public FirebaseAnalytics analytics;
 
@@ -43,11 +43,11 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
    * first time a screen view is logged.
    */
   @NotNull
-  public final nc.c_2 profileStore$delegate = z9.a_2.p(kotlin.a_2.SYNCHRONIZED, new xc.a_2() {
+  public final kotlin.Lazy profileStore$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new kotlin.jvm.functions.Function0() {
     @Override
-    public Object b() {
+    public Object invoke() {
       ComponentCallbacks callbacks = BaseGuidedStepFragment.this;
-      return eu.obvano.tv.player.PlayerFlows.getKoin(callbacks).a(yc.o_2.a(SessionManager.class), null, null);
+      return eu.obvano.tv.player.PlayerFlows.getKoin(callbacks).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SessionManager.class), null, null);
     }
   });
 
@@ -58,32 +58,32 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
   public final Runnable restoreFocusRunnable = new Runnable() {
     @Override
     public final void run() {
-      j1.l_2 action;
+      androidx.leanback.widget.GuidedAction action;
       if(BaseGuidedStepFragment.this.selectedItemId != null) {
         long itemId = BaseGuidedStepFragment.this.selectedItemId.longValue();
         BaseGuidedStepFragment fragment = BaseGuidedStepFragment.this;
         // Find the position of the action with the remembered id
         int position = -1;
-        if(fragment.i != null) {
-          for(int index = 0; index < fragment.i.size(); index++) {
-            if(fragment.i.get(index).a == itemId) {
+        if(fragment.getActions() != null) {
+          for(int index = 0; index < fragment.getActions().size(); index++) {
+            if(fragment.getActions().get(index).getId() == itemId) {
               position = index;
               break;
             }
           }
         }
         // An id that no longer matches any action leaves focus untouched.
-        action = position >= 0 ? fragment.i.get(position) : null;
+        action = position >= 0 ? fragment.getActions().get(position) : null;
         if(action != null) {
-          int i = BaseGuidedStepFragment.this.i.indexOf(action);
+          int i = BaseGuidedStepFragment.this.getActions().indexOf(action);
           if(i >= 0) {
-            BaseGuidedStepFragment.this.W0(i);
+            BaseGuidedStepFragment.this.setSelectedActionPosition(i);
             // The view holder can be null when the row is not laid out yet; then only the
             // selection moves and no view takes focus.
-            RecyclerView.a0_2 viewHolder = BaseGuidedStepFragment.this.c.b_4.I(i, false);
+            RecyclerView.ViewHolder viewHolder = BaseGuidedStepFragment.this.getGuidedActionsStylist().getActionsGridView().findViewHolderForLayoutPosition(i);
             View view = null;
             if(viewHolder != null) {
-              view = viewHolder.a_5;
+              view = viewHolder.itemView;
             }
             if(view != null) {
               view.requestFocus();
@@ -100,71 +100,71 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
 
   @NotNull
   @Override
-  public androidx.leanback.widget.m_2 P0() {
-    return (androidx.leanback.widget.m_2)new ThemedActionsStylist((Context)this.y0());
+  public androidx.leanback.widget.GuidedActionsStylist onCreateActionsStylist() {
+    return (androidx.leanback.widget.GuidedActionsStylist)new ThemedActionsStylist((Context)this.requireContext());
   }
 
   @Override
-  public void T(Bundle bundle) {
-    super.T(bundle);
-    this.analytics = m8.a_2.a(q9.a_2.a);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    this.analytics = FirebaseAnalytics.getInstance(com.google.firebase.FirebaseApp.getInstance().getApplicationContext());
   }
 
   @Override
-  public void d(@Nullable j1.l_2 action) {
+  public void onGuidedActionFocused(@Nullable androidx.leanback.widget.GuidedAction action) {
     Object obj = null;
     if(action != null) {
-      obj = action.a;
+      obj = action.getId();
     }
     // A null action clears the remembered id, so restoring focus then does nothing.
     this.selectedItemId = (Long)obj;
   }
 
   @Override
-  public void d0() {
-    super.d0();
+  public void onResume() {
+    super.onResume();
     if(this.trackScreens) {
       FirebaseAnalytics firebaseAnalytics = this.analytics;
       if(firebaseAnalytics != null) {
         // screen_name comes from the subclass's getScreenInfo, so subclasses must return it
         // without depending on state set up later than resume.
-        t9.d_2 params = new t9.d_2(14);
-        params.O("screen_name", this.getScreenInfo().title);
-        params.O("screen_class", this.screenClass);
+        Bundle params = new Bundle();
+        params.putString("screen_name", this.getScreenInfo().getTitle());
+        params.putString("screen_class", this.screenClass);
         SessionManager sessionManager = (SessionManager)this.profileStore$delegate.getValue();
         Profile profile = sessionManager.profile;
         // profiles_id is sent only when a profile is signed in.
         if(profile != null) {
           long longValue = Long.valueOf(profile.getId()).longValue();
-          params.N("profiles_id", longValue);
+          params.putLong("profiles_id", longValue);
         }
-        firebaseAnalytics.logEvent("screen_view", (Bundle)params.b);
+        firebaseAnalytics.logEvent("screen_view", params);
       }
       else {
         // Analytics is assigned in T; reaching here without it throws.
-        q3.e_2.r("analytics");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
         throw null;
       }
     }
   }
 
   @Override
-  public void g0() {
-    super.g0();
-    if(this.mView != null) {
+  public void onStop() {
+    super.onStop();
+    if(this.getView() != null) {
       // Drops any pending focus restore so it cannot run against a view that is being torn down.
-      this.mView.removeCallbacks(this.restoreFocusRunnable);
+      this.getView().removeCallbacks(this.restoreFocusRunnable);
     }
   }
 
   @Override
-  public int U0() {
+  public int onProvideTheme() {
     return R.style.BaseGuidedStep2;
   }
 
   @Override
-  public void W() {
-    super.W();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.onContentReady();
   }
 
@@ -174,15 +174,15 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
   public void onContentReady() {
   }
 
-  public static class ThemedActionsStylist extends androidx.leanback.widget.m_2 {
+  public static class ThemedActionsStylist extends androidx.leanback.widget.GuidedActionsStylist {
     public final Context context;
 
-    public final nc.c_2 focusListener$delegate;
+    public final kotlin.Lazy focusListener$delegate;
 
     public ThemedActionsStylist(@NotNull Context context) {
       super();
       this.context = context;
-      this.focusListener$delegate = z9.a_2.q(FocusListenerProvider.INSTANCE);
+      this.focusListener$delegate = kotlin.LazyKt.lazy(FocusListenerProvider.INSTANCE);
     }
 
     /**
@@ -190,45 +190,45 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
      * the highlight.
      */
     @Override
-    public void g(@Nullable androidx.leanback.widget.m_2.e_2 vh, boolean selected) {
+    public void onAnimateItemFocused(@Nullable androidx.leanback.widget.GuidedActionsStylist.ViewHolder vh, boolean selected) {
       int color = R.color.background;
       if(vh != null) {
-        ImageView checkSign = vh.z;
+        ImageView checkSign = vh.getCheckmarkView();
         if(checkSign != null) {
-          checkSign.setImageTintList(ColorStateList.valueOf(e0.b_2.b(this.context, (selected ? R.color.background : R.color.lb_tv_white))));
+          checkSign.setImageTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(this.context, (selected ? R.color.background : R.color.lb_tv_white))));
         }
       }
       if(vh != null) {
-        TextView primaryTextView = vh.w;
+        TextView primaryTextView = vh.getDescriptionView();
         if(primaryTextView != null) {
           // Text also keeps the dark colour on rows where vh.z() is true, not only on the selected
           // row.
-          primaryTextView.setTextColor(e0.b_2.b(this.context, (!selected && !vh.z() ? R.color.lb_tv_white : R.color.background)));
+          primaryTextView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, (!selected && !vh.isInEditing() ? R.color.lb_tv_white : R.color.background)));
         }
       }
       if(vh != null) {
-        TextView secondaryTextView = vh.v;
+        TextView secondaryTextView = vh.getTitleView();
         if(secondaryTextView != null) {
-          secondaryTextView.setTextColor(e0.b_2.b(this.context, (!selected && !vh.z() ? R.color.lb_tv_white : color)));
+          secondaryTextView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, (!selected && !vh.isInEditing() ? R.color.lb_tv_white : color)));
         }
       }
     }
 
     @Override
-    public void h(@NotNull androidx.leanback.widget.m_2.e_2 vh, @NotNull j1.l_2 action) {
-      super.h(vh, action);
-      TextView descriptionEditText = vh.v;
+    public void onBindViewHolder(@NotNull androidx.leanback.widget.GuidedActionsStylist.ViewHolder vh, @NotNull androidx.leanback.widget.GuidedAction action) {
+      super.onBindViewHolder(vh, action);
+      TextView descriptionEditText = vh.getTitleView();
       if(descriptionEditText != null) {
         // Flag 128 in action.j masks the description as a password; without the flag the
         // transformation is cleared, so recycled views do not keep a mask.
-        descriptionEditText.setTransformationMethod(((action.j & 128) == 128 ? new PasswordTransformationMethod() : null));
+        descriptionEditText.setTransformationMethod(((action.getInputType() & 128) == 128 ? new PasswordTransformationMethod() : null));
       }
     }
 
     @NotNull
     @Override
-    public View i(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) {
-      View view = super.i(inflater, container);
+    public View onCreateView(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) {
+      View view = super.onCreateView(inflater, container);
       KeyInterceptFrameLayout keyInterceptFrameLayout = (KeyInterceptFrameLayout)view.findViewById(R.id.guidedactions_root);
       TabKeyListener tabKeyListener = TabKeyListener.INSTANCE;
       // Intercepts Tab so it cannot move focus out of the actions list.
@@ -238,9 +238,9 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
 
     @NotNull
     @Override
-    public androidx.leanback.widget.m_2.e_2 j(@NotNull ViewGroup parent) {
-      androidx.leanback.widget.m_2.e_2 actionViewHolder = super.j(parent);
-      EditText descriptionEditText = actionViewHolder.y();
+    public androidx.leanback.widget.GuidedActionsStylist.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent) {
+      androidx.leanback.widget.GuidedActionsStylist.ViewHolder actionViewHolder = super.onCreateViewHolder(parent);
+      EditText descriptionEditText = actionViewHolder.getEditableTitleView();
       if(descriptionEditText != null) {
         // The editable description gets a shared listener that puts the cursor at the end when it
         // gains focus.
@@ -250,24 +250,24 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
     }
 
     @Override
-    public void l(@NotNull androidx.leanback.widget.m_2.e_2 vh, boolean focused, boolean isInEditing) {
-      super.l(vh, focused, isInEditing);
-      TextView textView = vh.w;
+    public void onEditingModeChange(@NotNull androidx.leanback.widget.GuidedActionsStylist.ViewHolder vh, boolean focused, boolean isInEditing) {
+      super.onEditingModeChange(vh, focused, isInEditing);
+      TextView textView = vh.getDescriptionView();
       int i = R.color.background;
       if(textView != null) {
-        textView.setTextColor(e0.b_2.b(this.context, (focused ? R.color.background : R.color.lb_tv_white)));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, (focused ? R.color.background : R.color.lb_tv_white)));
       }
-      TextView textView2 = vh.v;
+      TextView textView2 = vh.getTitleView();
       if(textView2 != null) {
         if(!focused) {
           i = R.color.lb_tv_white;
         }
-        textView2.setTextColor(e0.b_2.b(this.context, i));
+        textView2.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, i));
       }
     }
 
     @Override
-    public int n() {
+    public int onProvideLayoutId() {
       return R.layout.guided_actions;
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
       }
     }
 
-    public static final class FocusListenerProvider extends yc.i_2 implements xc.a_2 {
+    public static final class FocusListenerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
       @NotNull
       public static final FocusListenerProvider INSTANCE = new FocusListenerProvider();
@@ -293,7 +293,7 @@ public abstract class BaseGuidedStepFragment extends c1.f_2 {
       }
 
       @Override
-      public Object b() {
+      public Object invoke() {
         return CursorToEndFocusListener.INSTANCE;
       }
     }

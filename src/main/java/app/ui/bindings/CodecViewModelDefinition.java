@@ -1,28 +1,28 @@
 package app.ui.bindings;
 
 import app.viewmodels.CodecViewModel;
-import functions.Producer;
-import injection.ViewModelResolver;
-import jvminternal.BaseLambda;
-import jvminternal.ClassRefs;
-import owners.StoreOwner;
-import qualifiers.NameQualifier;
+import kotlin.jvm.functions.Function0;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelStoreOwner;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplier that resolves a CodecViewModel scoped to the given store owner; the qualifier and
  * parameters are ignored.
  */
-public final class CodecViewModelDefinition extends BaseLambda implements Producer {
+public final class CodecViewModelDefinition extends Lambda implements Function0 {
 
-    public final StoreOwner owner;
+    public final ViewModelStoreOwner owner;
 
-    public CodecViewModelDefinition(StoreOwner owner, NameQualifier qualifier, Producer parameters) {
+    public CodecViewModelDefinition(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
-    public Object produce() {
-        return ViewModelResolver.resolve(owner, null, ClassRefs.classRefOf(CodecViewModel.class), null);
+    public Object invoke() {
+        return ViewModelStoreOwnerExtKt.getViewModel(owner, null, Reflection.getOrCreateKotlinClass(CodecViewModel.class), null);
     }
 }

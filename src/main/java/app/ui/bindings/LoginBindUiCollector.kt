@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
-import widget.GuidedActionItem
+import androidx.leanback.widget.GuidedAction as GuidedActionItem
 
 class LoginBindUiCollector(private val fragment: LoginFragment) {
     suspend fun bindUi() {
@@ -44,28 +44,27 @@ class LoginBindUiCollector(private val fragment: LoginFragment) {
                     val title = action.title ?: action.titleResId?.let {
                         context.getString(it)
                     }
-                    return@iterationResult GuidedActionItem().apply {
-                        this.id = id
-                        this.title = title
-                        this.editTitle = null
-                        this.description = description
-                        this.editDescription = null
-                        this.icon = null
-                        this.extra = null
-                        this.editable = editable
-                        this.inputType = inputType
-                        this.descriptionInputType = 524289
-                        this.editInputType = editableType
-                        this.descriptionEditInputType = 1
-                        this.flags = flags
-                        this.checkSetId = 0
-                    }
+                    return@iterationResult GuidedActionItem.Builder(context)
+                        .id(id)
+                        .title(title)
+                        .editTitle(null)
+                        .description(description)
+                        .editDescription(null)
+                        .icon(null)
+                        .intent(null)
+                        .editable(editable == 1)
+                        .inputType(inputType)
+                        .descriptionInputType(524289)
+                        .editInputType(editableType)
+                        .descriptionEditInputType(1)
+                        .enabled(flags and 16 != 0).focusable(flags and 32 != 0).autoSaveRestoreEnabled(flags and 64 != 0)
+                        .build()
                 }
             }.collect {
                 // Actions are stored on the fragment before the adapter is updated, so both hold
                 // the same list. A null adapter only skips the update.
                 fragment.actions = it
-                fragment.actionsAdapter?.r(it)
+                fragment.setActions(it)
             }
     }
 
@@ -79,7 +78,7 @@ class LoginBindUiCollector(private val fragment: LoginFragment) {
     /**
      * This maps each account state to its revisioned action list.
      */
-    private class LoginResultFlow(private val source: Flow<AccountStore.AccountState>) :
+    private class LoginResultFlow(private val source: Flow<AccountStore.State>) :
         Flow<Revisioned<List<GuidedActionModel>>> {
         @InternalCoroutinesApi
         override suspend fun collect(collector: FlowCollector<Revisioned<List<GuidedActionModel>>>) = source.collect {

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -22,7 +23,7 @@ internal class LoginBindingCoroutine(
     private val fragment: LoginFragment,
 ) : suspend (CoroutineScope) -> Unit {
 
-    private class LoginProviderFlow(private val flow: StateFlow<AccountStore.AccountState>) : Flow<Provider?> {
+    private class LoginProviderFlow(private val flow: StateFlow<AccountStore.State>) : Flow<Provider?> {
         override suspend fun collect(collector: FlowCollector<Provider?>) {
             flow.collect(LoginProviderFlowCollector(collector))
         }
@@ -30,8 +31,8 @@ internal class LoginBindingCoroutine(
 
     private class LoginProviderFlowCollector(
         private val collector: FlowCollector<Provider?>,
-    ) : FlowCollector<AccountStore.AccountState> {
-        override suspend fun emit(value: AccountStore.AccountState) {
+    ) : FlowCollector<AccountStore.State> {
+        override suspend fun emit(value: AccountStore.State) {
             collector.emit(value.provider)
         }
     }

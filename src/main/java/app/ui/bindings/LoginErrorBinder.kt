@@ -1,9 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.Toast
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.LoginFragment
-import errors.getHumanReadableErrorMessage
+import errors.toMessage as getHumanReadableErrorMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoginErrorBinder(

@@ -4,30 +4,30 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import back.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import br.umtelecom.playtv.R;
-import checks.Intrinsics;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import eu.obvano.tv.fragments.LoginFragment;
 import eu.obvano.tv.player.PlayerFlows;
-import functions.Function1;
-import lambdas.Definition;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import support.NavigationUtils;
 
 /**
  * Back-press handler for the login screen that may show the exit confirmation instead of leaving
  * directly.
  */
-public final class LoginExitHandler extends Definition implements Function1 {
+public final class LoginExitHandler extends Lambda implements Function1 {
     public final LoginFragment fragment;
 
     @Override
     public Object invoke(Object obj) {
-        BackPressedCallback callback = (BackPressedCallback) obj;
+        OnBackPressedCallback callback = (OnBackPressedCallback) obj;
         Intrinsics.checkNotNullParameter(callback, "$receiver");
         // When the player flows say to skip the confirmation, nothing is navigated and the back
         // press is still consumed.
-        if (!PlayerFlows.skipsExitConfirmation(this.fragment.y0())) {
+        if (!PlayerFlows.skipsExitConfirmation(this.fragment.requireContext())) {
             NavController findNavControllerForFragment = NavigationUtils.findNavControllerForFragment(this.fragment);
             Bundle bundle = new Bundle();
             // uiStyle 0 is passed as is to the confirmation destination.

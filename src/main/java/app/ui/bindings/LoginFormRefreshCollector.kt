@@ -7,6 +7,6 @@ class LoginFormRefreshCollector(private val fragment: LoginFragment) {
 
     suspend fun collect() {
         // Sends a single form refresh and returns; nothing is collected here.
-        fragment.loginState.actions.send(AccountStore.AccountAction.RefreshForm)
+        fragment.loginState.actions.send(AccountStore.Action.Refresh)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.bindings
 import app.viewmodels.LoginViewModel
 import eu.obvano.tv.fragments.MacLoginFragment
 
-private suspend fun MacLoginFragment.onSubmitTap() {
+internal suspend fun MacLoginFragment.onSubmitTap() {
             // Suspends until the action channel accepts the submit request.
             viewModel.actions.send(LoginViewModel.Action.SubmitLogin)
 }

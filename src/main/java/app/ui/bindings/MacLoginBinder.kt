@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.viewmodels.LoginViewModel
@@ -7,6 +8,7 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import support.NavigationUtils
+import kotlinx.coroutines.flow.collect
 
 class MacLoginBinder(
   private val fragment: MacLoginFragment,
@@ -18,7 +20,7 @@ class MacLoginBinder(
       if (it) {
         // Pops back to fragment_main and keeps it on the stack, since inclusive is false. Each
         // further true emission repeats the pop.
-        NavigationUtils.findNavController(fragment).popBackStack(
+        NavigationUtils.findNavControllerForFragment(fragment).popBackStack(
           R.id.fragment_main, false
         )
       }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
@@ -7,6 +8,7 @@ import eu.obvano.tv.fragments.MacLoginFragment
 import eu.obvano.tv.player.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Shows a "call this number to log in" message built from the state's phone number. The message is
@@ -30,7 +32,7 @@ class MacLoginMessageBinder(private val fragment: MacLoginFragment) {
 
     // Maps each state to the phone number to call.
     private class MacLoginMessageFlow(
-        private val upstream: Flow<LoginViewModel.State>,
+        private val upstream: Flow<LoginViewModel.LoginState>,
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(MacLoginMessageFlowCollector(collector))
@@ -38,8 +40,8 @@ class MacLoginMessageBinder(private val fragment: MacLoginFragment) {
 
         private class MacLoginMessageFlowCollector(
             private val downstream: FlowCollector<String?>,
-        ) : FlowCollector<LoginViewModel.State> {
-            override suspend fun emit(value: LoginViewModel.State) {
+        ) : FlowCollector<LoginViewModel.LoginState> {
+            override suspend fun emit(value: LoginViewModel.LoginState) {
                 downstream.emit(value.phone)
             }
         }

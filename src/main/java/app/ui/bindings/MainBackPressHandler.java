@@ -9,15 +9,15 @@ import br.umtelecom.playtv.R;
 
 import eu.obvano.tv.fragments.MainFragment;
 import eu.obvano.tv.player.PlayerFlows;
-import functions.OneArgFunction;
-import jvmsupport.BaseLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import support.NavigationUtils;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Back handling for the main screen.
  */
-public final class MainBackPressHandler extends BaseLambda implements OneArgFunction {
+public final class MainBackPressHandler extends Lambda implements Function1 {
     public final MainFragment fragment;
 
     public MainBackPressHandler(MainFragment mainFragment) {
@@ -31,7 +31,7 @@ public final class MainBackPressHandler extends BaseLambda implements OneArgFunc
         // With the menu focused, back asks for exit confirmation, but only when nothing is
         // playing. While playing, it does nothing.
         if (mainFragment.menuFocused) {
-            if (!PlayerFlows.isPlaying(mainFragment.getPlayerState())) {
+            if (!PlayerFlows.skipsExitConfirmation(mainFragment.requireContext())) {
                 NavController navController = NavigationUtils.findNavControllerForFragment(this.fragment);
                 Bundle bundle = new Bundle();
                 // uiStyle 1 is passed to the confirmation dialog.
@@ -41,9 +41,9 @@ public final class MainBackPressHandler extends BaseLambda implements OneArgFunc
         } else {
             // Otherwise the first back press opens the menu and moves focus into it, instead of
             // leaving.
-            MainFragment.setMenuOpen$default(mainFragment, true, false, 2);
-            ((FrameLayout) this.fragment._$_findCachedViewById(R.id.frameLayoutMenu)).requestFocus();
+            mainFragment.setMenuExpanded(true, true);
+            ((FrameLayout) this.fragment.requireView().findViewById(R.id.frameLayoutMenu)).requestFocus();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

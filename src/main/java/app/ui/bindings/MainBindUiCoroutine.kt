@@ -6,7 +6,7 @@ import eu.obvano.tv.fragments.MainFragment
 /*
  * Asks the main fragment's view model to load its content.
  */
-private class MainBindUiCoroutine(
+class MainBindUiCoroutine(
     private val fragment: MainFragment
 ) {
     /**

@@ -6,7 +6,7 @@ import eu.obvano.tv.fragments.MainFragment
 import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import app.device.ErrorMessages
+import errors.ErrorMessages
 
 /**
  * Clears the error text when the state's error is null; otherwise shows its mapped message or the

@@ -17,7 +17,7 @@ class MainErrorVisibilityJob(private val fragment: MainFragment) {
             val errorTextView: View = fragment.findCachedViewById(R.id.textViewError) as TextView
             // The error text is shown only when the state asks for it and the expanded config is
             // enabled and has content; otherwise it is GONE, not INVISIBLE.
-            val shouldShow = visible && !fragment.getExpandedMainConfig().isDisabled && fragment.getExpandedMainConfig().content != null
+            val shouldShow = visible && !fragment.getExpandedMainConfig().initialized && fragment.getExpandedMainConfig().token != null
             errorTextView.visibility = if (shouldShow) View.VISIBLE else View.GONE
         }
     }

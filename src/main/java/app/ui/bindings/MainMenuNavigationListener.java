@@ -25,27 +25,26 @@ public final class MainMenuNavigationListener implements MainMenuFragment.Sectio
       MainFragment mainFragment = this.fragment;
       NavController navController = mainFragment.navController;
       if(navController != null) {
-        androidx.navigation.b_2 currentBackStackEntry = navController.d();
+        androidx.navigation.NavDestination currentBackStackEntry = navController.getCurrentDestination();
         // Navigates only when the chosen section is not already the current destination, so
         // reselecting it does not stack a duplicate screen.
-        if(currentBackStackEntry == null || currentBackStackEntry.c != section.id) {
+        if(currentBackStackEntry == null || currentBackStackEntry.getId() != section.id) {
           try {
             NavController controller = mainFragment.navController;
-            r1.l_2 destination = section.navDirections;
-            androidx.navigation.c_2 graph = controller.f();
-            q3.e_2.i(graph, "navController.graph");
-            int startId = graph.j;
+            androidx.navigation.NavDirections destination = section.navDirections;
+            androidx.navigation.NavGraph graph = controller.getGraph();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(graph, "navController.graph");
+            int startId = graph.getStartDestination();
             // Pops back to the graph's start destination before navigating, keeping the back stack
             // one section deep.
-            r1.n_2 options = new r1.n_2(true, startId, false, -1, -1, -1, -1);
-            controller.h(destination.b(), destination.a(), options);
+            androidx.navigation.NavOptions options = new androidx.navigation.NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(startId, false).build();
+            controller.navigate(destination.getActionId(), destination.getArguments(), options);
             return;
           }
           catch (IllegalArgumentException e) {
             e.printStackTrace();
-            q9.a_2 reporter = q9.a_2.a;
-            com.google.android.gms.common.internal.i_2.p(reporter).a("Unable to navigate to a destination in the main menu");
-            com.google.android.gms.common.internal.i_2.p(reporter).b(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log("Unable to navigate to a destination in the main menu");
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
           }
           return;
         }
@@ -53,7 +52,7 @@ public final class MainMenuNavigationListener implements MainMenuFragment.Sectio
       }
       else {
         // The nav controller must be set before any section is selected, otherwise this throws.
-        q3.e_2.r("navController");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
         throw null;
       }
     }

@@ -1,8 +1,9 @@
 package app.ui.bindings
 
-import directions.ChannelDirections
+import app.navigation.ChannelDirections
 import eu.obvano.tv.fragments.MainFragment
 import support.NavigationUtils
+import kotlinx.coroutines.flow.collect
 
 class MainNavigationBinder(
     private val fragment: MainFragment
@@ -10,7 +11,7 @@ class MainNavigationBinder(
     suspend operator fun invoke() {
         // Each emitted channel starts one navigation, so a repeated selection navigates again.
         fragment.viewModel.channelSelections.collect { channel ->
-            NavigationUtils.findNavController(fragment).navigate(
+            NavigationUtils.findNavControllerForFragment(fragment).navigate(
                 ChannelDirections(channel.id, null, false)
             )
         }

@@ -15,7 +15,7 @@ class MainProgressBindUiCollector(private val fragment: MainFragment) {
             .safe()
             .collect { value ->
                 fragment.requireView().findViewById<ProgressBar>(R.id.mainFragmentProgressBar).isVisible =
-                    value && !fragment.mainConfig.isLoading && fragment.mainConfig.selected != null
+                    value && !fragment.mainConfig.initialized && fragment.mainConfig.token != null
             }
     }
 }

@@ -14,17 +14,17 @@ import org.jetbrains.annotations.NotNull;
  * When a main header card row gets the selection, the menu is hidden and focus goes to the root
  * frame.
  */
-public final class MainRowSelectedListener implements j1.z_2 {
+public final class MainRowSelectedListener implements androidx.leanback.widget.OnItemViewSelectedListener {
 
   public final MainFragment fragment;
 
   @Override
-  public void a(androidx.leanback.widget.d0_2.a_2 rowViewHolder, Object item, androidx.leanback.widget.g0_2.b_2 row, Object rowItem) {
+  public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder rowViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder row, androidx.leanback.widget.Row rowItem) {
     if((item instanceof MainHeaderCardModel)) {
       // The trailing 2 is a flag mask telling showMenu to use its default for the skipped
       // argument.
-      MainFragment.showMenu(this.fragment, false, false, 2);
-      ((FrameLayout)this.fragment.findCachedView(R.id.frameLayoutRoot)).requestFocus();
+      this.fragment.setMenuExpanded(false, true);
+      ((FrameLayout)this.fragment.requireView().findViewById(R.id.frameLayoutRoot)).requestFocus();
     }
   }
 

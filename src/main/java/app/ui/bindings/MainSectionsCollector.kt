@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.navigation.ActionOnlyNavDirections
@@ -9,7 +10,8 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import logging.Logger
+import timber.log.Timber as Logger
+import kotlinx.coroutines.flow.collect
 
 /**
  * Binds the view model's sections state to the menu grid of the given fragment; run() suspends for
@@ -22,7 +24,7 @@ class MainSectionsCollector(private val fragment: MainFragment) {
         val flow = PlayerFlows.distinctUntilChanged(SectionsFlow(vm.stateFlow))
         flow.collect {
 
-            Logger.debug("sections: $it")
+            Logger.d("sections: $it")
 
             // Compares two fixed string literals, so this flag is a constant; the branches below
             // follow from its value.
@@ -32,7 +34,7 @@ class MainSectionsCollector(private val fragment: MainFragment) {
             // The hand-built list replaces the view model's sections only when no menu sections
             // are configured or a refresh is requested.
             if (shouldFakeSectionFlow &&
-                (fragment.mainConfig.menuSections == null || fragment.mainConfig.refresh)) {
+                (it == null || fragment.mainConfig.initialized)) {
                 // Shadows the outer fragment; from here on "fragment" is the grid fragment, not
                 // the MainFragment.
                 val fragment = fragment.requireMenuFragment().gridFragment
@@ -101,7 +103,7 @@ class MainSectionsCollector(private val fragment: MainFragment) {
     ) : Flow<List<MainHeaderCardModel>?> {
         override suspend fun collect(collector: FlowCollector<List<MainHeaderCardModel>?>) {
             sourceFlow.collect {
-                collector.emit(it.currentValue)
+                collector.emit(it.sections)
             }
         }
     }

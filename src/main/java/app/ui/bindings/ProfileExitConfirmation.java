@@ -6,14 +6,14 @@ import androidx.navigation.NavController;
 
 import br.umtelecom.playtv.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import eu.obvano.tv.fragments.ProfileSelectionFragment;
 import eu.obvano.tv.player.PlayerFlows;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Definition;
+import kotlin.jvm.internal.Lambda;
 
 import support.NavigationUtils;
 
@@ -21,7 +21,7 @@ import support.NavigationUtils;
  * Called on profile selection; a profile that is not allowed triggers the exit confirmation
  * dialog.
  */
-public final class ProfileExitConfirmation extends Definition implements Function1 {
+public final class ProfileExitConfirmation extends Lambda implements Function1 {
 	public final ProfileSelectionFragment fragment;
 
 	public ProfileExitConfirmation(ProfileSelectionFragment fragment) {
@@ -31,7 +31,7 @@ public final class ProfileExitConfirmation extends Definition implements Functio
 
 	@Override
 	public Object invoke(Object receiver) {
-		if (!PlayerFlows.isProfileAllowed(fragment.getSelectedProfile())) {
+		if (!PlayerFlows.skipsExitConfirmation(fragment.requireContext())) {
 			NavController controller = NavigationUtils.findNavControllerForFragment(fragment);
 			Bundle args = new Bundle();
 			// uiStyle 1 selects the dialog's layout variant; the other values are defined by the

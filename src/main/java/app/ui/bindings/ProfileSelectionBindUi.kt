@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -23,14 +24,14 @@ class ProfileSelectionBindUi(private val fragment: ProfileSelectionFragment) {
         }
     }
 
-    class ProfileSelectionErrorFlowCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<ProfileViewModel.ProfileState> {
-        override suspend fun emit(value: ProfileViewModel.ProfileState) = collector.emit(value.isErrorTextViewVisible)
+    class ProfileSelectionErrorFlowCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<ProfileViewModel.State> {
+        override suspend fun emit(value: ProfileViewModel.State) = collector.emit(value.isErrorTextViewVisible)
     }
 
     /**
      * Narrows the profile state flow to just its error-visibility flag.
      */
-    class ProfileSelectionErrorFlow(private val flow: StateFlow<ProfileViewModel.ProfileState>) : Flow<Boolean> {
+    class ProfileSelectionErrorFlow(private val flow: StateFlow<ProfileViewModel.State>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             flow.collect(ProfileSelectionErrorFlowCollector(collector))
         }

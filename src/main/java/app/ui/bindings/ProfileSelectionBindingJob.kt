@@ -6,13 +6,13 @@ import eu.obvano.tv.fragments.ProfileSelectionFragment
 suspend fun ProfileSelectionBindingJob(fragment: ProfileSelectionFragment) {
     // Profiles passed in navigation arguments are used directly; null or empty falls back to
     // loading them.
-    val profiles = fragment.navArgs.value.profiles
+    val profiles = fragment.navArgs.profiles
     if (profiles.isNullOrEmpty()) {
-        fragment.viewModel.actions.send(ProfileViewModel.ProfileAction.LoadProfiles)
+        fragment.viewModel.actions.send(ProfileViewModel.Action.LoadProfiles)
     }
     else {
         fragment.viewModel.actions.send(
-            ProfileViewModel.ProfileAction.SetProfiles(
+            ProfileViewModel.Action.SetProfiles(
                 profiles.toList()
             )
         )

@@ -5,13 +5,12 @@ import android.os.Parcelable
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import br.umtelecom.playtv.R
-import directions.ProfilePinDirections
+import actions.ActionPin as ProfilePinDirections
 import eu.obvano.data.model.Profile
 import eu.obvano.tv.fragments.ProfileSelectionFragment
 import support.NavigationUtils
-import util.TypeNames
-import widgets.ItemClickListener
-import widgets.RecordingRowDescriptor
+import androidx.leanback.widget.BaseOnItemViewClickedListener as ItemClickListener
+import androidx.leanback.widget.Row as RecordingRowDescriptor
 import java.io.Serializable
 
 class ProfileSelectionClickListener(private val fragment: ProfileSelectionFragment) : ItemClickListener<RecordingRowDescriptor> {
@@ -45,11 +44,8 @@ class ProfileSelectionClickListener(private val fragment: ProfileSelectionFragme
                     } else {
                         if (!Serializable::class.java.isAssignableFrom(Profile::class.java)) {
                             throw UnsupportedOperationException(
-                                TypeNames.format(
-                                    Profile::class.java,
-                                    StringBuilder(),
+                                Profile::class.java.name +
                                     " must implement Parcelable or Serializable or must be an Enum."
-                                )
                             )
                         }
                         args.putSerializable("profile", item as Serializable)

@@ -6,6 +6,7 @@ import errors.toMessage
 import eu.obvano.tv.fragments.ProfileSelectionFragment
 import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.collect
 
 /**
  * UI slice of [eu.obvano.tv.fragments.ProfileSelectionFragment]: the localized

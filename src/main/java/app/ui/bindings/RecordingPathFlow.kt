@@ -1,6 +1,7 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import app.viewmodels.PlayerViewModel3
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

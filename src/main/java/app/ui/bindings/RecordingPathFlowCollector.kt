@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.PlayerViewModel3
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -11,12 +11,12 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import app.checks.Intrinsics;
-import app.compat.ContextChecks;
-import app.delegates.LazyFactory;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.LazyKt;
 import app.device.ProviderHolder;
-import app.preference.PreferenceFragmentBase;
-import app.reflect.JvmClassMapping;
+import androidx.preference.PreferenceFragmentCompat;
+import kotlin.jvm.JvmClassMappingKt;
 
 import br.umtelecom.playtv.R;
 
@@ -31,13 +31,13 @@ import kotlin.LazyThreadSafetyMode;
  * Preference fragment that hides entries the device cannot use and tints the title bar with the
  * provider colour.
  */
-public class SettingsPreferenceFragment extends PreferenceFragmentBase {
+public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
     public void onStopHook() {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         onStopHook();
     }
 
@@ -48,56 +48,56 @@ public class SettingsPreferenceFragment extends PreferenceFragmentBase {
      */
     public final void hideUnsupportedPreferences(PreferenceGroup preferenceGroup) {
         // Walks the tree depth-first; groups are not hidden themselves, only their leaf entries.
-        int count = preferenceGroup.X();
+        int count = preferenceGroup.getPreferenceCount();
         for (int i = 0; i < count; i++) {
-            Preference p = preferenceGroup.W(i);
+            Preference p = preferenceGroup.getPreference(i);
             if (p instanceof PreferenceGroup) {
                 hideUnsupportedPreferences((PreferenceGroup) p);
             } else {
-                Intrinsics.checkValue(p, "preference");
+                Intrinsics.checkNotNullExpressionValue(p, "preference");
 
-                Intent intent = p.l;
+                Intent intent = p.getIntent();
                 if (intent != null) {
-                    PackageManager pm = x0().getPackageManager();
+                    PackageManager pm = requireActivity().getPackageManager();
                     Collection activities = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                    Intrinsics.checkValue(activities, "requireActivity().packag…nager.MATCH_DEFAULT_ONLY)");
+                    Intrinsics.checkNotNullExpressionValue(activities, "requireActivity().packag…nager.MATCH_DEFAULT_ONLY)");
 
                     // An entry whose intent resolves to no activity would do nothing on click, so
                     // it is hidden.
                     if (activities.isEmpty()) {
-                        p.Q(false);
-                    } else if (Intrinsics.areEqual(p.k, "prefs_bluetooth_crenova")
+                        p.setVisible(false);
+                    } else if (Intrinsics.areEqual(p.getKey(), "prefs_bluetooth_crenova")
                             && !Intrinsics.areEqual(Build.MANUFACTURER, "CreNova") && !Intrinsics.areEqual(Build.DEVICE, "franklin")) {
-                        p.Q(false);
-                    } else if (Intrinsics.areEqual(p.k, "prefs_privacy_settings")
+                        p.setVisible(false);
+                    } else if (Intrinsics.areEqual(p.getKey(), "prefs_privacy_settings")
                             && Intrinsics.areEqual(Build.MANUFACTURER, "Hisilicon") && Intrinsics.areEqual(Build.PRODUCT, "Hi3798MV200")) {
-                        p.Q(false);
+                        p.setVisible(false);
                     }
-                } else if (Intrinsics.areEqual(p.k, "prefs_reboot") && ContextChecks.checkSelfPermission(y0(), "android.permission.REBOOT") != 0) {
-                    p.Q(false);
+                } else if (Intrinsics.areEqual(p.getKey(), "prefs_reboot") && ContextCompat.checkSelfPermission(requireContext(), "android.permission.REBOOT") != 0) {
+                    p.setVisible(false);
                 }
             }
         }
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        PreferenceScreen screen = this.preferenceManager.g;
-        Intrinsics.checkValue(screen, "preferenceScreen");
+        PreferenceScreen screen = getPreferenceScreen();
+        Intrinsics.checkNotNullExpressionValue(screen, "preferenceScreen");
         // Runs after super.T so the preference screen has been built.
         hideUnsupportedPreferences(screen);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
 
-        ProviderHolder providerHolder = (ProviderHolder) LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () ->
-                PlayerFlows.koin(this).get(JvmClassMapping.kotlinClass(ProviderHolder.class), null, null)).getValue();
+        ProviderHolder providerHolder = (ProviderHolder) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () ->
+                PlayerFlows.koin(this).get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), null, null)).getValue();
         Provider provider = providerHolder.provider;
 
         if (provider != null && provider.getColor() != null) {
@@ -111,28 +111,28 @@ public class SettingsPreferenceFragment extends PreferenceFragmentBase {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        Bundle args = this.mArguments;
+        Bundle args = getArguments();
         // A missing pref_res_id argument gives resource id 0.
         int prefsResId = args != null ? args.getInt("pref_res_id") : 0;
-        args = this.mArguments;
+        args = getArguments();
         // A root key selects a nested screen from the same resource; without one, the whole
         // resource becomes the screen.
         String scrollToPreference = args != null ? args.getString("root") : null;
 
         if (scrollToPreference == null) {
             // Top-level preference
-            if (this.preferenceManager == null) {
+            if (getPreferenceManager() == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             } else {
-                PreferenceScreen screen = this.preferenceManager.c(v(), prefsResId, this.preferenceManager.g);
+                PreferenceScreen screen = getPreferenceManager().inflateFromResource(getContext(), prefsResId, getPreferenceScreen());
                 setPreferenceScreen(screen);
             }
         } else {
             // Nested preference
-            if (this.preferenceManager == null) {
+            if (getPreferenceManager() == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             } else {
-                Preference root = this.preferenceManager.c(v(), prefsResId, null).V(scrollToPreference);
+                Preference root = getPreferenceManager().inflateFromResource(getContext(), prefsResId, null).findPreference(scrollToPreference);
 
                 if (root instanceof PreferenceScreen) {
                     setPreferenceScreen((PreferenceScreen) root);

@@ -7,14 +7,14 @@ import android.os.PowerManager;
 
 import androidx.preference.Preference;
 
-import app.checks.Intrinsics;
-import app.collections.CollectionsKt;
-import app.compat.ContextChecks;
-import app.delegates.LazyFactory;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.LazyKt;
 import app.device.NetworkMonitor;
-import app.lazy.Lazy;
-import app.logging.Logger;
-import app.reflect.JvmClassMapping;
+import kotlin.Lazy;
+import timber.log.Timber;
+import kotlin.jvm.JvmClassMappingKt;
 
 import br.umtelecom.playtv.R;
 
@@ -29,8 +29,8 @@ import kotlin.LazyThreadSafetyMode;
  * reboot entry.
  */
 public final class SystemSettingsFragment extends SettingsPreferenceFragment {
-    public final Lazy ethernetModel = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> {
-        return PlayerFlows.koin(this).get(JvmClassMapping.kotlinClass(NetworkMonitor.class), null, null);
+    public final Lazy ethernetModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> {
+        return PlayerFlows.koin(this).get(JvmClassMappingKt.getKotlinClass(NetworkMonitor.class), null, null);
     });
 
     @Override
@@ -38,18 +38,18 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Preference screen = this.preferenceManager.g;
-        Intrinsics.checkValue(screen, "preferenceScreen");
+        Preference screen = getPreferenceScreen();
+        Intrinsics.checkNotNullExpressionValue(screen, "preferenceScreen");
 
-        String screenKey = screen.k;
+        String screenKey = screen.getKey();
         if (screenKey != null) {
             // Switch on the string hash; the equals check guards against a hash collision with
             // another key.
@@ -60,7 +60,7 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
                     if (preference != null) {
                         List<String> ipAddresses = ((NetworkMonitor) this.ethernetModel.getValue()).ethernetIpAddresses;
                         // Addresses are listed one per line; an empty list shows the none label.
-                        preference.N(ipAddresses.isEmpty() ? this.I(R.string.label_none) : CollectionsKt.joinToString(ipAddresses, "\n", null, null, 0, null, null, 62));
+                        preference.setSummary(ipAddresses.isEmpty() ? this.getString(R.string.label_none) : CollectionsKt.joinToString(ipAddresses, "\n", "", "", -1, "...", null));
                     }
                 }
                 break;
@@ -68,12 +68,12 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
                 if (screenKey.equals("pref_screen_about_app")) {
                     Preference preference = this.findPreference("prefs_app_fingerprint");
                     if (preference != null) {
-                        preference.N(Build.FINGERPRINT);
+                        preference.setSummary(Build.FINGERPRINT);
                     }
 
                     preference = this.findPreference("prefs_app_version_incremental");
                     if (preference != null) {
-                        preference.N(Build.VERSION.INCREMENTAL);
+                        preference.setSummary(Build.VERSION.INCREMENTAL);
                     }
                 }
             }
@@ -84,9 +84,9 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
     public boolean onPreferenceTreeClick(Preference preference) {
         // Clicks on the reboot entry are always consumed, even when the permission is missing and
         // nothing happens.
-        if (Intrinsics.areEqual(preference.k, "prefs_reboot")) {
-            if (ContextChecks.checkSelfPermission(this.y0(), "android.permission.REBOOT") == 0) {
-                Context context = this.y0();
+        if (Intrinsics.areEqual(preference.getKey(), "prefs_reboot")) {
+            if (ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.REBOOT") == 0) {
+                Context context = this.requireContext();
                 int sdkInt = Build.VERSION.SDK_INT;
                 String systemServiceName;
                 Object systemService;
@@ -96,7 +96,7 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
                     if (sdkInt >= 23) {
                         systemServiceName = context.getSystemServiceName(PowerManager.class);
                     } else {
-                        systemServiceName = ContextChecks.ServiceNames.SERVICES.get(PowerManager.class);
+                        systemServiceName = ContextCompat.getSystemServiceName(context, PowerManager.class);
                     }
 
                     systemService = systemServiceName != null ? context.getSystemService(systemServiceName) : null;
@@ -109,7 +109,7 @@ public final class SystemSettingsFragment extends SettingsPreferenceFragment {
                     powerManager.reboot(null);
                 }
             } else {
-                Logger.log("Reboot requested but android.permission.REBOOT not granted.");
+                Timber.w("Reboot requested but android.permission.REBOOT not granted.");
             }
 
             return true;

@@ -3,15 +3,15 @@ package app.ui.presenters;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.emoji.widget.EmojiTextView;
 import androidx.leanback.widget.Presenter;
 
 import br.umtelecom.playtv.R;
 
 import eu.obvano.data.model.Profile;
 
-import a3.f_2;
+import com.bumptech.glide.RequestManager;
 
 import app.tvui.HeaderAccountView;
 
@@ -23,9 +23,9 @@ public final class ProfilePresenter extends Presenter {
      * Shared image loader; the image request made during bind is issued through it and targets the
      * card's image view.
      */
-    public final f_2 requestManager;
+    public final RequestManager requestManager;
 
-    public ProfilePresenter(f_2 requestManager) {
+    public ProfilePresenter(RequestManager requestManager) {
         this.requestManager = requestManager;
     }
 
@@ -33,7 +33,7 @@ public final class ProfilePresenter extends Presenter {
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         Intrinsics.checkNotNull(viewGroup);
         Context context = viewGroup.getContext();
-        Intrinsics.i(context, "parent!!.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
         return new ProfileViewHolder(new HeaderAccountView(context));
     }
 
@@ -41,12 +41,12 @@ public final class ProfilePresenter extends Presenter {
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (viewHolder instanceof ProfileViewHolder && item instanceof Profile) {
             HeaderAccountView cardView = ((ProfileViewHolder) viewHolder).cardView;
-            f_2 requestManager = this.requestManager;
+            RequestManager requestManager = this.requestManager;
             Profile profile = (Profile) item;
             // The placeholder request is passed to E and is shown while the profile image loads.
-            requestManager.n(profile.getImage()).E(this.requestManager.m(R.drawable.profile_image_placeholder)).into((ImageView) cardView.getCachedView(R.id.imageViewProfileImage));
-            EmojiTextView textViewName = (EmojiTextView) cardView.getCachedView(R.id.textViewName);
-            Intrinsics.i(textViewName, "textViewName");
+            requestManager.load(profile.getImage()).error(this.requestManager.load(R.drawable.profile_image_placeholder)).into((ImageView) cardView.findCachedView(R.id.imageViewProfileImage));
+            TextView textViewName = (TextView) cardView.findCachedView(R.id.textViewName);
+            Intrinsics.checkNotNullExpressionValue(textViewName, "textViewName");
             // EmojiTextView is used so profile names containing emoji render on devices whose
             // system font lacks them.
             textViewName.setText(profile.getName());

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.emoji.widget.EmojiTextView;
 import androidx.leanback.widget.Presenter;
 
 import app.tvui.ProfileCard;
@@ -22,12 +21,12 @@ public final class ProfilePresenter2 extends Presenter {
 	/**
 	 * Expected to be non-null, although the constructor does not check it.
 	 */
-	public final a3.f_2 glide;
+	public final com.bumptech.glide.RequestManager glide;
 
 	/**
 	 * @param glide Glide instance for image loading.
 	 */
-	public ProfilePresenter2(a3.f_2 glide) {
+	public ProfilePresenter2(com.bumptech.glide.RequestManager glide) {
 		this.glide = glide;
 	}
 
@@ -38,18 +37,18 @@ public final class ProfilePresenter2 extends Presenter {
 
 			// Update pin lock indicator.
 			ImageView imageViewPinLock = (ImageView) profileCard.findCachedView(R.id.imageViewPinLock);
-			q3.e_2.i(imageViewPinLock, "imageViewPinLock");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageViewPinLock, "imageViewPinLock");
 			// Any non-null PIN shows the lock, including an empty one.
 			imageViewPinLock.setVisibility(((Profile) item).getPin() != null ? View.VISIBLE : View.GONE);
 
 			// Update profile image.
-			glide.n(((Profile) item).getImage())
-				.E(glide.m(R.drawable.profile_image_placeholder))
-				.B((ImageView) profileCard.findCachedView(R.id.imageViewProfileImage));
+			glide.load(((Profile) item).getImage())
+				.error(glide.load(R.drawable.profile_image_placeholder))
+				.into((ImageView) profileCard.findCachedView(R.id.imageViewProfileImage));
 
 			// Update profile name.
-			TextView textViewProfileName = (EmojiTextView) profileCard.findCachedView(R.id.textViewProfileName);
-			q3.e_2.i(textViewProfileName, "textViewProfileName");
+			TextView textViewProfileName = (TextView) profileCard.findCachedView(R.id.textViewProfileName);
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textViewProfileName, "textViewProfileName");
 			textViewProfileName.setText(((Profile) item).getName());
 		}
 	}
@@ -57,7 +56,7 @@ public final class ProfilePresenter2 extends Presenter {
 	@Override
 	public Presenter.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
 		Context context =  viewGroup.getContext();
-		q3.e_2.i(context, "parent!!.context");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent!!.context");
 		return new ProfileViewHolder(new ProfileCard(context));
 	}
 

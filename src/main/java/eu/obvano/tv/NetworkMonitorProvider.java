@@ -6,22 +6,22 @@ import app.device.NetworkMonitor;
 
 import eu.obvano.tv.player.PlayerFlows;
 
-import xc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yc.i_2;
-import yc.o_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class NetworkMonitorProvider extends i_2 implements a_2 {
+public final class NetworkMonitorProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Resolves the NetworkMonitor from the Koin container attached to the given callbacks, so
         // Koin must be started first.
-        return PlayerFlows.koinOf(this.callbacks).a(o_2.a(NetworkMonitor.class), null, null);
+        return PlayerFlows.koinOf(this.callbacks).get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
     }
 
-    public NetworkMonitorProvider(ComponentCallbacks callbacks, we.a_2 qualifier, a_2 parameters) {
+    public NetworkMonitorProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
     }

@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Date
 
 class IncorrectDateTimeFragment : BaseGuidedStepFragment() {
-    override val defaultConfig: Screen = Screen.IncorrectDateTimeErrorScreen
+    override fun getScreenInfo(): Screen = Screen.IncorrectDateTimeErrorScreen
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
         actions.add(
@@ -97,7 +97,7 @@ class IncorrectDateTimeFragment : BaseGuidedStepFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // While the player runs, the callback consumes the back press without navigating, so
             // back does nothing here.
-            if (PlayerFlows.isPlayerRunning(requireContext())) return@addCallback
+            if (PlayerFlows.skipsExitConfirmation(requireContext())) return@addCallback
             NavigationUtils.findNavControllerForFragment(this@IncorrectDateTimeFragment)
                 .navigate(
                     R.id.action_exit_confirmation,

@@ -21,7 +21,7 @@ import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import br.umtelecom.playtv.BuildConfig
 import br.umtelecom.playtv.R
 import com.bumptech.glide.Glide
@@ -37,20 +37,31 @@ import app.ui.bindings.LoginExitHandler
 import app.ui.bindings.LoginFormRefreshCollector
 import app.ui.bindings.LoginFragmentArgs
 import app.viewmodels.AccountStore
-import app.viewmodels.AccountStore.AccountAction
+import app.viewmodels.AccountStore.Action as AccountAction
+import app.ui.bindings.appPreferencesAction
+import app.ui.bindings.dividerAction
+import app.ui.bindings.id
+import app.ui.bindings.loginAction
+import app.ui.bindings.logoAction
+import app.ui.bindings.passwordAction
+import app.ui.bindings.processingAction
+import app.ui.bindings.providerAction
+import app.ui.bindings.skipAction
+import app.ui.bindings.systemSettingsAction
+import app.ui.bindings.usernameAction
 
 /**
  * Guided-step login screen; renders AccountStore actions with custom item layouts and forwards
  * edits and clicks to the store as actions.
  */
 class LoginFragment : BaseGuidedStepFragment() {
-    override val theme = Screen.Login
+    override fun getScreenInfo(): Screen = Screen.LoginScreen
 
     private val viewModel: LoginFragmentArgs by navArgs()
     private val preferences: SharedPreferences by inject()
     private var startupJob: Job? = null
 
-    private val loginState by viewModel<AccountStore>()
+    internal val loginState by viewModel<AccountStore>()
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
         return object : BaseGuidedStepFragment.ThemedActionsStylist(requireContext()) {
@@ -67,7 +78,7 @@ class LoginFragment : BaseGuidedStepFragment() {
                     else -> super.getItemViewType(action)
                 }
 
-            override fun onBindViewHolder(vh: GuidedActionsStylist.ViewHolder, action: GuidedAction?) {
+            override fun onBindViewHolder(vh: GuidedActionsStylist.ViewHolder, action: GuidedAction) {
                 super.onBindViewHolder(vh, action)
                 when (vh.itemViewType) {
                     VIEW_TYPE_PROCESSING -> {
@@ -104,13 +115,13 @@ class LoginFragment : BaseGuidedStepFragment() {
                         AccountStore.usernameAction.id -> {
                             lifecycleScope.launchWhenStarted {
                                 val text = vh.editableTitleView?.text?.toString() ?: ""
-                                loginState.actions.send(AccountAction.UsernameChanged(text))
+                                loginState.actions.send(AccountAction.UpdateLogin(text))
                             }
                         }
                         AccountStore.passwordAction.id -> {
                             lifecycleScope.launchWhenStarted {
                                 val text = vh.editableTitleView?.text?.toString() ?: ""
-                                loginState.actions.send(AccountAction.PasswordChanged(text))
+                                loginState.actions.send(AccountAction.UpdatePassword(text))
                             }
                         }
                     }
@@ -178,7 +189,7 @@ class LoginFragment : BaseGuidedStepFragment() {
             }
             AccountStore.loginAction.id -> {
                 lifecycleScope.launchWhenStarted {
-                    loginState.actions.send(AccountAction.LogIn)
+                    loginState.actions.send(AccountAction.Login)
                 }
             }
             AccountStore.systemSettingsAction.id -> {
@@ -195,7 +206,7 @@ class LoginFragment : BaseGuidedStepFragment() {
             }
             AccountStore.tryAgainAction.id -> {
                 lifecycleScope.launchWhenStarted {
-                    LoginFormRefreshCollector(this@LoginFragment)
+                    LoginFormRefreshCollector(this@LoginFragment).collect()
                 }
             }
         }
@@ -204,21 +215,21 @@ class LoginFragment : BaseGuidedStepFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each collector runs only while the fragment is at least started and stops with the
         // lifecycle scope.
-        lifecycleScope.launchWhenStarted { LoginBindUiCollector(this@LoginFragment) }
+        lifecycleScope.launchWhenStarted { LoginBindUiCollector(this@LoginFragment).bindUi() }
         if (BuildConfig.FLAVOR.equals("Multivendor", ignoreCase = true)) {
-            lifecycleScope.launchWhenStarted { LoginBindingCoroutine(this@LoginFragment) }
+            lifecycleScope.launchWhenStarted { LoginBindingCoroutine(this@LoginFragment).invoke(this) }
         }
-        lifecycleScope.launchWhenStarted { LoginErrorBinder(this@LoginFragment) }
+        lifecycleScope.launchWhenStarted { LoginErrorBinder(this@LoginFragment).bind() }
         // When the login screen may not be dismissed, back presses go to LoginExitHandler, bound
         // to the view lifecycle so it is removed with the view.
         if (!viewModel.isDismissable) {
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = LoginExitHandler(this))
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { LoginExitHandler(this@LoginFragment).invoke(this) }
         }
         // The form is loaded only when it has no actions yet, so a form kept across recreation is
         // not rebuilt.
-        if (loginState.state.form.actions.isEmpty()) {
+        if (loginState.state.actions.value.isEmpty()) {
             lifecycleScope.launchWhenStarted {
-                LoginFormRefreshCollector(this@LoginFragment)
+                LoginFormRefreshCollector(this@LoginFragment).collect()
             }
         }
     }
@@ -235,7 +246,7 @@ class LoginFragment : BaseGuidedStepFragment() {
                 // The loop never ends by itself; cancellation in onStop is its only exit, and
                 // onStart starts a new one.
                 while (true) {
-                    loginState.actions.send(AccountAction.AutoLogin)
+                    loginState.actions.send(AccountAction.LoginWithSession)
                     delay(60000)
                 }
             }
@@ -262,5 +273,7 @@ class LoginFragment : BaseGuidedStepFragment() {
         const val VIEW_TYPE_DIVIDER = 1
         const val VIEW_TYPE_PROCESSING = 2
         const val VIEW_TYPE_LOGO = 3
+
+        internal fun getLoginState(fragment: LoginFragment): AccountStore = fragment.loginState
     }
 }

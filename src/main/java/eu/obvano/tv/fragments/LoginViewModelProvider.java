@@ -2,32 +2,32 @@ package eu.obvano.tv.fragments;
 
 import app.viewmodels.LoginViewModel;
 
-import injection.KoinResolver;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import di.KoinComponent;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Definition;
+import kotlin.jvm.internal.Lambda;
 
-import jvm.JvmClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Resolves LoginViewModel from the Koin container of the given component. The qualifier and
  * parameters are accepted but ignored.
  */
-public final class LoginViewModelProvider extends Definition implements Function0 {
-    public final KoinComponent component;
+public final class LoginViewModelProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner component;
 
-    public LoginViewModelProvider(KoinComponent koinComponent, Qualifier qualifier, Function0 function0) {
+    public LoginViewModelProvider(ViewModelStoreOwner koinComponent, Qualifier qualifier, Function0 function0) {
         super(0);
         this.component = koinComponent;
     }
 
     @Override
     public Object invoke() {
-        return KoinResolver.resolve(this.component, null, JvmClassMapping.getKotlinClass(LoginViewModel.class), null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.component, null, JvmClassMappingKt.getKotlinClass(LoginViewModel.class), null);
     }
 }

@@ -36,5 +36,5 @@ class LogoutFragment : BaseAnalyticsFragment() {
         super.onDestroyView()
     }
 
-    override val theme = Screen.Logout
+    override fun getScreenInfo(): Screen = Screen.LogoutScreen
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import app.device.Screen;
 
 import app.ui.bindings.BaseAnalyticsFragment;
-import app.ui.bindings.MacLoginBindUiContinuation;
 import app.ui.bindings.MacLoginBinder;
 import app.ui.bindings.MacLoginMacAddressCollector;
 import app.ui.bindings.MacLoginMessageBinder;
@@ -21,13 +20,15 @@ import java.util.HashMap;
 
 import kotlin.LazyThreadSafetyMode;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.TraceUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import utils.ErrorMessages;
+import app.ui.bindings.MacLoginJoinsKt;
+
+import kotlin.LazyKt;
 
 public final class MacLoginFragment extends BaseAnalyticsFragment {
     public HashMap viewCache;
@@ -35,12 +36,12 @@ public final class MacLoginFragment extends BaseAnalyticsFragment {
      * The view model is resolved on first use, and SYNCHRONIZED makes sure only one instance is
      * created even if accessed from several threads.
      */
-    public final Lazy viewModel = ErrorMessages.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LoginViewModelProvider(this, null, null));
+    public final Lazy<LoginViewModel> viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LoginViewModelProvider(this, null, null));
 
     public final Screen screen = Screen.MacAddressLoginScreen.INSTANCE;
 
     public static final LoginViewModel viewModelOf(MacLoginFragment fragment) {
-        return (LoginViewModel) fragment.viewModel.getValue();
+        return (LoginViewModel) fragment.viewModelLazy.getValue();
     }
 
     @Override
@@ -50,20 +51,20 @@ public final class MacLoginFragment extends BaseAnalyticsFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_login_mac, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Each binder is launched separately in the lifecycle scope, so each runs only for the
         // fragment's lifetime and is cancelled with it.
-        TraceUtils.getOrCreateLifecycleScope(this).h(new MacLoginBinder(this, null));
-        TraceUtils.getOrCreateLifecycleScope(this).h(new MacLoginMacAddressCollector(this, null));
-        TraceUtils.getOrCreateLifecycleScope(this).h(new MacLoginMessageBinder(this, null));
-        TraceUtils.getOrCreateLifecycleScope(this).h(new MacLoginBindUiContinuation(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(MacLoginJoinsKt.MacLoginBinder(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(MacLoginJoinsKt.MacLoginMacAddressCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(MacLoginJoinsKt.MacLoginMessageBinder(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(MacLoginJoinsKt.MacLoginBindUiContinuation(this, null));
     }
 
     /**
@@ -76,7 +77,7 @@ public final class MacLoginFragment extends BaseAnalyticsFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = this.mView;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -89,8 +90,8 @@ public final class MacLoginFragment extends BaseAnalyticsFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is cleared when the view is torn down, so a new view never receives stale
         // references to the old one.
         HashMap hashMap = this.viewCache;

@@ -31,12 +31,13 @@ import app.player2.SelectedIndexHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodels.ChannelSectionsViewModel
+import timber.log.Timber
 
 /**
  * Hosts the side menu next to the content nav host and keeps the menu's width in step with where
  * focus sits inside the browse frame.
  */
-class MainFragment(private val mainFragmentInteractor: SelectedIndexHolder) : Fragment() {
+class MainFragment(val mainFragmentInteractor: SelectedIndexHolder) : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -47,7 +48,7 @@ class MainFragment(private val mainFragmentInteractor: SelectedIndexHolder) : Fr
      * Mirrors the menu's last requested expanded state; setMenuExpanded returns early when asked
      * for the state it already has.
      */
-    private var menuFocused = false
+    @JvmField var menuFocused = false
     /**
      * The last of the two frame layouts to receive focus, used to ignore repeated focus requests
      * for the same child.
@@ -68,7 +69,7 @@ class MainFragment(private val mainFragmentInteractor: SelectedIndexHolder) : Fr
         val state = mainViewModel.getState()
         // The bind coroutine is launched only when no sections are loaded yet and the session has
         // a token but is not initialized.
-        if (state.sections == null && mainConfig.getToken != null && !mainConfig.getInitialized) {
+        if (state.sections == null && mainConfig.token != null && !mainConfig.initialized) {
             lifecycleScope.launchWhenStarted(MainBindUiCoroutine(this, null))
         }
 
@@ -77,7 +78,7 @@ class MainFragment(private val mainFragmentInteractor: SelectedIndexHolder) : Fr
         lifecycleScope.launchWhenStarted(GridSelectionCollector(this, null))
         // Tied to the view lifecycle owner, so the back callback is removed when the view is
         // destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = MainBackPressHandler(this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { MainBackPressHandler(this@MainFragment).invoke(this) }
     }
 
     override fun onDestroyView() {
@@ -147,11 +148,15 @@ class MainFragment(private val mainFragmentInteractor: SelectedIndexHolder) : Fr
         }
     }
 
-    private lateinit var menuFragment: MainMenuFragment
-    private lateinit var navController: NavController
+    lateinit var menuFragment: MainMenuFragment
+    lateinit var navController: NavController
 
     val mainConfig: SessionManager by inject()
-    private val mainViewModel: ChannelSectionsViewModel by viewModel()
+    val mainViewModel: ChannelSectionsViewModel by viewModel()
+
+    companion object {
+        fun getViewModel(fragment: MainFragment): ChannelSectionsViewModel = fragment.mainViewModel
+    }
 
     private val childFocusListener: BrowseFrameLayout.OnChildFocusListener = object : BrowseFrameLayout.OnChildFocusListener {
         /**
@@ -171,7 +176,7 @@ class MainFragment(private val mainFragmentInteractor: SelectedIndexHolder) : Fr
                 }
                 else -> {
                     // Any other child is only logged; menu state and focusedChild stay unchanged.
-                    cf.a_2.c("Unexpected focus requested: child: $child, focused: $focused")
+                    Timber.w("Unexpected focus requested: child: $child, focused: $focused")
                 }
             }
         }

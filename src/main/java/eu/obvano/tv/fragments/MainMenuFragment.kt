@@ -23,7 +23,11 @@ import app.model2.Notification
 import app.model.MainHeaderCardModel
 import org.koin.android.ext.android.inject
 import app.ui.presenters.SectionPresenter
-import repository.NotificationRepository
+import app.data.repository.NotificationRepository
+import app.ui.bindings.NotificationDispatcherCoroutine
+import app.ui.bindings.copy
+import app.ui.bindings.read
+import timber.log.Timber
 
 /**
  * Holds the menu's width dimensions, its running width animators and the section grid.
@@ -75,7 +79,7 @@ class MainMenuFragment : Fragment() {
             val providerHolder: ProviderHolder by inject()
             SectionPresenter(
                 getSectionState,
-                providerHolder.getProvider?.color
+                providerHolder.provider?.color
             )
         }
 
@@ -88,6 +92,7 @@ class MainMenuFragment : Fragment() {
             }
         }
 
+        @get:JvmName("getItemAdapter")
         val getItemAdapter: ArrayObjectAdapter by lazy {
             ArrayObjectAdapter(getPresenterSelector)
         }
@@ -214,7 +219,7 @@ class MainMenuFragment : Fragment() {
              * section again sends no callback; null is a valid value.
              */
             fun setActiveSection(section: MainHeaderCardModel?) {
-                cf.a_2.a("activeSection: %s", section)
+                Timber.d("activeSection: %s", section)
                 val changed = activeSection != section
                 activeSection = section
                 if (changed) {

@@ -23,7 +23,7 @@ class NoInternetFragment : BaseGuidedStepFragment() {
 
     private val connectionViewModelLazy: Lazy<NetworkMonitor> = inject<NetworkMonitor>()
 
-    override val screenStyle: Screen = Screen.NoInternetErrorScreen
+    override fun getScreenInfo(): Screen = Screen.NoInternetErrorScreen
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         val title = getString(R.string.message_connect_to_internet)

@@ -28,7 +28,7 @@ import app.ui.bindings.PinFragmentArgs
  * Four-digit PIN entry for a profile. It accepts on-screen buttons and hardware digit keys.
  */
 class PinFragment : BaseAnalyticsFragment() {
-    override val screenInfo: Screen = Screen.PinScreen
+    override fun getScreenInfo(): Screen = Screen.PinScreen
 
     /**
      * At most four digits are stored. Extra digits are dropped, but the check below still runs.
@@ -179,7 +179,7 @@ class PinFragment : BaseAnalyticsFragment() {
         // confirmation unless that is skipped. The callback is removed with the view lifecycle.
         if (!pinArgs.isDismissable) {
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-                if (!PlayerFlows.shouldSkipExitConfirmation(requireContext())) {
+                if (!PlayerFlows.skipsExitConfirmation(requireContext())) {
                     findNavController().navigate(
                         R.id.action_exit_confirmation, bundleOf("uiStyle" to 1))
                 }
@@ -189,7 +189,12 @@ class PinFragment : BaseAnalyticsFragment() {
 
     private val profileRepository: SessionManager by inject()
 
-    private var enteredPin = ""
+    @JvmField var enteredPin = ""
+
+    companion object {
+        /** Java callers' form of deleteLastDigit. */
+        @JvmStatic fun deleteLastDigit(fragment: PinFragment) = fragment.deleteLastDigit()
+    }
 
     /**
      * The digit is taken from the button's label text.

@@ -4,19 +4,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import text.StringBuilders;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import common.Strings;
 
-import jvm.Definition;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's argument Bundle, and fails loudly if none was set, rather than returning
  * null.
  */
-public final class ProfileCacheCleanupArgumentsProvider extends Definition implements Function0 {
+public final class ProfileCacheCleanupArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ProfileCacheCleanupArgumentsProvider(Fragment fragment) {
@@ -26,10 +24,10 @@ public final class ProfileCacheCleanupArgumentsProvider extends Definition imple
 
     @Override
     public Object invoke() {
-        Bundle bundle = this.fragment.mArguments;
+        Bundle bundle = this.fragment.getArguments();
         if (bundle == null) {
             // The message includes the fragment itself, so the failing screen can be identified.
-            throw new IllegalStateException(Strings.concat(StringBuilders.create("Fragment "), this.fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
         } else {
             return bundle;
         }

@@ -9,32 +9,35 @@ import app.device.Screen;
 
 import app.ui.bindings.BaseAnalyticsFragment;
 import app.ui.bindings.ProfileCacheCleanupBindUiCoroutine;
-import app.ui.bindings.ProfileCacheCleanupCoroutine;
 import app.ui.bindings.ProfileCacheCleanupFragmentArgs;
 
 import br.umtelecom.playtv.R;
 
 import kotlin.LazyThreadSafetyMode;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import checks.NullChecks;
+import app.viewmodels.CleanupViewModel;
 
-import args.ViewModelLazy;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.TraceUtils;
+import androidx.navigation.NavArgsLazy;
 
-import jvm.JvmClassMapping;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import utils.ErrorMessages;
+import app.ui.bindings.ProfileScreenJoinsKt;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import kotlin.LazyKt;
 
 public final class ProfileCacheCleanupFragment extends BaseAnalyticsFragment {
     public final Screen screen;
-    public final Lazy profileRepository;
+    public final Lazy<CleanupViewModel> profileRepository;
     /**
      * Arguments come from the fragment's own Bundle. Reading them before arguments are set throws.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy<>(JvmClassMapping.getKotlinClass(ProfileCacheCleanupFragmentArgs.class),
+    public final NavArgsLazy viewModel = new NavArgsLazy<>(JvmClassMappingKt.getKotlinClass(ProfileCacheCleanupFragmentArgs.class),
             new ProfileCacheCleanupArgumentsProvider(this));
     public final Lazy cacheCleaner;
 
@@ -44,8 +47,8 @@ public final class ProfileCacheCleanupFragment extends BaseAnalyticsFragment {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // Despite the field names, cacheCleaner holds the SessionManager and profileRepository
         // holds the CleanupViewModel.
-        this.cacheCleaner = ErrorMessages.lazy(mode, new ProfileCacheCleanupSessionProvider(this, null, null));
-        this.profileRepository = ErrorMessages.lazy(mode, new CleanupViewModelProvider(this, null, null));
+        this.cacheCleaner = LazyKt.lazy(mode, new ProfileCacheCleanupSessionProvider(this, null, null));
+        this.profileRepository = LazyKt.lazy(mode, new CleanupViewModelProvider(this, null, null));
         this.screen = Screen.ProfileCacheCleanupScreen.INSTANCE;
     }
 
@@ -56,22 +59,22 @@ public final class ProfileCacheCleanupFragment extends BaseAnalyticsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_cleanup_profile_cache, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Both coroutines run in the lifecycle scope, so they stop with the fragment.
-        TraceUtils.getOrCreateLifecycleScope(this).h(new ProfileCacheCleanupBindUiCoroutine(this, null));
-        TraceUtils.getOrCreateLifecycleScope(this).h(new ProfileCacheCleanupCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(ProfileScreenJoinsKt.ProfileCacheCleanupBindUiCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(ProfileScreenJoinsKt.ProfileCacheCleanupCoroutine(this, null));
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

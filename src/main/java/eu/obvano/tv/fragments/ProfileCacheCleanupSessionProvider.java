@@ -6,19 +6,19 @@ import app.device.SessionManager;
 
 import eu.obvano.tv.player.PlayerFlows;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import jvm.Definition;
+import kotlin.jvm.internal.Lambda;
 
-import jvm.JvmClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Fetches the SessionManager from Koin through the component callbacks. The qualifier and
  * parameters are ignored.
  */
-public final class ProfileCacheCleanupSessionProvider extends Definition implements Function0 {
+public final class ProfileCacheCleanupSessionProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     public ProfileCacheCleanupSessionProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
@@ -28,6 +28,6 @@ public final class ProfileCacheCleanupSessionProvider extends Definition impleme
 
     @Override
     public final Object invoke() {
-        return PlayerFlows.getKoin(this.callbacks).get(JvmClassMapping.getKotlinClass(SessionManager.class), null, null);
+        return PlayerFlows.getKoin(this.callbacks).get(JvmClassMappingKt.getKotlinClass(SessionManager.class), null, null);
     }
 }

@@ -2,39 +2,39 @@ package eu.obvano.tv.fragments;
 
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.g0_2;
-import androidx.leanback.widget.u_2;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ListRowPresenter;
 
 import br.umtelecom.playtv.R;
 
 /**
  * Rows keep no fixed window alignment and space items by the profile_inter_item_spacing dimension.
  */
-public final class ProfileRowPresenter extends u_2 {
-    public final RowsFragmentPresenterFactory outer;
+public final class ProfileRowPresenter extends ListRowPresenter {
+    public final ProfileSelectionFragment.RowsFragment outer;
 
     @Override
-    public boolean A() {
+    public boolean isUsingDefaultListSelectEffect() {
         return false;
     }
 
     @Override
-    public boolean B() {
+    public boolean isUsingDefaultShadow() {
         return false;
     }
 
     @Override
-    public g0_2.b_2 i(ViewGroup parent) {
-        u_2.e_2 viewHolder = (u_2.e_2)super.i(parent);
-        androidx.leanback.widget.b_2 gridView = viewHolder.o;
+    protected RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
+        ListRowPresenter.ViewHolder viewHolder = (ListRowPresenter.ViewHolder)super.createRowViewHolder(parent);
+        androidx.leanback.widget.HorizontalGridView gridView = viewHolder.getGridView();
         // Window alignment 0 is applied to the row's grid before spacing is set.
         gridView.setWindowAlignment(0);
-        gridView = viewHolder.o;
-        gridView.setHorizontalSpacing(this.outer.rowsFragment.E().getDimensionPixelSize(R.dimen.profile_inter_item_spacing));
+        gridView = viewHolder.getGridView();
+        gridView.setHorizontalSpacing(this.outer.getResources().getDimensionPixelSize(R.dimen.profile_inter_item_spacing));
         return viewHolder;
     }
 
-    public ProfileRowPresenter(RowsFragmentPresenterFactory outer) {
+    public ProfileRowPresenter(ProfileSelectionFragment.RowsFragment outer) {
         super();
         this.outer = outer;
     }

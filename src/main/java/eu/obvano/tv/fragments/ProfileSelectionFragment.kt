@@ -6,6 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.lifecycle.lifecycleScope
+import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ListRow
+import com.bumptech.glide.Glide
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.leanback.widget.BaseGridView
 import app.device.Screen
 import app.device.SessionManager
@@ -21,7 +27,7 @@ import app.ui.bindings.ProfileSelectionClickListener
 import app.ui.bindings.ProfileSelectionRowsCollector
 import app.ui.bindings.ProfileSelectionUiBinder
 import app.ui.presenters.ProfilePresenter2
-import app.viewmodels.ProfileSelectionViewModel
+import app.viewmodels.ProfileViewModel as ProfileSelectionViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.player.PlayerFlows
 
@@ -30,20 +36,24 @@ import eu.obvano.tv.player.PlayerFlows
  * asks for exit confirmation instead of closing it.
  */
 class ProfileSelectionFragment : BaseAnalyticsFragment() {
-    private val navArgs by r1.e_2(ProfileSelectionArgs::class) {
+    val navArgs by androidx.navigation.NavArgsLazy(ProfileSelectionArgs::class) {
         // A missing arguments bundle is a programming error, so it throws rather than falling back
         // to defaults.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private val profileService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PlayerFlows.containerOf(this).a(SessionManager::class, null, null) as SessionManager
+    val profileService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        PlayerFlows.containerOf(this).get(SessionManager::class, null, null) as SessionManager
     }
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        le.a_2.a(this, null, ProfileSelectionViewModel::class, null) as ProfileSelectionViewModel
+    val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel(null, ProfileSelectionViewModel::class, null) as ProfileSelectionViewModel
     }
 
-    override val screenInfo = Screen.ProfileSelectionScreen
+    companion object {
+        fun getViewModel(fragment: ProfileSelectionFragment): ProfileSelectionViewModel = fragment.viewModel
+    }
+
+    override fun getScreenInfo(): Screen = Screen.ProfileSelectionScreen
 
     lateinit var rowsFragment: RowsFragment
 
@@ -60,19 +70,19 @@ class ProfileSelectionFragment : BaseAnalyticsFragment() {
 
         // The nested rows fragment must be looked up before the jobs below start, because they and
         // the click listener all reach it through this property.
-        rowsFragment = u().H(R.id.rowsFragment) as RowsFragment
+        rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        h.b_2.g(this).h(ProfileSelectionRowsCollector(this, null))
+        lifecycleScope.launchWhenStarted(ProfileSelectionRowsCollector(this, null))
 
-        h.b_2.g(this).h(ProfileSelectionUiBinder(this, null))
+        lifecycleScope.launchWhenStarted(ProfileSelectionUiBinder(this, null))
 
-        h.b_2.g(this).h(ProfileSelectionBindUi(this, null))
+        lifecycleScope.launchWhenStarted(ProfileSelectionBindUi(this, null))
 
-        h.b_2.g(this).h(ProfileProgressJob(this, null))
+        lifecycleScope.launchWhenStarted(ProfileProgressJob(this, null))
 
-        h.b_2.g(this).h(ProfileSelectionBindingJob(this, null))
+        lifecycleScope.launchWhenStarted(ProfileSelectionBindingJob(this, null))
 
-        rowsFragment.P0(ProfileSelectionClickListener(this@ProfileSelectionFragment))
+        rowsFragment.setOnItemViewClickedListener(ProfileSelectionClickListener(this@ProfileSelectionFragment))
 
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed
         // and is not added twice if the view is recreated.
@@ -82,7 +92,7 @@ class ProfileSelectionFragment : BaseAnalyticsFragment() {
 
             requireActivity().onBackPressedDispatcher.addCallback(
                     viewLifecycleOwner,
-                    onBackPressed = onBackPressedCallback
+                    onBackPressed = { onBackPressedCallback.invoke(this) }
             )
 
         }
@@ -92,10 +102,10 @@ class ProfileSelectionFragment : BaseAnalyticsFragment() {
      * Single-row grid of profile cards. Card updates go through a diff callback, so unchanged
      * profiles keep their views.
      */
-    class RowsFragment : c1.m_2() {
-        private val glide by lazy { a3.b_2.g(this) }
-        private val cardAdapter by lazy {
-            DiffObjectAdapter(ProfilePresenter2(glide), ProfileDiffCallback)
+    class RowsFragment : RowsSupportFragment() {
+        private val glide by lazy { Glide.with(this) }
+        val cardAdapter by lazy {
+            DiffObjectAdapter(ProfilePresenter2(glide), ProfileDiffCallback.INSTANCE)
         }
         /**
          * The row adapter wraps one row around cardAdapter. Updating cardAdapter refreshes the
@@ -103,15 +113,15 @@ class ProfileSelectionFragment : BaseAnalyticsFragment() {
          */
         private val rowAdapter by lazy {
             val presenter = ProfileRowPresenter(this)
-            val adapter = j1.b_2(presenter)
-            adapter.e(listOf(j1.s_2(cardAdapter)), null)
+            val adapter = ArrayObjectAdapter(presenter)
+            adapter.setItems(listOf(ListRow(cardAdapter)), null)
             adapter
         }
 
-        override fun T(savedInstanceState: Bundle?) {
-            super.T(savedInstanceState)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
 
-            M0(rowAdapter)
+            adapter = rowAdapter
         }
 
         override fun onCreateView(

@@ -1,6 +1,6 @@
 package eu.obvano.tv.fragments;
 
-import viewmodels.QrLoginViewModel;
+import app.viewmodels.QrLoginViewModel;
 
 import injection.KoinResolver;
 

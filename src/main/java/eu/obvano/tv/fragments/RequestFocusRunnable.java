@@ -10,7 +10,7 @@ public final class RequestFocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View v = this.fragment.mView;
+        View v = this.fragment.getView();
         if (v != null) {
             v.requestFocus();
         }

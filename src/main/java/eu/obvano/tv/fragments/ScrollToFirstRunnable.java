@@ -1,6 +1,6 @@
 package eu.obvano.tv.fragments;
 
-import androidx.leanback.widget.v_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 /**
  * Notifies the grid's adapter that all of its items changed.
@@ -12,9 +12,9 @@ public final class ScrollToFirstRunnable implements Runnable {
     public final void run() {
         // Reports the whole range from index 0 to the current count, so an empty adapter reports a
         // range of zero items.
-        v_2 adapter = this.fragment.getItemAdapter();
-        int itemCount = this.fragment.getItemAdapter().c();
-        adapter.a.c(0, itemCount);
+        ArrayObjectAdapter adapter = this.fragment.getItemAdapter();
+        int itemCount = this.fragment.getItemAdapter().size();
+        adapter.notifyArrayItemRangeChanged(0, itemCount);
     }
 
     public ScrollToFirstRunnable(MainMenuFragment.GridFragment fragment) {

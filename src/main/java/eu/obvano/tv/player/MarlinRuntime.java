@@ -9,9 +9,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yc.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class MarlinRuntime {
     public static final int privateMode;
@@ -19,7 +19,7 @@ public final class MarlinRuntime {
     public static final long tokenTtlMillis;
     public final Context applicationContext;
     public boolean initialized;
-    public final nc.c_2 preferences$delegate;
+    public final kotlin.Lazy preferences$delegate;
 
     static {
         privateMode = 0;
@@ -27,11 +27,11 @@ public final class MarlinRuntime {
     }
 
     public MarlinRuntime(Context context) {
-        e_2.j(context, "applicationContext");
+        Intrinsics.checkNotNullParameter(context, "applicationContext");
         this.applicationContext = context;
-        final class PreferencesInitializer extends i_2 implements xc.a_2 {
+        final class PreferencesInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 // Preferences are opened lazily on first access and hold one timestamp per content
                 // id.
                 return MarlinRuntime.this.applicationContext.getSharedPreferences("marlin_bb_cache", 0);
@@ -41,27 +41,27 @@ public final class MarlinRuntime {
                 super(0);
             }
         }
-        this.preferences$delegate = z9.a_2.q(new PreferencesInitializer());
+        this.preferences$delegate = kotlin.LazyKt.lazy(new PreferencesInitializer());
     }
 
     public final void initialize() throws RuntimeException, IOException {
         try {
             // Repeated calls do nothing once initialization has completed.
             if (this.initialized) {
-                com.google.android.gms.common.internal.i_2.p(q9.a_2.a).a("Marlin runtime already initialized");
+                FirebaseCrashlytics.getInstance().log("Marlin runtime already initialized");
             } else {
-                com.google.android.gms.common.internal.i_2.p(q9.a_2.a).a("Initializing Marlin runtime");
+                FirebaseCrashlytics.getInstance().log("Initializing Marlin runtime");
                 // Allows the runtime to run on rooted devices.
                 Runtime.setProperty(Runtime.Property.ROOTED_OK, Boolean.TRUE);
                 File dir = this.applicationContext.getDir("wasabi", 0);
-                e_2.i(dir, "applicationContext.getDi…i\", Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(dir, "applicationContext.getDi…i\", Context.MODE_PRIVATE)");
                 Runtime.initialize(dir.getAbsolutePath());
                 // Personalization runs only on first use of the runtime directory.
                 if (!Runtime.isPersonalized()) {
                     Runtime.personalize();
                 }
                 this.initialized = true;
-                com.google.android.gms.common.internal.i_2.p(q9.a_2.a).a("Marlin runtime initialized");
+                FirebaseCrashlytics.getInstance().log("Marlin runtime initialized");
             }
         } catch (Throwable th) {
             // Checked and unchecked exceptions both propagate unchanged to the caller.
@@ -71,18 +71,18 @@ public final class MarlinRuntime {
 
     public final void processToken(String contentId, String token) throws RuntimeException, IOException {
         try {
-            e_2.j(contentId, "contentId");
-            e_2.j(token, "token");
+            Intrinsics.checkNotNullParameter(contentId, "contentId");
+            Intrinsics.checkNotNullParameter(token, "token");
             long lastProcessed = ((SharedPreferences) this.preferences$delegate.getValue()).getLong(contentId, 0L);
             // A token is processed again only after 14 days; an unknown content id reads 0 and so
             // is always processed.
             if (System.currentTimeMillis() - lastProcessed > tokenTtlMillis) {
-                com.google.android.gms.common.internal.i_2.p(q9.a_2.a).a("Processing Marlin token");
+                FirebaseCrashlytics.getInstance().log("Processing Marlin token");
                 Runtime.processServiceToken(token);
                 ((SharedPreferences) this.preferences$delegate.getValue()).edit().putLong(contentId, System.currentTimeMillis()).apply();
-                com.google.android.gms.common.internal.i_2.p(q9.a_2.a).a("Marlin token processed");
+                FirebaseCrashlytics.getInstance().log("Marlin token processed");
             } else {
-                com.google.android.gms.common.internal.i_2.p(q9.a_2.a).a("Marlin token already processed");
+                FirebaseCrashlytics.getInstance().log("Marlin token already processed");
             }
         } catch (Throwable th) {
             throw rethrow(th);

@@ -13,7 +13,7 @@ import app.data.repository.RecommendationRepository
 import app.data.repository.RecordingRepository
 import app.data.repository.VodRepository
 import app.player2.EventFlowHolder
-import logging.Logger
+import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -58,10 +58,10 @@ class ClearCacheWorker(
             inject<VodRepository>().value.clearCache()
         }.onFailure { it.printStackTrace() }
         // Signal a refresh now that the caches are cleared
-        Logger.log("requesting refresh")
+        Timber.d("requesting refresh")
         // Runs only after every clear attempt, so listeners reload from emptied caches.
-        EventFlowHolder.request()
-        Logger.log("requested refresh")
+        EventFlowHolder.channel.emit(Unit)
+        Timber.d("requested refresh")
         return Result.success()
     }
 

@@ -13,7 +13,7 @@ import eu.obvano.data.model.DeviceCommand.*
 import kotlinx.coroutines.runBlocking
 import app.model2.Notification
 import org.koin.android.ext.android.get
-import repository.NotificationRepository
+import app.data.repository.NotificationRepository
 
 class FcmService : FirebaseMessagingService() {
 
@@ -52,7 +52,7 @@ class FcmService : FirebaseMessagingService() {
             Message -> runBlocking {
                 try {
                     get<NotificationRepository>().insert(notification)
-                    get<SignalHolder>().emit(notification)
+                    get<SignalHolder>().channel.emit(notification)
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
@@ -62,7 +62,7 @@ class FcmService : FirebaseMessagingService() {
             // payload.
             Fingerprint -> runBlocking {
                 try {
-                    get<SignalHolder>().emit(notification.copy(message = CustomerRepositoryProvider(this@FcmService)().getCustomer().login))
+                    get<SignalHolder>().channel.emit(notification.copy(message = CustomerRepositoryProvider(this@FcmService)().getCustomer().login))
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }
@@ -73,7 +73,7 @@ class FcmService : FirebaseMessagingService() {
 
             else -> runBlocking {
                 try {
-                    get<SignalHolder>().emit(notification)
+                    get<SignalHolder>().channel.emit(notification)
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.ViewRunnable;
 
@@ -14,10 +14,10 @@ import tasks.ViewRunnable;
  * removed.
  */
 public final class TimedTextView extends AppCompatTextView {
-    public final Runnable timeUpdater = new ViewRunnable(this);
+    public final Runnable timeUpdater = () -> setVisibility(android.view.View.GONE);
 
     public TimedTextView(Context context, AttributeSet set) {
         super(context, set);
-        e_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }
