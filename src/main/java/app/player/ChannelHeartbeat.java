@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.device.DeviceIdentity;
-import api.HeartbeatService;
+import app.logging.LoggerService;
 import app.player2.ControlledRunner;
 
 import eu.obvano.data.model.Stream;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class ChannelHeartbeat {
     public final DeviceIdentity deviceInfo;
-    public final HeartbeatService loggerService;
+    public final LoggerService loggerService;
     public final PlayerAdapter<?> playerAdapter;
     public final hd.z_2 ioDispatcher;
     public final hd.c0_2 scope;
@@ -43,7 +43,7 @@ public final class ChannelHeartbeat {
     public final jd.e_2<Throwable> errorFlow = hd.u1_2.a(0, null, null, 7);
     public final kd.e_2<Throwable> errorChannel = PlayerFlows.asFlow(errorFlow);
 
-    public ChannelHeartbeat(DeviceIdentity deviceInfo, HeartbeatService loggerService, PlayerAdapter<?> playerAdapter, hd.z_2 ioDispatcher) {
+    public ChannelHeartbeat(DeviceIdentity deviceInfo, LoggerService loggerService, PlayerAdapter<?> playerAdapter, hd.z_2 ioDispatcher) {
         Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
         Intrinsics.checkNotNullParameter(loggerService, "loggerService");
         Intrinsics.checkNotNullParameter(playerAdapter, "playerAdapter");

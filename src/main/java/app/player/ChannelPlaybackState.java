@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.Context;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 
 import eu.obvano.data.model.Stream;
 

@@ -149,7 +149,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
 
     @Override
     public void release() {
-        kotlinx.coroutines.JobKt.cancel(this.scope.getCoroutineContext(), null);
+        PlayerFlows.cancel(this.scope.getCoroutineContext(), null, 1, null);
         this.player.A();
     }
 
@@ -236,7 +236,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
         this.playbackState.edgeId = value != null ? value.edgeId : null;
 
         if (value == null) {
-            kotlinx.coroutines.JobKt.cancel(this.scope.getCoroutineContext(), null);
+            PlayerFlows.cancel(this.scope.getCoroutineContext(), null, 1, null);
             this.mainHandler.removeCallbacks(this.progressRunnable);
             this.playbackState.audioLanguage = null;
             this.playbackState.videoBitrate = null;

@@ -4,10 +4,10 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.ui.bindings.PlaybackBaseFragment;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
+import checks.Intrinsics;
+import glue.FragmentHost;
 
-public class ExoPlayerBridge extends PlaybackSupportFragmentGlueHost {
+public class ExoPlayerBridge extends FragmentHost {
     public final PlaybackBaseFragment fragment;
 
     public ExoPlayerBridge(PlaybackBaseFragment playbackBaseFragment) {
@@ -30,6 +30,6 @@ public class ExoPlayerBridge extends PlaybackSupportFragmentGlueHost {
     }
 
     public void showUnicastView() {
-        this.fragment.getUnicastSurfaceView().setVisibility(0);
+        this.fragment.getUnicastSurfaceView$app_release().setVisibility(0);
     }
 }

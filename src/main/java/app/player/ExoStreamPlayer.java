@@ -21,8 +21,9 @@ import eu.obvano.tv.player.PlayerFlows;
 import eu.obvano.tv.player.WidevineProxyCallback;
 import playback.EventSource;
 import playback.Output;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import selection.TrackSelector;
+import utils.ErrorMessages;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -316,14 +317,14 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
   public static final class TrackOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-      return Integer.compare(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
+      return ErrorMessages.compareInts(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
     }
   }
 
   public static final class StreamOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-      return Integer.compare(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
+      return ErrorMessages.compareInts(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
     }
   }
 }

@@ -9,7 +9,7 @@ import com.droidlogic.app.SubtitleManager;
 import app.error.ErrorMessageProvider;
 import app.event.EventSource;
 import app.log.Logger;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;

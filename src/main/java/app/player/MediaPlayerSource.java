@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import collections.EmptyList;
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;
 import eu.obvano.tv.player.MediaPlayerException;
 import eu.obvano.tv.player.TrackType;
-import kotlin.collections.CollectionsKt;
+import helpers.ErrorMessages;
 import playback.EventSource;
 import playback.Output;
 import reporting.CrashReporter;
@@ -222,7 +222,7 @@ public abstract class MediaPlayerSource extends PlayerAdapter<MediaPlayer> {
 
     @Override
     public List<TrackInfo> getSelectedTracks() {
-        return this.subtitleConfig != null ? CollectionsKt.listOf(new AmlogicTrack(null, this.subtitleConfig.enabled, null, null, 0, null, 61)) : EmptyList.INSTANCE;
+        return this.subtitleConfig != null ? ErrorMessages.singletonList(new AmlogicTrack(null, this.subtitleConfig.enabled, null, null, 0, null, 61)) : EmptyList.INSTANCE;
     }
 
     @Override

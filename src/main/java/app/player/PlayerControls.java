@@ -4,7 +4,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.ui.bindings.BasePlayerFragment;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 public final class PlayerControls extends ExoPlayerBridge {
     public final BasePlayerFragment fragment2;

@@ -13,8 +13,8 @@ import eu.obvano.data.model.ThumbnailsManifestFormula;
 import executors.ThreadExecutors;
 import extensions.ResultKt;
 import images.RequestManager;
-import kotlin.jvm.internal.Intrinsics;
-import com.bumptech.glide.request.target.CustomTarget;
+import runtime.Intrinsics;
+import target.CustomTarget;
 
 import java.util.ArrayList;
 import java.util.Arrays;

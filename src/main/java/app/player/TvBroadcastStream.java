@@ -16,7 +16,7 @@ import eu.obvano.data.model.Stream;
 import log.Logger;
 import media.EventSource;
 import support.ImageUrls;
-import kotlin.jvm.internal.Intrinsics;
+import util.Checks;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -75,10 +75,10 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
 
     public TvBroadcastStream(BroadcastSession broadcastSession, ContentResolver contentResolver, String inputId, DateListener dateListener, DateCallback dateCallback, TvView tvView) {
         super(contentResolver, inputId, tvView);
-        Intrinsics.checkNotNullParameter(broadcastSession, "broadcastSession");
-        Intrinsics.checkNotNullParameter(dateListener, "onEventRequestedListener");
-        Intrinsics.checkNotNullParameter(dateCallback, "onStreamRequestedListener");
-        Intrinsics.checkNotNullParameter(tvView, "player");
+        Checks.checkNotNullParameter(broadcastSession, "broadcastSession");
+        Checks.checkNotNullParameter(dateListener, "onEventRequestedListener");
+        Checks.checkNotNullParameter(dateCallback, "onStreamRequestedListener");
+        Checks.checkNotNullParameter(tvView, "player");
         this.broadcastSession = broadcastSession;
         this.eventListener = dateListener;
         this.streamListener = dateCallback;
@@ -173,7 +173,7 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
                             String signalType;
                             // This input is given DVB-T2 as DVB-T. Modulation 64 maps to code 3
                             // and 256 to code 5; any other value leaves "mod" out.
-                            if (Intrinsics.areEqual("TYPE_DVB_T2", broadcastParameters.type)) {
+                            if (Checks.areEqual("TYPE_DVB_T2", broadcastParameters.type)) {
                                 signalType = "TYPE_DVB_T";
                             } else {
                                 signalType = broadcastParameters.type;
@@ -189,9 +189,9 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
                             }
                             // Delivery system code expected by the input service's front end
                             int mode;
-                            if (Intrinsics.areEqual("TYPE_DVB_C", broadcastParameters.type)) {
+                            if (Checks.areEqual("TYPE_DVB_C", broadcastParameters.type)) {
                                 mode = 16777217;
-                            } else if (Intrinsics.areEqual("TYPE_DVB_T", broadcastParameters.type) || Intrinsics.areEqual("TYPE_DVB_T2", broadcastParameters.type)) {
+                            } else if (Checks.areEqual("TYPE_DVB_T", broadcastParameters.type) || Checks.areEqual("TYPE_DVB_T2", broadcastParameters.type)) {
                                 mode = 16777218;
                             } else {
                                 mode = 0;

@@ -6,13 +6,15 @@ import android.media.tv.TvView;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 
+import app.checks.ErrorMessages;
 import app.device.BroadcastSession;
 import app.event.EventSource;
 import app.event.Output;
 import app.log.Logger;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
+import app.runtime.Intrinsics;
+import app.util.CollectionUtils;
+import app.util.CollectionsKt;
+import app.util.EmptyList;
 
 import eu.obvano.data.model.Track;
 import eu.obvano.tv.player.TrackType;
@@ -257,14 +259,14 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
 
     Iterable<TvTrackInfo> source = trackInfos;
 
-    Collection<TrackInfo> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
+    Collection<TrackInfo> result = new ArrayList<>(CollectionUtils.sizeOrDefault(source, 10));
 
     int index = 0;
     for (Object item : source) {
       int current = index++;
       // The counter wraps negative after Integer.MAX_VALUE items.
       if (current < 0) {
-        CollectionsKt.throwIndexOverflow();
+        ErrorMessages.throwIndexOverflow();
       }
 
       TvTrackInfo trackInfo = (TvTrackInfo) item;
@@ -352,7 +354,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
     Iterable source = tracks;
     int nextIndex;
     int start = 0;
-    Collection<TrackInfo> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
+    Collection<TrackInfo> result = new ArrayList<>(CollectionUtils.sizeOrDefault(source, 10));
     int index;
 
     Iterator iterator;
@@ -361,7 +363,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
       Object item = iterator.next();
       index = nextIndex++;
       if (index < 0) {
-        CollectionsKt.throwIndexOverflow();
+        ErrorMessages.throwIndexOverflow();
       }
 
       TvTrackInfo trackInfo = (TvTrackInfo) item;
@@ -479,8 +481,8 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
 
         BroadcastSession session = broadcastStream.broadcastSession;
         Logger.log("Reporting broadcast loaded");
-        session.remainingFailures = session.maxFailures;
-        session.blacklistedAt = 0L;
+        session.reportedState = session.pendingState;
+        session.counter = 0L;
         // Success cancels the pending failure callback.
         broadcastStream.handler.removeCallbacks(broadcastStream.failureCallback);
       }

@@ -35,8 +35,8 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
     public int surfaceState2 = 2;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = super.onCreateView(inflater, container, savedInstanceState);
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragmentView = super.U(inflater, container, savedInstanceState);
         // The overlays are added only when the base view is a ViewGroup. Otherwise hintsView stays
         // null, and the later reads of hintsView would fail.
         if (fragmentView instanceof ViewGroup) {
@@ -109,12 +109,12 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void f0() {
+        super.f0();
         View view = hintsView;
 
         if (view.getVisibility() == View.VISIBLE) {
-            view = getView();
+            view = mView;
             if (view != null) {
                 // On resume, hints that are still visible get a new 15-second hide timer, because
                 // the timer is removed on pause.
@@ -125,9 +125,9 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        View view = getView();
+    public void g0() {
+        super.g0();
+        View view = mView;
 
         if (view != null) {
             // Pending hide timers are removed so the runnable does not fire after the fragment
@@ -141,8 +141,8 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void W() {
+        super.W();
         this.onPlayerStopped();
     }
 
@@ -162,7 +162,7 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
         View view = hintsView;
 
         if (view.getVisibility() == View.VISIBLE) {
-            view = getView();
+            view = mView;
             if (view != null) {
                 view.removeCallbacks(hideHintsRunnable);
             }
@@ -189,7 +189,7 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
             view = hintsView;
 
             view.setVisibility(View.VISIBLE);
-            View fragmentView = getView();
+            View fragmentView = mView;
             if (fragmentView != null) {
                 fragmentView.postDelayed(hideHintsRunnable, 15000L);
             }

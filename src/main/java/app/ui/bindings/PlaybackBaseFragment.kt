@@ -24,19 +24,18 @@ import app.playback.PlaybackOverlayFragment
 import app.player2.PlayerViewCallbacks
 import app.tvui.ChannelLogoView
 import app.tvui.LockedAssetView
-import androidx.leanback.widget.Row as ContentRow
-import androidx.leanback.widget.OnItemViewClickedListener as RowItemClickedListener
-import androidx.leanback.widget.OnItemViewSelectedListener as RowItemSelectedListener
+import app.widget.ContentRow
+import app.widget.RowItemClickedListener
+import app.widget.RowItemSelectedListener
 import br.umtelecom.playtv.R
-import com.google.android.exoplayer2.ui.AdOverlayInfo
-import com.google.android.exoplayer2.ui.AdViewProvider
+import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.ui.SubtitleView
 import eu.obvano.tv.utils.TimedTextView
 import org.koin.android.ext.android.inject
 
 @Suppress("PrivatePropertyName")
 abstract class PlaybackBaseFragment :
-        PlaybackOverlayFragment(), AdViewProvider {
+        PlaybackOverlayFragment(), AdsLoader.AdViewProvider {
     lateinit var contentPinProtectedPlaceholderView: View
     var playbackControls: PlayerViewCallbacks? = null
     lateinit var playbackPlaceholderView: ChannelLogoView
@@ -260,7 +259,7 @@ abstract class PlaybackBaseFragment :
     /**
      * The clock is reported as an ad overlay view, so it may stay on top during ads.
      */
-    override fun getAdOverlayInfos(): List<AdOverlayInfo> = listOf(AdOverlayInfo(clockView, AdOverlayInfo.PURPOSE_OTHER))
+    override fun getAdOverlayViews(): Array<View?> = arrayOf(clockView)
 
     open fun play() {
         playbackControls?.onPlaybackEnded()

@@ -5,5 +5,5 @@ import eu.obvano.tv.fragments.QrLoginFragment
 
 private suspend fun QrLoginFragment.requestQrCode5b() {
                 // Suspends until the action channel accepts the QR code request.
-                viewModel.actions.send(QrLoginViewModel.Action.Initialize)
+                viewModel.actions.send(QrLoginViewModel.Action.RequestQrCode)
 }

@@ -15,7 +15,7 @@ import app.ui.bindings.QrLoginBindingJob;
 import app.ui.bindings.QrLoginCodeCollector;
 import app.ui.bindings.QrLoginProgressCollector;
 
-import app.viewmodels.QrLoginViewModel;
+import viewmodels.QrLoginViewModel;
 
 import br.umtelecom.playtv.R;
 
@@ -29,14 +29,14 @@ import checks.NullChecks;
 
 import support.TraceUtils;
 
-import kotlin.LazyKt;
+import utils.ErrorMessages;
 
 public final class QrLoginFragment extends BaseAnalyticsFragment {
     public HashMap viewCache;
     /**
      * Created lazily under SYNCHRONIZED, so concurrent first access still yields one view model.
      */
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new QrLoginViewModelProvider(this, null, null));
+    public final Lazy viewModel = ErrorMessages.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new QrLoginViewModelProvider(this, null, null));
 
     public final Screen screen = Screen.QrCodeLoginScreen.INSTANCE;
 

@@ -1,6 +1,6 @@
 package eu.obvano.tv.fragments;
 
-import app.viewmodels.QrLoginViewModel;
+import viewmodels.QrLoginViewModel;
 
 import injection.KoinResolver;
 
