@@ -1,16 +1,17 @@
 package app.di;
 
 import eu.obvano.tv.player.WidevineProxyCallback;
-import functions.Function2;
-import images.RequestManager;
-import jvm.Lambda;
-import jvm.Reflection;
-import params.ParametersHolder;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
 import app.ui.presenters.PreviewRecommendationPresenter;
-import presenters.RecommendationPresenter;
+import app.ui.presenters.RecommendationPresenter;
+import app.ui.presenters.GenericRecommendationPresenter;
 import app.data.repository.RecommendationRepository;
-import scopes.Scope;
-import trackselection.TrackSelector;
+import org.koin.core.scope.Scope;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Returns a preview-capable recommendation presenter only when both player (index 1) and track
@@ -23,12 +24,12 @@ public final class ChannelListenerFactory extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object args) {
         Scope createQualifier = (Scope) receiver;
-        ParametersHolder it = (ParametersHolder) args;
-        RequestManager requestManager = (RequestManager) ScopeLookup.resolve(createQualifier, "$receiver", it, "<name for destructuring parameter 0>", RequestManager.class, 0);
-        com.google.android.exoplayer2.o_2 exoPlayer = (com.google.android.exoplayer2.o_2) it.elementAt(1, Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.o_2.class));
-        TrackSelector trackSelector = (TrackSelector) it.elementAt(2, Reflection.getOrCreateKotlinClass(TrackSelector.class));
+        DefinitionParameters it = (DefinitionParameters) args;
+        RequestManager requestManager = (RequestManager) ScopeLookup.getParameter(createQualifier, "$receiver", it, "<name for destructuring parameter 0>", RequestManager.class, 0);
+        com.google.android.exoplayer2.SimpleExoPlayer exoPlayer = (com.google.android.exoplayer2.SimpleExoPlayer) it.elementAt(1, Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.SimpleExoPlayer.class));
+        DefaultTrackSelector trackSelector = (DefaultTrackSelector) it.elementAt(2, Reflection.getOrCreateKotlinClass(DefaultTrackSelector.class));
         // Playback bindings are resolved only in the preview branch.
-        return (exoPlayer == null || trackSelector == null) ? new RecommendationPresenter(requestManager) : new PreviewRecommendationPresenter(requestManager, (com.google.android.exoplayer2.upstream.b_2.a_2) createQualifier.get(Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.b_2.a_2.class), null, null), exoPlayer, (RecommendationRepository) createQualifier.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), trackSelector, (WidevineProxyCallback) createQualifier.get(Reflection.getOrCreateKotlinClass(WidevineProxyCallback.class), null, null));
+        return (exoPlayer == null || trackSelector == null) ? new GenericRecommendationPresenter(requestManager) : new PreviewRecommendationPresenter(requestManager, (com.google.android.exoplayer2.upstream.DataSource.Factory) createQualifier.get(Reflection.getOrCreateKotlinClass(com.google.android.exoplayer2.upstream.DataSource.Factory.class), null, null), exoPlayer, (RecommendationRepository) createQualifier.get(Reflection.getOrCreateKotlinClass(RecommendationRepository.class), null, null), trackSelector, (WidevineProxyCallback) createQualifier.get(Reflection.getOrCreateKotlinClass(WidevineProxyCallback.class), null, null));
     }
 
     public ChannelListenerFactory() {

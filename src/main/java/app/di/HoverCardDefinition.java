@@ -6,7 +6,7 @@ import app.ui.presenters.RecordingsRowPresenter;
 /**
  * GridPresenter whose row selector is the "HoverCard"-qualified RecordingsRowPresenter.
  */
-public final class HoverCardDefinition extends yc.i_2 implements xc.p_2 {
+public final class HoverCardDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final HoverCardDefinition INSTANCE = new HoverCardDefinition();
 
     public HoverCardDefinition() {
@@ -14,18 +14,18 @@ public final class HoverCardDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        a3.f_2 component1 = (a3.f_2) DefinitionParams.checkedGet(scope, "$receiver", (ve.a_2) obj2, "<name for destructuring parameter 0>", a3.f_2.class, 0);
-        we.b_2 named = kd.n_2.g("HoverCard");
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        com.bumptech.glide.RequestManager component1 = (com.bumptech.glide.RequestManager) ScopeLookup.getParameter(scope, "$receiver", (org.koin.core.parameter.DefinitionParameters) obj2, "<name for destructuring parameter 0>", com.bumptech.glide.RequestManager.class, 0);
+        org.koin.core.qualifier.StringQualifier named = org.koin.core.qualifier.QualifierKt.named("HoverCard");
         // The named lookup needs a RecordingsRowPresenter registered under "HoverCard". The same
         // a3.f_2 is passed through as parameter 0.
-        RecordingsRowPresenter recordingsRowPresenter = (RecordingsRowPresenter) scope.a(yc.o_2.a(RecordingsRowPresenter.class), named, new HoverCardParams(component1));
-        GridPresenter gridPresenter = new GridPresenter(kd.n_2.b(scope));
-        q3.e_2.j(recordingsRowPresenter, "selector");
+        RecordingsRowPresenter recordingsRowPresenter = (RecordingsRowPresenter) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecordingsRowPresenter.class), named, new HoverCardParams(component1));
+        GridPresenter gridPresenter = new GridPresenter(org.koin.android.ext.koin.ModuleExtKt.androidContext(scope));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recordingsRowPresenter, "selector");
         // The selector is set after construction, so the presenter has no selector until this line
         // runs.
-        gridPresenter.f = recordingsRowPresenter;
+        gridPresenter.setHoverCardPresenterSelector(recordingsRowPresenter);
         return gridPresenter;
     }
 }

@@ -11,7 +11,7 @@ import eu.obvano.data.model.RecommendationType;
  * Builds the RecordingsRowPresenter that picks a row presenter from a RecommendationType.
  * Parameter 0 must be an a3.f_2.
  */
-public final class RecommendationDefinition extends yc.i_2 implements xc.p_2 {
+public final class RecommendationDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final RecommendationDefinition INSTANCE = new RecommendationDefinition();
 
     public RecommendationDefinition() {
@@ -19,36 +19,36 @@ public final class RecommendationDefinition extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        a3.f_2 component1 = (a3.f_2) DefinitionParams.checkedGet(scope, "$receiver", (ve.a_2) obj2, "<name for destructuring parameter 0>", a3.f_2.class, 0);
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        com.bumptech.glide.RequestManager component1 = (com.bumptech.glide.RequestManager) ScopeLookup.getParameter(scope, "$receiver", (org.koin.core.parameter.DefinitionParameters) obj2, "<name for destructuring parameter 0>", com.bumptech.glide.RequestManager.class, 0);
         PlaceholderPresenter placeholderPresenter = new PlaceholderPresenter();
         // The hover presenter and the recommendation presenter get the same a3.f_2 through their
         // own parameter suppliers.
-        ChannelPresenterParams channelParams = new ChannelPresenterParams(component1);
-        RecommendationChannelHoverPresenter recommendationChannelHoverPresenter = (RecommendationChannelHoverPresenter) scope.a(yc.o_2.a(RecommendationChannelHoverPresenter.class), null, channelParams);
+        ServiceStateProvider channelParams = new ServiceStateProvider(component1);
+        RecommendationChannelHoverPresenter recommendationChannelHoverPresenter = (RecommendationChannelHoverPresenter) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationChannelHoverPresenter.class), null, channelParams);
         MoreTitlePresenter moreTitlePresenter = new MoreTitlePresenter();
         RepositoryStateProvider repositoryStateProvider = new RepositoryStateProvider(component1);
-        RecommendationPresenter recommendationPresenter = (RecommendationPresenter) scope.a(yc.o_2.a(RecommendationPresenter.class), null, repositoryStateProvider);
+        RecommendationPresenter recommendationPresenter = (RecommendationPresenter) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecommendationPresenter.class), null, repositoryStateProvider);
         RecordingsRowPresenter recordingsRowPresenter = new RecordingsRowPresenter();
-        q3.e_2.j(recommendationPresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationPresenter, "presenter");
         // Category, Recording, TV, VOD and Youtube all map to one shared RecommendationPresenter
         // instance. Only Channel, Image and More get presenters of their own.
         recordingsRowPresenter.presenters.put(RecommendationType.Category, recommendationPresenter);
-        q3.e_2.j(recommendationChannelHoverPresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationChannelHoverPresenter, "presenter");
         recordingsRowPresenter.presenters.put(RecommendationType.Channel, recommendationChannelHoverPresenter);
-        q3.e_2.j(placeholderPresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placeholderPresenter, "presenter");
         // Image items fall back to the placeholder presenter.
         recordingsRowPresenter.presenters.put(RecommendationType.Image, placeholderPresenter);
-        q3.e_2.j(moreTitlePresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreTitlePresenter, "presenter");
         recordingsRowPresenter.presenters.put(RecommendationType.More, moreTitlePresenter);
-        q3.e_2.j(recommendationPresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationPresenter, "presenter");
         recordingsRowPresenter.presenters.put(RecommendationType.Recording, recommendationPresenter);
-        q3.e_2.j(recommendationPresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationPresenter, "presenter");
         recordingsRowPresenter.presenters.put(RecommendationType.TV, recommendationPresenter);
-        q3.e_2.j(recommendationPresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationPresenter, "presenter");
         recordingsRowPresenter.presenters.put(RecommendationType.VOD, recommendationPresenter);
-        q3.e_2.j(recommendationPresenter, "presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recommendationPresenter, "presenter");
         recordingsRowPresenter.presenters.put(RecommendationType.Youtube, recommendationPresenter);
         return recordingsRowPresenter;
     }

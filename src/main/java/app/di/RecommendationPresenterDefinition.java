@@ -5,21 +5,21 @@ import app.ui.presenters.GenericRecommendationPresenter;
 import app.ui.presenters.MoreItemPresenter;
 import app.ui.presenters.PosterPresenter;
 import app.ui.presenters.RecordingsRowPresenter;
-import com.google.android.exoplayer2.o_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import eu.obvano.data.model.RecommendationType;
-import functions.Function2;
-import images.RequestManager;
-import jvm.Definition;
-import jvm.JvmClassMapping;
-import media.TrackSelector;
-import parameter.ParametersHolder;
-import qualifier.Qualifier;
-import scope.Scope;
+import kotlin.jvm.functions.Function2;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Builds a RecordingsRowPresenter that picks a child presenter by recommendation type.
  */
-public final class RecommendationPresenterDefinition extends Definition implements Function2 {
+public final class RecommendationPresenterDefinition extends Lambda implements Function2 {
     public static final RecommendationPresenterDefinition INSTANCE = new RecommendationPresenterDefinition();
 
     public RecommendationPresenterDefinition() {
@@ -29,23 +29,23 @@ public final class RecommendationPresenterDefinition extends Definition implemen
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope $receiver = (Scope) receiver;
-        ParametersHolder _parameters = (ParametersHolder) parameters;
+        DefinitionParameters _parameters = (DefinitionParameters) parameters;
         // Parameter 0 is the RequestManager, 1 the player, 2 the TrackSelector. The RequestManager
         // is shared by every child presenter.
-        RequestManager requestManager = (RequestManager) ParameterChecks.checkedComponent($receiver, "$receiver",
+        RequestManager requestManager = (RequestManager) ScopeLookup.getParameter($receiver, "$receiver",
                 _parameters, "<name for destructuring parameter 0>", RequestManager.class, 0);
-        o_2 exoPlayer = (o_2) _parameters.get(1, JvmClassMapping.getKotlinClass(o_2.class));
-        TrackSelector trackSelector = (TrackSelector) _parameters.get(2, JvmClassMapping.getKotlinClass(TrackSelector.class));
+        SimpleExoPlayer exoPlayer = (SimpleExoPlayer) _parameters.elementAt(1, JvmClassMappingKt.getKotlinClass(SimpleExoPlayer.class));
+        DefaultTrackSelector trackSelector = (DefaultTrackSelector) _parameters.elementAt(2, JvmClassMappingKt.getKotlinClass(DefaultTrackSelector.class));
 
         // Child presenters are resolved through the scope with their own parameter holders, so
         // their definitions receive this RequestManager.
-        ChannelPresenter channel = (ChannelPresenter) $receiver.get(JvmClassMapping.getKotlinClass(ChannelPresenter.class), null, new ChannelPresenterParameters(requestManager));
-        PosterPresenter image = (PosterPresenter) $receiver.get(JvmClassMapping.getKotlinClass(PosterPresenter.class), null, new PosterPresenterParameters(requestManager));
+        ChannelPresenter channel = (ChannelPresenter) $receiver.get(JvmClassMappingKt.getKotlinClass(ChannelPresenter.class), null, new StoreHolder(requestManager));
+        PosterPresenter image = (PosterPresenter) $receiver.get(JvmClassMappingKt.getKotlinClass(PosterPresenter.class), null, new StoreHolder2(requestManager));
 
         // MoreItemPresenter is built directly rather than resolved from the scope.
         MoreItemPresenter moreItemPresenter = new MoreItemPresenter(requestManager);
-        GenericPresenterParameters playerHolder = new GenericPresenterParameters(requestManager, exoPlayer, trackSelector);
-        GenericRecommendationPresenter genericRecommendationPresenter = (GenericRecommendationPresenter) $receiver.get(JvmClassMapping.getKotlinClass(GenericRecommendationPresenter.class), (Qualifier) null, playerHolder);
+        PlayerHolder playerHolder = new PlayerHolder(requestManager, exoPlayer, trackSelector);
+        GenericRecommendationPresenter genericRecommendationPresenter = (GenericRecommendationPresenter) $receiver.get(JvmClassMappingKt.getKotlinClass(GenericRecommendationPresenter.class), (Qualifier) null, playerHolder);
 
         RecordingsRowPresenter recordingsRowPresenter = new RecordingsRowPresenter();
 

@@ -2,16 +2,24 @@ package app.player
 
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.data.network.model.MwRequestBody
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
+import app.tv.binding.log
+import app.player.ChannelHeartbeat as HeartBeater
 
 /**
  * 心跳协程
  */
 class BeatCoroutine(
     private val heartbeat: HeartBeater,
-    private val beatParams: HashMap<Any?, Any?>
+    private val beatParams: HashMap<String, Any>
 ) {
+    /** Starts [run] in the heartbeat's scope (ChannelHeartbeat.beat). */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { run() }
+
     /**
      * Each call replaces any beat still running in the event queue, so only the latest beat can
      * succeed or schedule a retry.
@@ -40,3 +48,5 @@ class BeatCoroutine(
         }
     }
 }
+
+private fun HeartBeater.scheduleNextBeat2() = scheduleNextBeat()

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.device.DeviceIdentity;
-import app.logging.LoggerService;
+import api.HeartbeatService;
 import app.player2.ControlledRunner;
 
 import eu.obvano.data.model.Stream;
@@ -15,16 +15,29 @@ import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import timber.log.Timber;
+
 /**
  * Sends a periodic beat for the current channel and stream, with the device identity and selected
  * languages.
  */
 public final class ChannelHeartbeat {
     public final DeviceIdentity deviceInfo;
-    public final LoggerService loggerService;
+    public final HeartbeatService loggerService;
     public final PlayerAdapter<?> playerAdapter;
-    public final hd.z_2 ioDispatcher;
-    public final hd.c0_2 scope;
+    public final CoroutineDispatcher ioDispatcher;
+    public final CoroutineScope scope;
     public final ControlledRunner<Object> eventQueue;
     public Long channelId;
     public Stream stream;
@@ -40,10 +53,10 @@ public final class ChannelHeartbeat {
      * Reset to 3 whenever a new beat is scheduled.
      */
     public int beatCountdown = 3;
-    public final jd.e_2<Throwable> errorFlow = hd.u1_2.a(0, null, null, 7);
-    public final kd.e_2<Throwable> errorChannel = PlayerFlows.asFlow(errorFlow);
+    public final Channel<Throwable> errorFlow = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+    public final Flow<Throwable> errorChannel = PlayerFlows.asFlow(errorFlow);
 
-    public ChannelHeartbeat(DeviceIdentity deviceInfo, LoggerService loggerService, PlayerAdapter<?> playerAdapter, hd.z_2 ioDispatcher) {
+    public ChannelHeartbeat(DeviceIdentity deviceInfo, HeartbeatService loggerService, PlayerAdapter<?> playerAdapter, CoroutineDispatcher ioDispatcher) {
         Intrinsics.checkNotNullParameter(deviceInfo, "deviceInfo");
         Intrinsics.checkNotNullParameter(loggerService, "loggerService");
         Intrinsics.checkNotNullParameter(playerAdapter, "playerAdapter");
@@ -52,15 +65,15 @@ public final class ChannelHeartbeat {
         this.loggerService = loggerService;
         this.playerAdapter = playerAdapter;
         this.ioDispatcher = ioDispatcher;
-        hd.s_2 job = wa.c_2.b(null, 1);
-        hd.z_2 defaultDispatcher = hd.m0_2.a;
-        hd.l1_2 mainDispatcher = md.m_2.a;
-        scope = wa.c_2.a(qc.f_2.a_2.a_3.d((hd.h1_2) job, mainDispatcher));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(mainDispatcher));
         eventQueue = new ControlledRunner<>();
     }
 
     public final void scheduleNextBeat() {
-        cf.a_2.a("scheduleNextBeat()");
+        Timber.d("scheduleNextBeat()");
         // Each call posts another beat; calling it twice without removing the runnable yields two
         // beats.
         beatCountdown = 3;
@@ -69,31 +82,31 @@ public final class ChannelHeartbeat {
     }
 
     private final void beat() {
-        cf.a_2.a("beat()");
+        Timber.d("beat()");
         Long channelId = this.channelId;
         // A beat without both a channel id and a stream is logged and skipped, and no next beat is
         // scheduled from here.
         if (channelId == null) {
-            cf.a_2.e("Should beat but channelId is null.");
+            Timber.e("Should beat but channelId is null.");
             return;
         }
         Stream stream = this.stream;
         if (stream == null) {
-            cf.a_2.e("Should beat but stream is null.");
+            Timber.e("Should beat but stream is null.");
             return;
         }
         String str = "broadcast";
         // Only HLS (broadcast) and UDP (multicast) are reported; any other type is logged and no
         // beat is sent.
         switch (stream.streamType) {
-            case HLS:
+            case Broadcast:
                 str = "broadcast";
                 break;
-            case UDP:
+            case Multicast:
                 str = "multicast";
                 break;
             default:
-                cf.a_2.e("Stream type " + stream.streamType + " unsupported");
+                Timber.e("Stream type " + stream.streamType + " unsupported");
                 return;
         }
         Ref.ObjectRef<HashMap<String, Object>> params = new Ref.ObjectRef<>();
@@ -107,13 +120,13 @@ public final class ChannelHeartbeat {
         params.element.put("devices_hash", deviceInfo.getInstallationId());
         params.element.put("devices_identification", deviceInfo.getDeviceInfo());
         params.element.put("isRenewal", this.isRenewal);
-        String t = playerAdapter.getSubtitleLanguage();
+        String t = playerAdapter.getTextLanguage();
         if (t != null) {
             params.element.put("subtitle_language", t);
         }
         params.element.put("type", str);
         params.element.put("version", "2.0.53");
         // The request runs in the coroutine scope built on the main dispatcher with its own job.
-        wa.c_2.u(scope, null, 0, new BeatCoroutine(this, params, null), 3, null);
+        new BeatCoroutine(this, params.element).launchIn(scope);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 import app.device.EdgeSession;
@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.leanback.media.PlaybackGlueHost;
 
 /**
  * Player for edge-delivered streams: applies the stream's defaults on load, reorders tracks by the
@@ -32,14 +34,14 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
     public ExoPlayerBridge youTubeAdapter;
 
     public EdgeStreamPlayer(
-            AdsLoader.AdViewProvider adViewProvider,
+            AdViewProvider adViewProvider,
             DataSource.Factory dataSourceFactory,
             EdgeSession edgeSession,
-            j6.c_2<ExoPlaybackException> errorMessageProvider,
-            w4.b_2.c_2 adsLoaderBuilder,
+            com.google.android.exoplayer2.util.ErrorMessageProvider<ExoPlaybackException> errorMessageProvider,
+            com.google.android.exoplayer2.ext.ima.ImaAdsLoader.Builder adsLoaderBuilder,
             MarlinRuntime marlinHelper,
-            com.google.android.exoplayer2.o_2 player,
-            g6.c_2 trackSelector,
+            com.google.android.exoplayer2.SimpleExoPlayer player,
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector,
             WidevineProxyCallback widevineProxyCallback
     ) {
         super(adViewProvider, dataSourceFactory, errorMessageProvider, adsLoaderBuilder, marlinHelper, player, trackSelector, widevineProxyCallback);
@@ -55,13 +57,13 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
     }
 
     @Override
-    public long getSeekOffsetMillis() {
+    public long getLivePosition() {
         return 0;
     }
 
     @Override
-    public void loadStream(Stream stream) {
-        super.loadStream(stream);
+    public void setStream(Stream stream) {
+        super.setStream(stream);
         if (stream != null) {
             setVideoSize(stream.maxResolution);
             Track defaultAudio = stream.defaultAudio;
@@ -74,22 +76,22 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
             Intrinsics.checkNotNull(str);
             // The start position passed here is always zero; any resume point is applied
             // afterwards by the seek below.
-            prepareMediaSource(str, stream.manifestType, stream.widevineDrm, stream.adsParams, 0L);
+            prepareMediaSource(str, stream.manifestType, stream.widevineDrm, stream.adVmapUrl, 0L);
             // A positive follow position wins; otherwise a positive offset is used.
             Integer follow = stream.follow;
             if (follow != null && follow.intValue() > 0) {
                 // Follow and offset arrive in seconds and are converted to milliseconds, so a
                 // follow of 90 seeks to 90000 ms.
-                o(TimeUnit.SECONDS.toMillis(follow.intValue()));
+                seekTo(TimeUnit.SECONDS.toMillis(follow.intValue()));
             } else {
                 Integer offset = stream.offset;
                 if (offset != null && offset.intValue() > 0) {
-                    o(TimeUnit.SECONDS.toMillis(offset.intValue()));
+                    seekTo(TimeUnit.SECONDS.toMillis(offset.intValue()));
                 }
             }
             // Playback starts only after the source is prepared and any seek has been issued, so
             // the first frame comes from the chosen position.
-            m();
+            play();
         }
     }
 
@@ -116,13 +118,13 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
     public final Runnable positionTicker = new Runnable() {
         @Override
         public void run() {
-            e1.f_2.a_2 listener = EdgeStreamPlayer.this.a_5;
+            PlayerAdapter.Callback listener = EdgeStreamPlayer.this.getCallback();
             if (listener != null) {
-                listener.c(EdgeStreamPlayer.this);
+                listener.onCurrentPositionChanged(EdgeStreamPlayer.this);
             }
-            e1.f_2.a_2 eventSourceListener = EdgeStreamPlayer.this.a_5;
+            PlayerAdapter.Callback eventSourceListener = EdgeStreamPlayer.this.getCallback();
             if (eventSourceListener != null) {
-                eventSourceListener.a(EdgeStreamPlayer.this);
+                eventSourceListener.onBufferedPositionChanged(EdgeStreamPlayer.this);
             }
             // Reposts itself every 1000 ms; the loop ends only when the callback is removed in
             // onPlaybackStateUpdated.
@@ -135,7 +137,7 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
         super.onPlaybackStateUpdated();
         // Each state update while prepared posts another ticker, so repeated updates can queue
         // several ticks; leaving the prepared state removes them all.
-        if (i()) {
+        if (isPrepared()) {
             mainHandler2.postDelayed(positionTicker, 1000L);
         } else {
             mainHandler2.removeCallbacks(positionTicker);
@@ -143,30 +145,30 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
     }
 
     @Override
-    public void j(e1.d_2 output) {
-        super.j(output);
+    public void onAttachedToHost(PlaybackGlueHost output) {
+        super.onAttachedToHost(output);
         // Only an ExoPlayerBridge output is kept; any other output clears youTubeAdapter.
         ExoPlayerBridge adapter = (ExoPlayerBridge) (!(output instanceof ExoPlayerBridge) ? null : output);
         youTubeAdapter = adapter;
         if (adapter != null) {
-            adapter.setPlayerListener(playerListener);
+            adapter.attachSurfaceCallback(surfaceListener);
         }
         ExoPlayerBridge adapter1 = youTubeAdapter;
         if (adapter1 != null) {
             // Refresh runs after the listener is attached so the bridge's first report reaches
             // this player.
-            adapter1.refresh();
+            adapter1.showUnicastView();
         }
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDetachedFromHost() {
+        super.onDetachedFromHost();
         ExoPlayerBridge adapter = youTubeAdapter;
         if (adapter != null) {
             // The listener is detached before the reference is dropped so the old bridge stops
             // calling into this player.
-            adapter.setPlayerListener(null);
+            adapter.attachSurfaceCallback(null);
         }
         youTubeAdapter = null;
     }
@@ -176,7 +178,7 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
         List<ExoPlayerTrack> audioTracks = super.getAudioTracks();
         Stream stream = this.stream;
         if (stream != null) {
-            List<ExoPlayerTrack> copy = new ArrayList<>(oc.f_2.E(audioTracks, 10));
+            List<ExoPlayerTrack> copy = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(audioTracks, 10));
             for (ExoPlayerTrack track : audioTracks) {
                 // The first stream audio whose normalized language equals the track's language
                 // supplies the order; tracks with no match keep their own order.
@@ -200,7 +202,7 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
             }
             // The result is a new list sorted by order; with no stream the player's tracks come
             // back unchanged and unsorted.
-            return oc.j_2.O(copy, new AudioTrackOrderComparator());
+            return CollectionsKt.sortedWith(copy, new AudioTrackOrderComparator());
         }
         return audioTracks;
     }
@@ -210,7 +212,7 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
         List<ExoPlayerTrack> textTracks = super.getTextTracks();
         Stream stream = this.stream;
         if (stream != null) {
-            List<ExoPlayerTrack> copy = new ArrayList<>(oc.f_2.E(textTracks, 10));
+            List<ExoPlayerTrack> copy = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(textTracks, 10));
             for (ExoPlayerTrack track : textTracks) {
                 // Matches subtitles the same way as audio: first normalized-language match wins.
                 Iterator<Track> it = stream.subtitles.iterator();
@@ -231,14 +233,14 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
                 copy.add(track);
             }
             // Sorted by order as for audio tracks.
-            return oc.j_2.O(copy, new TextTrackOrderComparator());
+            return CollectionsKt.sortedWith(copy, new TextTrackOrderComparator());
         }
         return textTracks;
     }
 
     @Override
-    public List<ExoPlayerTrack> getVideoProfiles() {
-        List<ExoPlayerTrack> videoProfiles = super.getVideoProfiles();
+    public List<ExoPlayerTrack> getVideoTracks() {
+        List<ExoPlayerTrack> videoProfiles = super.getVideoTracks();
         Stream stream = this.stream;
         if (stream == null) {
             return videoProfiles;

@@ -9,7 +9,7 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import androidx.leanback.media.PlaybackGlueHost;
-import androidx.leanback.media.PlayerAdapter;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.android.exoplayer2.C;
@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -38,7 +38,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.ErrorMessageProvider;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.video.VideoListener;
-import com.google.firebase.ktx.Firebase;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import eu.obvano.data.model.Stream;
 import eu.obvano.data.model.StreamFormat;
@@ -46,9 +46,7 @@ import eu.obvano.tv.player.MarlinRuntime;
 import eu.obvano.tv.player.PlayerFlows;
 import eu.obvano.tv.player.TrackType;
 import eu.obvano.tv.player.WidevineProxyCallback;
-import extensions.PlayerExtensions;
-import logging.Logger;
-import tracks.TrackGroupArrays;
+import timber.log.Timber;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -72,11 +70,11 @@ import kotlinx.coroutines.Job;
  * renderers, reports progress into playbackState once a second, and forwards player, ad and
  * surface events through PlayerEventListener.
  */
-public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer> {
+public abstract class ExoPlayerAdapter extends PlayerAdapter<SimpleExoPlayer> {
 
     public final DataSource.Factory dataSourceFactory;
     public final ImaAdsLoader.Builder adsLoaderBuilder;
-    public final AdsLoader.AdViewProvider adViewProvider;
+    public final AdViewProvider adViewProvider;
     public final MarlinRuntime marlinRuntime;
     public final DefaultTrackSelector trackSelector;
     public final WidevineProxyCallback playbackState;
@@ -103,7 +101,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
     public final Lazy<Boolean> isAmlogicDevice = LazyKt.lazy(AmlogicDeviceCheck.INSTANCE);
 
     public ExoPlayerAdapter(
-        AdsLoader.AdViewProvider adViewProvider,
+        AdViewProvider adViewProvider,
         DataSource.Factory dataSourceFactory,
         ErrorMessageProvider<ExoPlaybackException> playbackErrors,
         ImaAdsLoader.Builder adsLoaderBuilder,
@@ -129,11 +127,11 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
             @Override
             public void run() {
                 ExoPlayerAdapter.this.playbackState.audioLanguage = getAudioLanguage();
-                Format videoFormat = player.r;
-                ExoPlayerAdapter.this.playbackState.videoBitrate = videoFormat != null ? Integer.valueOf(videoFormat.e) : null;
+                Format videoFormat = player.getVideoFormat();
+                ExoPlayerAdapter.this.playbackState.videoBitrate = videoFormat != null ? Integer.valueOf(videoFormat.bitrate) : null;
                 ExoPlayerAdapter.this.playbackState.textLanguage = getTextLanguage();
-                ExoPlayerAdapter.this.playbackState.positionSeconds = TimeUnit.MILLISECONDS.toSeconds(getPositionMs());
-                ExoPlayerAdapter.this.playbackState.livePositionSeconds = TimeUnit.MILLISECONDS.toSeconds(getLivePosition());
+                ExoPlayerAdapter.this.playbackState.setStreamPosition(TimeUnit.MILLISECONDS.toSeconds(getPositionMs()));
+                ExoPlayerAdapter.this.playbackState.setClientTimestamp(TimeUnit.MILLISECONDS.toSeconds(getLivePosition()));
                 ExoPlayerAdapter.this.mainHandler.postDelayed(this, timeDelta);
             }
         };
@@ -149,8 +147,8 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
 
     @Override
     public void release() {
-        PlayerFlows.cancel(this.scope.getCoroutineContext(), null, 1, null);
-        this.player.A();
+        kotlinx.coroutines.JobKt.cancel(this.scope.getCoroutineContext(), null);
+        this.player.release();
     }
 
     @Override
@@ -163,23 +161,23 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                 // cleared and the renderer is disabled.
                 int rendererIndex = PlayerExtensions.getRendererIndex(this.player, 3);
                 if (track == null) {
-                    ParametersBuilder builder = this.trackSelector.d();
-                    builder.c(rendererIndex);
+                    ParametersBuilder builder = this.trackSelector.buildUponParameters();
+                    builder.clearSelectionOverrides(rendererIndex);
                     // Without disabling the renderer, the selector would pick a default text track
                     // again once the overrides are cleared.
-                    builder.e(rendererIndex, true);
+                    builder.setRendererDisabled(rendererIndex, true);
                     this.trackSelector.setParameters(builder);
                 } else if (track instanceof ExoPlayerTrack) {
                     SelectionOverride override = new SelectionOverride(((ExoPlayerTrack) track).groupIndex, ((ExoPlayerTrack) track).trackIndex);
-                    MappedTrackInfo trackInfo = this.trackSelector.c;
+                    MappedTrackInfo trackInfo = this.trackSelector.getCurrentMappedTrackInfo();
                     // Mapped track info is null until the selector has mapped tracks; in that case
                     // the selection is silently dropped.
-                    selectedGroups = trackInfo != null ? trackInfo.c[rendererIndex] : null;
+                    selectedGroups = trackInfo != null ? trackInfo.getTrackGroups(rendererIndex) : null;
                     if (selectedGroups != null) {
-                        ParametersBuilder builder = this.trackSelector.d();
+                        ParametersBuilder builder = this.trackSelector.buildUponParameters();
                         // The renderer is re-enabled first so that the override can take effect
                         // after subtitles were turned off.
-                        builder.e(rendererIndex, false);
+                        builder.setRendererDisabled(rendererIndex, false);
                         builder.setSelectionOverride(rendererIndex, selectedGroups, override);
                         this.trackSelector.setParameters(builder);
                     }
@@ -192,10 +190,10 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                 // Audio has no off state, so a null track leaves the current selection unchanged.
                 if (track instanceof ExoPlayerTrack) {
                     SelectionOverride override = new SelectionOverride(((ExoPlayerTrack) track).groupIndex, ((ExoPlayerTrack) track).trackIndex);
-                    MappedTrackInfo trackInfo = this.trackSelector.c;
-                    selectedGroups = trackInfo != null ? trackInfo.c[rendererIndex] : null;
+                    MappedTrackInfo trackInfo = this.trackSelector.getCurrentMappedTrackInfo();
+                    selectedGroups = trackInfo != null ? trackInfo.getTrackGroups(rendererIndex) : null;
                     if (selectedGroups != null) {
-                        ParametersBuilder builder = this.trackSelector.d();
+                        ParametersBuilder builder = this.trackSelector.buildUponParameters();
                         builder.setSelectionOverride(rendererIndex, selectedGroups, override);
                         this.trackSelector.setParameters(builder);
                     }
@@ -209,15 +207,15 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                 // selection choose again.
                 if (track == null) {
                     DefaultTrackSelector trackSelector = this.trackSelector;
-                    ParametersBuilder builder = trackSelector.d();
-                    builder.c(rendererIndex);
+                    ParametersBuilder builder = trackSelector.buildUponParameters();
+                    builder.clearSelectionOverrides(rendererIndex);
                     trackSelector.setParameters(builder);
                 } else if (track instanceof ExoPlayerTrack) {
                     SelectionOverride override = new SelectionOverride(((ExoPlayerTrack) track).groupIndex, ((ExoPlayerTrack) track).trackIndex);
-                    MappedTrackInfo trackInfo = this.trackSelector.c;
-                    selectedGroups = trackInfo != null ? trackInfo.c[rendererIndex] : null;
+                    MappedTrackInfo trackInfo = this.trackSelector.getCurrentMappedTrackInfo();
+                    selectedGroups = trackInfo != null ? trackInfo.getTrackGroups(rendererIndex) : null;
                     if (selectedGroups != null) {
-                        ParametersBuilder builder = this.trackSelector.d();
+                        ParametersBuilder builder = this.trackSelector.buildUponParameters();
                         builder.setSelectionOverride(rendererIndex, selectedGroups, override);
                         this.trackSelector.setParameters(builder);
                     }
@@ -236,71 +234,69 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
         this.playbackState.edgeId = value != null ? value.edgeId : null;
 
         if (value == null) {
-            PlayerFlows.cancel(this.scope.getCoroutineContext(), null, 1, null);
+            kotlinx.coroutines.JobKt.cancel(this.scope.getCoroutineContext(), null);
             this.mainHandler.removeCallbacks(this.progressRunnable);
             this.playbackState.audioLanguage = null;
             this.playbackState.videoBitrate = null;
-            this.playbackState.positionSeconds = null;
+            this.playbackState.setStreamPosition(null);
             this.playbackState.textLanguage = null;
-            this.playbackState.livePositionSeconds = null;
+            this.playbackState.setClientTimestamp(null);
 
-            this.player.G(true);
+            this.player.stop(true);
             DefaultTrackSelector trackSelector = this.trackSelector;
-            ParametersBuilder builder = trackSelector.d();
+            ParametersBuilder builder = trackSelector.buildUponParameters();
             // Removes every selection override on all renderers, not only the ones this adapter
             // set.
-            if (builder.z.size() != 0) {
-                builder.z.clear();
-            }
-            builder.a = null;
-            builder.b = null;
+            builder.clearSelectionOverrides();
+            builder.setPreferredAudioLanguage(null);
+            builder.setPreferredTextLanguage(null);
             // Re-enables the text renderer that selectTrack may have disabled, so the next stream
             // can show subtitles.
-            builder.e(PlayerExtensions.getRendererIndex(this.player, 3), false);
+            builder.setRendererDisabled(PlayerExtensions.getRendererIndex(this.player, 3), false);
             trackSelector.setParameters(builder);
 
             // On the matched Amlogic box the display mode is restored through reflection; failures
             // are only logged, so teardown still completes.
             if (isAmlogicDevice.getValue()) {
                 try {
-                    Method method = MediaSettingsService.setMethod;
+                    Method method = MediaSettingsService.setMediaPropertyMethod;
                     if (method != null) {
                         method.invoke(MediaSettingsService.service, "media.omx.display_mode", "0");
                     }
-                    Logger.debug("Switched to OSD layer");
+                    Timber.d("Switched to OSD layer");
 
                     if (method != null) {
                         method.invoke(MediaSettingsService.service, "/sys/class/video/screen_mode", "0");
                     }
-                    Logger.debug("Video aspect ratio set");
+                    Timber.d("Video aspect ratio set");
                 } catch (Throwable e) {
-                    Logger.error("Unable to switch to OSD layer");
+                    Timber.e("Unable to switch to OSD layer");
                     e.printStackTrace();
                 }
             }
 
             // Removes leftover ad UI from the previous stream.
-            this.adViewProvider.j().removeAllViews();
+            this.adViewProvider.getAdViewGroup().removeAllViews();
         }
     }
 
     public long getPositionMs() {
-        return e();
+        return getCurrentPosition();
     }
 
     public final void setVideoSize(Size size) {
         DefaultTrackSelector trackSelector = this.trackSelector;
-        ParametersBuilder builder = trackSelector.d();
+        ParametersBuilder builder = trackSelector.buildUponParameters();
         // Caps the selector's maximum video size; buildTrackList and the preferred-bitrate pick
         // skip formats above the cap stored in g.
-        builder.f = size.getWidth();
-        builder.g = size.getHeight();
+        builder.setMaxVideoSize(size.getWidth(),
+                size.getHeight());
         trackSelector.setParameters(builder);
     }
 
     public final List<ExoPlayerTrack> buildTrackList(TrackType type) {
         List<ExoPlayerTrack> list;
-        MappedTrackInfo trackInfo = this.trackSelector.c;
+        MappedTrackInfo trackInfo = this.trackSelector.getCurrentMappedTrackInfo();
         if (trackInfo != null) {
             int rendererIndex;
             switch (type) {
@@ -320,59 +316,59 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
             // renderer position.
             rendererIndex = PlayerExtensions.getRendererIndex(this.player, rendererIndex);
 
-            TrackGroupArray trackGroups = trackInfo.c[rendererIndex];
+            TrackGroupArray trackGroups = trackInfo.getTrackGroups(rendererIndex);
             ArrayList<ExoPlayerTrack> trackList = new ArrayList<>();
-            int groupCount = trackGroups.a;
+            int groupCount = trackGroups.length;
             for (int groupIndex = 0; groupIndex < groupCount; ++groupIndex) {
-                TrackGroup group = trackGroups.b[groupIndex];
-                int trackCount = group.a;
+                TrackGroup group = trackGroups.get(groupIndex);
+                int trackCount = group.length;
                 for (int trackIndex = 0; trackIndex < trackCount; ++trackIndex) {
-                    Format format = group.b[trackIndex];
+                    Format format = group.getFormat(trackIndex);
                     String trackId;
                     String displayLanguage;
                     String language;
                     switch (type) {
                         case Text: {
-                            trackId = format.a_5;
+                            trackId = format.id;
                             Format selectedTextFormat = PlayerExtensions.getSelectedTextFormat(this.player, this.trackSelector);
                             // Tracks are marked selected by matching format id, so two tracks with
                             // the same id or a null id can both show as selected.
-                            boolean isTrackSelected = Objects.equals(trackId, selectedTextFormat != null ? selectedTextFormat.a_5 : null);
-                            displayLanguage = BasePlayerAdapter.getDisplayLanguage(format.A);
-                            language = format.A;
+                            boolean isTrackSelected = Objects.equals(trackId, selectedTextFormat != null ? selectedTextFormat.id : null);
+                            displayLanguage = PlayerAdapter.formatLanguageName(format.language);
+                            language = format.language;
                             String description = PlayerFlows.getDescription(format);
-                            String mediaType = format.i;
+                            String mediaType = format.sampleMimeType;
                             trackList.add(new ExoPlayerTrack((Integer) null, groupIndex, trackId, isTrackSelected, displayLanguage, language, trackList.size(), description, mediaType, trackIndex, TrackType.Text, 1));
                             break;
                         }
                         case Audio: {
-                            displayLanguage = BasePlayerAdapter.getDisplayLanguage(format.A);
-                            language = format.A;
-                            trackId = format.a_5;
-                            Format audioFormat = this.player.s;
-                            boolean isTrackSelected = Objects.equals(trackId, audioFormat != null ? audioFormat.a_5 : null);
+                            displayLanguage = PlayerAdapter.formatLanguageName(format.language);
+                            language = format.language;
+                            trackId = format.id;
+                            Format audioFormat = this.player.getAudioFormat();
+                            boolean isTrackSelected = Objects.equals(trackId, audioFormat != null ? audioFormat.id : null);
                             String description = PlayerFlows.getDescription(format);
-                            String mediaType = format.i;
+                            String mediaType = format.sampleMimeType;
                             trackList.add(new ExoPlayerTrack((Integer) null, groupIndex, trackId, isTrackSelected, displayLanguage, language, trackList.size(), description, mediaType, trackIndex, TrackType.Audio, 1));
                             break;
                         }
                         case Video: {
                             // Video tracks taller than the selector's size cap are left out, so
                             // that only playable qualities are offered.
-                            if (format.o <= this.trackSelector.g().g) {
-                                Integer bitrate = format.e;
-                                trackId = format.a_5;
-                                Format videoFormat = this.player.r;
-                                boolean isTrackSelected = Objects.equals(trackId, videoFormat != null ? videoFormat.a_5 : null);
+                            if (format.height <= this.trackSelector.getParameters().maxVideoHeight) {
+                                Integer bitrate = format.bitrate;
+                                trackId = format.id;
+                                Format videoFormat = this.player.getVideoFormat();
+                                boolean isTrackSelected = Objects.equals(trackId, videoFormat != null ? videoFormat.id : null);
                                 // For example, 2500000 bps gives "2500 kbps"; integer division
                                 // drops the remainder.
-                                String title = String.valueOf(format.e / 1000) + " kbps";
+                                String title = String.valueOf(format.bitrate / 1000) + " kbps";
                                 // A negated bitrate makes the ascending sort put the highest
                                 // bitrate first. Text and audio keep insertion order because their
                                 // order is the list size at the time they are added.
-                                int order = -format.e;
+                                int order = -format.bitrate;
                                 String description = PlayerFlows.getDescription(format);
-                                String mediaType = format.i;
+                                String mediaType = format.sampleMimeType;
                                 trackList.add(new ExoPlayerTrack(bitrate, groupIndex, trackId, isTrackSelected, title, (String) null, order, description, mediaType, trackIndex, TrackType.Video, 32));
                             }
                             break;
@@ -395,66 +391,66 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
 
     public final void setAudioLanguage(String lang) {
         DefaultTrackSelector trackSelector = this.trackSelector;
-        ParametersBuilder builder = trackSelector.d();
-        builder.a = lang;
+        ParametersBuilder builder = trackSelector.buildUponParameters();
+        builder.setPreferredAudioLanguage(lang);
         trackSelector.setParameters(builder);
     }
 
     public final void setTextLanguage(String lang) {
         DefaultTrackSelector trackSelector = this.trackSelector;
-        ParametersBuilder builder = trackSelector.d();
-        builder.b = lang;
+        ParametersBuilder builder = trackSelector.buildUponParameters();
+        builder.setPreferredTextLanguage(lang);
         trackSelector.setParameters(builder);
     }
 
     @Override
-    public void c() {
+    public void fastForward() {
         if (isPlayingAd()) return;
         // Skips forward 10 s. Does nothing during an ad, so ad playback cannot be skipped by
         // seeking.
-        this.player.seekTo(this.player.s() + 10000L);
+        this.player.seekTo(this.player.getCurrentPosition() + 10000L);
     }
 
     @Override
-    public long d() {
+    public long getBufferedPosition() {
         // -1 while idle (state 1) tells the Leanback host that there is no position.
-        return i() ? this.player.x() : -1L;
+        return isPrepared() ? this.player.getBufferedPosition() : -1L;
     }
 
     @Override
-    public long e() {
-        return i() ? this.player.s() : -1L;
+    public long getCurrentPosition() {
+        return isPrepared() ? this.player.getCurrentPosition() : -1L;
     }
 
     @Override
-    public long f() {
+    public long getDuration() {
         // The ExoPlayer time-unset sentinel (Long.MIN_VALUE + 1) is turned into -1 for an unknown
         // or live duration.
-        return i() && this.player.getDuration() != -9223372036854775807L ? this.player.getDuration() : -1L;
+        return isPrepared() && this.player.getDuration() != -9223372036854775807L ? this.player.getDuration() : -1L;
     }
 
     @Override
-    public long g() {
+    public long getSupportedActions() {
         // Flags mean: 1 = video choice, which needs at least 2 tracks; 2 = audio choice, at least
         // 2 tracks; 4 = subtitles, at least 1 track, because "off" is always an extra option.
-        if (i() == false) return 0L; else {
+        if (isPrepared() == false) return 0L; else {
             long capabilities = 0L;
-            MappedTrackInfo trackInfo = this.trackSelector.c;
+            MappedTrackInfo trackInfo = this.trackSelector.getCurrentMappedTrackInfo();
             if (trackInfo != null) {
                 int rendererIndex = PlayerExtensions.getRendererIndex(this.player, 1);
-                TrackGroupArray audioGroups = trackInfo.c[rendererIndex];
+                TrackGroupArray audioGroups = trackInfo.getTrackGroups(rendererIndex);
                 if (TrackGroupArrays.countTracks(audioGroups) >= 2) {
                     capabilities |= 2L;
                 }
 
                 rendererIndex = PlayerExtensions.getRendererIndex(this.player, 3);
-                TrackGroupArray textGroups = trackInfo.c[rendererIndex];
+                TrackGroupArray textGroups = trackInfo.getTrackGroups(rendererIndex);
                 if (TrackGroupArrays.countTracks(textGroups) >= 1) {
                     capabilities |= 4L;
                 }
 
                 rendererIndex = PlayerExtensions.getRendererIndex(this.player, 2);
-                TrackGroupArray videoGroups = trackInfo.c[rendererIndex];
+                TrackGroupArray videoGroups = trackInfo.getTrackGroups(rendererIndex);
                 if (TrackGroupArrays.countTracks(videoGroups) >= 2) {
                     capabilities |= 1L;
                 }
@@ -465,64 +461,64 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
     }
 
     @Override
-    public boolean h() {
+    public boolean isPlaying() {
         // Counts as playing only when not idle (1), not ended (4), and playWhenReady is set.
-        return this.player.f() != 1 && this.player.f() != 4 && this.player.e();
+        return this.player.getPlaybackState() != 1 && this.player.getPlaybackState() != 4 && this.player.getPlayWhenReady();
     }
 
     @Override
-    public boolean i() {
-        return this.player.f() != 1;
+    public boolean isPrepared() {
+        return this.player.getPlaybackState() != 1;
     }
 
     @Override
     public void onAttachedToHost(PlaybackGlueHost host) {
         // The listener is registered both as a player event listener and in the video listener
         // set; k() must undo both.
-        this.player.i(this.surfaceListener);
+        this.player.addListener(this.surfaceListener);
         SimpleExoPlayer exoPlayer = this.player;
         PlayerEventListener listener = this.surfaceListener;
-        exoPlayer.f.add(listener);
+        exoPlayer.addVideoListener(listener);
     }
 
     @Override
-    public void k() {
-        this.player.n(this.surfaceListener);
+    public void onDetachedFromHost() {
+        this.player.removeListener(this.surfaceListener);
         SimpleExoPlayer exoPlayer = this.player;
         PlayerEventListener listener = this.surfaceListener;
-        exoPlayer.f.remove(listener);
+        exoPlayer.removeVideoListener(listener);
     }
 
     @Override
-    public void l() {
-        this.player.C(false);
+    public void pause() {
+        this.player.setPlayWhenReady(false);
     }
 
     @Override
-    public void m() {
-        this.player.C(true);
+    public void play() {
+        this.player.setPlayWhenReady(true);
     }
 
     @Override
-    public void n() {
+    public void rewind() {
         if (isPlayingAd()) {
             return;
         }
 
-        this.player.seekTo(this.player.s() - 10000L);
+        this.player.seekTo(this.player.getCurrentPosition() - 10000L);
     }
 
     @Override
     public void seekTo(long position) {
         if (isPlayingAd()) return;
         // Seeks within the current window, so the position is relative to that window.
-        this.player.seekTo(this.player.o(), position);
+        this.player.seekTo(this.player.getCurrentWindowIndex(), position);
     }
 
     @Override
     public String getAudioLanguage() {
-        Format audioFormat = this.player.s;
-        return audioFormat != null ? audioFormat.A : null;
+        Format audioFormat = this.player.getAudioFormat();
+        return audioFormat != null ? audioFormat.language : null;
     }
 
     @Override
@@ -536,7 +532,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
     @Override
     public String getTextLanguage() {
         Format textFormat = PlayerExtensions.getSelectedTextFormat(this.player, this.trackSelector);
-        return textFormat != null ? textFormat.A : null;
+        return textFormat != null ? textFormat.language : null;
     }
 
     @Override
@@ -556,7 +552,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
 
     @Override
     public boolean isPlayingAd() {
-        return this.player.a();
+        return this.player.isPlayingAd();
     }
 
     @Override
@@ -567,16 +563,58 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
     @Override
     public boolean isAutoVideoQuality() {
         int rendererIndex = PlayerExtensions.getRendererIndex(this.player, 2);
-        MappedTrackInfo trackInfo = this.trackSelector.c;
-        TrackGroupArray selectedGroups = trackInfo != null ? trackInfo.c[rendererIndex] : null;
-        return selectedGroups != null && !this.trackSelector.g().hasSelectionOverride(rendererIndex, selectedGroups);
+        MappedTrackInfo trackInfo = this.trackSelector.getCurrentMappedTrackInfo();
+        TrackGroupArray selectedGroups = trackInfo != null ? trackInfo.getTrackGroups(rendererIndex) : null;
+        return selectedGroups != null && !this.trackSelector.getParameters().hasSelectionOverride(rendererIndex, selectedGroups);
+    }
+
+    // PlayerAdapter's names for the members above.
+    @Override
+    public String getSelectedTrackLanguage() {
+        return getAudioLanguage();
+    }
+
+    @Override
+    public String getExtraMetadata() {
+        return getTextLanguage();
+    }
+
+    @Override
+    public long getPlaybackPosition() {
+        return getLivePosition();
+    }
+
+    @Override
+    public List<TrackInfo> getSelectedTracks() {
+        return new ArrayList<TrackInfo>(getTextTracks());
+    }
+
+    @Override
+    public List<TrackInfo> getAvailableTracks() {
+        return new ArrayList<TrackInfo>(getVideoTracks());
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isTextTrackSelected();
+    }
+
+    @Override
+    public boolean isSeekable() {
+        return isCurrentWindowSeekable();
+    }
+
+    /** A live stream: the current window is live (its start moves with the wall clock). */
+    @Override
+    public boolean isLive() {
+        return this.player.isCurrentWindowLive();
     }
 
     public boolean isCurrentWindowSeekable() {
         SimpleExoPlayer player = this.player;
-        Timeline currentTimeline = player.l();
+        Timeline currentTimeline = player.getCurrentTimeline();
         // An empty timeline counts as not seekable.
-        return !currentTimeline.p() && currentTimeline.getWindow(player.o(), player.a_5).h;
+        return !currentTimeline.isEmpty() && currentTimeline.getWindow(player.getCurrentWindowIndex(), new Timeline.Window()).isSeekable;
     }
 
     public void reportError(ExoPlaybackException error) {
@@ -592,7 +630,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
      * stops it.
      */
     public void onPlaybackStateUpdated() {
-        if (i()) {
+        if (isPrepared()) {
             mainHandler.post(progressRunnable);
         } else {
             mainHandler.removeCallbacks(progressRunnable);
@@ -600,7 +638,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
 
         PlayerAdapter.Callback callback = getCallback();
         if (callback != null) {
-            callback.h(this);
+            callback.onPreparedStateChanged(this);
         }
     }
 
@@ -615,20 +653,20 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
 
         MediaSource mediaSource;
         switch (format) {
-            case Hls: {
+            case HLS: {
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(this.dataSourceFactory);
                 Uri parse = Uri.parse(url);
                 mediaSource = factory.createMediaSource(parse);
                 break;
             }
-            case Dash: {
+            case DASH: {
                 DashMediaSource.Factory factory = new DashMediaSource.Factory(this.dataSourceFactory);
                 if (licenseServerUrl != null) {
-                    this.playbackState.setLicenseUrl(licenseServerUrl);
+                    this.playbackState.updateBaseUrl(licenseServerUrl);
                     HashMap<String, String> drmCustomData = new HashMap<>();
                     // playbackState acts as the DRM callback, so the license URL must be set
                     // before the session manager is built.
-                    DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager<>(C.d, FrameworkMediaDrm.a, this.playbackState, drmCustomData, true, new int[0], false, new DefaultLoadErrorHandlingPolicy(), null);
+                    DefaultDrmSessionManager drmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER).setKeyRequestParameters(drmCustomData).setMultiSession(true).setUseDrmSessionsForClearContent().setPlayClearSamplesWithoutKeys(false).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).build(this.playbackState);
                     factory.setDrmSessionManager(drmSessionManager);
                 }
 
@@ -648,7 +686,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                     adsLoader.setPlayer(this.player);
                     // Wraps the content so that ads from the tag are inserted; the loader must
                     // already have the player set.
-                    mediaSource = new AdsMediaSource(mediaSource, dataSourceFactory, adsLoader, this.adViewProvider);
+                    mediaSource = new AdsMediaSource(mediaSource, new DataSpec(adTagUri), adTagUri, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory), adsLoader, this.adViewProvider);
                 }
                 break;
             }
@@ -681,25 +719,25 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                     // Pick the video track with the highest bitrate not above the preferred one
                     DefaultTrackSelector trackSelector = ExoPlayerAdapter.this.trackSelector;
                     int rendererIndex = PlayerExtensions.getRendererIndex(ExoPlayerAdapter.this.player, 2);
-                    MappedTrackInfo trackInfo = trackSelector.c;
+                    MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                     if (trackInfo != null) {
-                        TrackGroupArray videoGroups = trackInfo.c[rendererIndex];
+                        TrackGroupArray videoGroups = trackInfo.getTrackGroups(rendererIndex);
                         int closestDistance = Integer.MAX_VALUE;
-                        int groupCount = videoGroups.a;
+                        int groupCount = videoGroups.length;
                         int closestGroupIndex = -1;
                         int closestTrackIndex = -1;
                         for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
-                            TrackGroup group = videoGroups.b[groupIndex];
-                            int trackCount = group.a;
+                            TrackGroup group = videoGroups.get(groupIndex);
+                            int trackCount = group.length;
                             for (int trackIndex = 0; trackIndex < trackCount; trackIndex++) {
-                                Format format = group.b[trackIndex];
-                                if (MimeTypes.j(format.i) && format.o <= trackSelector.g().g) {
-                                    int distance = Math.abs(format.e - bitrate);
+                                Format format = group.getFormat(trackIndex);
+                                if (MimeTypes.isVideo(format.sampleMimeType) && format.height <= trackSelector.getParameters().maxVideoHeight) {
+                                    int distance = Math.abs(format.bitrate - bitrate);
                                     // Only bitrates at or below the preference count; for example,
                                     // with a preference of 3000 and tracks at 2000, 2800 and 3500,
                                     // 2800 is picked. If every track is above the preference,
                                     // nothing is selected.
-                                    if (distance < closestDistance && format.e <= bitrate) {
+                                    if (distance < closestDistance && format.bitrate <= bitrate) {
                                         closestTrackIndex = trackIndex;
                                         closestDistance = distance;
                                         closestGroupIndex = groupIndex;
@@ -708,9 +746,9 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                             }
                         }
                         if (closestGroupIndex >= 0 && closestTrackIndex >= 0) {
-                            Logger.debug("setting video with groupIndex: %d trackIndex: %d", closestGroupIndex, closestTrackIndex);
+                            Timber.d("setting video with groupIndex: %d trackIndex: %d", closestGroupIndex, closestTrackIndex);
                             SelectionOverride override = new SelectionOverride(closestGroupIndex, closestTrackIndex);
-                            ParametersBuilder builder = trackSelector.d();
+                            ParametersBuilder builder = trackSelector.buildUponParameters();
                             builder.setSelectionOverride(rendererIndex, videoGroups, override);
                             trackSelector.setParameters(builder);
                             selected = true;
@@ -720,7 +758,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                 ExoPlayerAdapter.this.needsVideoSelection = selected;
             }
 
-            BasePlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
+            PlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
             if (listener != null) {
                 listener.onTracksChanged(ExoPlayerAdapter.this);
             }
@@ -737,7 +775,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
         @Override
         public void onRenderedFirstFrame() {
             // output is ready
-            BasePlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
+            PlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
             if (listener != null) {
                 listener.onOutputReady(ExoPlayerAdapter.this);
             }
@@ -747,7 +785,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             PlayerAdapter.Callback callback = ExoPlayerAdapter.this.getCallback();
             if (callback != null) {
-                callback.g(ExoPlayerAdapter.this);
+                callback.onPlayStateChanged(ExoPlayerAdapter.this);
             }
 
             callback = ExoPlayerAdapter.this.getCallback();
@@ -758,15 +796,15 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
             if (playbackState == 4) {
                 callback = ExoPlayerAdapter.this.getCallback();
                 if (callback != null) {
-                    callback.f(ExoPlayerAdapter.this);
+                    callback.onPlayCompleted(ExoPlayerAdapter.this);
                 }
             }
 
             // While a start is pending, READY without a video format still reports output ready,
             // for example for audio-only streams.
             if (playbackState == 3 && this.startPending) {
-                if (ExoPlayerAdapter.this.player.r == null) {
-                    BasePlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
+                if (ExoPlayerAdapter.this.player.getVideoFormat() == null) {
+                    PlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
                     if (listener != null) {
                         listener.onOutputReady(ExoPlayerAdapter.this);
                     }
@@ -775,7 +813,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                 }
             }
 
-            boolean isPlaying = ExoPlayerAdapter.this.i();
+            boolean isPlaying = ExoPlayerAdapter.this.isPrepared();
             if (this.wasPlaying != isPlaying) {
                 this.wasPlaying = isPlaying;
                 // A start is flagged only on the change into playing, so onOutputReady is not
@@ -788,7 +826,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
         }
 
         @Override
-        public void l(int reason) {
+        public void onPositionDiscontinuity(int reason) {
             this.notifyAdStateChanged();
         }
 
@@ -807,18 +845,18 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
             // The anchors are computed once per timeline, outside ads, and never for reset (1).
             if (reason != 1 && (ExoPlayerAdapter.this.contentBufferedMs == 0L || ExoPlayerAdapter.this.liveWindowStart == null) && !ExoPlayerAdapter.this.isPlayingAd()) {
                 SimpleExoPlayer player = ExoPlayerAdapter.this.player;
-                Timeline currentTimeline = player.l();
-                boolean isDynamic = !currentTimeline.p() && currentTimeline.getWindow(player.o(), player.a_5).f;
+                Timeline currentTimeline = player.getCurrentTimeline();
+                boolean isDynamic = !currentTimeline.isEmpty() && currentTimeline.getWindow(player.getCurrentWindowIndex(), new Timeline.Window()).isDynamic;
 
                 if (isDynamic) {
                     Date date = this.timelineDate;
                     // Seek back by the time elapsed since the timeline was created
                     if (ExoPlayerAdapter.this.isCurrentWindowSeekable() && date != null && PlayerExtensions.isOlderThan(date, 1000L)) {
                         SimpleExoPlayer exoPlayer = ExoPlayerAdapter.this.player;
-                        exoPlayer.seekTo(exoPlayer.b() - (System.currentTimeMillis() - date.getTime()));
+                        exoPlayer.seekTo(exoPlayer.getContentPosition() - (System.currentTimeMillis() - date.getTime()));
                     }
 
-                    ExoPlayerAdapter.this.contentBufferedMs = ExoPlayerAdapter.this.player.b();
+                    ExoPlayerAdapter.this.contentBufferedMs = ExoPlayerAdapter.this.player.getContentPosition();
                     long duration = ExoPlayerAdapter.this.player.getDuration();
                     if (duration == -9223372036854775807L) {
                         if (date == null) {
@@ -831,39 +869,39 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
                     }
                     ExoPlayerAdapter.this.liveWindowStart = date;
                 } else {
-                    ExoPlayerAdapter.this.contentBufferedMs = ExoPlayerAdapter.this.player.b();
+                    ExoPlayerAdapter.this.contentBufferedMs = ExoPlayerAdapter.this.player.getContentPosition();
                     ExoPlayerAdapter.this.liveWindowStart = new Date();
                 }
             }
 
             if (reason != 1) {
-                int windowCount = timeline.o();
+                int windowCount = timeline.getWindowCount();
 
                 // The loop leaves the last window's duration in lastWindowDurationMs, and
                 // firstWindowDurationMs takes the first non-zero duration.
                 for (int i = 0; i < windowCount; ++i) {
                     Timeline.Window w = new Timeline.Window();
                     timeline.getWindow(i, w);
-                    ExoPlayerAdapter.this.lastWindowDurationMs = C.b(w.m);
+                    ExoPlayerAdapter.this.lastWindowDurationMs = C.usToMs(w.durationUs);
                     if (ExoPlayerAdapter.this.firstWindowDurationMs == 0L) {
-                        ExoPlayerAdapter.this.firstWindowDurationMs = C.b(w.m);
+                        ExoPlayerAdapter.this.firstWindowDurationMs = C.usToMs(w.durationUs);
                     }
                 }
             }
 
             PlayerAdapter.Callback callback = ExoPlayerAdapter.this.getCallback();
             if (callback != null) {
-                callback.d(ExoPlayerAdapter.this);
+                callback.onDurationChanged(ExoPlayerAdapter.this);
             }
 
             callback = ExoPlayerAdapter.this.getCallback();
             if (callback != null) {
-                callback.c(ExoPlayerAdapter.this);
+                callback.onCurrentPositionChanged(ExoPlayerAdapter.this);
             }
 
             callback = ExoPlayerAdapter.this.getCallback();
             if (callback != null) {
-                callback.a(ExoPlayerAdapter.this);
+                callback.onBufferedPositionChanged(ExoPlayerAdapter.this);
             }
 
             this.notifyAdStateChanged();
@@ -871,7 +909,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            com.google.android.gms.common.internal.i_2.p(Firebase.INSTANCE).b(error);
+            FirebaseCrashlytics.getInstance().recordException(error);
             ExoPlayerAdapter.this.reportError(error);
         }
 
@@ -880,7 +918,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
             AdEvent.AdEventType type = event.getType();
 
             if (type == AdEvent.AdEventType.SKIPPABLE_STATE_CHANGED) {
-                BasePlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
+                PlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
                 if (listener != null) {
                     listener.onAdSkippableStateChanged(ExoPlayerAdapter.this);
                 }
@@ -890,7 +928,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
             SimpleExoPlayer exoPlayer = ExoPlayerAdapter.this.player;
-            exoPlayer.D(holder.getSurface());
+            exoPlayer.setVideoSurface(holder.getSurface());
         }
 
         @Override
@@ -902,7 +940,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
             SimpleExoPlayer exoPlayer = ExoPlayerAdapter.this.player;
             // Detaches the surface before it is destroyed, so the player does not render into a
             // released surface.
-            exoPlayer.D((Surface) null);
+            exoPlayer.setVideoSurface((Surface) null);
         }
 
         /**
@@ -912,7 +950,7 @@ public abstract class ExoPlayerAdapter extends BasePlayerAdapter<SimpleExoPlayer
             boolean adPlaying = ExoPlayerAdapter.this.isPlayingAd();
             if (this.wasAdPlaying != adPlaying) {
                 this.wasAdPlaying = adPlaying;
-                BasePlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
+                PlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
                 if (listener != null) {
                     listener.onAdStateChanged(ExoPlayerAdapter.this);
                 }

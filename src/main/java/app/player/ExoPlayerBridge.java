@@ -4,10 +4,10 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.ui.bindings.PlaybackBaseFragment;
-import checks.Intrinsics;
-import glue.FragmentHost;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost;
 
-public class ExoPlayerBridge extends FragmentHost {
+public class ExoPlayerBridge extends PlaybackSupportFragmentGlueHost {
     public final PlaybackBaseFragment fragment;
 
     public ExoPlayerBridge(PlaybackBaseFragment playbackBaseFragment) {
@@ -30,6 +30,6 @@ public class ExoPlayerBridge extends FragmentHost {
     }
 
     public void showUnicastView() {
-        this.fragment.getUnicastSurfaceView$app_release().setVisibility(0);
+        this.fragment.getUnicastSurfaceView().setVisibility(0);
     }
 }

@@ -4,26 +4,23 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.source.ads.AdsLoader;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 import com.google.android.exoplayer2.upstream.DataSource;
 
-import ads.AdsMediaSourceFactory;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 import app.device.EdgeSession;
-import collections.CollectionUtils;
-import collections.CollectionsKt;
-import errors.ErrorMessageProvider;
+import androidx.leanback.media.PlaybackGlueHost;
+import kotlin.collections.CollectionsKt;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
 import eu.obvano.data.model.Stream;
 import eu.obvano.data.model.Track;
 import eu.obvano.data.model.VideoProfile;
 import eu.obvano.tv.player.MarlinRuntime;
 import eu.obvano.tv.player.PlayerFlows;
 import eu.obvano.tv.player.WidevineProxyCallback;
-import playback.EventSource;
-import playback.Output;
-import runtime.Intrinsics;
-import selection.TrackSelector;
-import utils.ErrorMessages;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,7 +41,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
 
   public final WidevineProxyCallback widevineProxyCallback;
 
-  public ExoStreamPlayer(AdsLoader.AdViewProvider adViewProvider, DataSource.Factory dataSourceFactory, EdgeSession edgeSession, ErrorMessageProvider<ExoPlaybackException> errorMessageProvider, AdsMediaSourceFactory.AdsLoaderBuilder adsLoaderBuilder, MarlinRuntime marlinHelper, ExoPlayer exoPlayer, TrackSelector trackSelector, WidevineProxyCallback widevineProxyCallback) {
+  public ExoStreamPlayer(AdViewProvider adViewProvider, DataSource.Factory dataSourceFactory, EdgeSession edgeSession, ErrorMessageProvider<ExoPlaybackException> errorMessageProvider, ImaAdsLoader.Builder adsLoaderBuilder, MarlinRuntime marlinHelper, SimpleExoPlayer exoPlayer, DefaultTrackSelector trackSelector, WidevineProxyCallback widevineProxyCallback) {
     super(adViewProvider, dataSourceFactory, errorMessageProvider, adsLoaderBuilder, marlinHelper, exoPlayer, trackSelector, widevineProxyCallback);
     Intrinsics.checkParameterIsNotNull(adViewProvider, "adViewProvider");
     Intrinsics.checkParameterIsNotNull(dataSourceFactory, "dataSourceFactory");
@@ -65,10 +62,10 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
   public final Runnable liveTicker = new Runnable() {
     @Override
     public void run() {
-      EventSource.EventSourceListener currentListener = ExoStreamPlayer.this.listener;
-      if (currentListener != null) currentListener.onPositionChanged(ExoStreamPlayer.this);
+      PlayerAdapter.Callback currentListener = ExoStreamPlayer.this.getCallback();
+      if (currentListener != null) currentListener.onCurrentPositionChanged(ExoStreamPlayer.this);
 
-      EventSource.EventSourceListener currentListener2 = ExoStreamPlayer.this.listener;
+      PlayerAdapter.Callback currentListener2 = ExoStreamPlayer.this.getCallback();
       if (currentListener2 != null) currentListener2.onDurationChanged(ExoStreamPlayer.this);
 
       ExoStreamPlayer.this.handler.postDelayed(this, 1000);
@@ -76,8 +73,8 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
   };
 
   @Override
-  public void onStreamChanged(Stream stream) {
-    super.onStreamChanged(stream);
+  public void setStream(Stream stream) {
+    super.setStream(stream);
     // The DRM proxy gets the subscription id of the new stream, or null when cleared.
     this.widevineProxyCallback.subscriptionId = stream == null
         ? null
@@ -116,11 +113,11 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
       // follow takes precedence over offset; both are in seconds and only positive values are
       // applied.
       if (stream.follow != null && stream.follow > 0) {
-        this.setLiveWindowStart(TimeUnit.SECONDS.toMillis(stream.follow));
+        this.seekTo(TimeUnit.SECONDS.toMillis(stream.follow));
       } else if (stream.offset != null && stream.offset > 0) {
-        this.setLiveWindowStart(TimeUnit.SECONDS.toMillis(stream.offset));
+        this.seekTo(TimeUnit.SECONDS.toMillis(stream.offset));
       }
-      this.startPlayback();
+      this.play();
     }
   }
 
@@ -145,8 +142,8 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
   }
 
   @Override
-  public void attachAdapter(Output adapter) {
-    super.attachAdapter(adapter);
+  public void onAttachedToHost(PlaybackGlueHost adapter) {
+    super.onAttachedToHost(adapter);
     // Only ExoPlayerBridge outputs get the surface listener and connection; other outputs leave
     // metadataAdapter null.
     this.metadataAdapter = (ExoPlayerBridge) (
@@ -155,14 +152,14 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
             : adapter
     );
     if (this.metadataAdapter != null)
-        this.metadataAdapter.setSurfaceListener(this.surfaceListener);
-    if (this.metadataAdapter != null) this.metadataAdapter.connect();
+        this.metadataAdapter.attachSurfaceCallback(this.surfaceListener);
+    if (this.metadataAdapter != null) this.metadataAdapter.showUnicastView();
   }
 
   @Override
-  public void detachAdapter() {
-    super.detachAdapter();
-    if (this.metadataAdapter != null) this.metadataAdapter.setSurfaceListener(null);
+  public void onDetachedFromHost() {
+    super.onDetachedFromHost();
+    if (this.metadataAdapter != null) this.metadataAdapter.attachSurfaceCallback(null);
     this.metadataAdapter = null;
   }
 
@@ -172,7 +169,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
   }
 
   @Override
-  public long getLiveOffset() {
+  public long getLivePosition() {
     return 0;
   }
 
@@ -185,7 +182,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
     List<ExoPlayerTrack> audioTracks = super.getAudioTracks();
     Stream stream = this.stream;
     if (stream != null) {
-      Collection<ExoPlayerTrack> currentStream = new ArrayList(CollectionUtils.sizeOrDefault(audioTracks, 10));
+      Collection<ExoPlayerTrack> currentStream = new ArrayList(CollectionsKt.collectionSizeOrDefault(audioTracks, 10));
       for (ExoPlayerTrack currentTrack : audioTracks) {
         Iterator<Track> streamIterator = stream.audios.iterator();
         Track matchingTrack = null;
@@ -199,7 +196,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
         if (matchingTrack != null) {
           // The trailing mask tells copy which arguments to keep from the original; only order is
           // replaced.
-          currentTrack = ExoPlayerTrack.copy(
+          currentTrack = ExoPlayerTrack.copy$default(
               currentTrack,
               null,
               0,
@@ -226,11 +223,11 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
    * Same matching as audio but against the stream subtitle list.
    */
   @Override
-  public List<ExoPlayerTrack> getSubtitleTracks() {
-    List<ExoPlayerTrack> fetchedTracks = super.getSubtitleTracks();
+  public List<ExoPlayerTrack> getTextTracks() {
+    List<ExoPlayerTrack> fetchedTracks = super.getTextTracks();
     Stream stream = this.stream;
     if (stream != null) {
-      Collection<ExoPlayerTrack> subtitleTracks = new ArrayList(CollectionUtils.sizeOrDefault(fetchedTracks, 10));
+      Collection<ExoPlayerTrack> subtitleTracks = new ArrayList(CollectionsKt.collectionSizeOrDefault(fetchedTracks, 10));
       for (ExoPlayerTrack exoPlayerTrack : fetchedTracks) {
         Iterator<Track> subtitlesIterator = stream.subtitles.iterator();
         Track matchingTrack = null;
@@ -242,7 +239,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
           }
         }
         if (matchingTrack != null) {
-          exoPlayerTrack = ExoPlayerTrack.copy(
+          exoPlayerTrack = ExoPlayerTrack.copy$default(
               exoPlayerTrack,
               null,
               0,
@@ -288,7 +285,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
           if (componentLabel) {
             VideoProfile matchingProfile = videoProfile;
             updatedTrack = matchingProfile != null
-                ? ExoPlayerTrack.copy(
+                ? ExoPlayerTrack.copy$default(
                 videoTrack,
                 null,
                 0,
@@ -317,14 +314,14 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
   public static final class TrackOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-      return ErrorMessages.compareInts(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
+      return Integer.compare(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
     }
   }
 
   public static final class StreamOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-      return ErrorMessages.compareInts(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
+      return Integer.compare(((ExoPlayerTrack) t).order, ((ExoPlayerTrack) t2).order);
     }
   }
 }

@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import com.droidlogic.app.SubtitleManager;
 
-import app.error.ErrorMessageProvider;
-import app.event.EventSource;
-import app.log.Logger;
-import app.runtime.Intrinsics;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
+import androidx.leanback.media.PlayerAdapter.Callback;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;
@@ -69,7 +69,7 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
     // delivered.
     paramMediaPlayerSession.streamListener.onDate(paramDate, paramBoolean);
     paramMediaPlayerSession.streamRequestInProcess = true;
-    Logger.log("streamRequestInProcess -> %b", Boolean.valueOf(paramMediaPlayerSession.streamRequestInProcess));
+    Timber.d("streamRequestInProcess -> %b", Boolean.valueOf(paramMediaPlayerSession.streamRequestInProcess));
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
 
       // Any setStream call, null or not, ends the pending stream request.
       this.streamRequestInProcess = false;
-      Logger.log("streamRequestInProcess -> %b", Boolean.valueOf(this.streamRequestInProcess));
+      Timber.d("streamRequestInProcess -> %b", Boolean.valueOf(this.streamRequestInProcess));
       if (stream != null) {
         // Only Unicast is handed to the player here; other delivery types are only stored.
         switch (stream.streamType) {
@@ -131,19 +131,19 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
   public void setBuffering(boolean buffering) {
     if (!buffering && this.startTime == null) {
       this.startTime = new Date();
-      EventSource.EventSourceListener listener = this.sourceListener;
+      Callback listener = getCallback();
       if (listener != null)
-        listener.onStartTimeChanged(this);
-      listener = this.sourceListener;
+        listener.onCurrentPositionChanged(this);
+      listener = getCallback();
       if (listener != null)
-        listener.onTimeChanged(this);
-      listener = this.sourceListener;
+        listener.onBufferedPositionChanged(this);
+      listener = getCallback();
       if (listener != null)
         listener.onDurationChanged(this);
     }
-    EventSource.EventSourceListener lis = this.sourceListener;
-    if (this.sourceListener != null)
-      lis.onBufferingChanged(this, buffering);
+    Callback lis = getCallback();
+    if (lis != null)
+      lis.onBufferingStateChanged(this, buffering);
     // Every call cancels the pending fallback; a new one is armed only while buffering.
     this.handler.removeCallbacks(this.streamRequestRunnable);
     if (buffering) {
@@ -227,7 +227,7 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
 
   public final void setEventRequestInProcess(boolean value) {
     this.eventRequestInProcess = value;
-    Logger.log("eventRequestInProcess -> %b", value);
+    Timber.d("eventRequestInProcess -> %b", value);
   }
 
   /**
@@ -237,16 +237,16 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
   @Override
   public void onDate(Date date) {
     this.eventStart = date;
-    Logger.log("eventStart: %s", date);
+    Timber.d("eventStart: %s", date);
 
     setEventRequestInProcess(false);
 
-    EventSource.EventSourceListener listener = this.sourceListener;
+    Callback listener = getCallback();
     if (listener != null)
-      listener.onStartTimeChanged(this);
-    listener = this.sourceListener;
+      listener.onCurrentPositionChanged(this);
+    listener = getCallback();
     if (listener != null)
-      listener.onTimeChanged(this);
+      listener.onBufferedPositionChanged(this);
   }
 
   /**
@@ -255,11 +255,11 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
   @Override
   public void onTimestamp(Long timestamp) {
     this.eventDuration = timestamp;
-    Logger.log("eventDuration: %s", timestamp);
+    Timber.d("eventDuration: %s", timestamp);
 
     setEventRequestInProcess(false);
 
-    EventSource.EventSourceListener listener = this.sourceListener;
+    Callback listener = getCallback();
     if (listener != null)
       listener.onDurationChanged(this);
   }
@@ -269,7 +269,7 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
    * gives 300000.
    */
   @Override
-  public long getElapsedTime() {
+  public long getCurrentPosition() {
     long elapsed;
 
     Stream streamObj = this.stream;
@@ -363,9 +363,9 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
     if (this.prepared) {
       this.player.pause();
 
-      EventSource.EventSourceListener listener = this.sourceListener;
+      Callback listener = getCallback();
       if (listener != null)
-        listener.onPlaybackStateChanged(this);
+        listener.onPlayStateChanged(this);
     }
 
     Stream streamObj = this.stream;
@@ -390,9 +390,9 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
       requestStream(this, pausedAt, false, 2);
     } else if (this.prepared) {
       this.player.start();
-      EventSource.EventSourceListener listener = this.sourceListener;
+      Callback listener = getCallback();
       if (listener != null)
-        listener.onPlaybackStateChanged(this);
+        listener.onPlayStateChanged(this);
     }
   }
 
@@ -414,9 +414,9 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
     }
     if (this.prepared) {
       this.player.pause();
-      EventSource.EventSourceListener listener = this.sourceListener;
+      Callback listener = getCallback();
       if (listener != null)
-        listener.onPlaybackStateChanged(this);
+        listener.onPlayStateChanged(this);
     }
 
     Date date = new Date();
@@ -446,7 +446,7 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
 
     // In ms. Elapsed 300000 and position 240000 give -60000, so the resume point is now minus 60
     // s. A forward seek resumes at now.
-    long missingSeconds = position - getElapsedTime();
+    long missingSeconds = position - getCurrentPosition();
 
     Date date;
     if (missingSeconds < 0L) {

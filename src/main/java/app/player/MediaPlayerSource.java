@@ -8,17 +8,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import checks.Intrinsics;
-import collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;
 import eu.obvano.tv.player.MediaPlayerException;
 import eu.obvano.tv.player.TrackType;
-import helpers.ErrorMessages;
-import playback.EventSource;
-import playback.Output;
-import reporting.CrashReporter;
-import util.ErrorMessageProvider;
+import kotlin.collections.CollectionsKt;
+import androidx.leanback.media.PlayerAdapter.Callback;
+import androidx.leanback.media.PlaybackGlueHost;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
 
 public abstract class MediaPlayerSource extends PlayerAdapter<MediaPlayer> {
     public final ErrorMessageProvider<MediaPlayerException> errorMapper;
@@ -155,7 +155,7 @@ public abstract class MediaPlayerSource extends PlayerAdapter<MediaPlayer> {
     }
 
     @Override
-    public void onAttachedToHost(Output output) {
+    public void onAttachedToHost(PlaybackGlueHost output) {
         setListeners(this.listener2);
     }
 
@@ -222,7 +222,7 @@ public abstract class MediaPlayerSource extends PlayerAdapter<MediaPlayer> {
 
     @Override
     public List<TrackInfo> getSelectedTracks() {
-        return this.subtitleConfig != null ? ErrorMessages.singletonList(new AmlogicTrack(null, this.subtitleConfig.enabled, null, null, 0, null, 61)) : EmptyList.INSTANCE;
+        return this.subtitleConfig != null ? CollectionsKt.listOf(new AmlogicTrack(null, this.subtitleConfig.enabled, null, null, 0, null, 61)) : EmptyList.INSTANCE;
     }
 
     @Override
@@ -237,22 +237,22 @@ public abstract class MediaPlayerSource extends PlayerAdapter<MediaPlayer> {
         @Override
         public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             MediaPlayerException mediaPlayerException = new MediaPlayerException(extra, what);
-            com.google.android.gms.common.internal.i_2.p(CrashReporter.INSTANCE).b(mediaPlayerException);
+            FirebaseCrashlytics.getInstance().recordException(mediaPlayerException);
             MediaPlayerSession session = (MediaPlayerSession) MediaPlayerSource.this;
             Stream stream = session.stream;
-            DeliveryType deliveryType = stream != null ? stream.deliveryType : null;
+            DeliveryType deliveryType = stream != null ? stream.streamType : null;
             Long channelId;
-            long channelIdValue = stream != null && (channelId = stream.channelId) != null ? channelId : 0L;
+            long channelIdValue = stream != null && (channelId = stream.remoteChannelUnicastId) != null ? channelId : 0L;
             // Live broadcast and multicast streams are restarted instead of reporting the error
             if (deliveryType != DeliveryType.Broadcast && deliveryType != DeliveryType.Multicast || channelIdValue <= 0L) {
                 Pair pair = session.errorMapper.getErrorMessage(mediaPlayerException);
-                EventSource.EventSourceListener eventSourceListener = session.eventListener;
+                Callback eventSourceListener = session.getCallback();
                 if (eventSourceListener != null) {
                     Object first = pair.first;
                     eventSourceListener.onError(session, ((Number) first).intValue(), (String) pair.second);
                 }
             } else {
-                session.handler.post(session.restartRunnable);
+                session.handler.post(session.streamRequestRunnable);
             }
             return true;
         }
@@ -285,11 +285,11 @@ public abstract class MediaPlayerSource extends PlayerAdapter<MediaPlayer> {
             ((MediaPlayer) MediaPlayerSource.this.player).start();
             MediaPlayerSource source = MediaPlayerSource.this;
             source.selectedTrackIndex = ((MediaPlayer) source.player).getSelectedTrack(2);
-            EventSource.EventSourceListener playStateListener = source.eventListener;
+            Callback playStateListener = source.getCallback();
             if (playStateListener != null) {
                 playStateListener.onPlayStateChanged(source);
             }
-            EventSource.EventSourceListener preparedStateListener = source.eventListener;
+            Callback preparedStateListener = source.getCallback();
             if (preparedStateListener != null) {
                 preparedStateListener.onPreparedStateChanged(source);
             }
@@ -298,7 +298,7 @@ public abstract class MediaPlayerSource extends PlayerAdapter<MediaPlayer> {
         @Override
         public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
             MediaPlayerSource source = MediaPlayerSource.this;
-            EventSource.EventSourceListener eventSourceListener = source.eventListener;
+            Callback eventSourceListener = source.getCallback();
             if (eventSourceListener != null) {
                 eventSourceListener.onVideoSizeChanged(source, width, height);
             }

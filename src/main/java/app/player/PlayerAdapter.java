@@ -37,7 +37,7 @@ public abstract class PlayerAdapter<P> extends androidx.leanback.media.PlayerAda
 
     public abstract String getSelectedTrackLanguage();
 
-    public abstract List<TrackInfo> getAudioTracks();
+    public abstract List<? extends TrackInfo> getAudioTracks();
 
     public abstract long getPlaybackPosition();
 
@@ -54,6 +54,60 @@ public abstract class PlayerAdapter<P> extends androidx.leanback.media.PlayerAda
     public abstract boolean isEnabled();
 
     public abstract boolean isLive();
+
+    // The ExoPlayer adapters and their callers use these names for the members above (same
+    // meaning); ExoPlayerAdapter overrides them and answers the ones above through them.
+    public String getAudioLanguage() {
+        return getSelectedTrackLanguage();
+    }
+
+    public String getTextLanguage() {
+        return getExtraMetadata();
+    }
+
+    public long getLivePosition() {
+        return getPlaybackPosition();
+    }
+
+    public List<? extends TrackInfo> getTextTracks() {
+        return getSelectedTracks();
+    }
+
+    public List<? extends TrackInfo> getVideoTracks() {
+        return getAvailableTracks();
+    }
+
+    public boolean isTextTrackSelected() {
+        return isEnabled();
+    }
+
+    /** Playback position in ms; players with their own timeline (events, live) override it. */
+    public long getPositionMs() {
+        return getCurrentPosition();
+    }
+
+    /** Seekable duration in ms, on the getPositionMs() timeline. */
+    public long getDurationMs() {
+        return getDuration();
+    }
+
+    /**
+     * Where the live edge is, in ms on the getPositionMs() timeline; getLiveOffset() -
+     * getPositionMs() is how far playback is behind live. Without a moving live edge it is the end.
+     */
+    public long getLiveOffset() {
+        return getDurationMs();
+    }
+
+    /** Only an ExoPlayer with an ads loader plays ads. */
+    public boolean isPlayingAd() {
+        return false;
+    }
+
+    /** True while the player picks the video quality itself (no video track chosen by the user). */
+    public boolean isAutoVideoQuality() {
+        return true;
+    }
 
     /**
      * Turns a language tag into the capitalized display name of its first part,
@@ -117,5 +171,18 @@ public abstract class PlayerAdapter<P> extends androidx.leanback.media.PlayerAda
         void onTracksChanged(PlayerAdapter<?> playerAdapter);
 
         void onPlaybackEnded(PlayerAdapter<?> playerAdapter);
+
+        /** The ExoPlayer adapters' name for onRenderingStarted: the first frame (or audio) is out. */
+        default void onOutputReady(PlayerAdapter<?> playerAdapter) {
+            onRenderingStarted(playerAdapter);
+        }
+
+        /** Playback switched between an ad and the content. */
+        default void onAdStateChanged(PlayerAdapter<?> playerAdapter) {
+        }
+
+        /** The playing ad became skippable or stopped being so. */
+        default void onAdSkippableStateChanged(PlayerAdapter<?> playerAdapter) {
+        }
     }
 }

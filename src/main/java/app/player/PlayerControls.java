@@ -4,7 +4,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import app.ui.bindings.BasePlayerFragment;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerControls extends ExoPlayerBridge {
     public final BasePlayerFragment fragment2;
@@ -51,5 +51,47 @@ public final class PlayerControls extends ExoPlayerBridge {
         this.fragment2.getSecondaryView().setVisibility(8);
         this.fragment2.getUnicastSurfaceView$app_release().setVisibility(8);
         this.fragment2.getPrimaryView().setVisibility(8);
+    }
+
+    // The view switches and surface callbacks under the names the stream routers call.
+
+    public final void showBroadcast() {
+        showPrimaryView();
+    }
+
+    public final void showMulticast() {
+        showSecondaryView();
+    }
+
+    public final void showUnicast() {
+        showUnicastView();
+    }
+
+    public final void hideAll() {
+        hideAllViews();
+    }
+
+    public final void onBroadcastStreamSet() {
+        showPrimaryView();
+    }
+
+    public final void onMulticastStreamSet() {
+        showSecondaryView();
+    }
+
+    public final void onStreamCleared() {
+        hideAllViews();
+    }
+
+    public final void setMulticastCallback(SurfaceHolder.Callback callback) {
+        setSurfaceCallback(callback);
+    }
+
+    public final void setSurfaceHolderCallback(SurfaceHolder.Callback callback) {
+        setSurfaceCallback(callback);
+    }
+
+    public final void setUnicastCallback(SurfaceHolder.Callback callback) {
+        attachSurfaceCallback(callback);
     }
 }

@@ -3,56 +3,59 @@ package app.player
 import android.content.Context
 import android.view.View
 import androidx.leanback.widget.PlaybackControlsRow
+import androidx.leanback.media.PlaybackTransportControlGlue
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
 
-class PlayerControlsGlue<T : e1.f_2>(
+class PlayerControlsGlue<T : androidx.leanback.media.PlayerAdapter>(
     context: Context?,
     impl: T
-) : e1.e_2<T>(context, impl) {
+) : PlaybackTransportControlGlue<T>(context, impl) {
     private var playPauseAction: PlaybackControlsRow.PlayPauseAction? = null
-    private val fastForwardAction: PlaybackControlsRow.g_2 = PlaybackControlsRow.g_2(context)
-    private val rewindAction: PlaybackControlsRow.b_2 = PlaybackControlsRow.b_2(context)
+    private val fastForwardAction: PlaybackControlsRow.FastForwardAction = PlaybackControlsRow.FastForwardAction(context)
+    private val rewindAction: PlaybackControlsRow.RewindAction = PlaybackControlsRow.RewindAction(context)
     private var lastControlFlags: Long = 0L
 
-    override fun a(action: j1.a_2) {
-        p(action, null)
+    override fun onActionClicked(action: Action) {
+        super.onActionClicked(action)
         when (action) {
-            is PlaybackControlsRow.b_2 -> playerAdapter.c()
-            is PlaybackControlsRow.g_2 -> playerAdapter.n()
+            is PlaybackControlsRow.RewindAction -> playerAdapter.rewind()
+            is PlaybackControlsRow.FastForwardAction -> playerAdapter.fastForward()
         }
     }
 
-    override fun f(actionsAdapter: j1.b_2) {
-        super.f(actionsAdapter)
+    override fun onCreatePrimaryActions(actionsAdapter: ArrayObjectAdapter) {
+        super.onCreatePrimaryActions(actionsAdapter)
         // The first entry is kept only when the adapter is non-empty, and the adapter is then
         // reset through d().
-        playPauseAction = if (actionsAdapter.c() > 0) actionsAdapter.a(0) as PlaybackControlsRow.PlayPauseAction else null
-        actionsAdapter.d()
+        playPauseAction = if (actionsAdapter.size() > 0) actionsAdapter.get(0) as PlaybackControlsRow.PlayPauseAction else null
+        actionsAdapter.clear()
     }
 
-    override fun h() {
+    override fun onHostPause() {
         ((b as? ExoPlayerBridge)?.playback?.playbackControls)?.dismissDialog()
     }
 
-    override fun i() {
-        super.i()
-        ((b as? ExoPlayerBridge)?.playback)?.setPlaybackEnabled(playerAdapter.h())
+    override fun onPreparedStateChanged() {
+        super.onPreparedStateChanged()
+        ((b as? ExoPlayerBridge)?.playback)?.setPlaybackEnabled(playerAdapter.isPlaying)
     }
 
-    override fun j() {
-        k()
-        val playing = e()
+    override fun onPlayStateChanged() {
+        super.onPlayStateChanged()
+        val playing = isPlaying
         (b as? ExoPlayerBridge)?.playback?.let {
             it.view?.keepScreenOn = playing
             it.playbackControls?.setSeekable(playing)
         }
-        if (e()) {
+        if (isPlaying) {
             (b as? ExoPlayerBridge)?.playback?.shutterView?.visibility = View.GONE
         } else {
             (b as? ExoPlayerBridge)?.playback?.shutterView?.visibility = View.VISIBLE
         }
-        r = playerAdapter.i()
+        isControlsOverlayAutoHideEnabled = playerAdapter.isPrepared
         // Bit 1: play/pause, bit 2: fast forward, bit 4: rewind
-        val flags = if (!playerAdapter.i()) 0L else 7L
+        val flags = if (!playerAdapter.isPrepared) 0L else 7L
         // The rows are rebuilt only when the flags change, so repeated j() calls leave the adapter
         // untouched.
         if (lastControlFlags == flags) return
@@ -67,13 +70,11 @@ class PlayerControlsGlue<T : e1.f_2>(
         if ((flags and 4L) == 4L) {
             actions += rewindAction
         }
-        val adapter = controlsRow.d as? j1.b_2
+        val adapter = controlsRow.primaryActionsAdapter as? ArrayObjectAdapter
         if (adapter != null) {
             // The list is cleared and refilled in place, and a.a() runs after the refill so
             // observers see the new actions.
-            adapter.c.clear()
-            adapter.c.addAll(actions)
-            adapter.a.a()
+            adapter.setItems(actions, null)
         }
         // The flags are stored only after the adapter has been refreshed, or when it is missing.
         lastControlFlags = flags

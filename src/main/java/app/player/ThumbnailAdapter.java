@@ -10,11 +10,10 @@ import com.bumptech.glide.RequestBuilder;
 import app.player2.GridCropTransformation;
 import eu.obvano.data.model.ThumbnailsManifest;
 import eu.obvano.data.model.ThumbnailsManifestFormula;
-import executors.ThreadExecutors;
-import extensions.ResultKt;
-import images.RequestManager;
-import runtime.Intrinsics;
-import target.CustomTarget;
+import kotlin.math.MathKt;
+import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,18 +134,18 @@ public final class ThumbnailAdapter extends PlaybackSeekDataProvider {
           int totalTiles2 = totalTiles * height;
           // Thumbnail index = position / frequency; with a 4x4 grid, index 37 is image t3 at tile
           // 5.
-          thumbnail2 = ResultKt.roundToInt(position / (double) formula.frequency);
+          thumbnail2 = MathKt.roundToInt(position / (double) formula.frequency);
           // Image files are numbered from 1.
           int thumbnail5 = thumbnail2 / totalTiles2 + 1;
           int thumbnail6 = thumbnail2 % totalTiles2;
           RequestManager requestManager = this.requestManager;
           Objects.requireNonNull(requestManager);
-          RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP);
+          RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
           String imageUrl = String.format("%s/t%d.jpg", Arrays.copyOf(new Object[]{manifest.folderUrl, thumbnail5}, 2));
           Intrinsics.checkNotNullExpressionValue(imageUrl, "java.lang.String.format(this, *args)");
-          RequestBuilder request = (RequestBuilder) requestBuilder.load(imageUrl).transform(new GridCropTransformation(thumbnail6, totalTiles, height), true);
+          RequestBuilder request = (RequestBuilder) requestBuilder.load(imageUrl).transform(new GridCropTransformation(thumbnail6, totalTiles, height));
           ThumbnailTarget target = new ThumbnailTarget(this, cropGridX, callback);
-          request.into(target, null, request, ThreadExecutors.MAIN_THREAD);
+          request.into(target);
           // Registered after the request starts; a synchronous completion would remove the target
           // before this put, leaving a stale entry.
           this.targets.put(Integer.valueOf(cropGridX), target);

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.leanback.widget.PlaybackSeekDataProvider;
 
-import runtime.Intrinsics;
-import target.CustomTarget;
-import transition.Transition;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target for one thumbnail slot; it removes itself from the pending map when done or

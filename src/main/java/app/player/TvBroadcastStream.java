@@ -13,10 +13,9 @@ import com.squareup.moshi.JsonAdapter;
 import eu.obvano.data.model.BroadcastParameters;
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;
-import log.Logger;
-import media.EventSource;
-import support.ImageUrls;
-import util.Checks;
+import timber.log.Timber;
+import androidx.leanback.media.PlayerAdapter.Callback;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -38,17 +37,17 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
         @Override
         public final void run() {
             BroadcastSession session = TvBroadcastStream.this.broadcastSession;
-            Logger.d("Reporting broadcast failed");
+            Timber.d("Reporting broadcast failed");
             // The counter counts down once per failure. When it is already below 1 the session is
             // blacklisted and the counter refills to maxFailures, so with maxFailures 3 the fourth
             // failure in a row blacklists.
             int remainingFailures = session.remainingFailures;
             if (remainingFailures < 1) {
-                Logger.d("..blacklisting broadcast");
+                Timber.d("..blacklisting broadcast");
                 session.blacklistedAt = System.currentTimeMillis();
                 session.remainingFailures = session.maxFailures;
             } else {
-                Logger.d("..broadcast can fail %d more times", remainingFailures);
+                Timber.d("..broadcast can fail %d more times", remainingFailures);
                 session.remainingFailures--;
             }
             // Mask 1 drops the date, so the new stream is requested for no particular time and is
@@ -69,16 +68,16 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
         }
         // With mask 2 and a date, e.g. from retryStream, a stream is requested at that date and is
         // not flagged as failed.
-        tvBroadcastStream.streamListener.onDateChanged(date, failed);
-        Logger.d("streamRequestInProcess -> %b", Boolean.TRUE);
+        tvBroadcastStream.streamListener.onDate(date, failed);
+        Timber.d("streamRequestInProcess -> %b", Boolean.TRUE);
     }
 
     public TvBroadcastStream(BroadcastSession broadcastSession, ContentResolver contentResolver, String inputId, DateListener dateListener, DateCallback dateCallback, TvView tvView) {
         super(contentResolver, inputId, tvView);
-        Checks.checkNotNullParameter(broadcastSession, "broadcastSession");
-        Checks.checkNotNullParameter(dateListener, "onEventRequestedListener");
-        Checks.checkNotNullParameter(dateCallback, "onStreamRequestedListener");
-        Checks.checkNotNullParameter(tvView, "player");
+        Intrinsics.checkNotNullParameter(broadcastSession, "broadcastSession");
+        Intrinsics.checkNotNullParameter(dateListener, "onEventRequestedListener");
+        Intrinsics.checkNotNullParameter(dateCallback, "onStreamRequestedListener");
+        Intrinsics.checkNotNullParameter(tvView, "player");
         this.broadcastSession = broadcastSession;
         this.eventListener = dateListener;
         this.streamListener = dateCallback;
@@ -90,24 +89,24 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
         // A null stream tears down playback: tuner reset, flags cleared, the inserted channel row
         // deleted, then listeners told of the play and prepared state changes.
         if (stream == null) {
-            this.tuner.reset();
-            this.playing = false;
-            this.active = false;
-            this.trackInfo = null;
-            Uri oldChannelUri = this.channelUri;
+            this.player.reset();
+            this.ready = false;
+            this.connected = false;
+            this.pauseStart = null;
+            Uri oldChannelUri = this.sourceUri;
             if (oldChannelUri != null) {
                 this.contentResolver.delete(oldChannelUri, null, null);
             }
-            EventSource.EventSourceListener resetListener = this.listener;
+            Callback resetListener = getCallback();
             if (resetListener != null) {
                 resetListener.onPlayStateChanged(this);
             }
-            EventSource.EventSourceListener preparedListener = this.listener;
+            Callback preparedListener = getCallback();
             if (preparedListener != null) {
                 preparedListener.onPreparedStateChanged(this);
             }
         }
-        Logger.d("streamRequestInProcess -> %b", Boolean.FALSE);
+        Timber.d("streamRequestInProcess -> %b", Boolean.FALSE);
         if (stream == null) {
             // Clears any pending failure check so a stopped stream is not reported as failed
             // later.
@@ -123,14 +122,14 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
                 if (broadcastParameters != null) {
                     String inputId = this.inputId;
                     if (inputId == null) {
-                        EventSource.EventSourceListener eventSourceListener = this.listener;
+                        Callback eventSourceListener = getCallback();
                         if (eventSourceListener != null) {
                             eventSourceListener.onError(this, 0, "No suitable input found");
                         }
                     } else {
                         ContentResolver contentResolver = this.contentResolver;
                         Uri channelsUri = TvContract.Channels.CONTENT_URI;
-                        ProviderData providerData = ProviderData.INSTANCE;
+                        TvInputLookup providerData = TvInputLookup.placeholder;
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("input_id", inputId);
                         contentValues.put("service_type", "SERVICE_TYPE_AUDIO_VIDEO");
@@ -164,16 +163,16 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
                                 if (plp != null) {
                                     tuningMap.put("plp_id", Integer.valueOf(plp.intValue()));
                                 }
-                                String json = ((JsonAdapter) ProviderData.adapter.getValue()).toJson(tuningMap);
+                                String json = ((JsonAdapter) TvInputLookup.moshiMapAdapter.getValue()).toJson(tuningMap);
                                 contentValues.put("internal_provider_data", json);
                             } else {
-                                Logger.e(ImageUrls.concat("Unsupported input id: ", inputId));
+                                Timber.e("Unsupported input id: " + inputId);
                             }
                         } else if (inputId.equals("com.crenova.tvinput/.services.ADTVInputService/HW16")) {
                             String signalType;
                             // This input is given DVB-T2 as DVB-T. Modulation 64 maps to code 3
                             // and 256 to code 5; any other value leaves "mod" out.
-                            if (Checks.areEqual("TYPE_DVB_T2", broadcastParameters.type)) {
+                            if (Intrinsics.areEqual("TYPE_DVB_T2", broadcastParameters.type)) {
                                 signalType = "TYPE_DVB_T";
                             } else {
                                 signalType = broadcastParameters.type;
@@ -189,9 +188,9 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
                             }
                             // Delivery system code expected by the input service's front end
                             int mode;
-                            if (Checks.areEqual("TYPE_DVB_C", broadcastParameters.type)) {
+                            if (Intrinsics.areEqual("TYPE_DVB_C", broadcastParameters.type)) {
                                 mode = 16777217;
-                            } else if (Checks.areEqual("TYPE_DVB_T", broadcastParameters.type) || Checks.areEqual("TYPE_DVB_T2", broadcastParameters.type)) {
+                            } else if (Intrinsics.areEqual("TYPE_DVB_T", broadcastParameters.type) || Intrinsics.areEqual("TYPE_DVB_T2", broadcastParameters.type)) {
                                 mode = 16777218;
                             } else {
                                 mode = 0;
@@ -220,28 +219,28 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
                             }
                             channelMap.put("band_width", 0);
                             channelMap.put("fe", frontEndMap);
-                            String json = ((JsonAdapter) ProviderData.adapter.getValue()).toJson(channelMap);
+                            String json = ((JsonAdapter) TvInputLookup.moshiMapAdapter.getValue()).toJson(channelMap);
                             contentValues.put("internal_provider_data", json);
                         } else {
                             // With an unsupported input id the row is still inserted and tuned,
                             // just without internal_provider_data.
-                            Logger.e(ImageUrls.concat("Unsupported input id: ", inputId));
+                            Timber.e("Unsupported input id: " + inputId);
                         }
                         Uri insert = contentResolver.insert(channelsUri, contentValues);
                         if (insert == null) {
-                            EventSource.EventSourceListener eventSourceListener2 = this.listener;
+                            Callback eventSourceListener2 = getCallback();
                             if (eventSourceListener2 != null) {
                                 eventSourceListener2.onError(this, 0, "Unable to build channel URI");
                             }
                         } else {
-                            this.tuner.tune(inputId, insert);
+                            this.player.tune(inputId, insert);
                             // Starts the failure timer as if buffering, so a tune that never
                             // starts playing is reported.
-                            scheduleFailureCheck(true);
+                            updatePlayback(true);
                         }
                         // Stored even when null, so a failed insert leaves nothing for the reset
                         // path to delete.
-                        this.channelUri = insert;
+                        this.sourceUri = insert;
                     }
                 }
                 // Both flags are set even when broadcastParameters is null or no input was found.
@@ -254,9 +253,9 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
     }
 
     @Override
-    public void scheduleFailureCheck(boolean buffering) {
+    public void updatePlayback(boolean buffering) {
         Number number;
-        EventSource.EventSourceListener eventSourceListener = this.listener;
+        Callback eventSourceListener = getCallback();
         if (eventSourceListener != null) {
             eventSourceListener.onBufferingStateChanged(this, buffering);
         }
@@ -291,19 +290,19 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
 
     public final void setEventRequestInProcess(boolean inProcess) {
         this.eventRequestInProcess = inProcess;
-        Logger.d("eventRequestInProcess -> %b", Boolean.valueOf(inProcess));
+        Timber.d("eventRequestInProcess -> %b", Boolean.valueOf(inProcess));
     }
 
     @Override
     public void onDate(Date date) {
         this.eventStart = date;
-        Logger.d("eventStart: %s", date);
+        Timber.d("eventStart: %s", date);
         setEventRequestInProcess(false);
-        EventSource.EventSourceListener eventSourceListener = this.listener;
+        Callback eventSourceListener = getCallback();
         if (eventSourceListener != null) {
             eventSourceListener.onCurrentPositionChanged(this);
         }
-        EventSource.EventSourceListener eventSourceListener2 = this.listener;
+        Callback eventSourceListener2 = getCallback();
         if (eventSourceListener2 != null) {
             eventSourceListener2.onBufferedPositionChanged(this);
         }
@@ -312,9 +311,9 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
     @Override
     public void onTimestamp(Long duration) {
         this.eventDuration = duration;
-        Logger.d("eventDuration: %s", duration);
+        Timber.d("eventDuration: %s", duration);
         setEventRequestInProcess(false);
-        EventSource.EventSourceListener eventSourceListener = this.listener;
+        Callback eventSourceListener = getCallback();
         if (eventSourceListener != null) {
             eventSourceListener.onDurationChanged(this);
         }
@@ -322,7 +321,7 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
 
     // Position within the current broadcast event; once the event is over the next one is requested.
     @Override
-    public long getRemainingTime() {
+    public long getCurrentPosition() {
         Stream stream = this.stream;
         DeliveryType streamType;
         if (stream != null) {
@@ -332,7 +331,7 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
         }
         long position = -1;
         if (streamType == DeliveryType.Broadcast) {
-            long playbackTime = getPlaybackTime();
+            long playbackTime = getPlaybackPosition();
             Date date = this.eventStart;
             long startTime;
             if (date != null) {
@@ -348,7 +347,7 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
                 // A position before the start, or at or past the duration, asks for the event at
                 // the playback time. The in-process flag allows only one such request until onDate
                 // or onTimestamp clears it.
-                if (!(position >= 0 && getEventDuration() > position) && this.active && !this.eventRequestInProcess) {
+                if (!(position >= 0 && getDuration() > position) && this.connected && !this.eventRequestInProcess) {
                     setEventRequestInProcess(true);
                     this.eventListener.onDateChanged(new Date(playbackTime));
                 }
@@ -358,7 +357,7 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
     }
 
     @Override
-    public long getEventDuration() {
+    public long getDuration() {
         DeliveryType deliveryType;
         Long duration;
         Stream stream = this.stream;
@@ -372,8 +371,8 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
     }
 
     @Override
-    public void retryStream() {
-        EventSource.EventSourceListener eventSourceListener = this.listener;
+    public void play() {
+        Callback eventSourceListener = getCallback();
         if (eventSourceListener != null) {
             eventSourceListener.onPlayStateChanged(this);
         }
@@ -383,10 +382,10 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
     }
 
     @Override
-    public void restartStream() {
+    public void rewind() {
         long startTime;
 
-        long playbackTime = getPlaybackTime();
+        long playbackTime = getPlaybackPosition();
         if (playbackTime > 0) {
             startTime = playbackTime;
         } else {
@@ -398,10 +397,10 @@ public final class TvBroadcastStream extends TvInputSessionBase implements CastL
     }
 
     @Override
-    public void setResumeTime(long time) {
+    public void seekTo(long time) {
         // Uses the event position from getRemainingTime. A negative offset moves the resume date
         // that far back from now; otherwise the resume date is now.
-        long offset = time - getRemainingTime();
+        long offset = time - getCurrentPosition();
         Date date;
         if (offset < 0) {
             Date shiftedDate = new Date();

@@ -6,15 +6,13 @@ import android.media.tv.TvView;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 
-import app.checks.ErrorMessages;
 import app.device.BroadcastSession;
-import app.event.EventSource;
-import app.event.Output;
-import app.log.Logger;
-import app.runtime.Intrinsics;
-import app.util.CollectionUtils;
-import app.util.CollectionsKt;
-import app.util.EmptyList;
+import androidx.leanback.media.PlayerAdapter.Callback;
+import androidx.leanback.media.PlaybackGlueHost;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import eu.obvano.data.model.Track;
 import eu.obvano.tv.player.TrackType;
@@ -105,9 +103,9 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
     this.ready = false;
     this.connected = false;
     this.pauseStart = null;
-    EventSource.EventSourceListener listener = this.sourceListener;
+    Callback listener = getCallback();
     if (listener != null) {
-      listener.onPlaybackStateChanged(this);
+      listener.onPlayStateChanged(this);
     }
   }
 
@@ -155,7 +153,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
 
   // flag 2: several audio tracks, flag 4: subtitles available
   @Override
-  public long getCapabilities() {
+  public long getSupportedActions() {
     // A disconnected view reports no capabilities, without querying tracks.
     if (!this.connected) {
       return 0L;
@@ -183,12 +181,12 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
   }
 
   @Override
-  public boolean isReady() {
+  public boolean isPlaying() {
     return this.ready;
   }
 
   @Override
-  public boolean isConnected() {
+  public boolean isPrepared() {
     return this.connected;
   }
 
@@ -198,13 +196,13 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
   }
 
   @Override
-  public void attach(Output output) {
+  public void onAttachedToHost(PlaybackGlueHost output) {
     // The output argument is not used; only the callback is registered.
     this.player.setCallback(this.callback);
   }
 
   @Override
-  public void detach() {
+  public void onDetachedFromHost() {
     this.player.setCallback(null);
   }
 
@@ -217,9 +215,9 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
     this.player.reset();
     this.ready = false;
     this.pauseStart = new Date();
-    EventSource.EventSourceListener listener = this.sourceListener;
+    Callback listener = getCallback();
     if (listener != null) {
-      listener.onPlaybackStateChanged(this);
+      listener.onPlayStateChanged(this);
     }
   }
 
@@ -259,14 +257,14 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
 
     Iterable<TvTrackInfo> source = trackInfos;
 
-    Collection<TrackInfo> result = new ArrayList<>(CollectionUtils.sizeOrDefault(source, 10));
+    Collection<TrackInfo> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
 
     int index = 0;
     for (Object item : source) {
       int current = index++;
       // The counter wraps negative after Integer.MAX_VALUE items.
       if (current < 0) {
-        ErrorMessages.throwIndexOverflow();
+        CollectionsKt.throwIndexOverflow();
       }
 
       TvTrackInfo trackInfo = (TvTrackInfo) item;
@@ -275,7 +273,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
       boolean selected = Intrinsics.areEqual(selectedTrack, trackInfo.getId());
       String defaultName = null;
       String label = PlayerAdapter.formatLanguageName(trackInfo.getLanguage());
-      String name = defaultName;
+      Integer name = null;
       String language = trackInfo.getLanguage();
       // mask 1: the first argument takes its default value
       result.add(new TvViewTrack(name, id, selected, label, language, index - 1, TrackType.Audio, 1));
@@ -354,7 +352,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
     Iterable source = tracks;
     int nextIndex;
     int start = 0;
-    Collection<TrackInfo> result = new ArrayList<>(CollectionUtils.sizeOrDefault(source, 10));
+    Collection<TrackInfo> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
     int index;
 
     Iterator iterator;
@@ -363,7 +361,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
       Object item = iterator.next();
       index = nextIndex++;
       if (index < 0) {
-        ErrorMessages.throwIndexOverflow();
+        CollectionsKt.throwIndexOverflow();
       }
 
       TvTrackInfo trackInfo = (TvTrackInfo) item;
@@ -372,7 +370,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
       String id = trackInfo.getId();
       boolean selected = Intrinsics.areEqual(selectedTrack, trackInfo.getId());
       String label = PlayerAdapter.formatLanguageName(trackInfo.getLanguage());
-      String name = null;
+      Integer name = null;
       String language = trackInfo.getLanguage();
       // mask 1: the first argument takes its default value
       result.add(new TvViewTrack(name, id, selected, label, language, index, TrackType.Text, 1));
@@ -396,7 +394,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
     public void onConnectionFailed(String paramString) {
       TvInputSessionBase.this.ready = false;
       TvInputSessionBase.this.connected = false;
-      EventSource.EventSourceListener listener = TvInputSessionBase.this.sourceListener;
+      Callback listener = getCallback();
       if (listener != null)
         listener.onError(TvInputSessionBase.this, 0, null);
     }
@@ -405,7 +403,7 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
     public void onDisconnected(String paramString) {
       TvInputSessionBase.this.ready = false;
       TvInputSessionBase.this.connected = false;
-      EventSource.EventSourceListener listener = TvInputSessionBase.this.sourceListener;
+      Callback listener = getCallback();
       if (listener != null)
         listener.onError(TvInputSessionBase.this, 0, null);
     }
@@ -459,30 +457,30 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
         broadcastStream.connected = true;
         broadcastStream.ready = true;
         new Date();
-        EventSource.EventSourceListener listener = broadcastStream.sourceListener;
+        Callback listener = broadcastStream.getCallback();
         if (listener != null)
-          listener.onVideoAvailable(broadcastStream);
+          listener.onPreparedStateChanged(broadcastStream);
 
-        listener = broadcastStream.sourceListener;
+        listener = broadcastStream.getCallback();
         if (listener != null)
-          listener.onPlaybackStateChanged(broadcastStream);
-        listener = broadcastStream.sourceListener;
+          listener.onPlayStateChanged(broadcastStream);
+        listener = broadcastStream.getCallback();
         if (listener != null)
-          listener.onBufferingChanged(broadcastStream, false);
-        listener = broadcastStream.sourceListener;
+          listener.onBufferingStateChanged(broadcastStream, false);
+        listener = broadcastStream.getCallback();
         if (listener != null)
           listener.onDurationChanged(broadcastStream);
         PlayerAdapter.Listener listener_2 = broadcastStream.listener;
 
         if (listener_2 != null) {
-          listener_2.onFirstFrameRendered(broadcastStream);
+          listener_2.onRenderingStarted(broadcastStream);
         }
 
 
         BroadcastSession session = broadcastStream.broadcastSession;
-        Logger.log("Reporting broadcast loaded");
-        session.reportedState = session.pendingState;
-        session.counter = 0L;
+        Timber.d("Reporting broadcast loaded");
+        session.remainingFailures = session.maxFailures;
+        session.blacklistedAt = 0L;
         // Success cancels the pending failure callback.
         broadcastStream.handler.removeCallbacks(broadcastStream.failureCallback);
       }

@@ -35,8 +35,8 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
     public int surfaceState2 = 2;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View fragmentView = super.U(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View fragmentView = super.onCreateView(inflater, container, savedInstanceState);
         // The overlays are added only when the base view is a ViewGroup. Otherwise hintsView stays
         // null, and the later reads of hintsView would fail.
         if (fragmentView instanceof ViewGroup) {
@@ -109,12 +109,12 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onStart() {
+        super.onStart();
         View view = hintsView;
 
         if (view.getVisibility() == View.VISIBLE) {
-            view = mView;
+            view = getView();
             if (view != null) {
                 // On resume, hints that are still visible get a new 15-second hide timer, because
                 // the timer is removed on pause.
@@ -125,9 +125,9 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
-        View view = mView;
+    public void onStop() {
+        super.onStop();
+        View view = getView();
 
         if (view != null) {
             // Pending hide timers are removed so the runnable does not fire after the fragment
@@ -141,8 +141,8 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.onPlayerStopped();
     }
 
@@ -154,6 +154,21 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
         return multicastSurfaceView;
     }
 
+    /** The view the broadcast (TV input) stream plays in. */
+    public final View getPrimaryView() {
+        return broadcastTvView;
+    }
+
+    /** The view the multicast stream plays in. */
+    public final View getSecondaryView() {
+        return multicastSurfaceView;
+    }
+
+    /** The unicast (ExoPlayer) surface, under the name the player controls call. */
+    public final SurfaceView getUnicastSurfaceView$app_release() {
+        return getUnicastSurfaceView();
+    }
+
     /**
      * Returns true only when visible hints were actually hidden, so a caller can treat that as the
      * event being consumed.
@@ -162,7 +177,7 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
         View view = hintsView;
 
         if (view.getVisibility() == View.VISIBLE) {
-            view = mView;
+            view = getView();
             if (view != null) {
                 view.removeCallbacks(hideHintsRunnable);
             }
@@ -189,7 +204,7 @@ public abstract class BasePlayerFragment extends PlaybackBaseFragment {
             view = hintsView;
 
             view.setVisibility(View.VISIBLE);
-            View fragmentView = mView;
+            View fragmentView = getView();
             if (fragmentView != null) {
                 fragmentView.postDelayed(hideHintsRunnable, 15000L);
             }

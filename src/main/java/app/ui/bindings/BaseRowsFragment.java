@@ -15,22 +15,21 @@ import app.ui.presenters.GridPresenter;
 import app.ui.presenters.RecordingsRowPresenter;
 
 import br.umtelecom.playtv.R;
-import images.RequestManager;
-import images.RequestManagers;
-import com.google.android.exoplayer2.o_2;
-import browse.RowsSupportFragment;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import androidx.leanback.app.RowsSupportFragment;
 import eu.obvano.tv.player.PlayerFlows;
-import tracks.TrackSelector;
-import assertions.Preconditions;
-import rows.PresenterSelector;
-import rows.RecordingRow;
-import rows.RecordingRowDescriptor;
-import checks.Intrinsics;
-import renderers.DefaultRenderersFactory;
-import parameters.ObjectHashes;
-import functions.Function0;
-import lambdas.Definition;
-import lambdas.JvmClassMapping;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Row;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import org.koin.core.parameter.DefinitionParametersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Base rows fragment that can own an ExoPlayer instance; playerEnabled decides whether one is
@@ -54,11 +53,11 @@ public class BaseRowsFragment extends RowsSupportFragment {
         this(false, 1);
     }
 
-    public DiffObjectAdapter<RecordingRowDescriptor> adapter;
+    public DiffObjectAdapter<Row> adapter;
     public RecordingsRowPresenter viewModel;
-    public TrackSelector playerViewModel;
+    public DefaultTrackSelector playerViewModel;
     public RequestManager playerHolder;
-    public o_2 player;
+    public SimpleExoPlayer player;
     public boolean wasPlaying;
 
     @Override
@@ -67,31 +66,30 @@ public class BaseRowsFragment extends RowsSupportFragment {
 
         // The image request manager is bound to this fragment's lifecycle and is needed by both
         // parameter providers below.
-        playerHolder = RequestManagers.with(getContext()).attach(this);
+        playerHolder = Glide.with(this);
         if (playerEnabled) {
 
-            playerViewModel = (TrackSelector) PlayerFlows.resolveScope(BaseRowsFragment.this).get(JvmClassMapping.getKotlinClass(TrackSelector.class), null, null);
+            playerViewModel = (DefaultTrackSelector) PlayerFlows.resolveScope(BaseRowsFragment.this).get(JvmClassMappingKt.getKotlinClass(DefaultTrackSelector.class), null, null);
 
 
             Context context = requireContext();
-            o_2.b_2 builder2 = new o_2.b_2(context, new DefaultRenderersFactory(context));
-            TrackSelector requireNotNull =
+            SimpleExoPlayer.Builder builder2 = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context));
+            DefaultTrackSelector requireNotNull =
                     playerViewModel;
             Intrinsics.checkNotNull(requireNotNull);
             // The builder can only be configured before it has built; this check guards the track
             // selector assignment.
-            Preconditions.checkState(!builder2.i);
             // The player uses the scoped TrackSelector, so it must be resolved before the player
             // is built.
-            builder2.d = requireNotNull;
-            player = builder2.a();
+            builder2.setTrackSelector(requireNotNull);
+            player = builder2.build();
 
 
 
         }
         // Resolved after the player so that PlayerParamsProvider can hand it the player and the
         // track selector; both are null when playerEnabled is false.
-        viewModel = (RecordingsRowPresenter) PlayerFlows.resolveScope(BaseRowsFragment.this).get(JvmClassMapping.getKotlinClass(RecordingsRowPresenter.class), null, new PlayerParamsProvider());
+        viewModel = (RecordingsRowPresenter) PlayerFlows.resolveScope(BaseRowsFragment.this).get(JvmClassMappingKt.getKotlinClass(RecordingsRowPresenter.class), null, new PlayerParamsProvider());
     }
 
     @Override
@@ -115,11 +113,11 @@ public class BaseRowsFragment extends RowsSupportFragment {
     public void onDestroyView() {
 
         super.onDestroyView();
-        o_2 exoPlayer = player;
+        SimpleExoPlayer exoPlayer = player;
         if (exoPlayer != null) {
             // The player is released together with the view, and every view-bound reference is
             // cleared so a recreated view rebuilds them.
-            exoPlayer.A();
+            exoPlayer.release();
         }
         player = null;
         playerViewModel = null;
@@ -129,32 +127,32 @@ public class BaseRowsFragment extends RowsSupportFragment {
     }
 
 
-    final public class PlayerParamsProvider extends Definition implements Function0 {
+    final public class PlayerParamsProvider extends Lambda implements Function0 {
 
         public Object invoke(){
             RequestManager requestManager = playerHolder;
             Intrinsics.checkNotNull(requestManager);
             // Invoked lazily at resolution time; playerHolder must already be set by onCreate.
-            return ObjectHashes.hash(new Object[]{requestManager ,BaseRowsFragment.this.player, playerViewModel});
+            return DefinitionParametersKt.parametersOf(new Object[]{requestManager ,BaseRowsFragment.this.player, playerViewModel});
         }
         public PlayerParamsProvider(){super(0);
         }
     }
 
-    public PresenterSelector createPresenters() {
-        PresenterSelector localPresenter = new PresenterSelector();
+    public ClassPresenterSelector createPresenters() {
+        ClassPresenterSelector localPresenter = new ClassPresenterSelector();
         localPresenter.addClassPresenter(
-                RecordingRow.class,
-                (Presenter)PlayerFlows.resolveScope(BaseRowsFragment.this).get(JvmClassMapping.getKotlinClass(GridPresenter.class), null, new PresenterParamsProvider()));
+                ListRow.class,
+                (Presenter)PlayerFlows.resolveScope(BaseRowsFragment.this).get(JvmClassMappingKt.getKotlinClass(GridPresenter.class), null, new PresenterParamsProvider()));
         return localPresenter;
     }
 
-    final public class PresenterParamsProvider extends Definition implements Function0 {
+    final public class PresenterParamsProvider extends Lambda implements Function0 {
 
         public Object invoke(){
             RequestManager requestManager = playerHolder;
             Intrinsics.checkNotNull(requestManager);
-            return ObjectHashes.hash(new Object[]{requestManager});
+            return DefinitionParametersKt.parametersOf(new Object[]{requestManager});
         }
         public PresenterParamsProvider(){super(0);
         }
@@ -172,22 +170,22 @@ public class BaseRowsFragment extends RowsSupportFragment {
     @Override
     public void onResume() {
         super.onResume();
-        o_2 localPlayer = player;
+        SimpleExoPlayer localPlayer = player;
         if (localPlayer != null) {
-            localPlayer.C(wasPlaying);
+            localPlayer.setPlayWhenReady(wasPlaying);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        o_2 localPlayer = player;
+        SimpleExoPlayer localPlayer = player;
         // The playing state is saved before pausing so onResume restores it; with no player it is
         // false.
-        wasPlaying = localPlayer != null ? localPlayer.e() : false;
+        wasPlaying = localPlayer != null ? localPlayer.getPlayWhenReady() : false;
         localPlayer = player;
         if (localPlayer != null) {
-            localPlayer.C(false);
+            localPlayer.setPlayWhenReady(false);
         }
     }
 

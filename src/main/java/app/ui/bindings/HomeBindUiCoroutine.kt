@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.player2.Revisioned
@@ -32,11 +33,11 @@ class HomeBindUiCoroutine(
                 val list = ArrayList<ActionViewHolder>(size)
                 for (row in rows) {
                     val rowFragment = rowsFragment.viewModel!!
-                    val adapter2 = j1.b_2(rowFragment)
+                    val adapter2 = androidx.leanback.widget.ArrayObjectAdapter(rowFragment)
                     // A row with null data gets an empty item list, not a skipped row.
                     val items = row.data ?: listOf()
-                    adapter2.e(items, null)
-                    val header = j1.q_2(row.id, row.title)
+                    adapter2.setItems(items, null)
+                    val header = androidx.leanback.widget.HeaderItem(row.id, row.title)
                     val holder = ActionViewHolder(row.type, header, adapter2)
                     list.add(holder)
                 }
@@ -59,7 +60,7 @@ class HomeBindUiCoroutine(
      * Maps each recommendation state to its revisioned row list.
      */
     private class HomeMapFlow(
-        private val flow: Flow<RecommendationViewModel.RecommendationState>
+        private val flow: Flow<RecommendationViewModel.State>
     ) : Flow<Revisioned<List<RecommendationRow>>> {
 
         override suspend fun collect(collector: FlowCollector<Revisioned<List<RecommendationRow>>>) {
@@ -69,9 +70,9 @@ class HomeBindUiCoroutine(
 
         private class HomeMapCollector(
             private val collector: FlowCollector<Revisioned<List<RecommendationRow>>>
-        ) : FlowCollector<RecommendationViewModel.RecommendationState> {
+        ) : FlowCollector<RecommendationViewModel.State> {
 
-            override suspend fun emit(value: RecommendationViewModel.RecommendationState) {
+            override suspend fun emit(value: RecommendationViewModel.State) {
                 val rows = value.rows
                 collector.emit(rows)
             }

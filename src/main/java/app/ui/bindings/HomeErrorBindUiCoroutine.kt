@@ -3,7 +3,7 @@ package app.ui.bindings
 import android.widget.TextView
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.HomeFragment
-import eu.obvano.tv.model.ErrorMessages
+import errors.ErrorMessages
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map

@@ -11,7 +11,6 @@ import androidx.navigation.NavDestination;
 
 import br.umtelecom.playtv.R;
 
-import bundles.BundleBuilders;
 
 import app.device.AnalyticsEvent;
 
@@ -23,10 +22,10 @@ import app.model.ActionViewHolder;
 
 import app.model2.RecommendationOwner;
 
-import rows.ItemClickListener;
-import rows.RecordingRowDescriptor;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Row;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -35,7 +34,7 @@ import java.util.Date;
  * Routes a click on a home-screen recommendation to the player or detail screen for its type,
  * logging an analytics event first.
  */
-public final class HomeItemClickListener implements ItemClickListener {
+public final class HomeItemClickListener implements OnItemViewClickedListener {
     public final HomeFragment fragment;
 
     public HomeItemClickListener(HomeFragment fragment) {
@@ -43,10 +42,10 @@ public final class HomeItemClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object object) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row object) {
         // The owner is only known when the row is an ActionViewHolder; any other row leaves it
         // null, which counts as not owned.
-        RecordingRowDescriptor row = (RecordingRowDescriptor) object;
+        Row row = (Row) object;
         ActionViewHolder actionRow = (ActionViewHolder) (!(row instanceof ActionViewHolder) ? null : row);
         RecommendationOwner owner = actionRow != null ? actionRow.item : null;
         if (item instanceof Recommendation) {
@@ -55,18 +54,18 @@ public final class HomeItemClickListener implements ItemClickListener {
                 case TV: {
                     // Owned TV items play straight away; anything else opens the event detail
                     // instead.
-                    if (Intrinsics.areEqual(owner, RecommendationOwner.Owned.INSTANCE)) {
+                    if (Intrinsics.areEqual(owner, RecommendationOwner.ContinueWatching.INSTANCE)) {
                         Long channelIdValue = recommendation.channelId;
                         // Without a channel id there is nothing to play, so the click is ignored
                         // and no event is logged.
                         if (channelIdValue != null) {
                             long channelId = channelIdValue;
-                            BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, channelId, AnalyticsEvent.EventPlaybackEvent.INSTANCE, null, owner, 8, null);
+                            BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, channelId, AnalyticsEvent.EventPlaybackEvent.INSTANCE, null, owner, 8, null);
                             // The event is logged before looking up the controller, so it is
                             // recorded even when navigation cannot happen.
                             NavController controller = HomeFragment.findNavController(this.fragment);
                             if (controller != null) {
-                                Bundle args = BundleBuilders.ofLong("channelId", channelId);
+                                Bundle args = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("channelId", channelId));
                                 Date start = recommendation.start;
                                 // Date is not Parcelable, so the Serializable branch is the one
                                 // taken; a null start is stored as a null value and read back as
@@ -84,7 +83,7 @@ public final class HomeItemClickListener implements ItemClickListener {
                             }
                         }
                     } else {
-                        BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
+                        BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
                         NavController controller = HomeFragment.findNavController(this.fragment);
                         if (controller != null) {
                             // Detail screens opened from home are always shown opaque.
@@ -96,15 +95,15 @@ public final class HomeItemClickListener implements ItemClickListener {
                 }
                 case VOD: {
                     // Owned VOD opens the player; others open the VOD detail.
-                    if (Intrinsics.areEqual(owner, RecommendationOwner.Owned.INSTANCE)) {
-                        BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodPlaybackEvent.INSTANCE, null, owner, 8, null);
+                    if (Intrinsics.areEqual(owner, RecommendationOwner.ContinueWatching.INSTANCE)) {
+                        BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodPlaybackEvent.INSTANCE, null, owner, 8, null);
                         NavController controller = HomeFragment.findNavController(this.fragment);
                         if (controller != null) {
                             Bundle args = BundleArgs.createArgs("vodId", recommendation.id, "ignoreFollow", false);
                             controller.navigate(R.id.action_vod_player, args, null);
                         }
                     } else {
-                        BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
+                        BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
                         NavController controller = HomeFragment.findNavController(this.fragment);
                         if (controller != null) {
                             Bundle args = BundleArgs.createArgs("vodId", recommendation.id, "isTransparent", false);
@@ -115,15 +114,15 @@ public final class HomeItemClickListener implements ItemClickListener {
                 }
                 case Recording: {
                     // Recordings use the eventId key for both the player and the detail screen.
-                    if (Intrinsics.areEqual(owner, RecommendationOwner.Owned.INSTANCE)) {
-                        BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingPlaybackEvent.INSTANCE, null, owner, 8, null);
+                    if (Intrinsics.areEqual(owner, RecommendationOwner.ContinueWatching.INSTANCE)) {
+                        BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingPlaybackEvent.INSTANCE, null, owner, 8, null);
                         NavController controller = HomeFragment.findNavController(this.fragment);
                         if (controller != null) {
                             Bundle args = BundleArgs.createArgs("eventId", recommendation.id, "ignoreFollow", false);
                             controller.navigate(R.id.action_recording_player, args, null);
                         }
                     } else {
-                        BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
+                        BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
                         NavController controller = HomeFragment.findNavController(this.fragment);
                         if (controller != null) {
                             Bundle args = BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", false);
@@ -137,7 +136,7 @@ public final class HomeItemClickListener implements ItemClickListener {
                     // A YouTube item without a video id is skipped, since the player rejects a
                     // null youtubeId.
                     if (youtubeId != null) {
-                        BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, owner, 8, null);
+                        BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, owner, 8, null);
                         NavController controller = HomeFragment.findNavController(this.fragment);
                         if (controller != null) {
                             String title = recommendation.title;
@@ -156,10 +155,10 @@ public final class HomeItemClickListener implements ItemClickListener {
                 case Channel: {
                     // Channel items always play, with the recommendation id used as the channel
                     // id.
-                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.ChannelPlaybackEvent.INSTANCE, null, owner, 8, null);
+                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.ChannelPlaybackEvent.INSTANCE, null, owner, 8, null);
                     NavController controller = HomeFragment.findNavController(this.fragment);
                     if (controller != null) {
-                        Bundle args = BundleBuilders.ofLong("channelId", recommendation.id);
+                        Bundle args = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("channelId", recommendation.id));
                         Date start = recommendation.start;
                         if (Parcelable.class.isAssignableFrom(Date.class)) {
                             args.putParcelable("date", (Parcelable) start);
@@ -173,7 +172,7 @@ public final class HomeItemClickListener implements ItemClickListener {
                     break;
                 }
                 case Category: {
-                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
+                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
                     NavController controller = HomeFragment.findNavController(this.fragment);
                     if (controller != null) {
                         Bundle args = BundleArgs.createArgs("categoryId", recommendation.id, "isTransparent", false);
@@ -192,7 +191,7 @@ public final class HomeItemClickListener implements ItemClickListener {
                                 // one.
                                 if (image != null) {
                                     String url = image;
-                                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.ImageDetailEvent.INSTANCE, null, owner, 8, null);
+                                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.ImageDetailEvent.INSTANCE, null, owner, 8, null);
                                     NavController controller = HomeFragment.findNavController(this.fragment);
                                     if (controller != null) {
                                         Bundle args = new Bundle();
@@ -224,7 +223,7 @@ public final class HomeItemClickListener implements ItemClickListener {
 
                                     if (routeResult) {
                                         // Deep links log the target url instead of a typed event.
-                                        BaseAnalyticsFragment.openContent$default(this.fragment, recommendation.type, recommendation.id, url, null, owner, 8, null);
+                                        BaseAnalyticsFragment.openContent(this.fragment, recommendation.type, recommendation.id, url, null, owner, 8, null);
                                         NavController deepLinkController = HomeFragment.findNavController(this.fragment);
                                         if (deepLinkController != null) {
                                             // Parsed again because the earlier Uri only exists
@@ -234,7 +233,7 @@ public final class HomeItemClickListener implements ItemClickListener {
                                             deepLinkController.navigate(deepLink);
                                         }
                                     } else {
-                                        BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.WebDetailEvent.INSTANCE, null, owner, 8, null);
+                                        BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.WebDetailEvent.INSTANCE, null, owner, 8, null);
                                         NavController webController = HomeFragment.findNavController(this.fragment);
                                         if (webController != null) {
                                             Bundle args = new Bundle();

@@ -6,6 +6,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.HomeFragment
 import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.collect
 
 /**
  * UI slice of [eu.obvano.tv.fragments.HomeFragment]: the no-data text-view

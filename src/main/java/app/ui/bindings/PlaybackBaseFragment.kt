@@ -24,18 +24,19 @@ import app.playback.PlaybackOverlayFragment
 import app.player2.PlayerViewCallbacks
 import app.tvui.ChannelLogoView
 import app.tvui.LockedAssetView
-import app.widget.ContentRow
-import app.widget.RowItemClickedListener
-import app.widget.RowItemSelectedListener
+import androidx.leanback.widget.Row as ContentRow
+import androidx.leanback.widget.OnItemViewClickedListener as RowItemClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener as RowItemSelectedListener
 import br.umtelecom.playtv.R
-import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.ui.SubtitleView
 import eu.obvano.tv.utils.TimedTextView
 import org.koin.android.ext.android.inject
 
 @Suppress("PrivatePropertyName")
 abstract class PlaybackBaseFragment :
-        PlaybackOverlayFragment(), AdsLoader.AdViewProvider {
+        PlaybackOverlayFragment(), AdViewProvider {
     lateinit var contentPinProtectedPlaceholderView: View
     var playbackControls: PlayerViewCallbacks? = null
     lateinit var playbackPlaceholderView: ChannelLogoView
@@ -46,9 +47,13 @@ abstract class PlaybackBaseFragment :
     lateinit var watermarkImageView: ImageView
     private lateinit var adViewGroup: ViewGroup
     lateinit var clockView: TextClock
+    @JvmField
     var surfaceCallback: SurfaceHolder.Callback? = null
     // 1 = superfície criada; 2 = superfície ainda não criada ou já destruída.
+    @JvmField
     var surfaceState = 2
+    /** False while an overlay (the hints) owns the input: the controls then ignore Enter. */
+    var controlsEnabled: Boolean = true
     var clockEnabled: Boolean = false
     private val itemClickedListeners = ArrayList<RowItemClickedListener>()
     private val itemSelectedListeners = ArrayList<RowItemSelectedListener>()
@@ -259,7 +264,7 @@ abstract class PlaybackBaseFragment :
     /**
      * The clock is reported as an ad overlay view, so it may stay on top during ads.
      */
-    override fun getAdOverlayViews(): Array<View?> = arrayOf(clockView)
+    override fun getAdOverlayInfos(): List<AdOverlayInfo> = listOf(AdOverlayInfo(clockView, AdOverlayInfo.PURPOSE_OTHER))
 
     open fun play() {
         playbackControls?.onPlaybackEnded()

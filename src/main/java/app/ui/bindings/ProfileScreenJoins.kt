@@ -3,7 +3,6 @@ package app.ui.bindings
 import app.device.SessionManager
 import app.viewmodels.ProfileViewModel
 import eu.obvano.data.model.Profile
-import eu.obvano.tv.fragments.ProfileCacheCleanupFragment
 import eu.obvano.tv.fragments.ProfileSelectionFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -36,9 +35,3 @@ fun ProfileProgressJob(fragment: ProfileSelectionFragment, completion: Any?): su
 
 fun ProfileSelectionBindingJob(fragment: ProfileSelectionFragment, completion: Any?): suspend CoroutineScope.() -> Unit =
     { ProfileSelectionBindingJob(fragment) }
-
-fun ProfileCacheCleanupBindUiCoroutine(fragment: ProfileCacheCleanupFragment, completion: Any?): suspend CoroutineScope.() -> Unit =
-    { ProfileCacheCleanupBindUiCoroutine(fragment).invoke() }
-
-fun ProfileCacheCleanupCoroutine(fragment: ProfileCacheCleanupFragment, completion: Any?): suspend CoroutineScope.() -> Unit =
-    { fragment.cleanupCoroutine() }

@@ -3,7 +3,7 @@ package app.ui.bindings
 import app.viewmodels.QrLoginViewModel
 import eu.obvano.tv.fragments.QrLoginFragment
 
-private suspend fun QrLoginFragment.requestQrCode5b() {
+internal suspend fun QrLoginFragment.requestQrCode5b() {
                 // Suspends until the action channel accepts the QR code request.
-                viewModel.actions.send(QrLoginViewModel.Action.RequestQrCode)
+                viewModel.actions.send(QrLoginViewModel.Action.Initialize)
 }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.navigation.fragment.findNavController
@@ -7,7 +8,7 @@ import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import viewmodels.QrLoginViewModel
+import app.viewmodels.QrLoginViewModel
 
 /**
  * Returns to the main screen once the QR login view model reports the user as logged in.

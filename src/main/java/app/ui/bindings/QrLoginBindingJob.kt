@@ -19,7 +19,7 @@ class QrLoginBindingJob(private val fragment: QrLoginFragment) {
             .map { it.isQrContentVisible }
             .distinctUntilChanged()
             .collect { visible ->
-                val view: View = fragment.findCachedViewById(R.id.qrContent) as ConstraintLayout
+                val view: View = fragment.requireView().findViewById<android.view.View>(R.id.qrContent) as ConstraintLayout
                 // GONE rather than INVISIBLE, so the hidden block takes no layout space.
                 view.visibility = if (visible) View.VISIBLE else View.GONE
             }

@@ -42,7 +42,7 @@ class PreviewRecommendationPresenter(
     private val recommendationRepository: RecommendationRepository,
     private val trackSelector: DefaultTrackSelector,
     private val widevineProxyCallback: WidevineProxyCallback
-) : BaseCardPresenter<MoreItemCardView>(glide) {
+) : GenericRecommendationPresenter(glide) {
 
     class ViewHolder(
         override val cardView: MoreItemCardView

@@ -10,6 +10,14 @@ import androidx.navigation.findNavController
 import app.device.Screen
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.BaseRowsFragment
+import app.ui.bindings.ErrorVisibilityCollector
+import app.ui.bindings.HomeBindUiCoroutine
+import app.ui.bindings.HomeBindUiJob
+import app.ui.bindings.HomeErrorBindUiCoroutine
+import app.ui.bindings.HomeItemClickListener
+import app.ui.bindings.HomeProgressCollector
+import app.ui.bindings.HomeUiBinder
+import app.ui.bindings.onBindUi
 import app.viewmodels.RecommendationViewModel
 import br.umtelecom.playtv.R
 import kotlinx.coroutines.flow.collectLatest
@@ -17,9 +25,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeFragment : BaseAnalyticsFragment() {
 
-    private lateinit var rowsFragment: RowsFragment
+    lateinit var rowsFragment: RowsFragment
 
-    private val viewModel: RecommendationViewModel by viewModel()
+    internal val viewModel: RecommendationViewModel by viewModel()
 
     override fun getScreenInfo() = Screen.HomeScreen
 
@@ -43,20 +51,28 @@ class HomeFragment : BaseAnalyticsFragment() {
         // Cast fails if the layout hosts any other fragment type under this id.
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        lifecycleScope.launchWhenStarted { viewModel.uiState.collectLatest { onUiState(it) } }
-        lifecycleScope.launchWhenStarted { viewModel.errorUiState.collectLatest { onErrorUiState(it) } }
-        lifecycleScope.launchWhenStarted { viewModel.isError.collectLatest { setErrorVisibility(it) } }
-        lifecycleScope.launchWhenStarted { viewModel.isRefreshing.collectLatest { setProgressVisibility(it) } }
+        lifecycleScope.launchWhenStarted(HomeBindUiCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(HomeErrorBindUiCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(ErrorVisibilityCollector(this, null))
+        lifecycleScope.launchWhenStarted(HomeProgressCollector(this, null))
         // These collectors start with the view lifecycle's owner scope being the fragment's, so
         // each run of onViewCreated adds another set while the fragment lives.
         lifecycleScope.launchWhenStarted { onBindUi() }
-        lifecycleScope.launchWhenStarted { onErrorBindUi() }
+        lifecycleScope.launchWhenStarted(HomeUiBinder(this, null))
         // Navigation is skipped silently when no activity is attached.
-        lifecycleScope.launchWhenStarted { viewModel.navigationEvents.collectLatest { findNavController()?.navigate(it) } }
+        rowsFragment.setOnItemViewClickedListener(HomeItemClickListener(this))
 
-        rowsFragment.setOnItemViewClickedListener { _, item, _, _ -> viewModel.onItemClicked(item) }
+        lifecycleScope.launchWhenStarted(HomeBindUiJob(this, null))
     }
     //endregion
+
+    companion object {
+        internal fun getViewModel(fragment: HomeFragment): RecommendationViewModel = fragment.viewModel
+
+        /** The activity-level nav controller of [fragment], for the Java click listener. */
+        @JvmStatic
+        fun findNavController(fragment: HomeFragment): NavController? = fragment.findNavController()
+    }
 
     class RowsFragment : BaseRowsFragment() {
 

@@ -25,7 +25,7 @@ import androidx.navigation.NavArgsLazy;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.ui.bindings.ProfileScreenJoinsKt;
+import app.ui.bindings.ProfileCacheCleanupJoinsKt;
 
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -68,8 +68,8 @@ public final class ProfileCacheCleanupFragment extends BaseAnalyticsFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Both coroutines run in the lifecycle scope, so they stop with the fragment.
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(ProfileScreenJoinsKt.ProfileCacheCleanupBindUiCoroutine(this, null));
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(ProfileScreenJoinsKt.ProfileCacheCleanupCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(ProfileCacheCleanupJoinsKt.ProfileCacheCleanupBindUiCoroutine(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(ProfileCacheCleanupJoinsKt.ProfileCacheCleanupCoroutine(this, null));
     }
 
     @Override

@@ -9,13 +9,12 @@ import android.widget.ImageView;
 import app.device.Screen;
 
 import app.ui.bindings.BaseAnalyticsFragment;
-import app.ui.bindings.QrLoginBindUiContinuation;
 import app.ui.bindings.QrLoginBinder;
 import app.ui.bindings.QrLoginBindingJob;
 import app.ui.bindings.QrLoginCodeCollector;
 import app.ui.bindings.QrLoginProgressCollector;
 
-import viewmodels.QrLoginViewModel;
+import app.viewmodels.QrLoginViewModel;
 
 import br.umtelecom.playtv.R;
 
@@ -23,25 +22,27 @@ import java.util.HashMap;
 
 import kotlin.LazyThreadSafetyMode;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.TraceUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import utils.ErrorMessages;
+import app.ui.bindings.QrLoginJoinsKt;
+
+import kotlin.LazyKt;
 
 public final class QrLoginFragment extends BaseAnalyticsFragment {
     public HashMap viewCache;
     /**
      * Created lazily under SYNCHRONIZED, so concurrent first access still yields one view model.
      */
-    public final Lazy viewModel = ErrorMessages.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new QrLoginViewModelProvider(this, null, null));
+    public final Lazy<QrLoginViewModel> viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new QrLoginViewModelProvider(this, null, null));
 
     public final Screen screen = Screen.QrCodeLoginScreen.INSTANCE;
 
     public static final QrLoginViewModel viewModelOf(QrLoginFragment fragment) {
-        return (QrLoginViewModel) fragment.viewModel.getValue();
+        return (QrLoginViewModel) fragment.viewModelLazy.getValue();
     }
 
     @Override
@@ -51,25 +52,25 @@ public final class QrLoginFragment extends BaseAnalyticsFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_login_qr, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ImageView imageView = (ImageView) findViewByIdCached(R.id.imageViewQrCode);
-        NullChecks.checkNotNullExpressionValue(imageView, "imageViewQrCode");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imageViewQrCode");
         // Clipping to the outline makes the QR image follow the view's outline shape.
         imageView.setClipToOutline(true);
         // Each collector runs in its own job in the lifecycle scope and is cancelled when the
         // fragment goes.
-        TraceUtils.getOrCreateLifecycleScope(this).h(new QrLoginCodeCollector(this, null));
-        TraceUtils.getOrCreateLifecycleScope(this).h(new QrLoginBinder(this, null));
-        TraceUtils.getOrCreateLifecycleScope(this).h(new QrLoginProgressCollector(this, null));
-        TraceUtils.getOrCreateLifecycleScope(this).h(new QrLoginBindingJob(this, null));
-        TraceUtils.getOrCreateLifecycleScope(this).h(new QrLoginBindUiContinuation(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(QrLoginJoinsKt.QrLoginCodeCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(QrLoginJoinsKt.QrLoginBinder(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(QrLoginJoinsKt.QrLoginProgressCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(QrLoginJoinsKt.QrLoginBindingJob(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(QrLoginJoinsKt.QrLoginBindUiContinuation(this, null));
     }
 
     /**
@@ -82,7 +83,7 @@ public final class QrLoginFragment extends BaseAnalyticsFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = this.mView;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -93,8 +94,8 @@ public final class QrLoginFragment extends BaseAnalyticsFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the cache on view teardown keeps references to destroyed views from leaking
         // into a recreated view.
         HashMap hashMap = this.viewCache;

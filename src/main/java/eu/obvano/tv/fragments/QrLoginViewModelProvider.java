@@ -1,32 +1,32 @@
 package eu.obvano.tv.fragments;
 
-import viewmodels.QrLoginViewModel;
+import app.viewmodels.QrLoginViewModel;
 
-import injection.KoinResolver;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import di.KoinComponent;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Definition;
+import kotlin.jvm.internal.Lambda;
 
-import jvm.JvmClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Resolves QrLoginViewModel from Koin. Only the component argument is used.
  */
-public final class QrLoginViewModelProvider extends Definition implements Function0 {
-    public final KoinComponent component;
+public final class QrLoginViewModelProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner component;
 
-    public QrLoginViewModelProvider(KoinComponent koinComponent, Qualifier qualifier, Function0 function0) {
+    public QrLoginViewModelProvider(ViewModelStoreOwner koinComponent, Qualifier qualifier, Function0 function0) {
         super(0);
         this.component = koinComponent;
     }
 
     @Override
     public Object invoke() {
-        return KoinResolver.resolve(this.component, null, JvmClassMapping.getKotlinClass(QrLoginViewModel.class), null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.component, null, JvmClassMappingKt.getKotlinClass(QrLoginViewModel.class), null);
     }
 }
