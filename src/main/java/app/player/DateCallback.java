@@ -8,4 +8,9 @@ import java.util.Date;
 public interface DateCallback {
 
   void onDate(Date date, boolean error);
+
+  /** StreamPlayer's name: asks for a stream at a time (null: live); error is true after a failure. */
+  default void request(Date at, boolean error) {
+    onDate(at, error);
+  }
 }

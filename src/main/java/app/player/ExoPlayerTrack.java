@@ -116,6 +116,11 @@ public final class ExoPlayerTrack implements TrackInfo {
 
     // Values whose mask bit is set come from track; otherwise bitrate, id, language, pid,
     // sampleMimeType and trackType are null and the remaining values come from the arguments.
+    /** copy$default under the name StreamPlayer calls it by (mask: which arguments to take from track). */
+    public static ExoPlayerTrack copy(ExoPlayerTrack track, Integer bitrate, int groupIndex, String id, boolean isSelected, String label, String language, int order, String pid, String sampleMimeType, int trackIndex, TrackType trackType, int mask) {
+        return copy$default(track, bitrate, groupIndex, id, isSelected, label, language, order, pid, sampleMimeType, trackIndex, trackType, mask);
+    }
+
     public static ExoPlayerTrack copy$default(ExoPlayerTrack track, Integer bitrate, int groupIndex, String id, boolean isSelected, String label, String language, int order, String pid, String sampleMimeType, int trackIndex, TrackType trackType, int mask) {
         // Stays null unless bit 1024 is set, so the trackType argument is never used and a mask
         // without 1024 throws at the check below.

@@ -14,10 +14,19 @@ import eu.obvano.tv.player.TrackType;
 import androidx.leanback.media.PlaybackGlueHost;
 
 
-public abstract class PlayerAdapter<P> extends androidx.leanback.media.PlayerAdapter {
+public abstract class PlayerAdapter<P> extends EventSource {
     public final P player;
     public Stream stream;
     public Listener listener;
+
+    /**
+     * The player's leanback callback (getCallback()) under the routers' event names: each call is
+     * passed on to whatever callback is set at the time, and does nothing while none is.
+     */
+    public final EventSource.EventSourceListener playerListener = EventSource.EventSourceListener.forward(this);
+
+    /** StreamRouter2's name for playerListener. */
+    public final EventSource.EventSourceListener eventListener = playerListener;
 
     public PlayerAdapter(P player) {
         this.player = player;
@@ -99,6 +108,201 @@ public abstract class PlayerAdapter<P> extends androidx.leanback.media.PlayerAda
         return getDurationMs();
     }
 
+    // The routers forward these to the active player; they are answered from the members above
+    // and, where the player is an ExoPlayer, from what it is playing.
+
+    /** Stops playback; a player without a stop of its own pauses. */
+    public void stop() {
+        pause();
+    }
+
+    /** Stops and goes back to the start. */
+    public void reset() {
+        stop();
+        seekTo(0);
+    }
+
+    /** How much is buffered ahead of the playback position, in ms. */
+    public long getBufferedDuration() {
+        return Math.max(0, getBufferedPosition() - getCurrentPosition());
+    }
+
+    /** Bitrate of the video being played in bits per second, 0 when not known. */
+    public long getBitrate() {
+        com.google.android.exoplayer2.Format format = videoFormat();
+        return format == null || format.bitrate == com.google.android.exoplayer2.Format.NO_VALUE ? 0 : format.bitrate;
+    }
+
+    /** The audio session of the player, null when it has none. */
+    public String getSessionId() {
+        if (player instanceof com.google.android.exoplayer2.SimpleExoPlayer) {
+            return String.valueOf(((com.google.android.exoplayer2.SimpleExoPlayer) player).getAudioSessionId());
+        }
+        return null;
+    }
+
+    /** Prepared but not playing. */
+    public boolean isPaused() {
+        return isPrepared() && !isPlaying();
+    }
+
+    public List<TrackInfo> getTracks() {
+        return getAvailableTracks();
+    }
+
+    public List<TrackInfo> getSubtitleTracks() {
+        return new java.util.ArrayList<TrackInfo>(getTextTracks());
+    }
+
+    /** How far playback is behind the live edge, in ms. */
+    public long getLatency() {
+        return Math.max(0, getLiveOffset() - getPositionMs());
+    }
+
+    /** Codecs of the video being played, null when not known. */
+    public String getCodec() {
+        com.google.android.exoplayer2.Format format = videoFormat();
+        if (format == null) {
+            return null;
+        }
+        return format.codecs != null ? format.codecs : format.sampleMimeType;
+    }
+
+    public boolean isMuted() {
+        if (player instanceof com.google.android.exoplayer2.SimpleExoPlayer) {
+            return ((com.google.android.exoplayer2.SimpleExoPlayer) player).getVolume() == 0f;
+        }
+        return false;
+    }
+
+    public boolean hasVideo() {
+        if (player instanceof com.google.android.exoplayer2.SimpleExoPlayer) {
+            return videoFormat() != null;
+        }
+        return !getVideoTracks().isEmpty();
+    }
+
+    private com.google.android.exoplayer2.Format videoFormat() {
+        if (player instanceof com.google.android.exoplayer2.SimpleExoPlayer) {
+            return ((com.google.android.exoplayer2.SimpleExoPlayer) player).getVideoFormat();
+        }
+        return null;
+    }
+
+    /** Attaches the player to its host (the leanback onAttachedToHost). */
+    public void attach(PlaybackGlueHost host) {
+        onAttachedToHost(host);
+    }
+
+    /** Detaches the player from its host (the leanback onDetachedFromHost). */
+    public void detach() {
+        onDetachedFromHost();
+    }
+
+    // StreamRouter2's names for members above.
+
+    /** Takes a new stream (setStream). */
+    public void setStreamNoCompose(Stream stream) {
+        setStream(stream);
+    }
+
+    public long getPosition() {
+        return getCurrentPosition();
+    }
+
+    /** Where playback of the stream starts, in ms (the stream's preview offset). */
+    public long getStartTimeMs() {
+        return stream == null ? 0 : stream.previewOffsetMs;
+    }
+
+    /** How far playback is shifted behind live, in ms. */
+    public long getTimeShift() {
+        return getLatency();
+    }
+
+    /** Title of what the player plays, from the media's metadata; null when it has none. */
+    public String getTitle() {
+        if (player instanceof com.google.android.exoplayer2.SimpleExoPlayer) {
+            CharSequence title = ((com.google.android.exoplayer2.SimpleExoPlayer) player).getMediaMetadata().title;
+            return title == null ? null : title.toString();
+        }
+        return null;
+    }
+
+    /** Display name of the selected track's language. */
+    public String getTrackLabel() {
+        return formatLanguageName(getSelectedTrackLanguage());
+    }
+
+    public boolean hasAudio() {
+        return !getAudioTracks().isEmpty();
+    }
+
+    public boolean hasSubtitles() {
+        return !getSubtitleTracks().isEmpty();
+    }
+
+    public void attachSurfaceAndControls(PlaybackGlueHost host) {
+        attach(host);
+    }
+
+    public void detachController() {
+        detach();
+    }
+
+    // StreamPlayer's names: it overrides these for multicast, where position and duration
+    // belong to the programme (event) being broadcast.
+
+    /** Resumes playback. */
+    public void resume() {
+        play();
+    }
+
+    /** Skips forward. */
+    public void skipToNext() {
+        fastForward();
+    }
+
+    /** Prepared and able to play. */
+    public boolean isReady() {
+        return isPrepared();
+    }
+
+    /** Position in the content being played, in ms. */
+    public long getContentPosition() {
+        return getCurrentPosition();
+    }
+
+    /** Position in the programme being played, in ms. */
+    public long getEventPosition() {
+        return getCurrentPosition();
+    }
+
+    /** Duration of the programme being played, in ms. */
+    public long getEventDuration() {
+        return getDuration();
+    }
+
+    /** Wall-clock time being played in ms; -1 where the player has no live timeline. */
+    public long getLiveTimestamp() {
+        return -1;
+    }
+
+    /** Which kinds of track the player has, as bits: 1 video, 2 audio, 4 text. */
+    public long getTrackTypes() {
+        long types = 0;
+        if (!getVideoTracks().isEmpty()) {
+            types |= 1L;
+        }
+        if (!getAudioTracks().isEmpty()) {
+            types |= 2L;
+        }
+        if (!getTextTracks().isEmpty()) {
+            types |= 4L;
+        }
+        return types;
+    }
+
     /** Only an ExoPlayer with an ads loader plays ads. */
     public boolean isPlayingAd() {
         return false;
@@ -172,6 +376,24 @@ public abstract class PlayerAdapter<P> extends androidx.leanback.media.PlayerAda
 
         void onPlaybackEnded(PlayerAdapter<?> playerAdapter);
 
+        /** The routers' name for onRenderingStarted. */
+        default void onStarted(PlayerAdapter<?> playerAdapter) {
+            onRenderingStarted(playerAdapter);
+        }
+
+        /** The routers' name for onPlaybackEnded. */
+        default void onFinished(PlayerAdapter<?> playerAdapter) {
+            onPlaybackEnded(playerAdapter);
+        }
+
+        /** Playback was stopped. */
+        default void onStopped(PlayerAdapter<?> playerAdapter) {
+        }
+
+        /** Playback failed. */
+        default void onFailed(PlayerAdapter<?> playerAdapter) {
+        }
+
         /** The ExoPlayer adapters' name for onRenderingStarted: the first frame (or audio) is out. */
         default void onOutputReady(PlayerAdapter<?> playerAdapter) {
             onRenderingStarted(playerAdapter);
@@ -183,6 +405,67 @@ public abstract class PlayerAdapter<P> extends androidx.leanback.media.PlayerAda
 
         /** The playing ad became skippable or stopped being so. */
         default void onAdSkippableStateChanged(PlayerAdapter<?> playerAdapter) {
+        }
+    }
+
+    /**
+     * The Listener under StreamRouter2's names: a started, ended or updated stream is a player's
+     * rendering started, playback ended or metadata updated.
+     */
+    public static interface AdapterListener extends Listener {
+        default void onStreamStarted(PlayerAdapter<?> playerAdapter) {
+            onRenderingStarted(playerAdapter);
+        }
+
+        default void onStreamEnded(PlayerAdapter<?> playerAdapter) {
+            onPlaybackEnded(playerAdapter);
+        }
+
+        default void onStreamUpdated(PlayerAdapter<?> playerAdapter) {
+            onMetadataUpdated(playerAdapter);
+        }
+
+        /** The listener itself when it is one, else one passing every event on to it; null stays null. */
+        static AdapterListener of(final Listener listener) {
+            if (listener == null || listener instanceof AdapterListener) {
+                return (AdapterListener) listener;
+            }
+            return new AdapterListener() {
+                @Override
+                public void onRenderingStarted(PlayerAdapter<?> playerAdapter) {
+                    listener.onRenderingStarted(playerAdapter);
+                }
+
+                @Override
+                public void onMetadataUpdated(PlayerAdapter<?> playerAdapter) {
+                    listener.onMetadataUpdated(playerAdapter);
+                }
+
+                @Override
+                public void onTracksChanged(PlayerAdapter<?> playerAdapter) {
+                    listener.onTracksChanged(playerAdapter);
+                }
+
+                @Override
+                public void onPlaybackEnded(PlayerAdapter<?> playerAdapter) {
+                    listener.onPlaybackEnded(playerAdapter);
+                }
+
+                @Override
+                public void onOutputReady(PlayerAdapter<?> playerAdapter) {
+                    listener.onOutputReady(playerAdapter);
+                }
+
+                @Override
+                public void onAdStateChanged(PlayerAdapter<?> playerAdapter) {
+                    listener.onAdStateChanged(playerAdapter);
+                }
+
+                @Override
+                public void onAdSkippableStateChanged(PlayerAdapter<?> playerAdapter) {
+                    listener.onAdSkippableStateChanged(playerAdapter);
+                }
+            };
         }
     }
 }

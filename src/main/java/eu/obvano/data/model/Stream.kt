@@ -176,4 +176,8 @@ data class Stream(
 
     @JvmField
     val widevineDrm = drms["com.widevine.alpha"]
+
+    /** streamType under the names StreamRouter switches on (CLOUD, TRANSMITTER, MEDIA_SERVER). */
+    @JvmField
+    val delivery: app.player.route.DeliveryType? = app.player.route.DeliveryType.of(streamType)
 }
