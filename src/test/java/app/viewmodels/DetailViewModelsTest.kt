@@ -1,6 +1,10 @@
 package app.viewmodels
 
 import app.model.BrowseRowItem
+import app.model.FavoritesRowItem
+import app.model.SearchRowItem
+import java.util.Date
+import java.util.concurrent.TimeUnit
 import app.model.DvbRegionsSettingsActionModel
 import app.model.HomeRowItem
 import app.model.MyListButtonState
@@ -68,5 +72,61 @@ class DetailViewModelsTest {
             .run(NextPlaybackItemsViewModel.Action.Init) { !it.isProgressBarVisible }
         assertEquals(listOf(5L), state.rows.value.map { it.id })
         assertEquals(listOf("Precinct 9"), state.rows.value.map { it.title })
+    }
+
+    private fun eventAt(channelId: Long, hoursAgo: Int) = runBlocking {
+        val hour = TimeUnit.HOURS.toMillis(1)
+        stand.events.findWithChannelIdAtDate(channelId, Date(System.currentTimeMillis() / hour * hour - hoursAgo * hour + hour / 2))!!
+    }
+
+    @Test
+    fun anEventDetailShowsTheProgrammeAndItsChannel() {
+        stand.macLogin()
+        val event = eventAt(3, 0)
+        val state = PlayerViewModel4(event.id, stand.channels, stand.customers, stand.events, true, false, stand.ratings, stand.recommendations, stand.recordings, cpu)
+            .run(PlayerViewModel4.PlayerAction.LoadAction) { !it.isProgressBarVisible }
+        val detail = (state.rows.first() as SearchRowItem.DetailsRow).model
+        assertEquals("Sport Arena", detail.channel.name)
+        assertEquals(event.title, detail.event.title)
+        assertTrue(detail.event.title in listOf("Football Live", "Tennis Highlights", "Ice Hockey", "Sport News", "Cycling"))
+    }
+
+    @Test
+    fun aRecordingDetailShowsTheRecordedProgramme() {
+        stand.macLogin()
+        val event = eventAt(1, 5)
+        val state = PlayerViewModel(event.id, stand.channels, stand.customers, false, stand.ratings, stand.recommendations, stand.recordings, cpu)
+            .run(PlayerViewModel.Action.LoadAction) { !it.isProgressBarVisible }
+        val detail = (state.rows.first() as FavoritesRowItem.DetailsRow).model!!
+        assertEquals("Stand-in One", detail.channel.name)
+        assertEquals(event.title, detail.recording.title)
+    }
+
+    @Test
+    fun aVodZapPlaysTheVod() {
+        stand.macLogin()
+        val state = VodPlayerViewModel(stand.customers, true, stand.ratings, stand.recommendations, stand.vendors, stand.vods, cpu)
+            .run(VodPlayerViewModel.Action.Zap(2, false)) { it.stream != null }
+        assertEquals("Laugh Track", state.vod!!.name)
+    }
+
+    @Test
+    fun aChannelZapPlaysTheChannelAndItsEventOnNow() {
+        stand.macLogin()
+        val state = PlayerViewModel2(stand.channels, stand.customers, stand.events, true, true, stand.ratings, stand.recommendations, stand.recordings, stand.vendors, cpu)
+            .run(PlayerViewModel2.PlayerAction.Zap(3)) { it.stream != null }
+        assertEquals("Sport Arena", state.channel!!.name)
+        assertEquals(3L, state.event!!.channelId)
+        assertTrue(state.event!!.title in listOf("Football Live", "Tennis Highlights", "Ice Hockey", "Sport News", "Cycling"))
+    }
+
+    @Test
+    fun aRecordingZapPlaysTheRecording() {
+        stand.macLogin()
+        val event = eventAt(5, 3)
+        val state = RecordingPlayerViewModel(stand.channels, stand.customers, false, stand.ratings, stand.recommendations, stand.recordings, stand.vendors, cpu)
+            .run(RecordingPlayerViewModel.Action.Zap(event.id, false)) { it.stream != null }
+        assertEquals("Cinema Classic", state.channel!!.name)
+        assertEquals(event.title, state.recording!!.title)
     }
 }

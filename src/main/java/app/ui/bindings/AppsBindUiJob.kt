@@ -1,8 +1,9 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.VodDetailViewModel
+import app.viewmodels.AppsViewModel
 import eu.obvano.tv.fragments.AppsFragment
+import kotlinx.coroutines.flow.collect
 
 /**
  * Requests a detail reload for each event on the shared event flow; the event value itself is
@@ -17,7 +18,7 @@ class AppsBindUiJob(
         localSharedFlow.collect {
             // Suspends until the action is accepted, so the next event is collected only after
             // that.
-            fragment.viewModel.actions.emit(VodDetailViewModel.Action.Load)
+            fragment.viewModel.actions.emit(AppsViewModel.Action.Load)
         }
     }
 }

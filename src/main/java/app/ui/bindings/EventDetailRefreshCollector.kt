@@ -1,8 +1,9 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.EventDetailViewModel
+import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
 import eu.obvano.tv.fragments.EventDetailFragment
+import kotlinx.coroutines.flow.collect
 
 class EventDetailRefreshCollector(private val fragment: EventDetailFragment) {
 

@@ -1,13 +1,13 @@
 package app.ui.bindings;
 
-import functions.NoArgFunction;
-import injection.Parameters;
-import jvmsupport.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParametersKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies injection parameters for the playback fragment, made up only of its Glide instance.
  */
-public final class FragmentParamsSupplier extends BaseLambda implements NoArgFunction {
+public final class FragmentParamsSupplier extends Lambda implements Function0 {
     public final FragmentOwner owner;
 
     public FragmentParamsSupplier(FragmentOwner fragmentOwner) {
@@ -21,6 +21,6 @@ public final class FragmentParamsSupplier extends BaseLambda implements NoArgFun
         TvPlaybackFragment fragment = this.owner.this$0;
         // Evaluated on each invoke, so the fragment's Glide must be available at that time.
         params[0] = fragment.getGlide();
-        return Parameters.of(params);
+        return DefinitionParametersKt.parametersOf(params);
     }
 }

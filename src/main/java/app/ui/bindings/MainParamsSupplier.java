@@ -1,13 +1,13 @@
 package app.ui.bindings;
 
-import functions.NoArgFunction;
-import injection.Parameters;
-import jvmsupport.BaseLambda;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParametersKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the five injection parameters from the playback fragment.
  */
-public final class MainParamsSupplier extends BaseLambda implements NoArgFunction {
+public final class MainParamsSupplier extends Lambda implements Function0 {
     public final ParamsOwner owner;
 
     public MainParamsSupplier(ParamsOwner paramsOwner) {
@@ -27,6 +27,6 @@ public final class MainParamsSupplier extends BaseLambda implements NoArgFunctio
         params[2] = playbackFragment.dateDelegate;
         params[3] = playbackFragment.dateTimeDelegate;
         params[4] = playbackFragment.getBroadcastTvView();
-        return Parameters.of(params);
+        return DefinitionParametersKt.parametersOf(params);
     }
 }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -5,8 +6,9 @@ import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.asPlayerFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodels.VodPlayerViewModel
+import kotlinx.coroutines.flow.collect
 
 class PinPlaceholderVisibilityLambda(
     private val fragment: VodPlayerFragment,
@@ -34,7 +36,7 @@ class PinPlaceholderVisibilityLambda(
         PinVisibilityFlow(fragment.playerViewModel.stateFlow)
             .asPlayerFlow()
             .collect { visible ->
-                Logger.log(
+                Logger.d(
                     "isContentPinProtectedPlaceholderViewVisible: %b",
                     visible,
                 )

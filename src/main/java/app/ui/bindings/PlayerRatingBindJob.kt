@@ -1,12 +1,13 @@
 package app.ui.bindings
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model2.Rating
-import app.util.parseUri
+import android.net.Uri.parse as parseUri
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.collect
 
 class PlayerRatingBindJob(
     private val fragment: TvPlayerFragment,
@@ -15,7 +16,7 @@ class PlayerRatingBindJob(
     suspend fun invokeSuspend() {
         PlayerFlows.distinct(fragment.playerViewModel.stateFlow.map { it.rating })
             .collect { rating: Rating? ->
-                Logger.log("rating: %s", rating)
+                Logger.d("rating: %s", rating)
                 // Stored on the fragment before loading so later code reading ratingImage sees the
                 // current rating's image.
                 playbackFragment.ratingImage = rating?.image

@@ -1,10 +1,11 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodels.PlayerViewModel2
 
 /**
@@ -18,7 +19,7 @@ class ProgressBarVisibilityBinder(
     suspend fun bind() {
         val source = ProgressFlow(fragment.playerViewModel.stateFlow)
         source.collect { isProgressBarVisible ->
-            Logger.debug("isProgressBarVisible: %b", isProgressBarVisible)
+            Logger.d("isProgressBarVisible: %b", isProgressBarVisible)
 
             // When the host has no progress bar control, the value is only logged.
             when {

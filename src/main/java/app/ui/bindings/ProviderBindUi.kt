@@ -2,6 +2,7 @@ package app.ui.bindings
 
 import eu.obvano.tv.fragments.ProviderFragment
 import eu.obvano.tv.player.wrap
+import kotlinx.coroutines.flow.collect
 
 class ProviderBindUi(private val fragment: ProviderFragment) {
     suspend fun invokeSuspend() {

@@ -20,7 +20,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_add_to_my_list -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.ToggleRecordAction,
+                        PlayerViewModel.Action.ToggleMyListAction,
                     )
                 }
             }
@@ -28,7 +28,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_remove_from_my_list -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.RemoveFromMyListAction,
+                        PlayerViewModel.Action.ToggleMyListAction,
                     )
                 }
             }
@@ -36,7 +36,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_remove_from_recordings -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.RefreshAction,
+                        PlayerViewModel.Action.ToggleRecordAction,
                     )
                 }
             }
@@ -62,7 +62,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
                     val navController =
                         NavHostFragment.findNavController(fragment)
                     val args =
-                        createArgs(
+                        BundleArgs.createArgs(
                             "categoryId",
                             longId,
                             "isTransparent",

@@ -17,7 +17,7 @@ class RecordingErrorBinder(
             .wrap()
             .collect { error ->
                 val textError = error?.let {
-                    ErrorMessages.getErrorMessage(
+                    ErrorMessages.messageFor(
                         it,
                         fragment.requireContext()
                     ) ?: fragment.resources.getString(R.string.message_something_went_wrong)

@@ -1,9 +1,10 @@
 package app.ui.bindings
 
-import app.util.Logger
+import timber.log.Timber as Logger
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.collect
 
 class RecordingInactivityCollector(private val fragment: RecordingPlayerFragment) {
 
@@ -11,7 +12,7 @@ class RecordingInactivityCollector(private val fragment: RecordingPlayerFragment
         PlayerFlows.distinctUntilChanged(fragment.viewModel.stateFlow.map { value ->
             value.playbackInactivityTimeout
         }).collect { timeout ->
-            Logger.log("playbackInactivityTimeout: $timeout")
+            Logger.d("playbackInactivityTimeout: $timeout")
             // A timeout of zero or less never resets the timer; only positive values restart it.
             if (timeout > 0) {
                 fragment.resetPlaybackTimeout()

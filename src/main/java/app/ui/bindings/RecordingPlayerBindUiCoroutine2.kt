@@ -1,8 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.model2.Recording
 import app.player2.DateLabelFormatter
-import app.viewmodels.PlayerViewModel
+import app.viewmodels.RecordingPlayerViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -35,7 +36,7 @@ suspend fun RecordingPlayerFragment.bindRecordingInfo() {
 }
 
 // Maps each player state to its current recording.
-private class RecordingInfoFlow(private val upstream: Flow<PlayerViewModel.State>) :
+private class RecordingInfoFlow(private val upstream: Flow<RecordingPlayerViewModel.State>) :
   Flow<Recording?> {
 
   /**
@@ -48,8 +49,8 @@ private class RecordingInfoFlow(private val upstream: Flow<PlayerViewModel.State
 
 private class RecordingInfoFlowCollector(
   private val downstream: FlowCollector<Recording?>
-) : FlowCollector<PlayerViewModel.State> {
+) : FlowCollector<RecordingPlayerViewModel.State> {
 
-  override suspend fun emit(value: PlayerViewModel.State) =
+  override suspend fun emit(value: RecordingPlayerViewModel.State) =
     downstream.emit(value.recording)
 }

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import eu.obvano.tv.fragments.RecordingPlayerFragment
@@ -5,8 +6,9 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import logging.Logger
-import viewmodels.RecordingPlayerViewModel
+import timber.log.Timber as Logger
+import app.viewmodels.RecordingPlayerViewModel
+import kotlinx.coroutines.flow.collect
 
 /**
  * Mirrors the recording player's content-PIN flag onto the playback fragment's placeholder view,
@@ -17,7 +19,7 @@ object RecordingPlayerPinCollector {
     suspend fun collect(fragment: RecordingPlayerFragment) {
         val stateFlow: StateFlow<RecordingPlayerViewModel.State> = fragment.viewModel.stateFlow
         PlayerFlows.wrap(PinStateFlow(stateFlow)).collect { booleanValue ->
-            Logger.log("isContentPinProtectedPlaceholderViewVisible: %b", booleanValue)
+            Logger.d("isContentPinProtectedPlaceholderViewVisible: %b", booleanValue)
             // Android visibility constants: 0 is VISIBLE and 8 is GONE, so a false flag removes
             // the placeholder from layout rather than just hiding it.
             fragment.playbackFragment.contentPinProtectedPlaceholderView.visibility = if (!booleanValue) 8 else 0

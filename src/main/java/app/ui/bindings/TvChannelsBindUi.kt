@@ -2,6 +2,7 @@ package app.ui.bindings
 
 import app.viewmodels.MainMenuViewModel
 import eu.obvano.tv.fragments.TvChannelsFragment
+import kotlinx.coroutines.flow.collect
 
 class TvChannelsBindUi(private val fragment: TvChannelsFragment) {
     suspend fun invokeSuspend() {
@@ -12,7 +13,7 @@ class TvChannelsBindUi(private val fragment: TvChannelsFragment) {
             // each emission would add another.
             fragment.handler.removeCallbacks(fragment.refreshRunnable)
             fragment.menuViewModel.actions.send(
-                MainMenuViewModel.Action.Refresh(
+                MainMenuViewModel.MainMenuAction.Refresh(
                     selectedChannelId = fragment.selectedChannelId,
                 ),
             )

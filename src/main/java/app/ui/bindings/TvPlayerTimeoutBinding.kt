@@ -1,12 +1,14 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import app.logging.Logger
-import app.viewmodels.PlayerViewModel
+import timber.log.Timber as Logger
+import app.viewmodels.PlayerViewModel2
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 
 class TvPlayerTimeoutBinding(private val fragment: TvPlayerFragment) {
     /**
@@ -16,7 +18,7 @@ class TvPlayerTimeoutBinding(private val fragment: TvPlayerFragment) {
             .let(TvPlayerTimeoutBinding::TvTimeoutFlow)
             .let(PlayerFlows::wrap)
             .collect {
-                Logger.log("rcuNumberKeyTimeoutMs: %s", it)
+                Logger.d("rcuNumberKeyTimeoutMs: %s", it)
                 // Zero or a negative value keeps the timer's current timeout instead of
                 // overwriting it.
                 if (it > 0)
@@ -26,7 +28,7 @@ class TvPlayerTimeoutBinding(private val fragment: TvPlayerFragment) {
     /**
      * Maps each player state to its number-key timeout in milliseconds.
      */
-    class TvTimeoutFlow(private val source: StateFlow<PlayerViewModel.State>) : Flow<Long> {
+    class TvTimeoutFlow(private val source: StateFlow<PlayerViewModel2.PlayerState>) : Flow<Long> {
         override suspend fun collect(collector: FlowCollector<Long>) {
             source.collect {
                 collector.emit(it.rcuNumberKeyTimeoutMs)

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -8,6 +9,7 @@ import eu.obvano.tv.fragments.VodsFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /*
  * Shows or hides the "no data" text according to the view model state.
@@ -23,7 +25,7 @@ private class VodsBindUiCoroutine(
         val serviceStateFlow = VodsFragment.getService(fragment).stateFlow
         // The cast throws if the cached view id is not bound to a TextView.
         PlayerFlows.distinct(VodsBindUiFlow(serviceStateFlow)).collect { visible ->
-            (fragment.findCachedViewById(ViewIds.textViewNoData) as TextView).setVisibility(
+            (fragment.requireView().findViewById<android.view.View>(ViewIds.textViewNoData) as TextView).setVisibility(
                 if (visible) View.VISIBLE else View.GONE
             )
         }
@@ -33,7 +35,7 @@ private class VodsBindUiCoroutine(
      * Maps each RecommendationState to its "no data" visibility flag.
      */
     private class VodsBindUiFlow(
-        private val upstream: Flow<VodRecommendationViewModel.RecommendationState>
+        private val upstream: Flow<VodRecommendationViewModel.State>
     ) : Flow<Boolean> {
         /**
          * Every upstream state is forwarded as one Boolean, in the same order, on the collector's
@@ -45,11 +47,11 @@ private class VodsBindUiCoroutine(
 
         private class VodsBindUiFlowCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<VodRecommendationViewModel.RecommendationState> {
+        ) : FlowCollector<VodRecommendationViewModel.State> {
             /**
              * Holds no state of its own, so it maps each value alone.
              */
-            override suspend fun emit(value: VodRecommendationViewModel.RecommendationState) {
+            override suspend fun emit(value: VodRecommendationViewModel.State) {
                 downstream.emit(value.isNoDataTextViewVisible)
             }
         }

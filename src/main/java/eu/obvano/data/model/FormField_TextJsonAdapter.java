@@ -1,22 +1,22 @@
 package eu.obvano.data.model;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.FormFieldType;
-import util.JsonWriting;
+import app.model2.JsonBooleanWriter;
 
 /**
  * Moshi adapter for FormField.Text. Both readonly and must_equal are defaulted parameters, so
@@ -173,9 +173,9 @@ public final class FormField_TextJsonAdapter extends JsonAdapter {
         writer.name("label");
         this.nullableStringAdapter.toJson(writer, text.label);
         writer.name("optional");
-        JsonWriting.writeThenName(text.isOptional, this.booleanAdapter, writer, "readonly");
+        JsonBooleanWriter.writeBoolean(text.isOptional, this.booleanAdapter, writer, "readonly");
         // Writes isReadOnly, then the "must_equal" name for the value written next.
-        JsonWriting.writeThenName(text.isReadOnly, this.booleanAdapter, writer, "must_equal");
+        JsonBooleanWriter.writeBoolean(text.isReadOnly, this.booleanAdapter, writer, "must_equal");
         this.nullableStringAdapter.toJson(writer, text.mustEqual);
         writer.name("pattern");
         this.nullableStringAdapter.toJson(writer, text.pattern);

@@ -14,14 +14,14 @@ import common.BaseActivity;
 
 import jvm.Definition;
 
-import utils.ErrorMessages;
+import kotlin.LazyKt;
 
 public final class SystemSettingsActivity extends BaseActivity {
     /**
      * The launcher is created on first key press, so the activity is already created when it is
      * captured.
      */
-    public final Lazy settingsHelper = ErrorMessages.lazy(new AppLauncherInitializer());
+    public final Lazy settingsHelper = LazyKt.lazy(new AppLauncherInitializer());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ import app.ui.bindings.CategoryErrorCollector
 import app.ui.bindings.CategoryLoadingBinder
 import app.ui.bindings.CategoryRowsBindJob
 import ui.CategoryStateCollector
-import viewmodels.CategoryDetailViewModel
+import app.viewmodels.CategoryDetailViewModel
 
 class CategoryDetailFragment
 @JvmOverloads

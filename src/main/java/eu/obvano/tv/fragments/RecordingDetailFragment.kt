@@ -33,7 +33,7 @@ import app.ui.bindings.RecommendationClickListener
 import app.ui.bindings.RecordingDetailActionListener
 import app.ui.bindings.RecordingDetailFragmentArgs
 import ui.RowsFragment as BaseRowsFragment
-import viewmodels.RecordingDetailViewModel
+import app.viewmodels.PlayerViewModel as RecordingDetailViewModel
 
 /**
  * Fragment for a single recording details
