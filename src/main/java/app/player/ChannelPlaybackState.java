@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.Context;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 
 import eu.obvano.data.model.Stream;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Channel playback state. Actions are offered only while playing a stream that allows seeking.
  */
-public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends PlaybackControlsGlue<T> {
+public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends BasePlaybackState<T> {
     public Date bufferStart;
     public Date staleSince;
     public Integer bufferMinutes;
@@ -23,10 +23,10 @@ public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends Play
     }
 
     @Override
-    public long availablePrimaryActions() {
+    public long getAvailableActions() {
 
 
-        if (this.isFadingAllowed()) {
+        if (this.isPlaying()) {
 
             // Base set 39 = bits 1, 2, 4 and 32. 47 adds bit 8, and is possible only when
             // bufferMinutes is set.
@@ -64,16 +64,16 @@ public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends Play
     }
 
     @Override
-    public boolean isFadingAllowed() {
+    public boolean isPlaying() {
 
 
         // A null stream or one without isSeekAllowed counts as not playing, which also empties
         // getAvailableActions.
-        if (!super.isFadingAllowed()) {
+        if (!super.isPlaying()) {
             return false;
         }
 
-        Stream stream = ((PlayerAdapter) getPlayerAdapter()).getStream();
+        Stream stream = ((PlayerAdapter) this.impl).getStream();
 
         boolean seekAllowed;
 

@@ -8,15 +8,15 @@ import android.util.Size;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
-import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import ads.VmapAdsLoader;
 
 import app.player2.BufferLoadControl;
 
-import com.google.android.exoplayer2.drm.DrmSessionManager;
+import crypto.MediaCryptoType;
 
 import app.device.EdgeSession;
 
-import com.google.android.exoplayer2.util.ErrorMessageProvider;
+import errors.ErrorMessageProvider;
 
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;
@@ -27,22 +27,22 @@ import eu.obvano.tv.player.MarlinRuntime;
 import eu.obvano.tv.player.PlayerFlows;
 import eu.obvano.tv.player.WidevineProxyCallback;
 
-import timber.log.Timber;
+import logging.Logger;
 
-import com.google.android.exoplayer2.Format;
+import media.Format;
 
-import androidx.leanback.media.PlaybackGlueHost;
+import playback.PlaybackHost;
 
-import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import selection.MappingTrackSelector;
+import selection.TrackSelectionArray;
+import selection.TrackSelector;
 
-import kotlin.comparisons.ComparisonsKt;
+import sorting.Comparisons;
 
-import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import trackgroups.TrackGroup;
+import trackgroups.TrackGroupArray;
 
-import kotlinx.coroutines.BuildersKt;
+import utils.PlayerUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -81,12 +81,12 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     public final StreamPlayerListener playerListener;
     public final Handler handler;
 
-    public StreamPlayer(com.google.android.exoplayer2.ui.AdViewProvider adViewProvider,
-            com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory, EdgeSession edgeSession,
+    public StreamPlayer(com.google.android.exoplayer2.source.ads.b_2.a_2 adViewProvider,
+            com.google.android.exoplayer2.upstream.b_2.a_2 dataSourceFactory, EdgeSession edgeSession,
             ErrorMessageProvider<ExoPlaybackException> errorMessageProvider, DateListener onEventRequestedListener,
-            DateCallback onStreamRequestedListener, ImaAdsLoader.Builder adsLoaderFactory,
-            BufferLoadControl loadControl, MarlinRuntime marlinHelper, com.google.android.exoplayer2.SimpleExoPlayer player,
-            DefaultTrackSelector trackSelector, WidevineProxyCallback widevineProxyCallback) {
+            DateCallback onStreamRequestedListener, VmapAdsLoader.Builder adsLoaderFactory,
+            BufferLoadControl loadControl, MarlinRuntime marlinHelper, com.google.android.exoplayer2.o_2 player,
+            TrackSelector trackSelector, WidevineProxyCallback widevineProxyCallback) {
         super(adViewProvider, dataSourceFactory, errorMessageProvider, adsLoaderFactory, marlinHelper, player,
                 trackSelector, widevineProxyCallback);
         this.edgeSession = edgeSession;
@@ -116,7 +116,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                 udp
         );
         streamRequestInProcess = true;
-        Timber.d(
+        Logger.debug(
                 "streamRequestInProcess -> %b",
                 true
         );
@@ -132,7 +132,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         super.setStream(stream);
         // A stream has arrived, so the pending request is complete whichever branch follows.
         streamRequestInProcess = false;
-        Timber.d(
+        Logger.debug(
                 "streamRequestInProcess -> %b",
                 false
         );
@@ -141,7 +141,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         if (stream != null) {
             switch (stream.streamType) {
                 case Broadcast:
-                    Timber.e(
+                    Logger.error(
                             "Broadcast not supported"
                     );
                     break;
@@ -178,14 +178,14 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                             if (setProperty != null) {
                                 setProperty.invoke(VideoLayerSettings.target, "media.omx.display_mode", "1");
                             }
-                            Timber.d("Switched to video layer");
+                            Logger.debug("Switched to video layer");
                             // set full screen aspect ratio
                             if (setProperty != null) {
                                 setProperty.invoke(VideoLayerSettings.target, "/sys/class/video/screen_mode", "1");
                             }
-                            Timber.d("Full screen aspect ratio set");
+                            Logger.debug("Full screen aspect ratio set");
                         } catch (Throwable e) {
-                            Timber.w("Unable to switch to video layer");
+                            Logger.warn("Unable to switch to video layer");
                             e.printStackTrace();
                         }
                     }
@@ -198,7 +198,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                             String url = Objects.requireNonNull(stream.url);
                             // Marlin preparation runs asynchronously in scope through
                             // PrepareMarlinTask rather than inline.
-                            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PrepareMarlinTask(
+                            PlayerUtils.launch(scope, null, 0, new PrepareMarlinTask(
                                     this,
                                     stream.marlinContentId,
                                     stream.bbToken,
@@ -206,9 +206,9 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                                     stream.adVmapUrl,
                                     stream.hasCeaCaptions,
                                     null
-                            ));
+                            ), 3, null);
                         } else {
-                            Timber.w(
+                            Logger.warn(
                                     "Unable to prepare marlin bb stream because bbToken or marlinContentId is null"
                             );
                         }
@@ -216,29 +216,30 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                         // prepare media source
                         String url = Objects.requireNonNull(stream.url);
                         String adVmapUrl = stream.adVmapUrl;
-                        ExtractorFactory multicastDataSourceFactory = ExtractorFactory.instance;
-                        MarlinDrmSessionFactory extractors = new MarlinDrmSessionFactory(
+                        MulticastDataSourceFactory multicastDataSourceFactory = MulticastDataSourceFactory.instance;
+                        StreamExtractorsFactory extractors = new StreamExtractorsFactory(
                                 stream.hasCeaCaptions
                         );
-                        DrmSessionManager drmSessionFactory =
-                                DrmSessionManager.DRM_UNSUPPORTED;
-                        com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy =
-                                new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
+                        com.google.android.exoplayer2.drm.b_2<MediaCryptoType> drmSessionFactory =
+                                com.google.android.exoplayer2.drm.b_2.a_5;
+                        com.google.android.exoplayer2.upstream.g_2 loadErrorHandlingPolicy =
+                                new com.google.android.exoplayer2.upstream.g_2();
                         // The fixed value 1048576 is 1 MiB (2^20), passed to the progressive
                         // source alongside the multicast data source factory.
-                        com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(multicastDataSourceFactory, extractors).setDrmSessionManager(drmSessionFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(
+                        com.google.android.exoplayer2.source.a_2 mediaSource = new com.google.android.exoplayer2.source.k_2(
                                 Uri.parse(
                                         url
-                                )
-                                )
+                                ),
+                                multicastDataSourceFactory, extractors, drmSessionFactory, loadErrorHandlingPolicy,
+                                null, 1048576, null
                         );
                         // A VMAP URL wraps the content source in an AdsMediaSource. The loader's
                         // listener is set before build() and the loader is bound to the player
                         // before the wrap.
                         if (adVmapUrl != null) {
-                            adsLoaderBuilder.setAdEventListener(surfaceListener);
-                            ImaAdsLoader adsFactory = adsLoaderBuilder
-                                    .buildForAdTag(
+                            adsLoaderFactory.listener = surfaceListener;
+                            VmapAdsLoader adsFactory = adsLoaderFactory
+                                    .build(
                                             Uri.parse(
                                                     adVmapUrl
                                             )
@@ -248,12 +249,12 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                             );
                             mediaSource = new AdsMediaSource(
                                     mediaSource,
-                                    new com.google.android.exoplayer2.upstream.DataSpec(Uri.parse(adVmapUrl)), adVmapUrl, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory),
+                                    dataSourceFactory,
                                     adsFactory,
                                     adViewProvider
                             );
                         }
-                        player.prepare(
+                        player.z(
                                 mediaSource
                         );
                     }
@@ -387,7 +388,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
 
     public final void setEventRequestInProcess(boolean process) {
         eventRequestInProcess = process;
-        Timber.d(
+        Logger.debug(
                 "eventRequestInProcess -> %b",
                 process
         );
@@ -400,7 +401,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     @Override
     public void onDate(Date date) {
         eventStart = date;
-        Timber.d(
+        Logger.debug(
                 "eventStart: %s",
                 date
         );
@@ -422,7 +423,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     @Override
     public void onTimestamp(Long timestamp) {
         eventDuration = timestamp;
-        Timber.d(
+        Logger.debug(
                 "eventDuration: %s",
                 timestamp
         );
@@ -443,7 +444,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
             // Skips normally only if more than 10 s remain; the current position plus 10000 must
             // be below the duration. Otherwise it pauses and requests the next stream at live with
             // udp=false. Multicast ignores skip.
-            if (player.getCurrentPosition() + 10000L < player.getDuration()) {
+            if (player.s() + 10000L < player.getDuration()) {
                 super.skipToNext();
             } else {
                 super.pause();
@@ -470,7 +471,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                         Date liveWindowStart = this.liveWindowStart;
                         if (liveWindowStart != null) {
                             long windowStartTime = liveWindowStart.getTime();
-                            long liveOffset = player.getContentPosition();
+                            long liveOffset = player.x();
                             // -9223372036854775807 is Long.MIN_VALUE + 1, the player's unset-time
                             // value. When the offset is unset, the window start is still added to
                             // -1.
@@ -552,13 +553,13 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     }
 
     @Override
-    public void onAttachedToHost(PlaybackGlueHost host) {
-        super.onAttachedToHost(
+    public void addListener(PlaybackHost host) {
+        super.addListener(
                 host
         );
         // The track and state listener is attached here and removed in release(). Adding listeners
         // more than once registers it more than once.
-        player.addListener(
+        player.i(
                 playerListener
         );
     }
@@ -566,7 +567,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     @Override
     public void release() {
         super.release();
-        player.removeListener(
+        player.n(
                 playerListener
         );
     }
@@ -653,8 +654,8 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                         long seekPosition = Math.max(
                                 0L,
                                 Math.min(
-                                        player.getCurrentPosition() + offset,
-                                        player.getDuration()
+                                        player.b() + offset,
+                                        player.t()
                                 )
                         );
                         super.seekTo(
@@ -734,7 +735,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
             // Sorted by order. Comparisons.compareValues is used so order values that may be null
             // can be compared.
             tracks = tracks.stream()
-                    .sorted((first, second) -> ComparisonsKt.compareValues(first.order, second.order))
+                    .sorted((first, second) -> Comparisons.compareValues(first.order, second.order))
                     .collect(Collectors.toList());
         }
         return tracks;
@@ -751,7 +752,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                 // The absolute time of the playhead in ms: the window start plus position,
                 // adjusted by the window duration difference and the buffered content. Returns -1
                 // for non-live streams or when the window start is unknown.
-                long currentPosition = player.getCurrentPosition();
+                long currentPosition = player.s();
                 if (currentPosition != -9223372036854775807L) {
                     contentPosition = lastWindowDurationMs - firstWindowDurationMs - contentBufferedMs + currentPosition;
                 }
@@ -764,12 +765,6 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     @Override
     public Stream getStream() {
         return stream;
-    }
-
-    /** The live position is the wall-clock time being played (see getLiveTimestamp()). */
-    @Override
-    public long getLivePosition() {
-        return getLiveTimestamp();
     }
 
     @Override
@@ -833,7 +828,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                     break;
             }
             tracks = tracks.stream()
-                    .sorted((first, second) -> ComparisonsKt.compareValues(first.order, second.order))
+                    .sorted((first, second) -> Comparisons.compareValues(first.order, second.order))
                     .collect(Collectors.toList());
         }
         return tracks;
@@ -878,9 +873,9 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         return tracks;
     }
 
-    public final class StreamPlayerListener implements com.google.android.exoplayer2.Player.EventListener {
+    public final class StreamPlayerListener implements com.google.android.exoplayer2.k_2.b_2 {
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void L(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             if (pidSelectionPending) {
                 // Cleared before any work so a failed or missing selection is not retried on later
                 // track changes.
@@ -914,29 +909,29 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                 }
 
                 if (pid != null) {
-                    DefaultTrackSelector trackSelector = StreamPlayer.this.trackSelector;
-                    int rendererIndex = PlayerExtensions.getRendererIndex(
+                    TrackSelector trackSelector = StreamPlayer.this.trackSelector;
+                    int rendererIndex = PlayerUtils.getRendererIndex(
                             player, 1 // audio
                     );
                     // Overrides selection on the audio renderer for the first format whose PID
                     // matches, then returns. It does nothing if the track info is not mapped yet.
-                    MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
+                    MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.currentMappedTrackInfo;
                     if (trackInfo != null) {
-                        TrackGroupArray tracks = trackInfo.getTrackGroups(rendererIndex);
+                        TrackGroupArray tracks = trackInfo.rendererTrackGroups[rendererIndex];
                         for (int i = 0; i < tracks.length; i++) {
-                            TrackGroup trackGroup = tracks.get(i);
+                            TrackGroup trackGroup = tracks.trackGroups[i];
                             for (int j = 0; j < trackGroup.length; j++) {
-                                Format format = trackGroup.getFormat(j);
+                                Format format = trackGroup.formats[j];
                                 if (Objects.equals(PlayerFlows.formatPid(
                                         format
                                 ), pid)) {
                                     // select specified track
-                                    DefaultTrackSelector.SelectionOverride selectionOverride =
-                                            new DefaultTrackSelector.SelectionOverride(
+                                    TrackSelector.SelectionOverride selectionOverride =
+                                            new TrackSelector.SelectionOverride(
                                                     i,
                                                     j
                                             );
-                                    DefaultTrackSelector.ParametersBuilder parameters = trackSelector.buildUponParameters();
+                                    TrackSelector.ParametersBuilder parameters = trackSelector.buildParameters();
                                     parameters.setSelectionOverride(
                                             rendererIndex, tracks, selectionOverride
                                     );
@@ -953,7 +948,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         }
 
         @Override
-        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        public void j(boolean playWhenReady, int playbackState) {
             // Any state change cancels a pending fallback. It is rescheduled only while buffering.
             handler.removeCallbacks(
                     streamRequestTask

@@ -9,7 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import app.model2.Notification
 import java.util.Date
-import kotlinx.coroutines.flow.Flow as e_2
+import flow.e_2
 
 /**
  * Only rows with a system key take part in updateSystemNotifications, so it never deletes rows

@@ -1,9 +1,7 @@
 package app.tv.binding
 
-import kotlinx.coroutines.flow.collect
-import app.device.loggedIn
 import eu.obvano.tv.activities.MainActivity
-import timber.log.Timber as Logger
+import logging.Logger
 import app.viewmodels.PlayerStateReducer
 import br.umtelecom.playtv.R.id as ViewIds
 

@@ -1,10 +1,8 @@
 package app.tv.binding
 
-import kotlinx.coroutines.flow.collect
-import app.device.pinRequested
-import actions.ActionPin as PinRequestDirections
+import directions.PinRequestDirections
 import eu.obvano.tv.activities.MainActivity
-import timber.log.Timber as Logger
+import logging.Logger
 
 /**
  * Opens the PIN screen for the profile emitted by pinRequested.

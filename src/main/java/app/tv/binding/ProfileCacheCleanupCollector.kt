@@ -1,10 +1,8 @@
 package app.tv.binding
 
-import kotlinx.coroutines.flow.collect
-import app.device.profileCacheCleanupRequested
-import actions.ActionCleanupProfileCache as ProfileCacheCleanupDirections
+import directions.ProfileCacheCleanupDirections
 import eu.obvano.tv.activities.MainActivity
-import timber.log.Timber as Logger
+import logging.Logger
 
 /**
  * Opens the cache cleanup screen for each profile from profileCacheCleanupRequested.

@@ -1,10 +1,8 @@
 package app.tv.binding
 
-import kotlinx.coroutines.flow.collect
-import app.device.profileSelectionRequested
 import android.os.Bundle
 import eu.obvano.tv.activities.MainActivity
-import timber.log.Timber as Logger
+import logging.Logger
 import br.umtelecom.playtv.R.id as ViewIds
 
 /**

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 
 import br.umtelecom.playtv.R;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import eu.obvano.tv.fragments.AccountFragment;
-import androidx.fragment.app.FragmentResultListener;
+import support.FragmentResultListener;
 
 /**
  * Listens for fragment results on the account screen and starts logout after the user confirms.

@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.AppsViewModel
+import app.viewmodels.VodDetailViewModel
 import eu.obvano.tv.fragments.AppsFragment
 
 class AppsBindJob(
@@ -13,7 +13,7 @@ class AppsBindJob(
         fragment.viewModel
             .actions
             .send(
-                AppsViewModel.Action.Load
+                VodDetailViewModel.Action.Load
             )
     }
 }

@@ -1,14 +1,13 @@
 package app.ui.bindings
 
 import app.model2.RowType
-import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
-import androidx.leanback.widget.HeaderItem as RecordingRowHeader
-import androidx.leanback.widget.ListRow as RowItem
+import app.ui.rows.ChannelGridAdapter
+import app.ui.rows.RecordingRowHeader
+import app.ui.rows.RowItem
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.AppsFragment
-import eu.obvano.tv.player.distinctBy
+import eu.obvano.tv.player.PlayerFlows.distinctBy
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 internal suspend fun AppsFragment.bindUi() {
     // Rows are rebuilt only when the revision changes, so a new list with the same revision leaves
@@ -19,7 +18,7 @@ internal suspend fun AppsFragment.bindUi() {
         // whole row list.
         rows.submitList(revisioned.value.map { row ->
             ChannelGridAdapter(rowsFragment.rowsPresenter.value).also { adapter ->
-                adapter.setItems(row.data, null)
+                adapter.bind(row.data, null)
             }.let { adapter ->
                 RowItem(
                     RecordingRowHeader(

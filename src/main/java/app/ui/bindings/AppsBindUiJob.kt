@@ -1,9 +1,8 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.AppsViewModel
+import app.viewmodels.VodDetailViewModel
 import eu.obvano.tv.fragments.AppsFragment
-import kotlinx.coroutines.flow.collect
 
 /**
  * Requests a detail reload for each event on the shared event flow; the event value itself is
@@ -18,7 +17,7 @@ class AppsBindUiJob(
         localSharedFlow.collect {
             // Suspends until the action is accepted, so the next event is collected only after
             // that.
-            fragment.viewModel.actions.emit(AppsViewModel.Action.Load)
+            fragment.viewModel.actions.emit(VodDetailViewModel.Action.Load)
         }
     }
 }

@@ -1,16 +1,14 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
 import android.widget.ProgressBar
-import app.viewmodels.AppsViewModel
+import app.viewmodels.VodDetailViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.AppsFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collect
 
 class AppsProgressBinding(private val fragment: AppsFragment) {
     /**
@@ -28,7 +26,7 @@ class AppsProgressBinding(private val fragment: AppsFragment) {
     /**
      * Maps each detail state to its progress-bar visibility flag, one emission per state.
      */
-    class AppsProgressFlow(private val source: StateFlow<AppsViewModel.State>) : Flow<Boolean> {
+    class AppsProgressFlow(private val source: StateFlow<VodDetailViewModel.State>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect {
                 collector.emit(it.isProgressBarVisible)

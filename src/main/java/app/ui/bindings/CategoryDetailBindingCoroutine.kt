@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
@@ -9,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import errors.ErrorMessages
-import app.viewmodels.CategoryDetailViewModel
+import util.ErrorMessages
+import app.viewmodels.TvGuideViewModel
 
 /**
  * Runs as a suspend function over a scope; it collects the view model state until the calling
@@ -23,7 +22,7 @@ internal class CategoryDetailBindingCoroutine(
     /**
      * Maps each state to its error, so null means no error and clears the text below.
      */
-    private class CategoryDetailErrorFlow(private val flow: StateFlow<CategoryDetailViewModel.State>) : Flow<Throwable?> {
+    private class CategoryDetailErrorFlow(private val flow: StateFlow<TvGuideViewModel.TvGuideState>) : Flow<Throwable?> {
         override suspend fun collect(collector: FlowCollector<Throwable?>) {
             flow.collect(CategoryDetailErrorFlowCollector(collector))
         }
@@ -31,8 +30,8 @@ internal class CategoryDetailBindingCoroutine(
 
     private class CategoryDetailErrorFlowCollector(
         private val collector: FlowCollector<Throwable?>,
-    ) : FlowCollector<CategoryDetailViewModel.State> {
-        override suspend fun emit(value: CategoryDetailViewModel.State) {
+    ) : FlowCollector<TvGuideViewModel.TvGuideState> {
+        override suspend fun emit(value: TvGuideViewModel.TvGuideState) {
             collector.emit(value.error)
         }
     }
@@ -47,7 +46,7 @@ internal class CategoryDetailBindingCoroutine(
             // A non-null error with no specific message falls back to the generic string; a null
             // error sets the text to null, which empties it.
             val error = value?.let {
-                ErrorMessages.messageFor(
+                ErrorMessages.getErrorMessage(
                     it,
                     fragment.requireContext()
                 ) ?: fragment.resources.getString(R.string.message_something_went_wrong)

@@ -1,10 +1,9 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import errors.ErrorMessages
+import app.util.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.CategoryDetailFragment
-import kotlinx.coroutines.flow.collect
 
 class CategoryDetailErrorToast(private val fragment: CategoryDetailFragment) {
 

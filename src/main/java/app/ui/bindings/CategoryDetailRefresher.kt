@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.CategoryDetailViewModel.Action as TvGuideAction
+import app.viewmodels.TvGuideViewModel.TvGuideAction
 import eu.obvano.tv.fragments.CategoryDetailFragment
 
 /**

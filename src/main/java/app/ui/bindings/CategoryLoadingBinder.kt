@@ -1,9 +1,8 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
 import android.widget.ProgressBar
-import app.viewmodels.CategoryDetailViewModel
+import app.viewmodels.TvGuideViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.CategoryDetailFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -38,7 +37,7 @@ class CategoryLoadingBinder(
      * Maps each guide state to its progress bar visibility flag, one value per upstream state.
      */
     private class LoadingStateFlow(
-        private val upstream: Flow<CategoryDetailViewModel.State>
+        private val upstream: Flow<TvGuideViewModel.TvGuideState>
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -47,8 +46,8 @@ class CategoryLoadingBinder(
 
         private class LoadingStateCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<CategoryDetailViewModel.State> {
-            override suspend fun emit(value: CategoryDetailViewModel.State) {
+        ) : FlowCollector<TvGuideViewModel.TvGuideState> {
+            override suspend fun emit(value: TvGuideViewModel.TvGuideState) {
                 downstream.emit(value.isProgressBarVisible)
             }
         }

@@ -3,11 +3,10 @@ package app.ui.bindings
 import app.model.ActionViewHolder
 import app.model.BrowseRowItem
 import app.model.ObservableValue
-import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
-import androidx.leanback.widget.HeaderItem as RecordingRowHeader
+import app.widget.ChannelGridAdapter
+import app.widget.RecordingRowHeader
 import eu.obvano.tv.fragments.CategoryDetailFragment
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 class CategoryRowsBindJob(
     private val fragment: CategoryDetailFragment,

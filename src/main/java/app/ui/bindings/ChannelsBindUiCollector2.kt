@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.model.ChannelCardModel
@@ -9,7 +8,6 @@ import eu.obvano.tv.fragments.TvChannelsFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 class ChannelsBindUiCollector2(
     private val fragment: TvChannelsFragment,

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.ProgressBar
@@ -9,7 +8,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import app.viewmodels.MainMenuViewModel
-import kotlinx.coroutines.flow.collect
 
 /**
  * Shows or removes the channels progress bar from the main menu state's progress flag.

@@ -6,8 +6,7 @@ import eu.obvano.tv.fragments.DvbRegionSelectionFragment
 import eu.obvano.tv.player.distinctUntilChangedBy
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import android.content.Context
-import androidx.leanback.widget.GuidedAction as GuidedStepAction
+import widget.GuidedStepAction
 
 suspend fun DvbRegionBindingJob(fragment: DvbRegionSelectionFragment) {
     fragment.viewModel.stateFlow
@@ -22,32 +21,32 @@ suspend fun DvbRegionBindingJob(fragment: DvbRegionSelectionFragment) {
                         fragment.requireContext()
                         // Default and all-regions rows have no title and check set 0, so they stay
                         // outside the radio group of check set 1.
-                        regionAction(fragment.requireContext(), -2L, null, 80, 0)
+                        regionAction(-2L, null, 80, 0)
                     }
 
                     is RegionSelection.NoneSelection -> {
                         val context = fragment.requireContext()
                         // Lowest flag bit carries the selection state.
                         val flags = (if (region.isSelected) 1 else 0) or 0x70
-                        regionAction(context, -1L, context.getString(R.string.label_none), flags, 1)
+                        regionAction(-1L, context.getString(R.string.label_none), flags, 1)
                     }
 
                     is RegionSelection.AllRegionsSelection -> {
                         fragment.requireContext()
-                        regionAction(fragment.requireContext(), -3L, null, 80, 0)
+                        regionAction(-3L, null, 80, 0)
                     }
 
                     is RegionSelection.SpecificRegionSelection -> {
                         fragment.requireContext()
                         val flags = (if (region.isSelected) 1 else 0) or 0x70
-                        regionAction(fragment.requireContext(), region.region.id, region.region.name, flags, 1)
+                        regionAction(region.region.id, region.region.name, flags, 1)
                     }
                 }
 
             }
             // The adapter may be null before the view exists; actions are still stored for later
             // use.
-            fragment.setActions(fragment.actions)
+            fragment.actionAdapter?.r(fragment.actions)
             // Gives -1 when no row is checked.
             fragment.selectedActionPosition =
                 fragment.actions.indexOfFirst { it.isChecked }
@@ -55,21 +54,20 @@ suspend fun DvbRegionBindingJob(fragment: DvbRegionSelectionFragment) {
 }
 
 // Creates an action with the given id, title, flags and check set, all other values at their defaults.
-private fun regionAction(context: Context, id: Long, title: String?, flags: Int, checkSetId: Int): GuidedStepAction =
-    GuidedStepAction.Builder(context)
-        .id(id)
-        .title(title)
-        .editTitle(null)
-        .description(null)
-        .editDescription(null)
-        .icon(null)
-        .intent(null)
-        .editable(false)
-        .inputType(524289)
-        .descriptionInputType(524289)
-        .editInputType(1)
-        .descriptionEditInputType(1)
-        .checked(flags and 1 != 0).multilineDescription(flags and 2 != 0).hasNext(flags and 4 != 0).infoOnly(flags and 8 != 0)
-        .enabled(flags and 16 != 0).focusable(flags and 32 != 0).autoSaveRestoreEnabled(flags and 64 != 0)
-        .checkSetId(checkSetId)
-        .build()
+private fun regionAction(id: Long, title: String?, flags: Int, checkSetId: Int): GuidedStepAction =
+    GuidedStepAction().apply {
+        this.id = id
+        this.title = title
+        editTitle = null
+        description = null
+        editDescription = null
+        icon = null
+        intent = null
+        editable = 0
+        inputType = 524289
+        descriptionInputType = 524289
+        editInputType = 1
+        descriptionEditInputType = 1
+        this.flags = flags
+        this.checkSetId = checkSetId
+    }

@@ -4,7 +4,6 @@ import android.widget.Toast
 import br.umtelecom.playtv.R
 import errors.toMessage
 import eu.obvano.tv.fragments.DvbRegionSelectionFragment
-import kotlinx.coroutines.flow.collect
 
 class DvbRegionErrorCollector(private val fragment: DvbRegionSelectionFragment) {
 

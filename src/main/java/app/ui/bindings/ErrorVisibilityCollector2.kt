@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -9,7 +8,6 @@ import eu.obvano.tv.fragments.RecordingsFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 /**
  * Keeps the error text view's visibility in step with the recordings view model state.

@@ -27,7 +27,7 @@ class EventDetailActionListener(private val fragment: EventDetailFragment) : Ind
                 // Sending waits until the fragment is at least created, so the action is never
                 // dropped before the view model is ready.
                 fragment.lifecycleScope.launchWhenCreated {
-                    fragment.viewModel.actions.send(PlayerViewModel4.PlayerAction.ToggleRecordAction)
+                    fragment.viewModel.actions.send(PlayerViewModel4.PlayerAction.RetryAction)
                 }
             }
 
@@ -39,7 +39,7 @@ class EventDetailActionListener(private val fragment: EventDetailFragment) : Ind
 
             R.id.action_add_to_my_list -> {
                 fragment.lifecycleScope.launchWhenCreated {
-                    fragment.viewModel.actions.send(PlayerViewModel4.PlayerAction.ToggleMyListAction)
+                    fragment.viewModel.actions.send(PlayerViewModel4.PlayerAction.LoadAction)
                 }
             }
 
@@ -51,7 +51,7 @@ class EventDetailActionListener(private val fragment: EventDetailFragment) : Ind
 
             R.id.action_open_category -> {
                 // Cast fails with ClassCastException if the state is not a PlayerState.
-                val state = fragment.viewModel.state as PlayerViewModel4.State
+                val state = fragment.viewModel.state as PlayerViewModel4.PlayerState
                 val searchItem = state.rows.mapNotNull { item ->
                     item as? SearchRowItem.SearchDetailsRow
                 }

@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import android.widget.Toast
 import br.umtelecom.playtv.R
-import errors.toMessage as messageFor
+import errors.messageFor
 import eu.obvano.tv.fragments.EventDetailFragment
 import kotlinx.coroutines.flow.collect
 

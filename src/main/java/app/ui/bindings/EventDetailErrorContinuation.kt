@@ -1,12 +1,11 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import errors.ErrorMessages
+import app.util.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
-import eu.obvano.tv.player.distinct
+import eu.obvano.tv.player.PlayerFlows.distinct
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 /**
  * Text follows the current error: it is cleared when the error is null, and shows the generic

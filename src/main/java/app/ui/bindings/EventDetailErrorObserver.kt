@@ -1,8 +1,7 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.Toast
-import errors.toMessage as toErrorMessage
+import app.errors.toErrorMessage
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,12 +15,12 @@ class EventDetailErrorObserver(private val eventDetailFragment: EventDetailFragm
         eventDetailFragment.viewModel.errors.collect(object : FlowCollector<Throwable> {
             override suspend fun emit(error: Throwable) {
                 // Falls back to a generic message when the error yields none.
-                val message = error.toErrorMessage(eventDetailFragment.requireContext())
+                val message = error.toErrorMessage(eventDetailFragment.y0())
                     ?: run {
                         eventDetailFragment.resources.getString(R.string.message_something_went_wrong)
                     }
                 // Each error gets its own toast; nothing collapses repeats.
-                Toast.makeText(eventDetailFragment.requireContext(), message, Toast.LENGTH_SHORT)
+                Toast.makeText(eventDetailFragment.y0(), message, Toast.LENGTH_SHORT)
                     .show()
             }
         })

@@ -4,7 +4,7 @@ import android.widget.Toast
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
 import kotlinx.coroutines.flow.collect
-import errors.ErrorMessages
+import app.device.ErrorMessages
 
 /**
  * Suspends for as long as the action flow stays active; each emitted error shows its own short

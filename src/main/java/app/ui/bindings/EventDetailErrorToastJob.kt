@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import errors.toMessage as toErrorMessage
+import app.util.toErrorMessage
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
 import kotlinx.coroutines.flow.collect

@@ -1,9 +1,8 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
+import app.viewmodels.EventDetailViewModel
 import eu.obvano.tv.fragments.EventDetailFragment
-import kotlinx.coroutines.flow.collect
 
 class EventDetailRefreshCollector(private val fragment: EventDetailFragment) {
 

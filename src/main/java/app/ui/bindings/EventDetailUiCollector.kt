@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -73,7 +72,7 @@ class EventDetailUiCollector(private val fragment: EventDetailFragment) {
     /**
      * Projects each player state onto its search rows, forwarding every emission in order.
      */
-    private class EventRowsFlow(private val flow: Flow<PlayerViewModel4.State>) :
+    private class EventRowsFlow(private val flow: Flow<PlayerViewModel4.PlayerState>) :
         Flow<List<SearchRowItem>> {
         override suspend fun collect(collector: FlowCollector<List<SearchRowItem>>) {
             flow.collect(EventRowsFlowCollector(collector))
@@ -81,9 +80,9 @@ class EventDetailUiCollector(private val fragment: EventDetailFragment) {
 
 
         private class EventRowsFlowCollector(private val collector: FlowCollector<List<SearchRowItem>>) :
-            FlowCollector<PlayerViewModel4.State> {
+            FlowCollector<PlayerViewModel4.PlayerState> {
 
-            override suspend fun emit(value: PlayerViewModel4.State) {
+            override suspend fun emit(value: PlayerViewModel4.PlayerState) {
                 collector.emit(value.rows)
             }
         }

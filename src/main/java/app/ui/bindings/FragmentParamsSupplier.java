@@ -1,13 +1,13 @@
 package app.ui.bindings;
 
-import kotlin.jvm.functions.Function0;
-import org.koin.core.parameter.DefinitionParametersKt;
-import kotlin.jvm.internal.Lambda;
+import functions.NoArgFunction;
+import injection.Parameters;
+import jvmsupport.BaseLambda;
 
 /**
  * Supplies injection parameters for the playback fragment, made up only of its Glide instance.
  */
-public final class FragmentParamsSupplier extends Lambda implements Function0 {
+public final class FragmentParamsSupplier extends BaseLambda implements NoArgFunction {
     public final FragmentOwner owner;
 
     public FragmentParamsSupplier(FragmentOwner fragmentOwner) {
@@ -21,6 +21,6 @@ public final class FragmentParamsSupplier extends Lambda implements Function0 {
         TvPlaybackFragment fragment = this.owner.this$0;
         // Evaluated on each invoke, so the fragment's Glide must be available at that time.
         params[0] = fragment.getGlide();
-        return DefinitionParametersKt.parametersOf(params);
+        return Parameters.of(params);
     }
 }

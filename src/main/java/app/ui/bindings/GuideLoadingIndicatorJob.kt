@@ -7,7 +7,6 @@ import eu.obvano.tv.fragments.TvGuideFragment
 import eu.obvano.tv.player.PlayerFlows
 import eu.obvano.tv.views.EpgLoadingIndicatorView
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 class GuideLoadingIndicatorJob(
     private val fragment: TvGuideFragment,

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.ProgressBar
@@ -9,7 +8,6 @@ import eu.obvano.tv.fragments.TvGuideFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 class GuideProgressBindUi(
     private val guideFragment: TvGuideFragment,

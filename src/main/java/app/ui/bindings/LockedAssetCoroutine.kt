@@ -4,7 +4,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import timber.log.Timber as Logger
+import logging.Logger
 
 /**
  * Pushes the locked-asset placeholder to the host's view for as long as the calling coroutine is
@@ -19,7 +19,7 @@ suspend fun TvPlayerFragment.lockedAssetCoroutine(
             .map { it.lockedAssetPlaceholder }
             .distinct()
             .collect {
-                Logger.d("lockedAssetPlaceholder: %s", it)
+                Logger.debug("lockedAssetPlaceholder: %s", it)
                 host.lockedAssetPlaceholderView.setPlaceholder(it)
             }
 }

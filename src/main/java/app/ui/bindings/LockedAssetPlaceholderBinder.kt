@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.view.View
-import app.viewmodels.PlayerViewModel2.PlayerState as PlayerUiState
+import app.viewmodels.TvPlayerViewModel.PlayerUiState
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect

@@ -1,13 +1,13 @@
 package app.ui.bindings;
 
-import kotlin.jvm.functions.Function0;
-import org.koin.core.parameter.DefinitionParametersKt;
-import kotlin.jvm.internal.Lambda;
+import functions.NoArgFunction;
+import injection.Parameters;
+import jvmsupport.BaseLambda;
 
 /**
  * Builds the five injection parameters from the playback fragment.
  */
-public final class MainParamsSupplier extends Lambda implements Function0 {
+public final class MainParamsSupplier extends BaseLambda implements NoArgFunction {
     public final ParamsOwner owner;
 
     public MainParamsSupplier(ParamsOwner paramsOwner) {
@@ -27,6 +27,6 @@ public final class MainParamsSupplier extends Lambda implements Function0 {
         params[2] = playbackFragment.dateDelegate;
         params[3] = playbackFragment.dateTimeDelegate;
         params[4] = playbackFragment.getBroadcastTvView();
-        return DefinitionParametersKt.parametersOf(params);
+        return Parameters.of(params);
     }
 }

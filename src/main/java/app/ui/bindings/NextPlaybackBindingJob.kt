@@ -4,8 +4,8 @@ import eu.obvano.tv.fragments.NextPlaybackItemsFragment
 import eu.obvano.tv.player.distinctUntilChangedBy
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
-import androidx.leanback.widget.ListRow as ChannelGridRow
+import widget.ChannelGridAdapter
+import widget.ChannelGridRow
 
 suspend fun NextPlaybackBindingJob(fragment: NextPlaybackItemsFragment) {
     fragment.viewModel.stateFlow

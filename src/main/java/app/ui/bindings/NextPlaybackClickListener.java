@@ -7,11 +7,12 @@ import androidx.navigation.NavController;
 
 import app.device.AnalyticsEvent;
 import br.umtelecom.playtv.R;
+import bundles.BundleFactory;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.tv.fragments.NextPlaybackItemsFragment;
 import app.player2.PlayerInteractor;
-import androidx.leanback.widget.OnItemViewClickedListener;
-import androidx.leanback.widget.Row;
+import rows.ItemClickListener;
+import rows.RecordingRowDescriptor;
 import support.NavigationUtils;
 
 import java.io.Serializable;
@@ -21,12 +22,12 @@ import java.util.Date;
  * Click handler on the next-playback screen: starts playback in the attached player when there is
  * one, otherwise navigates to the matching player screen.
  */
-public final class NextPlaybackClickListener implements OnItemViewClickedListener {
+public final class NextPlaybackClickListener implements ItemClickListener {
     public final NextPlaybackItemsFragment fragment;
 
     @Override
-    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object obj, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, Row obj2) {
-        Row recordingRowDescriptor = (Row) obj2;
+    public void onItemClicked(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object obj, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object obj2) {
+        RecordingRowDescriptor recordingRowDescriptor = (RecordingRowDescriptor) obj2;
         if (obj instanceof Recommendation) {
             Recommendation recommendation = (Recommendation) obj;
             // Only TV, Recording and VOD items react; any other recommendation type is ignored.
@@ -49,7 +50,7 @@ public final class NextPlaybackClickListener implements OnItemViewClickedListene
                         } else {
                             NavController findNavControllerForFragment = NavigationUtils.findNavControllerForFragment(nextPlaybackItemsFragment);
                             Date date = recommendation.startWithOffset;
-                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("channelId", longValue));
+                            Bundle bundle = BundleFactory.forLong("channelId", longValue);
                             // The date is added as Parcelable or Serializable depending on its
                             // class; Date is Serializable, so the second branch is the one taken.
                             if (Parcelable.class.isAssignableFrom(Date.class)) {

@@ -5,19 +5,19 @@ import android.widget.TextView;
 import br.umtelecom.playtv.R;
 
 import eu.obvano.tv.fragments.NextPlaybackItemsFragment;
-import androidx.leanback.widget.OnItemViewSelectedListener;
-import androidx.leanback.widget.Row;
+import rows.ItemSelectedListener;
+import rows.RecordingRowDescriptor;
 
 /**
  * Selection handler on the next-playback screen that stops the autoplay countdown once the user
  * moves focus.
  */
-public final class NextPlaybackSelectedListener implements OnItemViewSelectedListener {
+public final class NextPlaybackSelectedListener implements ItemSelectedListener {
     public final NextPlaybackItemsFragment fragment;
 
     @Override
-    public void onItemSelected(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object obj, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, Row obj2) {
-        Row recordingRowDescriptor = (Row) obj2;
+    public void onItemSelected(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object obj, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object obj2) {
+        RecordingRowDescriptor recordingRowDescriptor = (RecordingRowDescriptor) obj2;
         Object obj3 = this.fragment.currentRecommendation;
         // The first selection is the initial focus; any later one stops the countdown.
         if (obj3 == null) {

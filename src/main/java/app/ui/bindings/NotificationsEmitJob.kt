@@ -14,7 +14,7 @@ class NotificationsEmitJob(
         // Throws ClassCastException if item is not a NotificationItem; send suspends until the
         // store's channel accepts the action.
         store.actions.send(
-            NotificationsViewModel.Action.DismissNotificationWithId(
+            NotificationsViewModel.Action.DismissWithId(
                 (item as FeedItem.NotificationItem).notification.stableId
             )
         )

@@ -13,8 +13,8 @@ import app.ui.presenters.NotificationPresenter
 import app.viewmodels.NotificationsViewModel
 import eu.obvano.tv.fragments.NotificationsFragment
 import eu.obvano.tv.utils.AsyncDifferObjectAdapter
-import androidx.leanback.widget.BaseOnItemViewClickedListener as OnItemViewClickedListener
-import androidx.leanback.widget.Row as RecordingRowDescriptor
+import widget.OnItemViewClickedListener
+import widget.RecordingRowDescriptor
 
 class NotificationsItemClickListener(private val fragment: NotificationsFragment) :
     OnItemViewClickedListener<RecordingRowDescriptor> {
@@ -35,7 +35,7 @@ class NotificationsItemClickListener(private val fragment: NotificationsFragment
                     }
                 }
                 fragment.lifecycleScope.launchWhenStarted {
-                    fragment.viewModel.actions.send(NotificationsViewModel.Action.Refresh)
+                    fragment.viewModel.actions.send(NotificationsViewModel.Action.LoadRecordings)
                 }
             }
 

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -6,9 +5,8 @@ import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.asPlayerFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import timber.log.Timber as Logger
+import logging.Logger
 import app.viewmodels.VodPlayerViewModel
-import kotlinx.coroutines.flow.collect
 
 class PinPlaceholderVisibilityLambda(
     private val fragment: VodPlayerFragment,
@@ -36,7 +34,7 @@ class PinPlaceholderVisibilityLambda(
         PinVisibilityFlow(fragment.playerViewModel.stateFlow)
             .asPlayerFlow()
             .collect { visible ->
-                Logger.d(
+                Logger.log(
                     "isContentPinProtectedPlaceholderViewVisible: %b",
                     visible,
                 )

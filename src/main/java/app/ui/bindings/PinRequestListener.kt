@@ -3,7 +3,6 @@ package app.ui.bindings
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
-import androidx.lifecycle.lifecycleScope
 import eu.obvano.tv.fragments.VodPlayerFragment
 import app.viewmodels.VodPlayerViewModel
 
@@ -17,11 +16,11 @@ class PinRequestListener(
 ) : FragmentResultListener {
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        fragmentManager.clearFragmentResultListener("PinRequest")
+        fragmentManager.f("PinRequest")
         // A missing "IsPinCorrect" key counts as a wrong PIN, so the player stays open.
         if (bundle.getBoolean("IsPinCorrect", false)) {
-            val scope = playerFragment.lifecycleScope
-            scope.launchWhenStarted {
+            val scope = h.b_2.g(playerFragment)
+            scope.h {
                 val viewModel: VodPlayerViewModel = VodPlayerFragment.getPlayerViewModel(playerFragment)
                 viewModel.actions.send(VodPlayerViewModel.Action.Dismiss)
             }

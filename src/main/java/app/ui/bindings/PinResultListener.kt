@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import app.viewmodels.RecordingPlayerViewModel
+import app.viewmodels.PlayerViewModel
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 
 class PinResultListener(
@@ -12,7 +12,7 @@ class PinResultListener(
         private val manager: FragmentManager
 ): FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        manager.clearFragmentResultListener("PinRequest")
+        manager.f("PinRequest")
         // A bundle without the flag counts as an incorrect PIN.
         val isCorrect = bundle.getBoolean("IsPinCorrect", false)
 
@@ -20,7 +20,7 @@ class PinResultListener(
         if (isCorrect) {
             fragment
                 .lifecycleScope
-                .launchWhenStarted { fragment.viewModel.actions.send(RecordingPlayerViewModel.Action.Dismiss) }
+                .h { fragment.viewModel.actions.send(PlayerViewModel.Action.Dismiss) }
         }
     }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import app.viewmodels.PlayerViewModel2
+import app.viewmodels.TvPlayerViewModel
 import eu.obvano.tv.fragments.TvPlayerFragment
 
-class PinResultListener2(
+class PinResultListener(
   private val fragment: TvPlayerFragment,
   private val fragmentManager: FragmentManager
 ) : FragmentResultListener {
@@ -15,13 +15,13 @@ class PinResultListener2(
   override fun onFragmentResult(requestKey: String, bundle: Bundle) {
     // The pin request is cleared before the result is checked, so it is dropped whether or not the
     // pin was correct.
-    fragmentManager.clearFragmentResultListener("PinRequest")
+    fragmentManager.f("PinRequest")
     val isCorrect = bundle.getBoolean("IsPinCorrect", false)
 
     if (isCorrect) {
       // Sending is suspending, so it is done inside the fragment's lifecycle scope.
-      fragment.lifecycleScope.launchWhenStarted {
-        fragment.playerViewModel.actions.send(PlayerViewModel2.PlayerAction.ZapToNextChannel)
+      fragment.lifecycleScope.h {
+        fragment.playerViewModel.actions.send(TvPlayerViewModel.PlayerAction.ZapToNextChannel)
       }
     }
   }

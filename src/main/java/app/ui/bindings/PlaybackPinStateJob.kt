@@ -3,7 +3,7 @@ package app.ui.bindings
 import android.view.View
 import android.widget.TextView
 import br.umtelecom.playtv.R
-import timber.log.Timber as Logger
+import cf.Logger
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -20,7 +20,7 @@ class PlaybackPinStateJob(
                 .map { it.isContentPinProtectedPlaceholderViewVisible }
                 .distinctUntilChanged()
                 .collect { isVisible ->
-                    Logger.d("isContentPinProtectedPlaceholderViewVisible: %b", isVisible)
+                    Logger.debug("isContentPinProtectedPlaceholderViewVisible: %b", isVisible)
                     val visibility = if (!isVisible) View.GONE else View.VISIBLE
 
                     playbackUi.contentPinProtectedPlaceholderView.visibility = visibility

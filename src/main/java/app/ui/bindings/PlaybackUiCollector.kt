@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import timber.log.Timber as Logger
+import app.logging.Logger
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -18,7 +18,7 @@ class PlaybackUiCollector(
         fragment.playerViewModel.stateFlow.map { state -> state.channel }
             .distinctUntilChanged()
             .collect { channel ->
-                Logger.d("currentChannel: %s", channel)
+                Logger.log("currentChannel: %s", channel)
                 // A null channel clears the name, the recording length and the heartbeat channel
                 // id instead of keeping the previous channel's values.
                 val channelName: String? = channel?.name

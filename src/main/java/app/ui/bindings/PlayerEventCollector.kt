@@ -8,7 +8,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import timber.log.Timber as Logger
+import logging.Logger
 import models.ProgramEvent
 
 /**
@@ -21,7 +21,7 @@ suspend fun TvPlayerFragment.collectPlayerEvents(playbackControls: TvPlaybackFra
             .map { state -> state.event }
     )
         .collect { event: ProgramEvent? ->
-            Logger.d("currentEvent: %s", event)
+            Logger.log("currentEvent: %s", event)
             // A null event clears the subtitle; otherwise it reads as title, date label, start
             // time, the "to" label and end time.
             playbackControls.playbackAdapter.setSubtitle(event?.let { e ->

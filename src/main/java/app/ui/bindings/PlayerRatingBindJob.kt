@@ -1,13 +1,12 @@
 package app.ui.bindings
 
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.model2.Rating
-import android.net.Uri.parse as parseUri
+import app.util.parseUri
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 class PlayerRatingBindJob(
     private val fragment: TvPlayerFragment,
@@ -16,7 +15,7 @@ class PlayerRatingBindJob(
     suspend fun invokeSuspend() {
         PlayerFlows.distinct(fragment.playerViewModel.stateFlow.map { it.rating })
             .collect { rating: Rating? ->
-                Logger.d("rating: %s", rating)
+                Logger.log("rating: %s", rating)
                 // Stored on the fragment before loading so later code reading ratingImage sees the
                 // current rating's image.
                 playbackFragment.ratingImage = rating?.image

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import app.logging.Logger
-import actions.ActionPin as PinRequestDirections
+import app.navigation.PinRequestDirections
 import app.player.ThumbnailAdapter
 import app.viewmodels.PlayerViewModel2
 import br.umtelecom.playtv.R

@@ -2,9 +2,9 @@ package app.ui.bindings;
 
 import android.graphics.drawable.Drawable;
 
-import kotlin.jvm.internal.Intrinsics;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import app.checks.Intrinsics;
+import app.imagetarget.ImageTarget;
+import app.imagetransition.ImageTransition;
 import app.playback.Output;
 import app.player.ChannelPlaybackState;
 
@@ -12,7 +12,7 @@ import app.player.ChannelPlaybackState;
  * Image target that hands a loaded poster to the playback adapter and clears it when the load is
  * cleared.
  */
-public final class PosterImageTarget extends CustomTarget {
+public final class PosterImageTarget extends ImageTarget {
     public final PosterOwner owner;
 
     public PosterImageTarget(PosterOwner owner) {
@@ -20,9 +20,9 @@ public final class PosterImageTarget extends CustomTarget {
     }
 
     @Override
-    public void onResourceReady(Object resourceObj, Transition transition) {
+    public void onResourceReady(Object resourceObj, ImageTransition transition) {
         Drawable resource = (Drawable) resourceObj;
-        Intrinsics.checkNotNullParameter(resource, "resource");
+        Intrinsics.checkParameter(resource, "resource");
 
         PlaybackFragmentHost host = this.owner.host;
         ChannelPlaybackState adapter = host.getPlaybackAdapter();

@@ -1,11 +1,10 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import timber.log.Timber as Logger
+import logging.Logger
 import app.viewmodels.PlayerViewModel2
 
 /**
@@ -19,7 +18,7 @@ class ProgressBarVisibilityBinder(
     suspend fun bind() {
         val source = ProgressFlow(fragment.playerViewModel.stateFlow)
         source.collect { isProgressBarVisible ->
-            Logger.d("isProgressBarVisible: %b", isProgressBarVisible)
+            Logger.debug("isProgressBarVisible: %b", isProgressBarVisible)
 
             // When the host has no progress bar control, the value is only logged.
             when {

@@ -2,7 +2,6 @@ package app.ui.bindings
 
 import eu.obvano.tv.fragments.ProviderFragment
 import eu.obvano.tv.player.wrap
-import kotlinx.coroutines.flow.collect
 
 class ProviderBindUi(private val fragment: ProviderFragment) {
     suspend fun invokeSuspend() {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment
-import timber.log.Timber as Logger
+import logging.Logger
 import app.player2.MessageTimer
 import app.viewmodels.PlayerViewModel2
 
@@ -17,18 +17,18 @@ class RcuNumberListener(
 ) : MessageTimer.TimerListener {
 
     override fun onStart(number: Int) {
-        Logger.d("onNumberChanged(number: %s)", number)
+        Logger.debug("onNumberChanged(number: %s)", number)
         // Cancels any pending hide so a new digit keeps the number on screen instead of vanishing
         // mid-entry.
         host.fragment.handler.removeCallbacks(host.fragment.hideRcuNumberRunnable)
-        (host.fragment.requireView().findViewById<android.view.View>(R.id.textViewRcuNumber) as TextView).text = number.toString()
-        (host.fragment.requireView().findViewById<android.view.View>(R.id.textViewRcuNumber) as TextView).visibility = View.VISIBLE
+        (host.fragment.findCachedViewById(R.id.textViewRcuNumber) as TextView).text = number.toString()
+        (host.fragment.findCachedViewById(R.id.textViewRcuNumber) as TextView).visibility = View.VISIBLE
     }
 
     override fun onStop(number: Int) {
         // The zap request is sent in the fragment's lifecycle scope, so it is tied to the
         // fragment's lifetime.
-        host.fragment.lifecycleScope.launchWhenStarted {
+        host.fragment.lifecycleScope.h {
             host.fragment.playerViewModel.actions.send(
                 PlayerViewModel2.PlayerAction.ZapToChannelWithNumber(number)
             )

@@ -7,14 +7,14 @@ import app.model.ActionViewHolder;
 import app.model2.RecommendationOwner;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.tv.fragments.RecordingDetailFragment;
-import androidx.leanback.widget.OnItemViewClickedListener;
+import rows.ItemClickListener;
 import support.NavigationUtils;
 
 /**
  * Routes a clicked recommendation to the detail screen for its type and keeps the current
  * transparency flag.
  */
-public final class RecommendationClickListener implements OnItemViewClickedListener {
+public final class RecommendationClickListener implements ItemClickListener {
 
     public final RecordingDetailFragment recordingFragment;
 
@@ -24,8 +24,8 @@ public final class RecommendationClickListener implements OnItemViewClickedListe
 
     @Override
     public void onItemClicked(
-            androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item,
-            androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row
+            androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item,
+            androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row
     ) {
         // The owning row item goes to analytics, and it is null when the row is not an
         // ActionViewHolder.
@@ -35,21 +35,21 @@ public final class RecommendationClickListener implements OnItemViewClickedListe
             // ("eventId", "vodId", "categoryId"). Any other type does nothing.
             switch (((Recommendation) item).type) {
                 case TV:
-                    BaseAnalyticsFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
-                    NavigationUtils.findNavControllerForFragment(recordingFragment).navigate(R.id.action_event_detail, BundleArgs.createArgs("eventId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
+                    BaseContentFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
+                    NavigationUtils.findNavControllerForFragment(recordingFragment).h(R.id.action_event_detail, BundleArgs.createArgs("eventId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
                     break;
                 // Recordings pass their id under "eventId" as well.
                 case Recording:
-                    BaseAnalyticsFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
-                    NavigationUtils.findNavControllerForFragment(recordingFragment).navigate(R.id.action_recording_detail, BundleArgs.createArgs("eventId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
+                    BaseContentFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
+                    NavigationUtils.findNavControllerForFragment(recordingFragment).h(R.id.action_recording_detail, BundleArgs.createArgs("eventId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
                     break;
                 case VOD:
-                    BaseAnalyticsFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
-                    NavigationUtils.findNavControllerForFragment(recordingFragment).navigate(R.id.action_vod_detail, BundleArgs.createArgs("vodId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
+                    BaseContentFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
+                    NavigationUtils.findNavControllerForFragment(recordingFragment).h(R.id.action_vod_detail, BundleArgs.createArgs("vodId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
                     break;
                 case Category:
-                    BaseAnalyticsFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
-                    NavigationUtils.findNavControllerForFragment(recordingFragment).navigate(R.id.action_category_detail, BundleArgs.createArgs("categoryId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
+                    BaseContentFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
+                    NavigationUtils.findNavControllerForFragment(recordingFragment).h(R.id.action_category_detail, BundleArgs.createArgs("categoryId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
                     break;
                 default:
                     break;

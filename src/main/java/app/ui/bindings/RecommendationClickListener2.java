@@ -19,9 +19,9 @@ import eu.obvano.data.model.ClickAction;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.tv.fragments.VodsFragment;
 
-import androidx.core.os.BundleKt;
-import androidx.leanback.widget.OnItemViewClickedListener;
-import kotlin.jvm.internal.Intrinsics;
+import bundles.BundleBuilder;
+import rows.OnItemClickedListener;
+import checks.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -30,7 +30,7 @@ import java.util.Date;
  * Routes a clicked recommendation card to the matching screen by its type, logging an analytics
  * event before each navigation.
  */
-public final class RecommendationClickListener2 implements OnItemViewClickedListener {
+public final class RecommendationClickListener2 implements OnItemClickedListener {
 
 
     public final VodsFragment fragment;
@@ -40,7 +40,7 @@ public final class RecommendationClickListener2 implements OnItemViewClickedList
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object o, RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object o, RowPresenter.ViewHolder rowViewHolder, Object row) {
         // Stays null unless the row is an ActionViewHolder with a non-null item; a null owner
         // takes the detail-screen branch rather than direct playback.
         RecommendationOwner recommendationOwner = null;
@@ -150,7 +150,7 @@ public final class RecommendationClickListener2 implements OnItemViewClickedList
                             // start may be null; it is stored under "date" as is, so the player
                             // receives a null date.
                             Date start = recommendation.start;
-                            Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("channelId", cid));
+                            Bundle bundle = BundleBuilder.ofLong("channelId", cid);
                             // The date goes in as Parcelable or Serializable, whichever Date implements
                             if (Parcelable.class.isAssignableFrom(Date.class)) {
                                 bundle.putParcelable("date", (Parcelable) start);
@@ -181,7 +181,7 @@ public final class RecommendationClickListener2 implements OnItemViewClickedList
                     // For Channel items the recommendation id itself is the channel id.
                     long channelId = recommendation.id;
                     Date start = recommendation.start;
-                    Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("channelId", channelId));
+                    Bundle bundle = BundleBuilder.ofLong("channelId", channelId);
                     // The date goes in as Parcelable or Serializable, whichever Date implements
                     if (Parcelable.class.isAssignableFrom(Date.class)) {
                         bundle.putParcelable("date", (Parcelable) start);

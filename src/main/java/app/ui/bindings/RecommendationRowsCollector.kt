@@ -1,9 +1,8 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.model.ActionViewHolder
 import app.model.ObservableValue
 import app.model.SearchRowItem
@@ -13,7 +12,6 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 /**
  * Rebuilds the player's rows adapter and per-row focus positions from the player view model's
@@ -41,7 +39,7 @@ class RecommendationRowsCollector(private val fragment: TvPlayerFragment,
         // rebuild even with equal rows.
         val upstream = PlayerFlows.distinctUntilChangedBy(RowsFlow(fragment.playerViewModel.stateFlow)) { it.revision }
         upstream.collect { revisioned ->
-            Logger.d("rows: %s", revisioned.value)
+            Logger.debug("rows: %s", revisioned.value)
             val rows = revisioned.value
             // Initial focus position of each recommendation row, keyed by row id.
             rowsAdapter.positions =

@@ -20,7 +20,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_add_to_my_list -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.ToggleMyListAction,
+                        PlayerViewModel.Action.ToggleRecordAction,
                     )
                 }
             }
@@ -28,7 +28,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_remove_from_my_list -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.ToggleMyListAction,
+                        PlayerViewModel.Action.RemoveFromMyListAction,
                     )
                 }
             }
@@ -36,7 +36,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_remove_from_recordings -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.ToggleRecordAction,
+                        PlayerViewModel.Action.RefreshAction,
                     )
                 }
             }
@@ -62,7 +62,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
                     val navController =
                         NavHostFragment.findNavController(fragment)
                     val args =
-                        BundleArgs.createArgs(
+                        createArgs(
                             "categoryId",
                             longId,
                             "isTransparent",

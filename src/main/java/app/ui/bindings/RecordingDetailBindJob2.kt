@@ -12,7 +12,7 @@ class RecordingDetailBindJob2(private val fragment: RecordingDetailFragment) {
         // out.
         EventFlowHolder.events.collect { _ ->
             fragment.getRecordingViewModel().actions.send(
-                PlayerViewModel.Action.RefreshAction
+                PlayerViewModel.Action.ToggleMyListAction
             )
         }
     }

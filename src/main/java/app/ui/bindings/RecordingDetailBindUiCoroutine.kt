@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -9,7 +8,6 @@ import eu.obvano.tv.fragments.RecordingDetailFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 /*
  * Shows or hides the error text according to the view model state.
@@ -25,7 +23,7 @@ private class RecordingDetailBindUiCoroutine(
         val viewModelFlow = fragment.getRecordingViewModel().stateFlow
         // The cast throws if textViewError is not a TextView.
         PlayerFlows.distinct(RecordingDetailFlow(viewModelFlow)).collect { visible ->
-            (fragment.requireView().findViewById<android.view.View>(ViewIds.textViewError) as TextView).setVisibility(
+            (fragment.findCachedViewById(ViewIds.textViewError) as TextView).setVisibility(
                 if (visible) View.VISIBLE else View.GONE
             )
         }

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -21,7 +20,7 @@ class RecordingDetailBindUiCoroutine2(
         val distinctFlow = PlayerFlows.distinct(mapFlow)
         distinctFlow.collect(object : FlowCollector<Boolean> {
             override suspend fun emit(value: Boolean) {
-                val progressBar = fragment.requireView().findViewById<android.view.View>(ViewIds.progressBar) as ProgressBar
+                val progressBar = fragment.findCachedViewById(ViewIds.progressBar) as ProgressBar
                 // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
                 val visibility = if (value) View.VISIBLE else View.GONE
                 progressBar.setVisibility(visibility)

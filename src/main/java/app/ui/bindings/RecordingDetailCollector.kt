@@ -12,7 +12,7 @@ class RecordingDetailCollector(private val fragment: RecordingDetailFragment) {
 
     suspend operator fun invoke() {
         fragment.recordingViewModel.finishFlow
-            .onEach { NavigationUtils.findNavControllerForFragment(fragment).navigateUp() }
+            .onEach { NavigationUtils.findNavControllerForFragment(fragment).l() }
             .collect()
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingDetailFragment
 import kotlinx.coroutines.flow.collect
-import errors.toMessage
+import util.toMessage
 
 class RecordingDetailErrorCollector(
     private val fragment: RecordingDetailFragment

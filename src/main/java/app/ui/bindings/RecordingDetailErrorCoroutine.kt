@@ -11,7 +11,7 @@ internal suspend fun RecordingDetailFragment.collectErrors() {
     recordingViewModel.errors.collect {
         Toast.makeText(
             requireContext(),
-            errors.ErrorMessages.messageFor(it, requireContext())
+            eu.obvano.tv.model.ErrorMessages.messageFor(it, requireContext())
                 ?: resources.getString(R.string.message_something_went_wrong),
             Toast.LENGTH_SHORT
         ).show()

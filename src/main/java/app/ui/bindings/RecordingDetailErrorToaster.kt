@@ -4,7 +4,6 @@ import android.widget.Toast
 import br.umtelecom.playtv.R
 import errors.toMessage
 import eu.obvano.tv.fragments.RecordingDetailFragment
-import kotlinx.coroutines.flow.collect
 
 /**
  * UI slice of [eu.obvano.tv.fragments.RecordingDetailFragment] (error channel):

@@ -17,7 +17,7 @@ class RecordingErrorBinder(
             .wrap()
             .collect { error ->
                 val textError = error?.let {
-                    ErrorMessages.messageFor(
+                    ErrorMessages.getErrorMessage(
                         it,
                         fragment.requireContext()
                     ) ?: fragment.resources.getString(R.string.message_something_went_wrong)

@@ -1,10 +1,9 @@
 package app.ui.bindings
 
-import timber.log.Timber as Logger
+import app.util.Logger
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 class RecordingInactivityCollector(private val fragment: RecordingPlayerFragment) {
 
@@ -12,7 +11,7 @@ class RecordingInactivityCollector(private val fragment: RecordingPlayerFragment
         PlayerFlows.distinctUntilChanged(fragment.viewModel.stateFlow.map { value ->
             value.playbackInactivityTimeout
         }).collect { timeout ->
-            Logger.d("playbackInactivityTimeout: $timeout")
+            Logger.log("playbackInactivityTimeout: $timeout")
             // A timeout of zero or less never resets the timer; only positive values restart it.
             if (timeout > 0) {
                 fragment.resetPlaybackTimeout()

@@ -17,19 +17,19 @@ class RecordingPlayerActions(private val fragment: RecordingPlayerFragment) : In
             R.id.action_add_to_my_list -> {
                 // Sending runs in the fragment's lifecycle scope, so a pending send is cancelled
                 // when that scope ends.
-                fragment.lifecycleScope.launchWhenStarted {
+                fragment.lifecycleScope.h {
                     val vm = fragment.viewModel
                     vm.actions.send(RecordingPlayerViewModel.Action.Load)
                 }
             }
             R.id.action_play_from_beginning -> {
-                fragment.lifecycleScope.launchWhenStarted {
+                fragment.lifecycleScope.h {
                     val vm: RecordingPlayerViewModel = fragment.viewModel
                     vm.actions.send(RecordingPlayerViewModel.Action.Refresh)
                 }
             }
             R.id.action_remove_from_my_list -> {
-                fragment.lifecycleScope.launchWhenStarted {
+                fragment.lifecycleScope.h {
                     fragment.viewModel.actions.send(RecordingPlayerViewModel.Action.Retry)
                 }
             }

@@ -1,9 +1,7 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.wrap
-import kotlinx.coroutines.flow.collect
 
 class RecordingPlayerBindUi(private val fragment: RecordingPlayerFragment) {
     suspend fun invokeSuspend() {

@@ -1,17 +1,15 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.model2.Rating
-import androidx.core.net.toUri
-import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
+import app.util.ImageModels
+import app.viewmodels.PlayerViewModel3
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.PlaybackPosterTarget
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 /*
  * Loads the rating icon of the current state into the playback fragment.
@@ -26,7 +24,7 @@ private class RecordingPlayerBindUiCoroutine(
     suspend fun invokeSuspend() {
         val viewModelFlow = RecordingPlayerFragment.getViewModel(fragment).stateFlow
         PlayerFlows.distinct(RecordingPlayerRatingFlow(viewModelFlow)).collect { rating ->
-            Logger.d("rating: " + rating)
+            Logger.log("rating: " + rating)
             val playbackFragment = RecordingPlayerFragment.getPlaybackFragment(fragment)
 
             // This must come before line 216: currentTitle is written first and then read back as
@@ -36,7 +34,7 @@ private class RecordingPlayerBindUiCoroutine(
             val title = playbackFragment.currentTitle
             // The URL is wrapped only when it is non-null. Otherwise Glide receives null for this
             // request.
-            val request = glide.load(if (title != null) title.toUri() else null)
+            val request = glide.load(if (title != null) ImageModels.fromUrl(title) else null)
             // The same dimension is used for width and height. For example, 48 px gives a 48×48
             // override.
             val size = playbackFragment.getResources()

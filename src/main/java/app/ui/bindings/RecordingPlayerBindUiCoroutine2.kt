@@ -1,9 +1,8 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.model2.Recording
 import app.player2.DateLabelFormatter
-import app.viewmodels.RecordingPlayerViewModel
+import app.viewmodels.PlayerViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -36,7 +35,7 @@ suspend fun RecordingPlayerFragment.bindRecordingInfo() {
 }
 
 // Maps each player state to its current recording.
-private class RecordingInfoFlow(private val upstream: Flow<RecordingPlayerViewModel.State>) :
+private class RecordingInfoFlow(private val upstream: Flow<PlayerViewModel.State>) :
   Flow<Recording?> {
 
   /**
@@ -49,8 +48,8 @@ private class RecordingInfoFlow(private val upstream: Flow<RecordingPlayerViewMo
 
 private class RecordingInfoFlowCollector(
   private val downstream: FlowCollector<Recording?>
-) : FlowCollector<RecordingPlayerViewModel.State> {
+) : FlowCollector<PlayerViewModel.State> {
 
-  override suspend fun emit(value: RecordingPlayerViewModel.State) =
+  override suspend fun emit(value: PlayerViewModel.State) =
     downstream.emit(value.recording)
 }

@@ -2,12 +2,13 @@ package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.model.ActionViewHolder
 import app.model.FavoritesDetailsRow
 import app.model.FavoritesRecommendationRow
 import app.model.ObservableValue
 import eu.obvano.tv.fragments.RecordingPlayerFragment
+import eu.obvano.tv.model.ErrorMessages
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -16,14 +17,14 @@ suspend fun RecordingPlayerFragment.collectRecommendationRows() {
     // Rows are re-rendered only when their version changes, not on every state emission.
     PlayerFlows.distinctValuesBy(viewModel.stateFlow.map { it.rows }) { it.version }
         .collect { rows ->
-            Logger.d("rows: ${rows.value}")
+            Logger.log("rows: ${rows.value}")
             // Stored positions are zero-based: a focus of 3 becomes index 2, and a missing focus
             // becomes 0.
             playbackFragment.positionsByRecordingId = rows.value.filterIsInstance<FavoritesRecommendationRow>()
                 .map { it.row.id to ((it.row.focus ?: 1) - 1) }.toMap().toMutableMap()
 
             playbackFragment.rowsAdapter.submitList(
-                listOf(playbackFragment.detailsState.detailsRow).plus((rows.value.map {
+                ErrorMessages.asList(playbackFragment.detailsState.detailsRow).plus((rows.value.map {
                     when (it) {
                         is FavoritesDetailsRow -> ObservableValue().apply {
                             value = it.model

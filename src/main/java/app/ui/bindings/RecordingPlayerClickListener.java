@@ -14,16 +14,16 @@ import app.model2.RecommendationOwner;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.data.model.RecommendationType;
 import eu.obvano.tv.fragments.RecordingPlayerFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavOptions;
-import androidx.leanback.widget.OnItemViewClickedListener;
+import host.HostActivity;
+import navargs.NavigationOptions;
+import rows.ItemClickListener;
 import support.NavigationUtils;
 
 /**
  * Routes clicks on recommendation cards shown over the recording player to the matching detail
  * screen, or to the YouTube player.
  */
-public final class RecordingPlayerClickListener implements OnItemViewClickedListener {
+public final class RecordingPlayerClickListener implements ItemClickListener {
     public final RecordingPlayerFragment fragment;
 
     public RecordingPlayerClickListener(RecordingPlayerFragment recordingPlayerFragment) {
@@ -31,7 +31,7 @@ public final class RecordingPlayerClickListener implements OnItemViewClickedList
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         // Clicks on anything that is not a Recommendation are ignored, and the player controls
         // stay as they are.
         if (!(item instanceof Recommendation)) {
@@ -50,38 +50,38 @@ public final class RecordingPlayerClickListener implements OnItemViewClickedList
             case Category:
                 // The analytics event is recorded before navigation. Every detail route passes
                 // isTransparent=true so the player stays visible behind it.
-                BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, rowItem, 8, null);
+                BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, rowItem, 8, null);
                 RecordingPlayerFragment.getNavController(this.fragment)
                         .navigate(R.id.action_category_detail,
-                        BundleArgs.createArgs("categoryId", recommendation.id, "isTransparent", true), null);
+                        ArgBundles.of("categoryId", recommendation.id, "isTransparent", true), null);
                 break;
             // Recordings and TV events both send their id under "eventId", but to different
             // destinations.
             case Recording:
-                BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, rowItem, 8, null);
+                BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, rowItem, 8, null);
                 RecordingPlayerFragment.getNavController(this.fragment)
                         .navigate(R.id.action_recording_detail,
-                        BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", true), null);
+                        ArgBundles.of("eventId", recommendation.id, "isTransparent", true), null);
                 break;
             case TV:
-                BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, rowItem, 8, null);
+                BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, rowItem, 8, null);
                 RecordingPlayerFragment.getNavController(this.fragment)
                         .navigate(R.id.action_event_detail,
-                        BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", true), null);
+                        ArgBundles.of("eventId", recommendation.id, "isTransparent", true), null);
                 break;
             case VOD:
-                BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, rowItem, 8, null);
+                BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, rowItem, 8, null);
                 RecordingPlayerFragment.getNavController(this.fragment)
                         .navigate(R.id.action_vod_detail,
-                        BundleArgs.createArgs("vodId", recommendation.id, "isTransparent", true), null);
+                        ArgBundles.of("vodId", recommendation.id, "isTransparent", true), null);
                 break;
             // A YouTube item without a youtubeId is skipped entirely, with no analytics and no
             // navigation.
             case Youtube: {
                 String youtubeId = recommendation.youtubeId;
                 if (youtubeId != null) {
-                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, rowItem, 8, null);
-                    FragmentActivity activity = this.fragment.getActivity();
+                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, rowItem, 8, null);
+                    HostActivity activity = this.fragment.getActivity();
                     // A detached fragment has no activity, so nothing is navigated.
                     if (activity != null) {
                         // The activity's host controller is used because the recording player is
@@ -90,7 +90,7 @@ public final class RecordingPlayerClickListener implements OnItemViewClickedList
                         long id = recommendation.id;
                         String title = recommendation.title;
                         // Pops the recording player (inclusive) off the back stack.
-                        NavOptions options = new NavOptions.Builder().setPopUpTo(R.id.fragment_recording_player, true).build();
+                        NavigationOptions options = new NavigationOptions(false, R.id.fragment_recording_player, true, -1, -1, -1, -1);
                         Bundle bundle = new Bundle();
                         bundle.putLong("id", id);
                         bundle.putString("title", title);

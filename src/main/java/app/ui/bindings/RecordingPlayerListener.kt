@@ -3,7 +3,7 @@ package app.ui.bindings
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.player2.PlayerViewCallbacks
-import app.viewmodels.RecordingPlayerViewModel
+import app.viewmodels.PlayerViewModel3
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.RecordingPlayerFragment
@@ -17,7 +17,7 @@ class RecordingPlayerListener(private val fragment: RecordingPlayerFragment) :
         // changes while stopped are delivered later, not dropped.
         scope.launchWhenStarted {
             fragment.getViewModel().actions.send(
-                RecordingPlayerViewModel.Action.UpdateProgressBarVisibility(isBuffering)
+                PlayerViewModel3.Action.ProgressBarVisibility(isBuffering)
             )
         }
     }
@@ -26,7 +26,7 @@ class RecordingPlayerListener(private val fragment: RecordingPlayerFragment) :
         val scope = fragment.lifecycleScope
         scope.launchWhenStarted {
             fragment.getViewModel().actions.send(
-                RecordingPlayerViewModel.Action.UpdateErrorText(text.toString())
+                PlayerViewModel3.Action.ErrorText(text.toString())
             )
         }
     }

@@ -1,13 +1,13 @@
 package app.ui.bindings
 
-import timber.log.Timber as Logger
+import app.device.Logger
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import kotlinx.coroutines.flow.collect
 import java.util.concurrent.TimeUnit
 
 suspend fun RecordingPlayerNotificationCollector(fragment: RecordingPlayerFragment) {
     fragment.appSettings.flow.collect { message ->
-        Logger.d("notificationDispatcher.onMessage(message: $message)")
+        Logger.log("notificationDispatcher.onMessage(message: $message)")
         // Only message types at these ordinals show their text in the player
         when (message.type.ordinal) {
             // Messages of other types, or with no text, are only logged and never shown.

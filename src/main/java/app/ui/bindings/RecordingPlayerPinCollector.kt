@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import eu.obvano.tv.fragments.RecordingPlayerFragment
@@ -6,9 +5,8 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import timber.log.Timber as Logger
-import app.viewmodels.RecordingPlayerViewModel
-import kotlinx.coroutines.flow.collect
+import logging.Logger
+import viewmodels.RecordingPlayerViewModel
 
 /**
  * Mirrors the recording player's content-PIN flag onto the playback fragment's placeholder view,
@@ -19,7 +17,7 @@ object RecordingPlayerPinCollector {
     suspend fun collect(fragment: RecordingPlayerFragment) {
         val stateFlow: StateFlow<RecordingPlayerViewModel.State> = fragment.viewModel.stateFlow
         PlayerFlows.wrap(PinStateFlow(stateFlow)).collect { booleanValue ->
-            Logger.d("isContentPinProtectedPlaceholderViewVisible: %b", booleanValue)
+            Logger.log("isContentPinProtectedPlaceholderViewVisible: %b", booleanValue)
             // Android visibility constants: 0 is VISIBLE and 8 is GONE, so a false flag removes
             // the placeholder from layout rather than just hiding it.
             fragment.playbackFragment.contentPinProtectedPlaceholderView.visibility = if (!booleanValue) 8 else 0

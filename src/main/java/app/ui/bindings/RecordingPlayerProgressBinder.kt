@@ -3,7 +3,7 @@ package app.ui.bindings
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import timber.log.Timber as Logger
+import logging.Logger
 
 class RecordingPlayerProgressBinder(
     private val fragment: RecordingPlayerFragment
@@ -13,7 +13,7 @@ class RecordingPlayerProgressBinder(
         fragment.viewModel.stateFlow
             .map { it.isProgressBarVisible }
             .collect { visible ->
-                Logger.d("isProgressBarVisible: $visible")
+                Logger.debug("isProgressBarVisible: $visible")
                 // Playback controls stay shown while loading is in progress and are hidden
                 // otherwise. The playback fragment is looked up again on each emission.
                 if (visible) {

@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
+import app.viewmodels.PlayerViewModel3
 import com.bumptech.glide.RequestManager
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows

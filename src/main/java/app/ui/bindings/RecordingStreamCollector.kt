@@ -6,7 +6,7 @@ import logging.Logger
 import app.player.ThumbnailAdapter
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.wrap
-import actions.ActionPin as PinRequestDirections
+import directions.PinRequestDirections
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach

@@ -1,14 +1,12 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
-import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
+import app.viewmodels.PlayerViewModel3
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collect
 
 /**
  * Shows or hides the playback error view as the player state's error flag changes.

@@ -1,12 +1,11 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import errors.ErrorMessages
+import app.errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingsFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 class RecordingsBindUiJob2(
     private val fragment: RecordingsFragment,
@@ -14,7 +13,7 @@ class RecordingsBindUiJob2(
     suspend fun invokeSuspend() {
         PlayerFlows.distinct(fragment.viewModel.stateFlow.map { it.error })
             .collect { error: Throwable? ->
-                val view = fragment.requireView().findViewById<android.view.View>(R.id.textViewError) as TextView
+                val view = fragment.findCachedViewById(R.id.textViewError) as TextView
                 // A null error sets the text to null, which clears the message; any error yields
                 // non-empty text, using the generic string when no specific message maps.
                 view.text = error?.let {

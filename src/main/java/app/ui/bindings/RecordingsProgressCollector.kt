@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -6,7 +5,6 @@ import android.widget.ProgressBar
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingsFragment
 import eu.obvano.tv.player.observed
-import kotlinx.coroutines.flow.collect
 
 class RecordingsProgressCollector(private val fragment: RecordingsFragment) {
 

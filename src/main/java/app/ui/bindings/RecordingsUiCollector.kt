@@ -19,7 +19,7 @@ class RecordingsUiCollector(private val fragment: RecordingsFragment) {
         fragment.getViewModel().stateFlow
             .map(RecordingsViewModel.State::isNoRecordingsTextViewVisible)
             .distinctUntilChanged().collect { isVisible ->
-                val textView: TextView = fragment.requireView().findViewById<android.view.View>(R.id.textViewNoRecordings) as TextView
+                val textView: TextView = fragment.findCachedViewById(R.id.textViewNoRecordings) as TextView
                 textView.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
     }

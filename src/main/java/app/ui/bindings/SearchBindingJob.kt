@@ -19,7 +19,7 @@ class SearchBindingJob(private val fragment: SearchFragment) {
             .map { it.isErrorTextViewVisible }
             .distinctUntilChanged()
             .collect { visible ->
-                val view: View = fragment.requireView().findViewById<android.view.View>(R.id.textViewError) as TextView
+                val view: View = fragment.findCachedViewById(R.id.textViewError) as TextView
                 view.visibility = if (visible) View.VISIBLE else View.GONE
             }
     }

@@ -1,14 +1,14 @@
 package app.ui.bindings;
 
-import kotlin.jvm.functions.Function0;
-import org.koin.core.parameter.DefinitionParametersKt;
-import kotlin.jvm.internal.Lambda;
+import functions.NoArgFunction;
+import injection.Parameters;
+import jvmsupport.BaseLambda;
 
 /**
  * Builds the same five positional parameters as the main supplier: fragment, subtitle view, date
  * delegate, date-time delegate, broadcast view.
  */
-public final class SearchParamsSupplier extends Lambda implements Function0 {
+public final class SearchParamsSupplier extends BaseLambda implements NoArgFunction {
     public final ParamsOwner owner;
 
     public SearchParamsSupplier(ParamsOwner paramsOwner) {
@@ -27,6 +27,6 @@ public final class SearchParamsSupplier extends Lambda implements Function0 {
         params[2] = playbackFragment.dateDelegate;
         params[3] = playbackFragment.dateTimeDelegate;
         params[4] = playbackFragment.getBroadcastTvView();
-        return DefinitionParametersKt.parametersOf(params);
+        return Parameters.of(params);
     }
 }

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -10,7 +9,6 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collect
 
 class SearchProgressBinding(private val fragment: SearchFragment) {
     /**
@@ -20,7 +18,7 @@ class SearchProgressBinding(private val fragment: SearchFragment) {
         .let(::SearchProgressFlow)
         .let(PlayerFlows::wrap)
         .collect {
-            (fragment.requireView().findViewById<android.view.View>(R.id.progressBar) as ProgressBar).let { pb ->
+            (fragment.findCachedViewById(R.id.progressBar) as ProgressBar).let { pb ->
                 pb.visibility = if (it) View.VISIBLE else View.GONE
             }
         }

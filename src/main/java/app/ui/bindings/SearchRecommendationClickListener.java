@@ -13,12 +13,12 @@ import app.device.AnalyticsEvent;
 import app.model.ActionViewHolder;
 import app.model2.RecommendationOwner;
 import app.viewmodels.RecommendationViewModel2;
-import androidx.core.os.BundleKt;
+import bundles.LongBundles;
 import eu.obvano.data.model.ClickAction;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.data.model.RecommendationType;
 import eu.obvano.tv.fragments.SearchFragment;
-import androidx.leanback.widget.OnItemViewClickedListener;
+import rows.ItemClickListener;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -27,7 +27,7 @@ import java.util.Date;
  * Routes search result clicks to detail screens, the player, images, web pages or YouTube, and
  * records analytics that include the current query.
  */
-public final class SearchRecommendationClickListener implements OnItemViewClickedListener {
+public final class SearchRecommendationClickListener implements ItemClickListener {
     public final SearchFragment fragment;
 
     public SearchRecommendationClickListener(SearchFragment searchFragment) {
@@ -35,7 +35,7 @@ public final class SearchRecommendationClickListener implements OnItemViewClicke
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         ActionViewHolder actionViewHolder = row instanceof ActionViewHolder ? (ActionViewHolder) row : null;
         RecommendationOwner rowItem = actionViewHolder != null ? actionViewHolder.item : null;
         // The query is read before the type check, so getViewModel runs even for clicks that are
@@ -54,7 +54,7 @@ public final class SearchRecommendationClickListener implements OnItemViewClicke
                 NavController navController = SearchFragment.getNavController(this.fragment);
                 if (navController != null) {
                     navController.navigate(R.id.action_category_detail,
-                            BundleArgs.createArgs("categoryId", recommendation.id, "isTransparent", false), null);
+                            ArgBundles.of("categoryId", recommendation.id, "isTransparent", false), null);
                 }
                 break;
             }
@@ -64,7 +64,7 @@ public final class SearchRecommendationClickListener implements OnItemViewClicke
                 if (navController != null) {
                     long id = recommendation.id;
                     Date start = recommendation.start;
-                    Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("channelId", id));
+                    Bundle bundle = LongBundles.of("channelId", id);
                     // Date is Serializable, so in practice the second branch stores it. A null
                     // start is stored as null.
                     if (Parcelable.class.isAssignableFrom(Date.class)) {
@@ -127,7 +127,7 @@ public final class SearchRecommendationClickListener implements OnItemViewClicke
                     // Recordings and TV events share the "eventId" key but go to different
                     // destinations.
                     navController.navigate(R.id.action_recording_detail,
-                            BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", false), null);
+                            ArgBundles.of("eventId", recommendation.id, "isTransparent", false), null);
                 }
                 break;
             }
@@ -136,7 +136,7 @@ public final class SearchRecommendationClickListener implements OnItemViewClicke
                 NavController navController = SearchFragment.getNavController(this.fragment);
                 if (navController != null) {
                     navController.navigate(R.id.action_event_detail,
-                            BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", false), null);
+                            ArgBundles.of("eventId", recommendation.id, "isTransparent", false), null);
                 }
                 break;
             }
@@ -145,7 +145,7 @@ public final class SearchRecommendationClickListener implements OnItemViewClicke
                 NavController navController = SearchFragment.getNavController(this.fragment);
                 if (navController != null) {
                     navController.navigate(R.id.action_vod_detail,
-                            BundleArgs.createArgs("vodId", recommendation.id, "isTransparent", false), null);
+                            ArgBundles.of("vodId", recommendation.id, "isTransparent", false), null);
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public final class SearchRecommendationClickListener implements OnItemViewClicke
                 if (youtubeId != null) {
                     // Unlike the other branches, the YouTube analytics call omits the search
                     // query.
-                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, rowItem, 8, null);
+                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, rowItem, 8, null);
                     NavController navController = SearchFragment.getNavController(this.fragment);
                     if (navController != null) {
                         long id = recommendation.id;

@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.CodecViewModel.Action as CodecActions
+import app.viewmodels.CodecViewModel.CodecActions
 
 class SupportedDecodersBinder(
     private val fragment: SupportedDecodersFragment

@@ -36,7 +36,7 @@ class TrackSelectionClickListener(
                         ),
                     )
                 // Runs after navigation was requested, with true, for every handled control.
-                owner.hideControlsOverlay(true)
+                owner.O0(true)
             }
 
             is PlaybackControlsRow.ClosedCaptioningAction -> {
@@ -48,7 +48,7 @@ class TrackSelectionClickListener(
                             trackType = TrackType.Text,
                         ),
                     )
-                owner.hideControlsOverlay(true)
+                owner.O0(true)
             }
 
             is PlaybackControlsRow.HighQualityAction -> {
@@ -60,7 +60,7 @@ class TrackSelectionClickListener(
                             trackType = TrackType.Video,
                         ),
                     )
-                owner.hideControlsOverlay(true)
+                owner.O0(true)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.PlaybackControlsRow
+import androidx.leanback.widget.x_2
 import app.ui.actions.TracksButton2
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingPlaybackFragment
@@ -26,8 +26,8 @@ class TrackSelectionClickListener2(private val fragment: RecordingPlaybackFragme
         // track selection.
         when (item) {
             is TracksButton2 -> showTrackSelection(TrackType.Audio)
-            is PlaybackControlsRow.ClosedCaptioningAction -> showTrackSelection(TrackType.Text)
-            is PlaybackControlsRow.HighQualityAction -> showTrackSelection(TrackType.Video)
+            is x_2.a_2 -> showTrackSelection(TrackType.Text)
+            is x_2.c_2 -> showTrackSelection(TrackType.Video)
         }
     }
 

@@ -10,8 +10,8 @@ import eu.obvano.tv.fragments.TvChannelCategoriesFragment
  */
 class TvChannelCategoriesWidthAnimator(private val fragment: TvChannelCategoriesFragment, l: Long) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        (fragment.requireView().findViewById<android.view.View>(R.id.viewBackground) as FrameLayout?)?.apply {
-            val layoutParams = (fragment.requireView().findViewById<android.view.View>(R.id.viewBackground) as FrameLayout?)?.layoutParams
+        (fragment.findCachedViewById(R.id.viewBackground) as FrameLayout?)?.apply {
+            val layoutParams = (fragment.findCachedViewById(R.id.viewBackground) as FrameLayout?)?.layoutParams
             layoutParams?.apply { width = animator.animatedValue as Int }
             setLayoutParams(layoutParams)
         }

@@ -2,7 +2,6 @@ package app.ui.bindings
 
 import app.viewmodels.MainMenuViewModel
 import eu.obvano.tv.fragments.TvChannelsFragment
-import kotlinx.coroutines.flow.collect
 
 class TvChannelsBindUi(private val fragment: TvChannelsFragment) {
     suspend fun invokeSuspend() {
@@ -13,7 +12,7 @@ class TvChannelsBindUi(private val fragment: TvChannelsFragment) {
             // each emission would add another.
             fragment.handler.removeCallbacks(fragment.refreshRunnable)
             fragment.menuViewModel.actions.send(
-                MainMenuViewModel.MainMenuAction.Refresh(
+                MainMenuViewModel.Action.Refresh(
                     selectedChannelId = fragment.selectedChannelId,
                 ),
             )

@@ -25,9 +25,9 @@ public final class TvChannelsFocusFinder implements BrowseFrameLayout.OnFocusSea
         // With the menu open, right goes to the root frame; with it closed, left opens the menu
         // frame; any other key keeps the default target.
         return menuOpen && direction == 66
-                ? (View) this.fragment.requireView().findViewById(R.id.frameLayoutRoot)
+                ? (View) this.fragment._$_findCachedViewById(R.id.frameLayoutRoot)
                 : (!menuOpen && direction == 17
-                    ? (View) this.fragment.requireView().findViewById(R.id.frameLayoutMenu)
+                    ? (View) this.fragment._$_findCachedViewById(R.id.frameLayoutMenu)
                     : focused);
     }
 }

@@ -20,7 +20,7 @@ public final class TvChannelsKeyListener implements View.OnKeyListener {
         // On key release, restart the delayed navigate-back timer.
         if (event.getAction() == 1) {
             TvChannelsFragment tvChannelsFragment = this.fragment;
-            View fragmentView = tvChannelsFragment.getView();
+            View fragmentView = tvChannelsFragment.mView;
             if (fragmentView != null) {
                 fragmentView.removeCallbacks(tvChannelsFragment.navigateBackRunnable);
                 fragmentView.postDelayed(tvChannelsFragment.navigateBackRunnable, ((Number) tvChannelsFragment.autoHideIntervalMs$delegate.getValue()).longValue());

@@ -22,7 +22,7 @@ public final class TvEventsKeyUpListener implements View.OnKeyListener {
         // timer.
         if (event.getAction() == KeyEvent.ACTION_UP) {
             int stateFlag = TvEventsFragment.STATE_FLAG;
-            View root = eventsFragment.getView();
+            View root = eventsFragment.mView;
             // Restart the auto-hide countdown on every key release
             if (root != null) {
                 root.removeCallbacks(eventsFragment.autoHideRunnable);

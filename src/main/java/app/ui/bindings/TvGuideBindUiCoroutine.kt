@@ -1,8 +1,7 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
-import errors.toMessage
+import app.errors.toMessage
 import app.viewmodels.ChannelListViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvGuideFragment

@@ -19,7 +19,7 @@ class TvGuideErrorVisibility(
         PlayerFlows.wrap(
             TvGuideErrorFlow(TvGuideFragment.getViewModel(this.fragment).stateFlow)
         ).collect { value ->
-            val textView = fragment.requireView().findViewById<android.view.View>(R.id.textViewError) as TextView
+            val textView = fragment.findCachedViewById(R.id.textViewError) as TextView
             // GONE rather than INVISIBLE, so a hidden error takes no layout space.
             textView.visibility = if (value) View.VISIBLE else View.GONE
         }

@@ -39,7 +39,7 @@ class TvGuideUiCollector(private val fragment: TvGuideFragment) {
                     // The guide window moved earlier in time: keep the focused row, capped at 13,
                     // and aim at the last column.
                     model.from < fragment.guideAdapter.guide!!.from -> {
-                        val recyclerView = fragment.requireView().findViewById<android.view.View>(R.id.recyclerView) as TvGuideRecyclerView
+                        val recyclerView = fragment.findCachedViewById(R.id.recyclerView) as TvGuideRecyclerView
                         recyclerView.focusedChild?.let { focusedChild ->
                             val lp = focusedChild.layoutParams as TvGuideRecyclerView.LayoutParams
                             fragment.pendingRow = min(lp.row, 13)
@@ -49,7 +49,7 @@ class TvGuideUiCollector(private val fragment: TvGuideFragment) {
                     // The window moved later in time, so focus goes to the first column of the
                     // same row, capped at 13.
                     model.from > fragment.guideAdapter.guide!!.from -> {
-                        val recyclerView = fragment.requireView().findViewById<android.view.View>(R.id.recyclerView) as TvGuideRecyclerView
+                        val recyclerView = fragment.findCachedViewById(R.id.recyclerView) as TvGuideRecyclerView
                         recyclerView.focusedChild?.let { focusedChild ->
                             val lp = focusedChild.layoutParams as TvGuideRecyclerView.LayoutParams
                             fragment.pendingRow = min(lp.row, 13)
@@ -59,7 +59,7 @@ class TvGuideUiCollector(private val fragment: TvGuideFragment) {
                     // Channels were prepended: shift the row by the number added. With the old
                     // first index 20, the new one 15 and row 2, the pending row is 7.
                     model.firstChannelIndex < fragment.guideAdapter.guide!!.firstChannelIndex -> {
-                        val recyclerView = fragment.requireView().findViewById<android.view.View>(R.id.recyclerView) as TvGuideRecyclerView
+                        val recyclerView = fragment.findCachedViewById(R.id.recyclerView) as TvGuideRecyclerView
                         recyclerView.focusedChild?.let { focusedChild ->
                             val lp = focusedChild.layoutParams as TvGuideRecyclerView.LayoutParams
                             fragment.pendingRow = lp.row + (fragment.guideAdapter.guide!!.firstChannelIndex - model.firstChannelIndex)
@@ -67,7 +67,7 @@ class TvGuideUiCollector(private val fragment: TvGuideFragment) {
                         }
                     }
                     else -> {
-                        val recyclerView = fragment.requireView().findViewById<android.view.View>(R.id.recyclerView) as TvGuideRecyclerView
+                        val recyclerView = fragment.findCachedViewById(R.id.recyclerView) as TvGuideRecyclerView
                         recyclerView.focusedChild?.let { focusedChild ->
                             val lp = focusedChild.layoutParams as TvGuideRecyclerView.LayoutParams
                             fragment.pendingRow = lp.row

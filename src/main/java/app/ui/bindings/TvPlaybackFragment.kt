@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.widget.PlaybackControlsRow as x_2
+import androidx.leanback.widget.x_2
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.device.ProviderHolder
@@ -28,14 +28,14 @@ import errors.ErrorMessages
 import eu.obvano.data.model.PlayerType
 import eu.obvano.data.model.Vendor
 import eu.obvano.tv.player.PlayerFlows
-import com.bumptech.glide.Glide as Images
+import images.Images
 import java.util.Date
 import kotlinx.coroutines.flow.collect
-import androidx.lifecycle.lifecycleScope
-import timber.log.Timber as Logger
-import org.koin.core.parameter.parametersOf
-import androidx.leanback.widget.Row as RecordingRowDescriptor
-import androidx.leanback.widget.ClassPresenterSelector as RowPresenterSelector
+import lifecycle.getOrCreateLifecycleScope
+import logging.Logger
+import params.Parameters
+import rows.RecordingRowDescriptor
+import rows.RowPresenterSelector
 
 class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
 
@@ -68,8 +68,8 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
      * Clearing the stream after the base teardown leaves the player with no source while the
      * fragment is hidden.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun g0() {
+        super.g0()
         player.setStream(null)
     }
 
@@ -78,7 +78,7 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
         // the same store the settings screen writes.
         val prefs = requireContext().run { getSharedPreferences("${packageName}_preferences", Context.MODE_PRIVATE) }
         val multicastPref = prefs.getString("pref_multicast_player", null)
-        Logger.d("Preferences have multicast player: %s", multicastPref)
+        Logger.debug("Preferences have multicast player: %s", multicastPref)
         // Only "exoplayer" and "native player" override the choice; a missing or unknown value
         // falls back to the vendor's multicast player.
         val playerType = when (multicastPref) {
@@ -86,15 +86,15 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
             "native player" -> PlayerType.MediaPlayer
             else -> vendor.multicastPlayer
         }
-        Logger.d("Using %s for multicast playback", playerType)
+        Logger.debug("Using %s for multicast playback", playerType)
 
         // ExoPlayer maps to StreamRouter2 and every other player type to StreamRouter; both are
         // cast to BasePlayer.
         if (playerType == PlayerType.ExoPlayer) {
-            PlayerFlows.scopeOf(this).get(StreamRouter2::class, null) { parametersOf(this) } as BasePlayer
+            PlayerFlows.scopeOf(this).get(StreamRouter2::class, null) { Parameters.of(this) } as BasePlayer
 
         } else {
-            PlayerFlows.scopeOf(this).get(StreamRouter::class, null) { parametersOf(this) } as BasePlayer
+            PlayerFlows.scopeOf(this).get(StreamRouter::class, null) { Parameters.of(this) } as BasePlayer
         }
     }
     private val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(ProviderHolder::class, null, null) as ProviderHolder }
@@ -104,14 +104,14 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
         }
     }
 
-    private val heartBeater by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(ChannelHeartbeat::class, null) { parametersOf(player) } as ChannelHeartbeat }
+    private val heartBeater by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(ChannelHeartbeat::class, null) { Parameters.of(player) } as ChannelHeartbeat }
 
     /**
      * Reads through to the heartbeat each time; it is not cached here.
      */
     private val lastHeartBeat get() = heartBeater.channelId
     private val glide by lazy { Images.with(this) }
-    private val imageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(RecordingsRowPresenter::class, null) { parametersOf(glide, null, null) } as RecordingsRowPresenter }
+    private val imageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(RecordingsRowPresenter::class, null) { Parameters.of(glide, null, null) } as RecordingsRowPresenter }
     private val playbackPresenter by lazy {
         DetailPresenter2(glide, true, settings.provider?.color)
     }
@@ -121,7 +121,7 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
      */
     private val rowsAdapter by lazy {
         val presenter = RowPresenterSelector().apply {
-            addClassPresenter(RecordingRowDescriptor::class.java, PlayerFlows.scopeOf(this@TvPlaybackFragment).get(GridPresenter::class, null) { parametersOf(this@TvPlaybackFragment) } as GridPresenter)
+            addClassPresenter(RecordingRowDescriptor::class.java, PlayerFlows.scopeOf(this@TvPlaybackFragment).get(GridPresenter::class, null) { Parameters.of(this@TvPlaybackFragment) } as GridPresenter)
             addClassPresenter(x_2::class.java, playbackAdapter.rowPresenter)
             addClassPresenter(ObservableValue::class.java, SingleItemRowPresenter(playbackPresenter))
         }
@@ -138,16 +138,16 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
         // The adapter starts with only the playback controls row.
         rowsAdapter.submitList(listOf(playbackAdapter.row), null)
         V0(rowsAdapter)
-        val fragment = parentFragmentManager.findFragmentById(R.id.playerNavHostFragment) as NavHostFragment
+        val fragment = C().findFragmentById(R.id.playerNavHostFragment) as NavHostFragment
         navController = fragment.navController
         itemClickedListeners.add(TrackSelectionClickListener(this))
         itemSelectedListeners.add(RowRestoreListener(this))
 
         // Collection runs only while the fragment is started, so heartbeat errors raised while
         // stopped are handled after restart.
-        lifecycleScope.launchWhenStarted {
+        getOrCreateLifecycleScope().launchWhenStarted {
             heartBeater.errorChannel.collect {
-                Logger.e(it, "heartBeater.error")
+                Logger.error(it, "heartBeater.error")
                 // Falls back to the generic string when ErrorMessages has no text for the error.
                 val message = when (it) {
                     else -> ErrorMessages.messageFor(it, requireContext())
@@ -162,13 +162,13 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
     /**
      * The player is released after the base teardown so the base class still sees a live player.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun V() {
+        super.V()
         player.release()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun W() {
+        super.W()
     }
 
     override fun onPlayerStopped() {

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import errors.ErrorMessages
+import app.util.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
@@ -18,7 +18,7 @@ class TvPlayerBindJob(
                 // back to a generic string.
                 Toast.makeText(
                     fragment.requireContext(),
-                    ErrorMessages.messageFor(
+                    ErrorMessages.message(
                         it, fragment.requireContext()
                     ) ?: fragment.resources.getString(R.string.message_something_went_wrong),
                     Toast.LENGTH_SHORT

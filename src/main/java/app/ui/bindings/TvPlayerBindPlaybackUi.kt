@@ -1,10 +1,8 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.wrap
-import kotlinx.coroutines.flow.collect
 
 class TvPlayerBindPlaybackUi(
     private val fragment: TvPlayerFragment,

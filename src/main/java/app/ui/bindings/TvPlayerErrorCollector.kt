@@ -7,7 +7,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import timber.log.Timber as Logger
+import logging.Logger
 import app.viewmodels.PlayerViewModel2
 
 class TvPlayerErrorCollector(
@@ -17,9 +17,9 @@ class TvPlayerErrorCollector(
 
     suspend operator fun invoke() {
         fragment.playerViewModel.stateFlow
-            .map { it.error }
+            .map(PlayerViewModel2.PlayerState::error)
             .distinctUntilChanged().collect { throwable ->
-                Logger.e("error: %s", throwable)
+                Logger.error("error: %s", throwable)
                 // A null error clears the text. Otherwise a mapped message is shown, falling back
                 // to a generic string.
                 playbackFragment.errorTextView.text = throwable?.let {

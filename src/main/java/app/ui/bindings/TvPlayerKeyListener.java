@@ -14,7 +14,7 @@ import app.model2.Channel;
 import app.model2.Event;
 import app.player2.ChannelNumberInput;
 import app.viewmodels.PlayerViewModel2;
-import androidx.core.os.BundleKt;
+import bundles.BundleFactory;
 import eu.obvano.tv.fragments.TvPlayerFragment;
 import support.TraceUtils;
 
@@ -46,8 +46,8 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
             if (controls != null && !controls.controlsVisible) {
                 return false;
             }
-            androidx.navigation.NavDestination destination = playerFragment.navController.getCurrentDestination();
-            if (destination == null || destination.getId() != R.id.fragment_empty) {
+            androidx.navigation.b_2 destination = playerFragment.navController.d();
+            if (destination == null || destination.c != R.id.fragment_empty) {
                 return false;
             }
         }
@@ -65,10 +65,10 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
                 return false;
             }
             NavController navController = playerFragment.navController;
-            androidx.navigation.NavDestination destination = navController.getCurrentDestination();
+            androidx.navigation.b_2 destination = navController.d();
             // Navigate only from the empty destination, so an overlay is never stacked on another
             // overlay.
-            if (destination == null || destination.getId() != R.id.fragment_empty) {
+            if (destination == null || destination.c != R.id.fragment_empty) {
                 return false;
             }
             PlayerOverlayFragment hints = playerFragment.navigationListener;
@@ -77,27 +77,27 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
             }
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {
-                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
                     // With no current channel, id 0 is passed as the initial channel.
-                    navController.navigate(R.id.action_tv_channels, BundleKt.bundleOf(new kotlin.Pair<>("initialChannelId", channel != null ? channel.id : 0L)), null);
+                    navController.h(R.id.action_tv_channels, BundleFactory.withLong("initialChannelId", channel != null ? channel.id : 0L), null);
                     return true;
                 }
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {
-                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
                     long channelId = channel != null ? channel.id : 0L;
-                    Event currentEvent = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).event;
+                    Event currentEvent = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).event;
                     long eventId = currentEvent != null ? currentEvent.id : 0L;
-                    Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("initialChannelId", channelId));
+                    Bundle bundle = BundleFactory.withLong("initialChannelId", channelId);
                     bundle.putLong("initialEventId", eventId);
-                    navController.navigate(R.id.action_tv_events, bundle, null);
+                    navController.h(R.id.action_tv_events, bundle, null);
                     return true;
                 }
                 case KeyEvent.KEYCODE_DPAD_UP: {
-                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
                     long channelId = channel != null ? channel.id : 0L;
-                    Event currentEvent = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).event;
+                    Event currentEvent = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).event;
                     Date start = currentEvent != null ? currentEvent.start : null;
-                    Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("channelId", channelId));
+                    Bundle bundle = BundleFactory.withLong("channelId", channelId);
                     // The type check is constant; Date is Serializable, so the date is stored with
                     // putSerializable and may be null.
                     if (Parcelable.class.isAssignableFrom(Date.class)) {
@@ -106,7 +106,7 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
                         bundle.putSerializable("date", start);
                     }
                     bundle.putBoolean("isInPlayer", true);
-                    navController.navigate(R.id.action_tv_guide, bundle, null);
+                    navController.h(R.id.action_tv_guide, bundle, null);
                     return true;
                 }
                 default:
@@ -118,12 +118,12 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
             }
             // Channel switching runs as a coroutine and starts only once the fragment is at least
             // started.
-            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerFragment).launchWhenStarted(new DispatchMediaNextCoroutine(playerFragment, null));
+            TraceUtils.getLifecycleScope(playerFragment).launchWhenStarted(new DispatchMediaNextCoroutine(playerFragment, null));
         } else if (eventKeyCode == KeyEvent.KEYCODE_CHANNEL_DOWN || eventKeyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS || eventKeyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
             if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
-            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(playerFragment).launchWhenStarted(new DispatchMediaPreviousCoroutine(playerFragment, null));
+            TraceUtils.getLifecycleScope(playerFragment).launchWhenStarted(new DispatchMediaPreviousCoroutine(playerFragment, null));
         } else {
             if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;

@@ -1,11 +1,9 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment
 import support.NavigationUtils
-import kotlinx.coroutines.flow.collect
 
 /**
  * Every event on the shared event flow navigates up once; events arriving after the activity is

@@ -1,12 +1,10 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.device.SignalHolder
 import eu.obvano.tv.fragments.TvPlayerFragment
-import timber.log.Timber as Logger
+import logging.Logger
 import app.model2.Notification
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.collect
 
 /**
  * Turns notifications from the settings service's signal holder into player seeks or timed
@@ -18,7 +16,7 @@ object TvPlayerNotificationCollector {
         // The cast throws ClassCastException if the service is not a SignalHolder.
         val flow = (fragment.settingsService.value as SignalHolder).flow
         flow.collect { notification: Notification ->
-            Logger.d("notificationDispatcher.onMessage(message: %s)", notification)
+            Logger.log("notificationDispatcher.onMessage(message: %s)", notification)
             val ordinal = notification.type.ordinal
             // Only type ordinals 1 and 7 fall through to the message branch; ordinal 4 seeks,
             // everything else returns.

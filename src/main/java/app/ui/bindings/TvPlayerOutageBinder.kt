@@ -1,14 +1,12 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
-import timber.log.Timber as Logger
-import app.viewmodels.PlayerViewModel2
+import app.logging.Logger
+import app.viewmodels.TvPlayerViewModel
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 class TvPlayerOutageBinder(
     private val fragment: TvPlayerFragment,
@@ -28,20 +26,20 @@ class TvPlayerOutageBinder(
     }
 
     // Maps each player state to whether the outage image is shown.
-    class PlaybackOutageFlow(private val upstream: Flow<PlayerViewModel2.PlayerState>) : Flow<Boolean> {
+    class PlaybackOutageFlow(private val upstream: Flow<TvPlayerViewModel.State>) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             upstream.collect(PlaybackOutageFlowCollector(collector))
         }
 
         class PlaybackOutageFlowCollector(private val downstream: FlowCollector<Boolean>) :
-            FlowCollector<PlayerViewModel2.PlayerState> {
+            FlowCollector<TvPlayerViewModel.State> {
 
             /**
              * Emits one Boolean per upstream state, in the same order. Repeated equal values are
              * not filtered out.
              */
-            override suspend fun emit(value: PlayerViewModel2.PlayerState) {
+            override suspend fun emit(value: TvPlayerViewModel.State) {
                 downstream.emit(value.isOutageImageViewVisible)
             }
         }

@@ -4,7 +4,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import timber.log.Timber as Logger
+import logging.Logger
 
 class TvPlayerOutageImageCollector(
     private val fragment: TvPlayerFragment,
@@ -20,7 +20,7 @@ class TvPlayerOutageImageCollector(
             .map { it.outageImageViewImage }
             .distinctUntilChanged()
             .collect { image ->
-                Logger.d("outageImageViewImage: %s", image)
+                Logger.debug("outageImageViewImage: %s", image)
                 // Each distinct value, including a repeat after a different one, starts a new load
                 // into the same view.
                 fragment.imageLoader.load(image).into(playbackBinding.outageImageView)

@@ -1,9 +1,9 @@
 package app.ui.bindings
 
-import app.viewmodels.PlayerViewModel2
+import app.viewmodels.TvPlayerViewModel
 
 /**
  * Suspends until the view model's action channel accepts the action.
  */
 suspend fun TvRecommendationClickListener.hideGuide() =
-  fragment.playerViewModel.actions.send(PlayerViewModel2.PlayerAction.HideGuide)
+  fragment.playerViewModel.actions.send(TvPlayerViewModel.PlayerAction.HideGuide)

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.view.View
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.viewmodels.PlayerViewModel2
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -26,7 +26,7 @@ class TvPlayerRadioBackgroundCollector(
         fragment.getPlayerViewModel().stateFlow
             .asRadioBackgroundVisibilityChanges()
             .collect { isRadioBackgroundViewVisible ->
-                Logger.d("isRadioBackgroundViewVisible: %b", isRadioBackgroundViewVisible)
+                Logger.debug("isRadioBackgroundViewVisible: %b", isRadioBackgroundViewVisible)
                 // GONE, not INVISIBLE, so the background gives up its layout space when playback
                 // is not radio.
                 playbackFragment.radioBackgroundView.visibility = if (isRadioBackgroundViewVisible) {

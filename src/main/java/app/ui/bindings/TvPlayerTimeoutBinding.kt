@@ -1,14 +1,12 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import timber.log.Timber as Logger
-import app.viewmodels.PlayerViewModel2
+import app.logging.Logger
+import app.viewmodels.PlayerViewModel
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collect
 
 class TvPlayerTimeoutBinding(private val fragment: TvPlayerFragment) {
     /**
@@ -18,7 +16,7 @@ class TvPlayerTimeoutBinding(private val fragment: TvPlayerFragment) {
             .let(TvPlayerTimeoutBinding::TvTimeoutFlow)
             .let(PlayerFlows::wrap)
             .collect {
-                Logger.d("rcuNumberKeyTimeoutMs: %s", it)
+                Logger.log("rcuNumberKeyTimeoutMs: %s", it)
                 // Zero or a negative value keeps the timer's current timeout instead of
                 // overwriting it.
                 if (it > 0)
@@ -28,7 +26,7 @@ class TvPlayerTimeoutBinding(private val fragment: TvPlayerFragment) {
     /**
      * Maps each player state to its number-key timeout in milliseconds.
      */
-    class TvTimeoutFlow(private val source: StateFlow<PlayerViewModel2.PlayerState>) : Flow<Long> {
+    class TvTimeoutFlow(private val source: StateFlow<PlayerViewModel.State>) : Flow<Long> {
         override suspend fun collect(collector: FlowCollector<Long>) {
             source.collect {
                 collector.emit(it.rcuNumberKeyTimeoutMs)

@@ -1,9 +1,9 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
+import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import timber.log.Timber as Logger
+import app.logging.Logger
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.Vendor
 import eu.obvano.tv.fragments.TvPlayerFragment
@@ -35,10 +35,10 @@ class TvPlayerVendorObserver(private val tvPlayerFragment: TvPlayerFragment) {
                             it.playerNavigationListener = PlayerNavigationListener(tvPlayerFragment, it)
 
                             // Shows the new playback fragment in the player's container
-                            val manager: FragmentManager = tvPlayerFragment.childFragmentManager
-                            val transaction: FragmentTransaction = manager.beginTransaction()
-                            transaction.replace(R.id.playbackFragmentContainer, it)
-                            transaction.commit()
+                            val manager: FragmentManager = tvPlayerFragment.u()
+                            val transaction: FragmentTransaction = BackStackRecord(manager)
+                            transaction.f(R.id.playbackFragmentContainer, it)
+                            transaction.d()
                             // Assigned right after the commit is requested, so it names the
                             // fragment that was just shown.
                             tvPlayerFragment.currentPlaybackFragment = it

@@ -17,7 +17,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment;
  * Routes clicks on playback rows: Leanback actions start coroutine jobs, while recommendation
  * cards record an analytics event and then open a detail screen or YouTube.
  */
-public final class TvRecommendationClickListener implements androidx.leanback.widget.OnItemViewClickedListener {
+public final class TvRecommendationClickListener implements j1.z_2 {
 
     public final TvPlayerFragment fragment;
     public final PlaybackFragmentHost parentFragment;
@@ -28,10 +28,10 @@ public final class TvRecommendationClickListener implements androidx.leanback.wi
     }
 
     @Override
-    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
+    public void a(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row) {
         // Anything that is neither an action nor a Recommendation is ignored, and so is a
         // Recommendation whose type matches no case.
-        if (!(item instanceof androidx.leanback.widget.Action)) {
+        if (!(item instanceof j1.a_2)) {
             if (item instanceof Recommendation) {
                 // Controls are hidden before navigating, so the overlay is not left showing over
                 // the screen that opens next.
@@ -72,15 +72,15 @@ public final class TvRecommendationClickListener implements androidx.leanback.wi
 
                             // The YouTube route goes through the activity's nav host. It is
                             // skipped when the fragment is not attached to an activity.
-                            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                            y0.f_2 activity = fragment.s();
                             if (activity != null) {
-                                NavController controller = androidx.navigation.Navigation.findNavController(activity, R.id.navHostFragment);
+                                NavController controller = h.c_2.g(activity, R.id.navHostFragment);
                                 long id = item3.id;
                                 String title = item3.title;
                                 // These options pop back to the TV player destination, inclusive,
                                 // so the player is removed from the back stack before YouTube
                                 // opens.
-                                androidx.navigation.NavOptions navOptions = new androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.fragment_tv_player, true).build();
+                                r1.n_2 navOptions = new r1.n_2(false, R.id.fragment_tv_player, true, -1, -1, -1, -1);
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("id", id);
                                 bundle.putString("title", title);
@@ -100,14 +100,14 @@ public final class TvRecommendationClickListener implements androidx.leanback.wi
                 }
             }
         } else {
-            if (item instanceof androidx.leanback.widget.PlaybackControlsRow.RewindAction) {
+            if (item instanceof androidx.leanback.widget.x_2.h_2) {
                 // Each action kind runs as a job in the fragment's lifecycle scope, so it is
                 // cancelled with the fragment.
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new PlaybackActionJob(this, null));
-            } else if (item instanceof androidx.leanback.widget.PlaybackControlsRow.FastForwardAction) {
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new AlternatePlaybackActionJob(this, null));
+                h.b_2.g(fragment).h(new PlaybackActionJob(this, null));
+            } else if (item instanceof androidx.leanback.widget.x_2.i_2) {
+                h.b_2.g(fragment).h(new AlternatePlaybackActionJob(this, null));
             } else if (item instanceof SkipToLiveAction) {
-                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SkipToLiveJob(this, null));
+                h.b_2.g(fragment).h(new SkipToLiveJob(this, null));
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.device.AnalyticsEvent
 import app.model.HomeRowItem
 import app.player2.IndexListener
-import app.viewmodels.HomeViewModel as VodDetailViewModel
+import app.viewmodels.VodDetailViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.VodDetailFragment
@@ -68,13 +68,13 @@ class VodDetailActionHandler(
 
             R.id.action_add_to_my_list -> {
                 // Sending may suspend, so it runs in the fragment's lifecycle scope.
-                vodDetailFragment.lifecycleScope.launchWhenStarted {
+                vodDetailFragment.lifecycleScope.h {
                     vodDetailFragment.viewModel.actions.send(VodDetailViewModel.Action.AddToMyList)
                 }
             }
 
             R.id.action_remove_from_my_list -> {
-                vodDetailFragment.lifecycleScope.launchWhenStarted {
+                vodDetailFragment.lifecycleScope.h {
                     vodDetailFragment.viewModel.actions.send(VodDetailViewModel.Action.RemoveFromMyList)
                 }
             }

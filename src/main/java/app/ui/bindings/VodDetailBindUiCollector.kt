@@ -6,8 +6,8 @@ import app.model.ObservableValue
 import eu.obvano.tv.fragments.VodDetailFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
-import androidx.leanback.widget.HeaderItem as RecordingRowHeader
+import widget.ChannelGridAdapter
+import widget.RecordingRowHeader
 
 class VodDetailBindUiCollector(val fragment: VodDetailFragment) {
     suspend inline fun bindUi() {
@@ -48,7 +48,7 @@ class VodDetailBindUiCollector(val fragment: VodDetailFragment) {
                                             // A row with null data is shown as an empty row rather
                                             // than skipped.
                                             val items = rowItem.row.data ?: emptyList()
-                                            setItems(items, null)
+                                            commitList(items, null)
                                         },
                                 )
                             }

@@ -1,10 +1,8 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
 import app.viewmodels.HomeViewModel
 import eu.obvano.tv.fragments.VodDetailFragment
-import kotlinx.coroutines.flow.collect
 
 class VodDetailBinding(private val fragment: VodDetailFragment) {
     /**

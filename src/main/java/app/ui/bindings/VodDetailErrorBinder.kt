@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import android.view.View
 import android.widget.TextView
-import app.viewmodels.HomeViewModel.State as DetailState
+import app.viewmodels.VodDetailViewModel.DetailState
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -22,7 +22,7 @@ object VodDetailErrorBinder {
             .map(DetailState::isErrorTextViewVisible)
             .let { PlayerFlows.distinctUntilChanged(it) }
             .collect { visible ->
-                val textViewError = fragment.requireView().findViewById<android.view.View>(R.id.textViewError) as TextView
+                val textViewError = fragment.findCachedViewById(R.id.textViewError) as TextView
                 textViewError.visibility = if (visible) View.VISIBLE else View.GONE
             }
     }

@@ -1,12 +1,11 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import errors.ErrorMessages
+import app.util.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 class VodDetailErrorCollector(private val fragment: VodDetailFragment) {
 
@@ -16,7 +15,7 @@ class VodDetailErrorCollector(private val fragment: VodDetailFragment) {
         PlayerFlows.distinctUntilChanged(fragment.detailState.stateFlow.map { value ->
             value.error
         }).collect { error ->
-            (fragment.requireView().findViewById<android.view.View>(R.id.textViewError) as TextView).text = error?.let {
+            (fragment.findCachedViewById(R.id.textViewError) as TextView).text = error?.let {
                 // A null error clears the text; an error with no specific message shows the
                 // generic fallback instead.
                 ErrorMessages.messageFor(it, fragment.requireContext()) ?: fragment.resources.getString(R.string.message_something_went_wrong)

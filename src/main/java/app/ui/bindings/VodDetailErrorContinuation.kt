@@ -1,10 +1,9 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import errors.ErrorMessages
+import app.util.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
-import kotlinx.coroutines.flow.collect
 
 /**
  * Each emitted error shows its own toast, so a burst of errors gives a queue of toasts.

@@ -1,10 +1,9 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import errors.toMessage
+import app.util.toMessage
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
-import kotlinx.coroutines.flow.collect
 
 /**
  * Shows each emitted error as a short toast. Every emission produces a toast, even a repeat of the

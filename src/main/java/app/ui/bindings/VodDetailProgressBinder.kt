@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -9,7 +8,6 @@ import eu.obvano.tv.fragments.VodDetailFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 class VodDetailProgressBinder(
     private val fragment: VodDetailFragment,
@@ -19,7 +17,7 @@ class VodDetailProgressBinder(
         // The progress bar is looked up again on every emission rather than held. The cast fails
         // if that id resolves to a view that is not a ProgressBar.
         PlayerFlows.wrap(ProgressStateFlow(upstream = fragment.detailState.stateFlow)).collect {
-            (fragment.requireView().findViewById<android.view.View>(R.id.progressBar) as ProgressBar).visibility =
+            (fragment.findCachedViewById(R.id.progressBar) as ProgressBar).visibility =
                 if (it) View.VISIBLE else View.GONE
         }
     }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
+import checks.Intrinsics;
+import core.Unit;
 import eu.obvano.tv.fragments.VodDetailFragment;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
+import functions.Function2;
+import lambdas.Definition;
 import support.TraceUtils;
 
 /**
  * Handles a fragment result: clears the stored "purchase_request" result, then starts a collector
  * in the fragment's lifecycle scope.
  */
-public final class VodDetailPurchaseResultHandler extends Lambda implements Function2 {
+public final class VodDetailPurchaseResultHandler extends Definition implements Function2 {
     public final VodDetailFragment fragment;
 
     @Override
@@ -29,10 +29,10 @@ public final class VodDetailPurchaseResultHandler extends Lambda implements Func
         Intrinsics.checkNotNullParameter("purchase_request", "requestKey");
         // Removing the stored result keeps it from being delivered again to a later listener for
         // the same key.
-        vodDetailFragment.getParentFragmentManager().clearFragmentResult("purchase_request");
+        vodDetailFragment.C().j.remove("purchase_request");
         // The collector is tied to the fragment's lifecycle scope, so it stops when that lifecycle
         // ends.
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted(new VodDetailCollector(this, null));
+        TraceUtils.getOrCreateLifecycleScope(this.fragment).h(new VodDetailCollector(this, null));
         return Unit.INSTANCE;
     }
 

@@ -31,7 +31,7 @@ class VodPlaybackTrackClickListener(
                     ),
                 )
                 // Runs after navigation was requested, with true, for every handled control.
-                fragment.hideControlsOverlay(true)
+                fragment.O0(true)
             }
 
             is PlaybackControlsRow.ClosedCaptioningAction -> {
@@ -42,7 +42,7 @@ class VodPlaybackTrackClickListener(
                         trackType = TrackType.Text,
                     ),
                 )
-                fragment.hideControlsOverlay(true)
+                fragment.O0(true)
             }
 
             is PlaybackControlsRow.HighQualityAction -> {
@@ -53,7 +53,7 @@ class VodPlaybackTrackClickListener(
                         trackType = TrackType.Video,
                     ),
                 )
-                fragment.hideControlsOverlay(true)
+                fragment.O0(true)
             }
         }
     }

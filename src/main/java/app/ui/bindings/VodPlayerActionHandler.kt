@@ -5,7 +5,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.VodPlayerFragment
 import app.player2.IndexListener
-import androidx.lifecycle.lifecycleScope
+import support.TraceUtils
 import app.viewmodels.VodPlayerViewModel
 
 /**
@@ -19,19 +19,19 @@ class VodPlayerActionHandler(private val fragment: VodPlayerFragment) : IndexLis
             R.id.action_add_to_my_list -> {
                 // The send is deferred until the fragment is at least started, so a click while
                 // stopped is delivered only after it resumes.
-                fragment.lifecycleScope.launchWhenStarted {
+                TraceUtils.getOrCreateLifecycleScope(fragment).launchWhenStarted {
                     fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.Load)
                 }
             }
 
             R.id.action_remove_from_my_list -> {
-                fragment.lifecycleScope.launchWhenStarted {
+                TraceUtils.getOrCreateLifecycleScope(fragment).launchWhenStarted {
                     fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.Reload)
                 }
             }
 
             R.id.action_play_from_beginning -> {
-                fragment.lifecycleScope.launchWhenStarted {
+                TraceUtils.getOrCreateLifecycleScope(fragment).launchWhenStarted {
                     fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.Stop)
                 }
             }
@@ -51,7 +51,7 @@ class VodPlayerActionHandler(private val fragment: VodPlayerFragment) : IndexLis
                     // detail destination.
                     fragment.navController.navigate(
                         R.id.action_category_detail,
-                        BundleArgs.createArgs("categoryId", id, "isTransparent", true),
+                        createArgs("categoryId", id, "isTransparent", true),
                         null
                     )
                 }

@@ -1,6 +1,5 @@
 package app.ui.bindings
 
-import actions.ActionPin
 import androidx.leanback.widget.PlaybackSeekDataProvider
 import app.player.ThumbnailAdapter
 import br.umtelecom.playtv.R
@@ -32,7 +31,7 @@ private suspend fun VodPlayerFragment.bindUiStream4b() {
                         // has a listener once it is posted.
                         manager.setFragmentResultListener("PinRequest", this, PinRequestListener(this, manager))
                         userManager.profile?.let { profile ->
-                            val direction = ActionPin(profile, true, true)
+                            val direction = NavGraphDirections.actionGlobalPinDialogFragment(profile, true, true)
                             navController.navigate(direction)
                         } ?: Timber.e("UserManager.profile is null")
                     }

@@ -1,8 +1,7 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import errors.toMessage
-import timber.log.Timber as Logger
+import app.errors.toMessage
+import app.logging.Logger
 import app.viewmodels.VodPlayerViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.data.network.exceptions.MwException
@@ -16,9 +15,9 @@ suspend fun VodPlayerFragment.bindErrors(): Unit =
   PlayerFlows.distinctUntilChanged(VodPlayerErrorFlow(playerViewModel.stateFlow))
     .collect {
       // Logs every distinct error value, including null when an error clears.
-      Logger.d("error: %s", it)
+      Logger.log("error: %s", it)
       playbackFragment.errorTextView.text = it?.let { err ->
-        err.toMessage(requireContext(), playback = true)
+        err.toMessage(requireContext(), isVod = true)
           ?: resources.getString(R.string.message_something_went_wrong)
       }
 

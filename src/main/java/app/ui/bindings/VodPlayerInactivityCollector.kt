@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import timber.log.Timber as Logger
+import logging.Logger
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.collect
@@ -18,7 +18,7 @@ class VodPlayerInactivityCollector(private val fragment: VodPlayerFragment) {
             .map { it.playbackInactivityTimeout }
             .wrap()
             .onEach {
-                Logger.d("playbackInactivityTimeout: %d", it)
+                Logger.log("playbackInactivityTimeout: %d", it)
 
                 if (it > 0) {
                     fragment.schedulePlaybackTimeout()

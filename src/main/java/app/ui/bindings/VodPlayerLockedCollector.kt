@@ -1,11 +1,10 @@
 package app.ui.bindings
 
 import android.view.View
-import timber.log.Timber as Logger
+import app.util.Logger
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 class VodPlayerLockedCollector(private val fragment: VodPlayerFragment) {
 
@@ -15,7 +14,7 @@ class VodPlayerLockedCollector(private val fragment: VodPlayerFragment) {
         PlayerFlows.distinctUntilChanged(fragment.playerViewModel.stateFlow.map { value ->
             value.isLockedAssetPlaceholderViewVisible
         }).collect { visible ->
-            Logger.d("isLockedAssetPlaceholderViewVisible: %b", visible)
+            Logger.log("isLockedAssetPlaceholderViewVisible: %b", visible)
             // GONE rather than INVISIBLE, so the hidden placeholder takes no layout space.
             fragment.playbackFragment.lockedAssetPlaceholderView().visibility = if (visible) View.VISIBLE else View.GONE
         }

@@ -5,7 +5,6 @@ import eu.obvano.tv.fragments.VodPlayerFragment
 import app.player2.EventFlowHolder
 import kotlinx.coroutines.CoroutineScope
 import support.NavigationUtils
-import kotlinx.coroutines.flow.collect
 
 /**
  * Each event from the shared holder navigates up once; the event's value is ignored.

@@ -1,14 +1,12 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.viewmodels.VodPlayerViewModel
 import eu.obvano.data.model.LockedAssetPlaceholder
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 class VodPlayerPlaceholderBinder(
   private val fragment: VodPlayerFragment,

@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.VodPlayerViewModel.State as PlayerUiState
+import app.viewmodels.VodPlayerViewModel.PlayerUiState
 import eu.obvano.tv.fragments.VodPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map

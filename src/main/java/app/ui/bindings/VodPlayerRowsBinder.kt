@@ -1,21 +1,20 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import timber.log.Timber as Logger
+import app.logging.Logger
 import app.model.ActionViewHolder
 import app.model.HomeRowItem
 import app.model.HomeRowItem.HomeDetailsRow
 import app.model.HomeRowItem.HomeRecommendationRow
 import app.model.ObservableValue
 import app.player2.Res
+import app.util.toRowList
 import app.viewmodels.VodPlayerViewModel
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.distinctUntilChangedBy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
     suspend operator fun invoke() {
@@ -24,7 +23,7 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
             .distinctUntilChangedBy(RowResultExtractor)
             .collect { result ->
                 val rows = result.data
-                Logger.d("rows: %s", rows)
+                Logger.debug("rows: %s", rows)
                 fragment.playbackFragment.run {
                     // A row's stored focus is turned into a zero-based position, so focus 3
                     // becomes 2. A row without focus starts at 0. When two rows share an id, the
@@ -38,7 +37,7 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
                     // The rows already in the VOD adapter stay first. The rows built from the
                     // result are appended after them, and the combined list replaces the adapter's
                     // contents.
-                    val pre = listOf(vodAdapter.row)
+                    val pre = vodAdapter.row.toRowList()
                     val post = rows.map { row ->
                         when (row) {
                             is HomeDetailsRow -> ObservableValue().also { it.set(row.model) }

@@ -3,7 +3,6 @@ package app.ui.bindings
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.collect
 
 /**
  * UI slice of [eu.obvano.tv.fragments.VodPlayerFragment]: loads the image URL

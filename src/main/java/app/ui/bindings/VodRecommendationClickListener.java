@@ -16,7 +16,7 @@ import eu.obvano.tv.fragments.VodPlayerFragment;
  * Same click routing as the TV player listener, but without action items. The YouTube route pops
  * the VOD player instead.
  */
-public final class VodRecommendationClickListener implements androidx.leanback.widget.OnItemViewClickedListener {
+public final class VodRecommendationClickListener implements j1.z_2 {
 
     public final VodPlayerFragment fragment;
 
@@ -26,7 +26,7 @@ public final class VodRecommendationClickListener implements androidx.leanback.w
     }
 
     @Override
-    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, androidx.leanback.widget.Row row) {
+    public void a(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row) {
         if (item instanceof Recommendation) {
             // The playback overlay is hidden before any navigation starts.
             VodPlayerFragment.getPlaybackFragment(this.fragment).onControlsHidden(true);
@@ -61,16 +61,16 @@ public final class VodRecommendationClickListener implements androidx.leanback.w
                     if (youtubeId != null) {
                         BaseAnalyticsFragment.openContentWithType(this.fragment, item3.type, item3.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, owner, 8, null);
 
-                        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
+                        y0.f_2 activity = this.fragment.s();
                         // A detached fragment has no activity, and then the YouTube route is
                         // skipped.
                         if (activity != null) {
-                            NavController controller = androidx.navigation.Navigation.findNavController(activity, R.id.navHostFragment);
+                            NavController controller = h.c_2.g(activity, R.id.navHostFragment);
                             long id = item3.id;
                             String title = item3.title;
                             // Pops the stack back to and including the VOD player, so that player
                             // is not left behind YouTube.
-                            androidx.navigation.NavOptions navOptions = new androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.fragment_vod_player, true).build();
+                            r1.n_2 navOptions = new r1.n_2(false, R.id.fragment_vod_player, true, -1, -1, -1, -1);
                             Bundle bundle = new Bundle();
                             bundle.putLong("id", id);
                             bundle.putString("title", title);

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -9,7 +8,6 @@ import eu.obvano.tv.fragments.VodsFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.collect
 
 /*
  * Shows or hides the "no data" text according to the view model state.
@@ -25,7 +23,7 @@ private class VodsBindUiCoroutine(
         val serviceStateFlow = VodsFragment.getService(fragment).stateFlow
         // The cast throws if the cached view id is not bound to a TextView.
         PlayerFlows.distinct(VodsBindUiFlow(serviceStateFlow)).collect { visible ->
-            (fragment.requireView().findViewById<android.view.View>(ViewIds.textViewNoData) as TextView).setVisibility(
+            (fragment.findCachedViewById(ViewIds.textViewNoData) as TextView).setVisibility(
                 if (visible) View.VISIBLE else View.GONE
             )
         }
@@ -35,7 +33,7 @@ private class VodsBindUiCoroutine(
      * Maps each RecommendationState to its "no data" visibility flag.
      */
     private class VodsBindUiFlow(
-        private val upstream: Flow<VodRecommendationViewModel.State>
+        private val upstream: Flow<VodRecommendationViewModel.RecommendationState>
     ) : Flow<Boolean> {
         /**
          * Every upstream state is forwarded as one Boolean, in the same order, on the collector's
@@ -47,11 +45,11 @@ private class VodsBindUiCoroutine(
 
         private class VodsBindUiFlowCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<VodRecommendationViewModel.State> {
+        ) : FlowCollector<VodRecommendationViewModel.RecommendationState> {
             /**
              * Holds no state of its own, so it maps each value alone.
              */
-            override suspend fun emit(value: VodRecommendationViewModel.State) {
+            override suspend fun emit(value: VodRecommendationViewModel.RecommendationState) {
                 downstream.emit(value.isNoDataTextViewVisible)
             }
         }

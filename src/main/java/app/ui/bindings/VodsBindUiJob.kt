@@ -1,8 +1,8 @@
 package app.ui.bindings
 
 import app.model.ActionViewHolder
-import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
-import androidx.leanback.widget.HeaderItem as RecordingRowHeader
+import app.ui.adapters.ChannelGridAdapter
+import app.ui.adapters.RecordingRowHeader
 import eu.obvano.tv.fragments.VodsFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
@@ -26,7 +26,7 @@ class VodsBindUiJob(private val fragment: VodsFragment) {
                 val activityName = ChannelGridAdapter(presenter)
                 // Rows with null items get an empty grid rather than being dropped, so every row
                 // keeps a header.
-                activityName.setItems(row.items ?: emptyList(), null)
+                activityName.commitList(row.items ?: emptyList(), null)
                 val r = RecordingRowHeader(row.id, row.title)
                 ActionViewHolder(row.type, r, activityName)
             }

@@ -1,4 +1,3 @@
-@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
@@ -9,7 +8,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import app.viewmodels.VodRecommendationViewModel
-import kotlinx.coroutines.flow.collect
 
 /**
  * Shows or removes the error text on the VODs screen from the recommendation state's error flag.
@@ -17,9 +15,9 @@ import kotlinx.coroutines.flow.collect
 object VodsErrorVisibilityCollector {
 
     suspend fun collect(fragment: VodsFragment) {
-        val stateFlow: StateFlow<VodRecommendationViewModel.State> = fragment.service.stateFlow
+        val stateFlow: StateFlow<VodRecommendationViewModel.RecommendationState> = fragment.service.stateFlow
         PlayerFlows.wrap(VodsErrorStateFlow(stateFlow)).collect { booleanValue ->
-            val view = fragment.requireView().findViewById<android.view.View>(R.id.textViewError) as TextView
+            val view = fragment.findCachedViewById(R.id.textViewError) as TextView
             // 0 is VISIBLE and 8 is GONE, so a hidden error takes no layout space.
             view.visibility = if (booleanValue) 0 else 8
         }
@@ -29,7 +27,7 @@ object VodsErrorVisibilityCollector {
      * Maps each recommendation state to its error flag, emitting once per upstream state without
      * dropping repeats.
      */
-    private class VodsErrorStateFlow(private val flow: Flow<VodRecommendationViewModel.State>) : Flow<Boolean> {
+    private class VodsErrorStateFlow(private val flow: Flow<VodRecommendationViewModel.RecommendationState>) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             flow.collect(VodsErrorStateFlowMapper(collector, this))
@@ -38,9 +36,9 @@ object VodsErrorVisibilityCollector {
         private class VodsErrorStateFlowMapper(
             private val collector: FlowCollector<Boolean>,
             vodsErrorStateFlow: VodsErrorStateFlow
-        ) : FlowCollector<VodRecommendationViewModel.State> {
+        ) : FlowCollector<VodRecommendationViewModel.RecommendationState> {
 
-            override suspend fun emit(value: VodRecommendationViewModel.State) {
+            override suspend fun emit(value: VodRecommendationViewModel.RecommendationState) {
                 val b1: Boolean = value.isErrorTextViewVisible
                 collector.emit(b1)
             }

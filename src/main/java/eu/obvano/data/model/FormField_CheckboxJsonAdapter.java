@@ -1,23 +1,23 @@
 package eu.obvano.data.model;
 
-import kotlin.collections.EmptySet;
+import collections.EmptySet;
 
-import app.model2.JsonBooleanWriter;
+import common.BooleanValueWriter;
 import common.FormFieldType;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlininternal.Intrinsics;
 
-import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonWriter;
-import com.squareup.moshi.Moshi;
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
 
-import com.squareup.moshi.internal.Util;
+import moshiinternal.Util;
 
-import kotlin.collections.SetsKt;
+import sets.SetFactory;
 
 /**
  * Moshi adapter for FormField.Checkbox; readonly has a default, while key, optional and type are
@@ -46,7 +46,7 @@ public final class FormField_CheckboxJsonAdapter extends JsonAdapter {
         this.typeAdapter = moshi.adapter(FormFieldType.class, EmptySet.INSTANCE, "type");
         // The value property uses a qualifier annotation, so Moshi may pick a custom Boolean
         // adapter for it.
-        this.nullableBooleanAdapter = moshi.adapter(Boolean.class, SetsKt.setOf(new FormField_CheckboxJsonAdapter$ValueAnnotation()), "value");
+        this.nullableBooleanAdapter = moshi.adapter(Boolean.class, SetFactory.setOf(new FormField_CheckboxJsonAdapter$ValueAnnotation()), "value");
     }
 
     @Override
@@ -197,8 +197,8 @@ public final class FormField_CheckboxJsonAdapter extends JsonAdapter {
             writer.name("optional");
             // Writes optional and then the "readonly" name; the next call writes readOnly and
             // names "patternLabel".
-            JsonBooleanWriter.writeBoolean(value.optional, this.booleanAdapter, writer, "readonly");
-            JsonBooleanWriter.writeBoolean(value.readOnly, this.booleanAdapter, writer, "patternLabel");
+            BooleanValueWriter.writeAndName(value.optional, this.booleanAdapter, writer, "readonly");
+            BooleanValueWriter.writeAndName(value.readOnly, this.booleanAdapter, writer, "patternLabel");
             this.nullableStringAdapter.toJson(writer, value.patternLabel);
             writer.name("type");
             this.typeAdapter.toJson(writer, value.type);

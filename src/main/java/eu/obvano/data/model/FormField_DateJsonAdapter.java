@@ -1,22 +1,22 @@
 package eu.obvano.data.model;
 
-import kotlin.collections.EmptySet;
+import collections.EmptySet;
 
-import app.model2.JsonBooleanWriter;
+import common.BooleanValueWriter;
 import common.FormFieldType;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Date;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlininternal.Intrinsics;
 
-import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonWriter;
-import com.squareup.moshi.Moshi;
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
 
-import com.squareup.moshi.internal.Util;
+import moshiinternal.Util;
 
 /**
  * Moshi adapter for FormField.Date; readonly defaults, key, optional and type are required, and
@@ -189,8 +189,8 @@ public final class FormField_DateJsonAdapter extends JsonAdapter {
             writer.name("optional");
             // Writes optional, then names "readonly"; the following call writes readOnly and names
             // "type".
-            JsonBooleanWriter.writeBoolean(value.optional, this.booleanAdapter, writer, "readonly");
-            JsonBooleanWriter.writeBoolean(value.readOnly, this.booleanAdapter, writer, "type");
+            BooleanValueWriter.writeAndName(value.optional, this.booleanAdapter, writer, "readonly");
+            BooleanValueWriter.writeAndName(value.readOnly, this.booleanAdapter, writer, "type");
             this.typeAdapter.toJson(writer, value.type);
             writer.name("value");
             // Null dates are passed through to the Date adapter as written.

@@ -1,24 +1,24 @@
 package eu.obvano.data.model;
 
-import kotlin.collections.EmptySet;
+import collections.EmptySet;
 
-import com.squareup.moshi.internal.Util;
+import internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonWriter;
-import com.squareup.moshi.Moshi;
-import com.squareup.moshi.Types;
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
+import moshi.Types;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import util.FormFieldType;
-import app.model2.JsonBooleanWriter;
+import util.JsonWriting;
 
 /**
  * Moshi adapter for FormField.Options, mapping JSON names "optional", "readonly" and "options" to
@@ -173,8 +173,8 @@ public final class FormField_OptionsJsonAdapter extends JsonAdapter {
         writer.name("optional");
         // Writes the boolean, then the next field name, so each call sets up the value that
         // follows it.
-        JsonBooleanWriter.writeBoolean(options.isOptional, this.booleanAdapter, writer, "readonly");
-        JsonBooleanWriter.writeBoolean(options.isReadOnly, this.booleanAdapter, writer, "options");
+        JsonWriting.writeThenName(options.isOptional, this.booleanAdapter, writer, "readonly");
+        JsonWriting.writeThenName(options.isReadOnly, this.booleanAdapter, writer, "options");
         this.nullableListOfFormOptionAdapter.toJson(writer, options.options);
         writer.name("type");
         this.formFieldTypeAdapter.toJson(writer, options.type);

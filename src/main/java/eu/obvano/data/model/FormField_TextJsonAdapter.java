@@ -1,22 +1,22 @@
 package eu.obvano.data.model;
 
-import kotlin.collections.EmptySet;
+import collections.EmptySet;
 
-import com.squareup.moshi.internal.Util;
+import internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonWriter;
-import com.squareup.moshi.Moshi;
+import moshi.JsonAdapter;
+import moshi.JsonReader;
+import moshi.JsonWriter;
+import moshi.Moshi;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import util.FormFieldType;
-import app.model2.JsonBooleanWriter;
+import util.JsonWriting;
 
 /**
  * Moshi adapter for FormField.Text. Both readonly and must_equal are defaulted parameters, so
@@ -173,9 +173,9 @@ public final class FormField_TextJsonAdapter extends JsonAdapter {
         writer.name("label");
         this.nullableStringAdapter.toJson(writer, text.label);
         writer.name("optional");
-        JsonBooleanWriter.writeBoolean(text.isOptional, this.booleanAdapter, writer, "readonly");
+        JsonWriting.writeThenName(text.isOptional, this.booleanAdapter, writer, "readonly");
         // Writes isReadOnly, then the "must_equal" name for the value written next.
-        JsonBooleanWriter.writeBoolean(text.isReadOnly, this.booleanAdapter, writer, "must_equal");
+        JsonWriting.writeThenName(text.isReadOnly, this.booleanAdapter, writer, "must_equal");
         this.nullableStringAdapter.toJson(writer, text.mustEqual);
         writer.name("pattern");
         this.nullableStringAdapter.toJson(writer, text.pattern);

@@ -1,14 +1,17 @@
 package eu.obvano.data.model;
 
+import android.support.v4.media.c_2;
 
+import com.google.ads.interactivemedia.v3.internal.d0_2;
 
 import java.util.List;
 
-import com.squareup.moshi.Json;
-import com.squareup.moshi.JsonClass;
+import moshi.Json;
+import moshi.JsonClass;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
+import text.IntAppending;
 
 /**
  * Section of a form whose name travels in JSON as "sectionName". fields and name must not be null.
@@ -54,16 +57,16 @@ public final /* data */ class FormSection {
 
     @Override
     public final int hashCode() {
-        return (this.name.hashCode() + this.fields.hashCode() * 31) * 31 + this.order;
+        return d0_2.a(this.name, this.fields.hashCode() * 31, 31) + this.order;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("FormSection(fields=");
+        StringBuilder sb = c_2.a("FormSection(fields=");
         sb.append(this.fields);
         sb.append(", name=");
         sb.append(this.name);
         sb.append(", order=");
-        return sb.append(this.order).append(')').toString();
+        return IntAppending.appendAndClose(sb, this.order, ')');
     }
 }

@@ -69,11 +69,11 @@ class ClearCacheWorker(context: Context, workerParameters: WorkerParameters) :
             e.printStackTrace()
         }
         // Ask the rest of the app to reload the data that was just dropped
-        timber.log.Timber.d("requesting refresh")
+        ff.a_2.a.a("requesting refresh")
         // The refresh is requested only after every clear has been attempted, so reloaded data is
         // not written into a cache that is still waiting to be cleared.
         RefreshRequests.requestRefresh()
-        timber.log.Timber.d("requested refresh")
+        ff.a_2.a.a("requested refresh")
         // Success is returned even when some clears failed, so WorkManager never retries this
         // work.
         return Result.success()

@@ -14,14 +14,14 @@ import common.BaseActivity;
 
 import jvm.Definition;
 
-import kotlin.LazyKt;
+import utils.ErrorMessages;
 
 public final class AppPreferencesActivity extends BaseActivity {
     /**
      * The launcher is built on first key press, not at construction, so it can capture the fully
      * created activity as its context.
      */
-    public final Lazy settingsHelper = LazyKt.lazy(new AppLauncherInitializer());
+    public final Lazy settingsHelper = ErrorMessages.lazy(new AppLauncherInitializer());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,14 +14,14 @@ import common.BaseActivity;
 
 import jvm.Definition;
 
-import kotlin.LazyKt;
+import utils.ErrorMessages;
 
 public final class SystemSettingsActivity extends BaseActivity {
     /**
      * The launcher is created on first key press, so the activity is already created when it is
      * captured.
      */
-    public final Lazy settingsHelper = LazyKt.lazy(new AppLauncherInitializer());
+    public final Lazy settingsHelper = ErrorMessages.lazy(new AppLauncherInitializer());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

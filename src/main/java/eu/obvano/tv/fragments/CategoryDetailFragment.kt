@@ -42,7 +42,7 @@ import app.ui.bindings.CategoryErrorCollector
 import app.ui.bindings.CategoryLoadingBinder
 import app.ui.bindings.CategoryRowsBindJob
 import ui.CategoryStateCollector
-import app.viewmodels.CategoryDetailViewModel
+import viewmodels.CategoryDetailViewModel
 
 class CategoryDetailFragment
 @JvmOverloads

@@ -16,7 +16,7 @@ import app.ui.bindings.DvbRegionBindingJob
 import app.ui.bindings.DvbRegionErrorCollector
 import app.ui.bindings.DvbRegionSelectionCollector
 import ui.DvbRegionSelectionFragmentArgs
-import app.viewmodels.DvbRegionSelectionViewModel
+import viewmodels.DvbRegionSelectionViewModel
 
 class DvbRegionSelectionFragment : BaseGuidedStepFragment() {
 

@@ -21,7 +21,7 @@ import app.ui.bindings.BaseRowsFragment
 import app.ui.bindings.EventDetailFragmentArgs
 import app.ui.presenters.DetailPresenter
 import app.ui.presenters.SingleItemRowPresenter
-import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
+import app.viewmodels.EventDetailViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.collectLatest

@@ -2,7 +2,7 @@ package eu.obvano.tv.fragments;
 
 import android.content.ComponentCallbacks;
 
-import eu.obvano.tv.player.PlayerFlows;
+import eu.obvano.tv.player.KoinAccess;
 
 import tvguide.TvGuideAdapter;
 
@@ -20,7 +20,7 @@ public final class GuideDataInjector extends yc.i_2 implements xc.a_2 {
     public final Object b() {
         ComponentCallbacks componentService = componentCallbacks;
         xc.a_2 parametersProvider = this.parametersProvider;
-        return PlayerFlows.getKoin(componentService).a(o_2.a(TvGuideAdapter.class), null, parametersProvider);
+        return KoinAccess.getKoin(componentService).a(o_2.a(TvGuideAdapter.class), null, parametersProvider);
     }
 
     public GuideDataInjector(ComponentCallbacks componentService, we.a_2 koinService, xc.a_2 parameters) {

@@ -30,7 +30,7 @@ import app.ui.bindings.NotificationsBindingJob
 import app.ui.bindings.NotificationsErrorBinder
 import app.ui.bindings.NotificationsItemClickListener
 import app.ui.bindings.NotificationsRefreshCollector
-import app.viewmodels.NotificationsViewModel
+import viewmodels.NotificationsViewModel
 
 /**
  * Screen that lists notifications in a one-column grid. All collectors below are tied to the

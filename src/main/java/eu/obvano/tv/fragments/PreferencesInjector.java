@@ -3,7 +3,7 @@ package eu.obvano.tv.fragments;
 import android.content.ComponentCallbacks;
 import android.content.SharedPreferences;
 
-import eu.obvano.tv.player.PlayerFlows;
+import eu.obvano.tv.player.KoinAccess;
 
 import yc.o_2;
 
@@ -17,7 +17,7 @@ public final class PreferencesInjector extends yc.i_2 implements xc.a_2 {
     @Override
     public final Object b() {
         ComponentCallbacks componentService = componentCallbacks;
-        return PlayerFlows.getKoin(componentService).a(o_2.a(SharedPreferences.class), null, null);
+        return KoinAccess.getKoin(componentService).a(o_2.a(SharedPreferences.class), null, null);
     }
     public PreferencesInjector(ComponentCallbacks componentService, we.a_2 koinService, xc.a_2 parameters) {
         super(0);

@@ -97,7 +97,7 @@ class ProviderFragment : BaseGuidedStepFragment() {
                                 // If the editing field or its text is unavailable, an empty name
                                 // is sent, so the view model must accept "" as a value.
                                 val providerName = viewHolder?.y()?.text?.toString() ?: ""
-                                val providerNameUpdate = ProviderViewModel.ProviderAction.UpdateProviderName(providerName)
+                                val providerNameUpdate = ProviderViewModel.ProviderAction.UpdateProviderNameAction(providerName)
 
                                 viewModel.actions.b(providerNameUpdate)
                             }

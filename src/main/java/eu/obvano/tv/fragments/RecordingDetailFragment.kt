@@ -33,7 +33,7 @@ import app.ui.bindings.RecommendationClickListener
 import app.ui.bindings.RecordingDetailActionListener
 import app.ui.bindings.RecordingDetailFragmentArgs
 import ui.RowsFragment as BaseRowsFragment
-import app.viewmodels.PlayerViewModel as RecordingDetailViewModel
+import viewmodels.RecordingDetailViewModel
 
 /**
  * Fragment for a single recording details

@@ -40,9 +40,9 @@ import app.ui.bindings.RecordingPlayerActions
 import app.ui.bindings.RecordingPlayerClickListener
 import app.ui.bindings.RecordingPlayerFragmentArgs
 import app.ui.bindings.RecordingPlayerListener
-import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
-import app.viewmodels.RecordingPlayerViewModel.Action.Stop
-import app.viewmodels.RecordingPlayerViewModel.Action.Zap
+import app.viewmodels.PlayerViewModel3
+import app.viewmodels.PlayerViewModel3.Action.Stop
+import app.viewmodels.PlayerViewModel3.Action.Zap
 
 class RecordingPlayerFragment : BaseAnalyticsFragment() {
 	private val navArgs: RecordingPlayerFragmentArgs by navArgs()
@@ -152,7 +152,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 	 */
 	private fun resetPlaybackTimeout() {
 		mainHandler.removeCallbacks(playbackTimeoutRunnable)
-		val timeout = viewModel.state.playbackInactivityTimeout
+		val timeout = viewModel.state.playbackTimeout
 		if (timeout > 0L) {
 			cf.a_2.a("scheduling playback timeout in $timeout ms")
 			mainHandler.postDelayed(playbackTimeoutRunnable, timeout)

@@ -22,7 +22,7 @@ import app.model.ObservableValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.presenters.ProgressPresenter
 import app.ui.presenters.SingleItemRowPresenter
-import app.viewmodels.RecordingsViewModel
+import viewmodels.RecordingsViewModel
 import java.util.HashMap
 
 class RecordingsFragment : BaseAnalyticsFragment() {

@@ -20,13 +20,13 @@ import checks.NullChecks;
 
 import support.TraceUtils;
 
-import kotlin.LazyKt;
+import utils.ErrorMessages;
 
 public final class RefreshSessionFragment extends BaseAnalyticsFragment {
     /**
      * The SmsViewModel is resolved lazily, once, under SYNCHRONIZED.
      */
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SmsViewModelProvider(this, null, null));
+    public final Lazy viewModel = ErrorMessages.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SmsViewModelProvider(this, null, null));
     public final Screen screen = Screen.RefreshSessionScreen.INSTANCE;
 
     @Override

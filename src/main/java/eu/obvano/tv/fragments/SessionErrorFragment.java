@@ -24,7 +24,7 @@ import jvm.JvmClassMapping;
 
 import kotlin.LazyThreadSafetyMode;
 
-import kotlin.LazyKt;
+import lazy.ErrorMessages;
 
 import navigation.NavArgsLazy;
 
@@ -56,7 +56,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
         this.viewModel = new NavArgsLazy<>(JvmClassMapping.getKotlinClass(SessionErrorFragmentArgs.class), new ArgumentsProvider(this));
         // SYNCHRONIZED mode resolves the SessionManager at most once, even if several threads ask
         // for it first.
-        this.sessionManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SessionManagerProvider(this, null, null));
+        this.sessionManager = ErrorMessages.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SessionManagerProvider(this, null, null));
         this.screenInfo = Screen.SessionErrorScreen.INSTANCE;
     }
 
@@ -121,7 +121,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
 
         // Log out is offered only while a session exists and the resource flag enables it. With no
         // session there is nothing to clear.
-        if (getSessionManager().token != null && getResources().getBoolean(br.umtelecom.playtv.R.bool.show_log_out_in_error_fragment)) {
+        if (getSessionManager().session != null && getResources().getBoolean(br.umtelecom.playtv.R.bool.show_log_out_in_error_fragment)) {
             String string3 = y0().getString(br.umtelecom.playtv.R.string.label_log_out);
             GuidedAction actionDismiss = new GuidedAction();
             actionDismiss.id = 1L;
@@ -218,7 +218,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
             public Object invoke(Object receiver) {
                 // While a player is active, the callback does nothing, so back press does not open
                 // exit confirmation over playback.
-                if (!PlayerFlows.skipsExitConfirmation(SessionErrorFragment.this.y0())) {
+                if (!PlayerFlows.isPlayerActive(SessionErrorFragment.this.y0())) {
                     NavController navController = NavigationUtils.findNavControllerForFragment(SessionErrorFragment.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("uiStyle", 0);

@@ -22,7 +22,7 @@ import functions.Function0;
 import jvm.Definition;
 import jvm.JvmClassMapping;
 
-import kotlin.LazyKt;
+import lazy.ErrorMessages;
 
 import logging.Logger;
 
@@ -86,7 +86,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
                 super(0);
             }
         }
-        this.hasAutoTrack = LazyKt.lazy(new HasAutoTrackInitializer());
+        this.hasAutoTrack = ErrorMessages.lazy(new HasAutoTrackInitializer());
 
         final class WorkManagerInitializer extends Definition implements Function0 {
             @Override
@@ -100,7 +100,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
                 super(0);
             }
         }
-        this.workManager = LazyKt.lazy(new WorkManagerInitializer());
+        this.workManager = ErrorMessages.lazy(new WorkManagerInitializer());
     }
 
     @Override

@@ -84,7 +84,7 @@ class TvChannelsFragment(
             // instead of emitting; the next tick is scheduled regardless, so the loop continues
             // until onPause removes it.
             lifecycleScope.launchWhenStarted {
-                menuViewModel.actions.emit(MainMenuViewModel.MainMenuAction.Refresh(selectedChannelId))
+                menuViewModel.actions.emit(MainMenuViewModel.Action.Refresh(selectedChannelId))
             }
             // Rescheduling itself keeps the refresh repeating every 60 s; onPause removes the
             // pending callback, which is the only thing that stops the loop.

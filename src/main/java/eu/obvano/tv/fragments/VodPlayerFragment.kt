@@ -22,7 +22,7 @@ import br.umtelecom.playtv.R
 import app.device.Screen
 import app.device.SessionManager
 import app.device.SignalHolder
-import eu.obvano.tv.player.PlayerFlows as Dependencies
+import eu.obvano.tv.player.Dependencies
 import injection.ViewModelResolver
 import kotlinx.android.synthetic.main.fragment_vod_player.*
 import logging.Logger
@@ -51,7 +51,7 @@ import app.ui.bindings.VodPlayerUiBinder
 import app.ui.bindings.VodPlayerUiCollector
 import app.ui.bindings.VodPlayerUiCoroutine
 import app.ui.bindings.VodRecommendationClickListener
-import app.viewmodels.VodPlayerViewModel
+import viewmodels.VodPlayerViewModel
 import java.util.Date
 
 /**

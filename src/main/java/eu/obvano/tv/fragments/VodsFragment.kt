@@ -22,7 +22,7 @@ import app.ui.bindings.VodsBindUiJob2
 import app.ui.bindings.VodsErrorVisibilityCollector
 import app.ui.bindings.VodsFragmentArgs
 import app.ui.bindings.VodsProgressBinder
-import app.viewmodels.VodRecommendationViewModel as VodsViewModel
+import viewmodels.VodsViewModel
 
 class VodsFragment : BaseAnalyticsFragment() {
     private val viewModel: VodsFragmentArgs by navArgs()

@@ -26,7 +26,7 @@ import app.ui.bindings.YouTubePlayerFragmentArgs
 import br.umtelecom.playtv.R
 import com.bumptech.glide.Glide
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import actions.ActionNextPlaybackItems as ActionToYouTube
+import directions.ActionToYouTube
 import eu.obvano.data.model.Recommendation
 import eu.obvano.data.model.RecommendationRow
 import eu.obvano.data.model.RecommendationType
