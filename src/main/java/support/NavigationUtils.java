@@ -155,7 +155,8 @@ public class NavigationUtils {
         Intrinsics.checkNotNullParameter($this$setFragmentResult, "$this$setFragmentResult");
         FragmentManager fragmentManager = $this$setFragmentResult.getParentFragmentManager();
         // A listener gets the result right away only while its lifecycle is at least STARTED;
-        // otherwise the result is stored, replacing any earlier one under the same key.
+        // otherwise the result is stored.
+        // A stored result replaces any earlier one under the same key.
         fragmentManager.setFragmentResult(requestKey, result);
     }
 

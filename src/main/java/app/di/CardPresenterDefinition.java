@@ -32,7 +32,7 @@ public final class CardPresenterDefinition extends Lambda implements Function2 {
       );
       // Unboxing fails if the forTV parameter is null.
       boolean forTV = (Boolean)it.elementAt(1, JvmClassMappingKt.getKotlinClass(Boolean.class));
-      ExoPlayer player = (ExoPlayer)it.elementAt(2, JvmClassMappingKt.getKotlinClass(ExoPlayer.class));
+      com.google.android.exoplayer2.SimpleExoPlayer player = (com.google.android.exoplayer2.SimpleExoPlayer)it.elementAt(2, JvmClassMappingKt.getKotlinClass(ExoPlayer.class));
       DefaultTrackSelector trackSelector = (DefaultTrackSelector)it.elementAt(3, JvmClassMappingKt.getKotlinClass(DefaultTrackSelector.class));
       // Provider colour is optional; null passes through to the presenter.
       Provider provider = ((ProviderHolder)$receiver.get(JvmClassMappingKt.getKotlinClass(ProviderHolder.class), null, null)).provider;
@@ -50,7 +50,7 @@ public final class CardPresenterDefinition extends Lambda implements Function2 {
                forTV,
                color,
                (DataSource.Factory)$receiver.get(JvmClassMappingKt.getKotlinClass(DataSource.Factory.class), null, null),
-               (com.google.android.exoplayer2.SimpleExoPlayer)player,
+               player,
                (RecommendationRepository)$receiver.get(JvmClassMappingKt.getKotlinClass(RecommendationRepository.class), null, null),
                trackSelector,
                (WidevineProxyCallback)$receiver.get(JvmClassMappingKt.getKotlinClass(WidevineProxyCallback.class), null, null)

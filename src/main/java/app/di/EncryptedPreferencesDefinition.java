@@ -93,9 +93,16 @@ public final class EncryptedPreferencesDefinition extends Lambda implements Func
             } else {
                 masterKey = new MasterKey.Builder(it, "_androidx_security_master_key_").setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
             }
+            // Key names use AES256-SIV, which is deterministic: the same name always encrypts to
+            // the same ciphertext, so lookups by key still work.
             EncryptedSharedPreferences.PrefKeyEncryptionScheme Key = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+            // Values use AES256-GCM, which is randomized and authenticated.
             EncryptedSharedPreferences.PrefValueEncryptionScheme Key2 = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
-            return EncryptedSharedPreferences.create(it, "secure_preferences", masterKey, Key, Key2);
+            appContext = it.getApplicationContext();
+            // The key keyset and the value keyset are stored under different preference names in
+            // the same file.
+            // Deterministic AEAD encrypts keys; ordinary AEAD encrypts values.
+            return EncryptedSharedPreferences.create(appContext, "secure_preferences", masterKey, Key, Key2);
         } catch (Throwable thrown) {
             // Checked exceptions escape without being declared or wrapped, so callers see the
             // original type.

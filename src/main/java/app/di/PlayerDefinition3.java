@@ -31,7 +31,7 @@ public final class PlayerDefinition3 extends Lambda implements Function2 {
       RequestManager glide = (RequestManager)ScopeLookup.getParameter(
          $receiver, "$receiver", it, "<name for destructuring parameter 0>", RequestManager.class, 0
       );
-      ExoPlayer player = (ExoPlayer)it.elementAt(1, JvmClassMappingKt.getKotlinClass(ExoPlayer.class));
+      com.google.android.exoplayer2.SimpleExoPlayer player = (com.google.android.exoplayer2.SimpleExoPlayer)it.elementAt(1, JvmClassMappingKt.getKotlinClass(ExoPlayer.class));
       DefaultTrackSelector trackSelector = (DefaultTrackSelector)it.elementAt(2, JvmClassMappingKt.getKotlinClass(DefaultTrackSelector.class));
       // A null provider leaves the colour null rather than failing, so the presenter must handle a
       // missing colour.
@@ -49,7 +49,7 @@ public final class PlayerDefinition3 extends Lambda implements Function2 {
                glide,
                color,
                (DataSource.Factory)$receiver.get(JvmClassMappingKt.getKotlinClass(DataSource.Factory.class), null, null),
-               (com.google.android.exoplayer2.SimpleExoPlayer)player,
+               player,
                (RecommendationRepository)$receiver.get(JvmClassMappingKt.getKotlinClass(RecommendationRepository.class), null, null),
                trackSelector,
                (WidevineProxyCallback)$receiver.get(JvmClassMappingKt.getKotlinClass(WidevineProxyCallback.class), null, null)

@@ -196,7 +196,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
         if (matchingTrack != null) {
           // The trailing mask tells copy which arguments to keep from the original; only order is
           // replaced.
-          currentTrack = ExoPlayerTrack.copy$default(
+          currentTrack = ExoPlayerTrack.copy(
               currentTrack,
               null,
               0,
@@ -239,7 +239,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
           }
         }
         if (matchingTrack != null) {
-          exoPlayerTrack = ExoPlayerTrack.copy$default(
+          exoPlayerTrack = ExoPlayerTrack.copy(
               exoPlayerTrack,
               null,
               0,
@@ -285,7 +285,7 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
           if (componentLabel) {
             VideoProfile matchingProfile = videoProfile;
             updatedTrack = matchingProfile != null
-                ? ExoPlayerTrack.copy$default(
+                ? ExoPlayerTrack.copy(
                 videoTrack,
                 null,
                 0,

@@ -33,7 +33,7 @@ internal class ChannelCardDelegate(
                 val layoutParams = view.layoutParams as TvGuideRecyclerView.LayoutParams
                 layoutParams.width = view.resources.getDimensionPixelSize(R.dimen.tv_guide_channel_item_expanded_width)
                 val margin = view.resources.getDimensionPixelSize(R.dimen.tv_guide_channel_item_expanded_left_margin)
-                val imageViewChannelLogo = view.findViewById<ImageView>(R.id.imageViewChannelLogo)
+                val imageViewChannelLogo = view.imageViewChannelLogo
                 val lp = imageViewChannelLogo.layoutParams as FrameLayout.LayoutParams
                 lp.setMargins(margin, 0, 0, 0)
             }
@@ -50,8 +50,8 @@ internal class ChannelCardDelegate(
             // The "/160" suffix is added to the logo URL to request that image variant.
             glide
                 .load("${channel.logo}/160")
-                .into(view.findViewById<ImageView>(R.id.imageViewChannelLogo))
-            view.findViewById<TextView>(R.id.textViewChannelNumber).text = channel.number.toString()
+                .into(view.imageViewChannelLogo)
+            view.textViewChannelNumber.text = channel.number.toString()
         }
     }
 
@@ -66,3 +66,8 @@ internal class ChannelCardDelegate(
         )
     }
 }
+
+private val View.imageViewChannelLogo: ImageView
+    get() = findViewById<ImageView>(R.id.imageViewChannelLogo)
+private val View.textViewChannelNumber: TextView
+    get() = findViewById<TextView>(R.id.textViewChannelNumber)

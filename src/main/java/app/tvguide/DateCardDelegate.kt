@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.player2.DateLabelFormatter
+import app.player2.DateLabelFormatter.formatDateLabel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.views.TvGuideRecyclerView
 import android.widget.TextView
@@ -29,7 +29,7 @@ internal class DateCardDelegate(val expanded: Boolean) : CardDelegate<Any> {
                 val layoutParams = view.layoutParams as TvGuideRecyclerView.LayoutParams
                 layoutParams.width = view.resources.getDimensionPixelSize(R.dimen.tv_guide_channel_item_expanded_width)
                 val margin = view.resources.getDimensionPixelSize(R.dimen.tv_guide_channel_item_expanded_left_margin)
-                val textViewDate = view.findViewById<TextView>(R.id.textViewDate)
+                val textViewDate = view.textViewDate
                 val lp = textViewDate.layoutParams as FrameLayout.LayoutParams
                 lp.setMargins(margin, 0, 0, 0)
             }
@@ -45,7 +45,7 @@ internal class DateCardDelegate(val expanded: Boolean) : CardDelegate<Any> {
         val date = item as Date
         if (holder is DateCardHolder) {
             val view = holder.itemView
-            view.findViewById<TextView>(R.id.textViewDate).text = DateLabelFormatter.formatDateLabel(
+            view.textViewDate.text = formatDateLabel(
                 view.context,
                 formatter.value,
                 date
@@ -76,3 +76,6 @@ internal class DateCardDelegate(val expanded: Boolean) : CardDelegate<Any> {
         )
     }
 }
+
+private val View.textViewDate: TextView
+    get() = findViewById<TextView>(R.id.textViewDate)

@@ -1,5 +1,6 @@
 package app.tvui
 
+import eu.obvano.data.model.ElementType as ElementType2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import android.widget.TextView
 import br.umtelecom.playtv.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import eu.obvano.data.model.ElementType
 import eu.obvano.data.model.LockedAssetPlaceholder
 
 class LockedAssetView(context: Context) : FrameLayout(context) {
@@ -44,13 +44,13 @@ class LockedAssetView(context: Context) : FrameLayout(context) {
 
             // Any other element type leaves both views as the previous placeholder left them.
             when (value.type) {
-                ElementType.Image -> {
+                ElementType2.Image -> {
                     glide.load(value.image).into(imageView)
                     imageView.visibility = View.VISIBLE
                     textView.text = null
                     textView.visibility = View.GONE
                 }
-                ElementType.Text -> {
+                ElementType2.Text -> {
                     imageView.setImageDrawable(null)
                     imageView.visibility = View.GONE
                     textView.text = value.text

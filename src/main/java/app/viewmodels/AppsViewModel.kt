@@ -21,13 +21,7 @@ class AppsViewModel(
         is Action.Load -> flow {
             // The error is cleared before loading, so the error view hides while the new request
             // runs.
-            emit(Mutation.ClearError)
-            try {
-                emit(Mutation.SetData(appRepository.getApps(isFreeVod)))
-            } catch (e: Throwable) {
-                e.printStackTrace()
-                emit(Mutation.SetError(e))
-            }
+            appsMutate(this@AppsViewModel)
         }
     }
 

@@ -41,16 +41,9 @@ class ChannelCategoryViewModel(
         is Action.Load -> flow {
             // Clearing first hides a previous error while the load runs; the progress and no-data
             // flags stay as they were.
-            emit(Mutation.ClearError)
-
-            try {
-                // Copied to a list so the state holds a fixed snapshot of what the repository
-                // returned.
-                val categories = channelCategoryRepository.findAll().toList()
-                emit(Mutation.SetData(categories))
-            } catch (error: Throwable) {
-                emit(Mutation.SetError(error))
-            }
+            // Copied to a list so the state holds a fixed snapshot of what the repository
+            // returned.
+            mutateChannelCategories(this@ChannelCategoryViewModel)
         }
     }
 

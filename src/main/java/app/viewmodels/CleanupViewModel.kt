@@ -11,8 +11,8 @@ import app.data.repository.RecordingRepository
 import app.data.repository.VodRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 
 /**
@@ -61,24 +61,7 @@ class CleanupViewModel(
     override fun handleAction(action: Action): Flow<Mutation> =
         when (action) {
             is Action.Start -> flow {
-                emit(Mutation.MarkCleanupInProgress)
-                // supervisorScope returns only after every launched collection completes, so
-                // MarkCleanedUp is emitted only once all nine repository flows have finished; a
-                // failure in one collection does not cancel the others.
-                supervisorScope {
-                    launch { channelCategoryRepository.clearCache() }
-                    launch { channelRepository.clearCache() }
-                    launch { customerRepository.clearCache() }
-                    launch { eventRepository.clearCache() }
-                    launch { notificationRepository.clearCache() }
-                    launch { ratingRepository.clearCache() }
-                    launch { recommendationRepository.clearCaches() }
-                    launch { recordingRepository.clearCache() }
-                    launch { vodRepository.clearCache() }
-                }
-                // Runs after the supervisorScope block returns; isCleanupInProgress stays true
-                // here, so both flags are true once cleanup is done.
-                emit(Mutation.MarkCleanedUp)
+                emitAll(with(ProfileCacheCleanupMutateContinuation) { mutate(action) })
             }
         }
 

@@ -5,7 +5,6 @@ import android.media.MediaCodecList
 import app.model.PreferenceCategoryModel
 import app.model.PreferenceModel
 import app.player2.Revisioned
-import br.umtelecom.playtv.R
 import eu.obvano.tv.player.updateRevisioned
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
@@ -20,29 +19,7 @@ class CodecViewModel(
 ) {
 	override fun handleAction(action: Action) = when(action) {
 		is Action.LoadCodecs -> flow {
-			// REGULAR_CODECS lists only the codecs suitable for normal playback and encoding, not
-			// every codec on the device.
-			val codecInfos = MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos
-			// Decoders and encoders are split into two categories by isEncoder. A codec with no
-			// entries leaves its category empty rather than removing it.
-			val supportedDecoderModels = codecInfos.filter { !it.isEncoder }.map { toCodecModel(it) }
-			val supportedEncoderModels = codecInfos.filter { it.isEncoder }.map { toCodecModel(it) }
-
-			// The decoder category always comes before the encoder category, and both are emitted
-			// in a single mutation.
-			emit(Mutation.SetCategoryModels(listOf(
-				PreferenceCategoryModel(
-					categoryKeyRes = R.string.preference_key_category_system_decoder,
-					preferenceModels = supportedDecoderModels,
-					titleRes = R.string.preference_title_category_system_decoder
-				),
-				PreferenceCategoryModel(
-					categoryKeyRes = R.string.preference_key_category_system_encoder,
-					preferenceModels = supportedEncoderModels,
-					titleRes = R.string.preference_title_category_system_encoder
-				)
-			)))
-
+			mutateSupportedDecoders(this)
 		}
 	}
 

@@ -3,6 +3,7 @@ package app.viewmodels
 import app.data.repository.EdgeFindAllJob
 import app.model.PreferenceModel
 import app.viewmodels.DiagnosticViewModel.Mutation
+import app.viewmodels.DiagnosticViewModel as ConnectivityDiagnosticsViewModel
 import br.umtelecom.playtv.R
 import java.util.Date
 import kotlinx.coroutines.withContext
@@ -11,8 +12,8 @@ import kotlinx.coroutines.withContext
  * Emits a single disabled loading row first, then replaces the whole list once every check has
  * finished.
  */
-suspend fun DiagnosticViewModel.mutate(
-    collector: kotlinx.coroutines.flow.FlowCollector<DiagnosticViewModel.Mutation>
+suspend fun ConnectivityDiagnosticsViewModel.mutate(
+    collector: kotlinx.coroutines.flow.FlowCollector<ConnectivityDiagnosticsViewModel.Mutation>
 ) {
     var preferenceModels = listOf(
         PreferenceModel {

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
 import com.squareup.moshi.JsonDataException
 import app.model2.Rating
 import eu.obvano.data.model.RecommendationType
@@ -16,7 +17,7 @@ import app.viewmodels.PlayerViewModel4.PlayerMutation.SetData as SetRows
 /**
  * Generated suspend lambda for `EventDetailViewModel.mutate`.
  */
-internal suspend fun FlowCollector<PlayerMutation>.mutate(viewModel: PlayerViewModel4) {
+internal suspend fun FlowCollector<PlayerMutation>.mutate(viewModel: EventDetailViewModel) {
   // The error is cleared first so a stale one does not stay beside the new rows.
   emit(ClearError)
   try {

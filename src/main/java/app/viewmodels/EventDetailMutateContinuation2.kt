@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
 import app.model.MyListButtonState
 import app.viewmodels.PlayerViewModel4.PlayerMutation
 import eu.obvano.data.model.RecommendationType
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun EventDetailMutateContinuation2(
     collector: FlowCollector<PlayerMutation>,
-    viewModel: PlayerViewModel4
+    viewModel: EventDetailViewModel
 ) {
     // The button shows Removing before the repository call, so the user sees progress while it
     // runs.

@@ -1,12 +1,13 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 import app.viewmodels.PlayerViewModel2.PlayerAction as TvPlayerAction
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber as Logger
 
 // Continuation body for the `UpdateEventWithDate` branch of TvPlayerViewModel.transformAction.
 internal suspend fun FlowCollector<TvPlayerAction>.emitEventUpdate(
-    viewModel: PlayerViewModel2,
+    viewModel: TvPlayerViewModel,
     action: TvPlayerAction.UpdateEventWithDate,
 ) {
     // Without a current channel there is no id to pair with the date, so the update is dropped

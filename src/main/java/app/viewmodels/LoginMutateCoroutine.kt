@@ -1,16 +1,17 @@
 package app.viewmodels
 
 import app.model.GuidedActionModel
+import app.viewmodels.AccountStore as LoginViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 // Loads the provider and vendor, then emits the login actions; on failure emits the retry actions.
-internal suspend fun AccountStore.mutate(collector: FlowCollector<AccountStore.Mutation>) {
+internal suspend fun LoginViewModel.mutate(collector: FlowCollector<LoginViewModel.Mutation>) {
     // Shows a single placeholder action before any loading starts, so the list is never empty
     // while the provider and vendor are fetched.
-    collector.emit(AccountStore.Mutation.SetActions(listOf(AccountStore.getDvbRegionsAction())))
+    collector.emit(LoginViewModel.Mutation.SetActions(listOf(LoginViewModel.getDvbRegionsAction())))
 
     try {
         if (providerManager.provider == null) {
@@ -25,7 +26,7 @@ internal suspend fun AccountStore.mutate(collector: FlowCollector<AccountStore.M
             }
         }
 
-        collector.emit(AccountStore.Mutation.SetProvider(providerManager.provider))
+        collector.emit(LoginViewModel.Mutation.SetProvider(providerManager.provider))
         // Holds the loading state for one second after the provider is emitted, before the actions
         // are built.
         delay(1000L)
@@ -33,14 +34,14 @@ internal suspend fun AccountStore.mutate(collector: FlowCollector<AccountStore.M
         val actions = mutableListOf<GuidedActionModel>()
 
         if (isSingleVendor) {
-            actions.add(AccountStore.logOutAction.value)
+            actions.add(LoginViewModel.logOutAction.value)
         }
 
-        actions.addAll(listOf(AccountStore.getLoginAction(), AccountStore.getPasswordAction(), AccountStore.logInAction.value))
+        actions.addAll(listOf(LoginViewModel.getLoginAction(), LoginViewModel.getPasswordAction(), LoginViewModel.logInAction.value))
 
         // The build flavor is compared against the launcher flavors
         if ("exampleGooglePlayStore".equals("AtvLauncher", true)) {
-            actions.add(AccountStore.getSkipAction())
+            actions.add(LoginViewModel.getSkipAction())
         }
 
         val vendorRepository = regionLoader()
@@ -54,54 +55,54 @@ internal suspend fun AccountStore.mutate(collector: FlowCollector<AccountStore.M
         if (macAddressLogin || vendor.isQrLoginEnabled) {
             // When MAC or QR login is offered, the change-profile action appears here as well as
             // again below, so it is listed twice.
-            actions.add(AccountStore.getChangeProfileAction())
+            actions.add(LoginViewModel.getChangeProfileAction())
 
             if (macAddressLogin) {
-                actions.add(AccountStore.logInWithMacAction.value)
+                actions.add(LoginViewModel.logInWithMacAction.value)
             }
 
             if (vendor.isQrLoginEnabled) {
-                actions.add(AccountStore.logInWithQrAction.value)
+                actions.add(LoginViewModel.logInWithQrAction.value)
             }
         }
 
-        actions.add(AccountStore.getChangeProfileAction())
+        actions.add(LoginViewModel.getChangeProfileAction())
 
         if (isAutoLogin) {
-            actions.add(AccountStore.getProviderAction())
+            actions.add(LoginViewModel.getProviderAction())
         }
 
-        actions.add(AccountStore.getAppPreferencesAction())
+        actions.add(LoginViewModel.getAppPreferencesAction())
 
         if ("exampleGooglePlayStore".equals("Launcher", true)) {
-            actions.add(AccountStore.getSystemSettingsAction())
+            actions.add(LoginViewModel.getSystemSettingsAction())
         }
 
-        collector.emit(AccountStore.Mutation.SetActions(actions))
+        collector.emit(LoginViewModel.Mutation.SetActions(actions))
     } catch (e: Throwable) {
         e.printStackTrace()
         actionChannel.send(e)
 
         // Try-again comes first, so it heads the list in place of the login fields.
-        val actions = mutableListOf(AccountStore.tryAgainAction.value)
+        val actions = mutableListOf(LoginViewModel.tryAgainAction.value)
 
         if ("exampleGooglePlayStore".equals("AtvLauncher", true)) {
-            actions.add(AccountStore.getChangeProfileAction())
-            actions.add(AccountStore.getSkipAction())
+            actions.add(LoginViewModel.getChangeProfileAction())
+            actions.add(LoginViewModel.getSkipAction())
         }
 
-        actions.add(AccountStore.getChangeProfileAction())
+        actions.add(LoginViewModel.getChangeProfileAction())
 
         if (isAutoLogin) {
-            actions.add(AccountStore.getProviderAction())
+            actions.add(LoginViewModel.getProviderAction())
         }
 
-        actions.add(AccountStore.getAppPreferencesAction())
+        actions.add(LoginViewModel.getAppPreferencesAction())
 
         if ("exampleGooglePlayStore".equals("Launcher", true)) {
-            actions.add(AccountStore.getSystemSettingsAction())
+            actions.add(LoginViewModel.getSystemSettingsAction())
         }
 
-        collector.emit(AccountStore.Mutation.SetActions(actions))
+        collector.emit(LoginViewModel.Mutation.SetActions(actions))
     }
 }

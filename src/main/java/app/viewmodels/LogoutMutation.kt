@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.MainViewModel as LogoutViewModel
 import app.data.repository.UnregisterFirebaseId
 import app.viewmodels.MainViewModel.Mutation as MainMutation
 import com.google.android.gms.tasks.Tasks
@@ -10,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-internal class LogoutMutation(private val viewModel: MainViewModel) {
+internal class LogoutMutation(private val viewModel: LogoutViewModel) {
     suspend operator fun invoke(emit: suspend (MainMutation) -> Unit) {
         emit(MainMutation.LogOutStartedMutation)
         // The started state is emitted and held for one second before any clearing begins.

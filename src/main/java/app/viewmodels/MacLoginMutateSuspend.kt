@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.LoginViewModel as MacLoginViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.delay
 
@@ -7,10 +8,10 @@ import kotlinx.coroutines.delay
  * Emits SetError and returns when the view model has no MAC address; otherwise loads the vendor
  * phone, then polls MAC login every 3 seconds until it succeeds.
  */
-suspend fun MacLoginMutateSuspend(viewModel: LoginViewModel, flowCollector: FlowCollector<LoginViewModel.Mutation>) {
+suspend fun MacLoginMutateSuspend(viewModel: MacLoginViewModel, flowCollector: FlowCollector<MacLoginViewModel.Mutation>) {
     val macAddress = viewModel.macAddress
     if (macAddress == null) {
-        flowCollector.emit(LoginViewModel.Mutation.SetError(RuntimeException("No MAC address found")))
+        flowCollector.emit(MacLoginViewModel.Mutation.SetError(RuntimeException("No MAC address found")))
         return
     }
 
@@ -19,7 +20,7 @@ suspend fun MacLoginMutateSuspend(viewModel: LoginViewModel, flowCollector: Flow
         val vendor = viewModel.vendorRepository.findCurrent()
         // A failure loading the vendor skips polling entirely and lands in the outer catch as
         // SetError.
-        flowCollector.emit(LoginViewModel.Mutation.SetPhone(vendor.phone))
+        flowCollector.emit(MacLoginViewModel.Mutation.SetPhone(vendor.phone))
 
         var isLoggedIn = false
         // The loop has no attempt limit; it ends only on a successful login or when the coroutine
@@ -39,7 +40,7 @@ suspend fun MacLoginMutateSuspend(viewModel: LoginViewModel, flowCollector: Flow
                 // SetLoggedIn is emitted only after both the token is stored and login() returns.
                 viewModel.userManager.login()
                 isLoggedIn = true
-                flowCollector.emit(LoginViewModel.Mutation.SetLoggedIn)
+                flowCollector.emit(MacLoginViewModel.Mutation.SetLoggedIn)
             } catch (e: Throwable) {
                 // Not logged in yet, will retry
                 e.printStackTrace()
@@ -47,6 +48,6 @@ suspend fun MacLoginMutateSuspend(viewModel: LoginViewModel, flowCollector: Flow
         }
     } catch (e: Throwable) {
         e.printStackTrace()
-        flowCollector.emit(LoginViewModel.Mutation.SetError(e))
+        flowCollector.emit(MacLoginViewModel.Mutation.SetError(e))
     }
 }

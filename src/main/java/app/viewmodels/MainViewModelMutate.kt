@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerStateReducer as MainViewModel
 import timber.log.Timber as Logger
 import app.device.isConnected
 import app.device.smsToken
@@ -21,10 +22,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class MainViewModelMutate(val viewModel: PlayerStateReducer) {
+class MainViewModelMutate(val viewModel: MainViewModel) {
 
-    suspend operator fun invoke(collector: FlowCollector<PlayerStateReducer.Mutation>) {
-        collector.emit(PlayerStateReducer.Mutation.Disconnected)
+    suspend operator fun invoke(collector: FlowCollector<MainViewModel.Mutation>) {
+        collector.emit(MainViewModel.Mutation.Disconnected)
         viewModel.userManager.initialized = false
         Logger.d("isOfflineSession: %s", false)
 
@@ -39,7 +40,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         }
         if (!isConnected) {
             viewModel.noConnection.send(Any())
-            collector.emit(PlayerStateReducer.Mutation.Connected)
+            collector.emit(MainViewModel.Mutation.Connected)
             return
         }
 
@@ -54,7 +55,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         }
         if (!isDateValid) {
             viewModel.invalidDate.send(Any())
-            collector.emit(PlayerStateReducer.Mutation.Connected)
+            collector.emit(MainViewModel.Mutation.Connected)
             return
         }
 
@@ -65,7 +66,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
             } catch (e: Throwable) {
                 e.printStackTrace()
                 viewModel.errors.send(e)
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.Connected)
                 return
             }
             Logger.d("provider: %s", provider)
@@ -89,7 +90,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
                     } catch (e: Throwable) {
                         e.printStackTrace()
                         viewModel.errors.send(e)
-                        collector.emit(PlayerStateReducer.Mutation.Connected)
+                        collector.emit(MainViewModel.Mutation.Connected)
                         return
                     }
                 }
@@ -99,7 +100,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
                 } catch (e: Throwable) {
                     e.printStackTrace()
                     viewModel.errors.send(e)
-                    collector.emit(PlayerStateReducer.Mutation.Connected)
+                    collector.emit(MainViewModel.Mutation.Connected)
                     return
                 }
             }
@@ -109,7 +110,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
                 !viewModel.sharedPreferences.contains("already_skipped_login")
             ) {
                 viewModel.userManager.showLogin.value = Any()
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.Connected)
                 return
             }
         }
@@ -117,7 +118,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         // Profiles are loaded only when an SMS token exists and no MW token does yet; an existing
         // MW token means this session needs no further setup.
         if (viewModel.userManager.smsToken == null || viewModel.userManager.mwToken != null) {
-            collector.emit(PlayerStateReducer.Mutation.Connected)
+            collector.emit(MainViewModel.Mutation.Connected)
             return
         }
 
@@ -130,7 +131,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
                 break
             } catch (e: MwException.Unauthorized) {
                 viewModel.errors.send(e)
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.Connected)
                 return
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -142,7 +143,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
                     profileAttempts--
                 } else {
                     viewModel.errors.send(e)
-                    collector.emit(PlayerStateReducer.Mutation.Connected)
+                    collector.emit(MainViewModel.Mutation.Connected)
                     return
                 }
             }
@@ -152,7 +153,7 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
         // selection to the UI.
         if (profiles.size > 1) {
             viewModel.userManager.profileSelection.value = profiles
-            collector.emit(PlayerStateReducer.Mutation.Connected)
+            collector.emit(MainViewModel.Mutation.Connected)
             return
         }
         if (profiles.size == 1) {
@@ -162,19 +163,19 @@ class MainViewModelMutate(val viewModel: PlayerStateReducer) {
             // condition alone falls through.
             if (profile.pin != null && profile.isPinRequired) {
                 viewModel.userManager.pinRequest.value = profile
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.Connected)
                 return
             }
             // A stored profile id that differs from the only available profile is reported rather
             // than silently replaced.
             if (profileId != null && profile.id != profileId) {
                 viewModel.userManager.profileMismatch.value = profile
-                collector.emit(PlayerStateReducer.Mutation.Connected)
+                collector.emit(MainViewModel.Mutation.Connected)
                 return
             }
             viewModel.userManager.selectProfile(profile)
         }
         // Every exit path emits StopLoading so the StartLoading emitted first is always balanced.
-        collector.emit(PlayerStateReducer.Mutation.Connected)
+        collector.emit(MainViewModel.Mutation.Connected)
     }
 }

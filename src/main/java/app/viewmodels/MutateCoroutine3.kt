@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 import app.model.EventDetailModel
 import app.model.SearchRowItem
 import app.model2.Event
@@ -8,19 +9,19 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 
 class MutateCoroutine3(
-    private val viewModel: PlayerViewModel2,
-    private val params: PlayerViewModel2.PlayerAction
+    private val viewModel: TvPlayerViewModel,
+    private val params: TvPlayerViewModel.PlayerAction
 ) {
    /**
     * Emits twice: first the current and previous event with rating, then the list of rows. Every
     * lookup failure is printed and turned into null or an empty list, so neither emit is skipped
     * by a failed lookup.
     */
-   suspend fun invoke(collector: FlowCollector<PlayerViewModel2.PlayerMutation>) {
+   suspend fun invoke(collector: FlowCollector<TvPlayerViewModel.PlayerMutation>) {
       val currentEvent = runCatching<Event> {
          // The cast throws for any other action type; runCatching turns that into a null current
          // event rather than a crash.
-         val action = params as PlayerViewModel2.PlayerAction.UpdateEventWithChannelIdAndDate
+         val action = params as TvPlayerViewModel.PlayerAction.UpdateEventWithChannelIdAndDate
          viewModel.eventRepository.findWithChannelIdAtDate(
             action.channelId,
             action.date
@@ -35,7 +36,7 @@ class MutateCoroutine3(
                // channel.
                time = currentEvent!!.start
                add(Calendar.MINUTE, -1)
-               val action = params as PlayerViewModel2.PlayerAction.UpdateEventWithChannelIdAndDate
+               val action = params as TvPlayerViewModel.PlayerAction.UpdateEventWithChannelIdAndDate
                viewModel.eventRepository.findWithChannelIdAtDate(
                   action.channelId,
                   time
@@ -53,7 +54,7 @@ class MutateCoroutine3(
                .getOrNull()
          }
       collector.emit(
-         PlayerViewModel2.PlayerMutation.SetCurrentAndPreviousEvent(
+         TvPlayerViewModel.PlayerMutation.SetCurrentAndPreviousEvent(
             event = currentEvent,
             previousEvent = previousEvent,
             rating = rating
@@ -101,7 +102,7 @@ class MutateCoroutine3(
          }
       // The details row, when present, always comes before the recommendation rows.
       collector.emit(
-         PlayerViewModel2.PlayerMutation.SetRecommendationRows(
+         TvPlayerViewModel.PlayerMutation.SetRecommendationRows(
             listOfNotNull(
                searchDetailsRow
             ) + recommendationRows

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.ProfileViewModel as ProfileSelectionViewModel
 import app.viewmodels.ProfileViewModel.Mutation as ProfileMutation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Body of the profile selection flow: emits a reset, then the loaded
  * profiles, or the error if loading them fails.
  */
-internal suspend fun ProfileViewModel.mutateProfiles(
+internal suspend fun ProfileSelectionViewModel.mutateProfiles(
     collector: FlowCollector<ProfileMutation>,
 ) {
     // Reset is emitted before loading, so any earlier data or error is dropped even if the load

@@ -6,6 +6,7 @@ import eu.obvano.data.model.RecommendationRow
 import eu.obvano.tv.player.withValue
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 class RecommendationViewModel2(
@@ -74,24 +75,11 @@ class RecommendationViewModel2(
     override fun handleAction(action: Action): Flow<Mutation> =
         when (action) {
             is Action.Search -> flow {
-                emit(Mutation.StartLoading)
-                try {
-                    val query = action.query
-                    // A null or empty query both fall through to the default recommendations, so
-                    // Search(null) and Search("") load the same rows.
-                    val rows = if (query?.isNotEmpty() == true) {
-                        recommendationRepository.search(query)
-                    } else {
-                        recommendationRepository.getHomepageRows()
-                    }
-                    // The query is stored as given, so a successful empty search keeps "" rather
-                    // than null in the state.
-                    emit(Mutation.SetData(rows = rows, query = query))
-                } catch (t: Throwable) {
-                    // Any Throwable, including cancellation, is turned into an error state instead
-                    // of ending the flow.
-                    emit(Mutation.SetError(t))
-                }
+                // The query is stored as given, so a successful empty search keeps "" rather
+                // than null in the state.
+                // Any Throwable, including cancellation, is turned into an error state instead
+                // of ending the flow.
+                emitAll(with(SearchMutateContinuation) { mutate(action) })
             }
         }
 

@@ -1,12 +1,13 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel as RecordingDetailViewModel
 import app.model.RecordButtonState
 import app.viewmodels.PlayerViewModel.Mutation
 import kotlinx.coroutines.flow.FlowCollector
 
 // Removes the recording; on failure reports the error and restores the "Remove" button state.
 suspend fun FlowCollector<Mutation>.mutateRecordingDetail(
-    owner: PlayerViewModel,
+    owner: RecordingDetailViewModel,
 ): Unit {
     // Shows the Removing state while the repository call is in progress.
     emit(Mutation.SetRecordButtonState(RecordButtonState.Removing))

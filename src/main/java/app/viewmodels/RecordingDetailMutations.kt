@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel as RecordingDetailViewModel
 import app.model.FavoritesRowItem
 import app.model.MyListButtonState
 import app.model.RecordButtonState
@@ -16,10 +17,10 @@ import app.viewmodels.PlayerViewModel.Mutation.SetData as SetRowsMutation
 /**
  * Builds the load sequence: a clear first, then either one rows mutation or one error mutation.
  */
-internal fun PlayerViewModel.mutationBlock(): suspend FlowCollector<Mutation>.() -> Unit =
+internal fun RecordingDetailViewModel.mutationBlock(): suspend FlowCollector<Mutation>.() -> Unit =
     actualMutate()
 
-private fun PlayerViewModel.actualMutate(): suspend FlowCollector<Mutation>.() -> Unit = {
+private fun RecordingDetailViewModel.actualMutate(): suspend FlowCollector<Mutation>.() -> Unit = {
     emit(ClearMutation)
 
     try {

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.SmsViewModel as RefreshSessionViewModel
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.data.network.exceptions.PinProtectedProfileException
 import eu.obvano.data.network.exceptions.ProfileCacheCleanupRequiredException
@@ -10,8 +11,8 @@ import kotlinx.coroutines.runBlocking
 /**
  * Generated suspend lambda for `RefreshSessionViewModel.mutate`.
  */
-internal suspend fun FlowCollector<SmsViewModel.Mutation>.mutate(viewModel: SmsViewModel) {
-  emit(SmsViewModel.Mutation.Busy)
+internal suspend fun FlowCollector<RefreshSessionViewModel.Mutation>.mutate(viewModel: RefreshSessionViewModel) {
+  emit(RefreshSessionViewModel.Mutation.Busy)
   // Every failure below is caught and logged, so nothing propagates to the collector and Busy is
   // never followed by another mutation here.
   try {

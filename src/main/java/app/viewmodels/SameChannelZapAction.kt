@@ -1,18 +1,19 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber as Logger
 
 suspend fun sameChannelZapAction(
-    owner: PlayerViewModel2,
-    action: PlayerViewModel2.PlayerAction.ZapToSameChannel,
-    collector: FlowCollector<PlayerViewModel2.PlayerAction>
+    owner: TvPlayerViewModel,
+    action: TvPlayerViewModel.PlayerAction.ZapToSameChannel,
+    collector: FlowCollector<TvPlayerViewModel.PlayerAction>
 ) {
     // Emits a Zap for the current channel with the requested date and unicast flag; with no
     // channel, only a warning is logged.
     owner.state.channel?.let { channel ->
         collector.emit(
-            PlayerViewModel2.PlayerAction.Zap(
+            TvPlayerViewModel.PlayerAction.Zap(
                 channelId = channel.id,
                 date = action.date,
                 forceUnicast = action.forceUnicast

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 import app.model.EventDetailModel
 import app.model.SearchRowItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -9,19 +10,19 @@ import eu.obvano.data.network.exceptions.MwException
 import java.util.Calendar
 import java.util.Date
 
-internal suspend fun PlayerViewModel2.mutate(
+internal suspend fun TvPlayerViewModel.mutate(
   channelId: Long,
   date: Date?,
   ignoreFollow: Boolean,
   forceUnicast: Boolean,
-  emit: suspend (PlayerViewModel2.PlayerMutation) -> Unit,
+  emit: suspend (TvPlayerViewModel.PlayerMutation) -> Unit,
 ) {
-  emit(PlayerViewModel2.PlayerMutation.ClearError)
+  emit(TvPlayerViewModel.PlayerMutation.ClearError)
   // The snapshot always records ignoreFollow = false, whatever was passed in, so replaying it
   // keeps the stream's follow value.
   emit(
-    PlayerViewModel2.PlayerMutation.SetLastZap(
-      PlayerViewModel2.PlayerAction.Zap(
+    TvPlayerViewModel.PlayerMutation.SetLastZap(
+      TvPlayerViewModel.PlayerAction.Zap(
         channelId,
         date,
         forceUnicast,
@@ -42,26 +43,26 @@ internal suspend fun PlayerViewModel2.mutate(
       is MwException.ChannelStreamUnavailable -> {
         try {
           val vendor = vendorRepository.findCurrent()
-          emit(PlayerViewModel2.PlayerMutation.SetOutageImage(vendor.outageImage))
+          emit(TvPlayerViewModel.PlayerMutation.SetOutageImage(vendor.outageImage))
         } catch (e2: Throwable) {
           e2.printStackTrace()
-          emit(PlayerViewModel2.PlayerMutation.SetError(e2))
+          emit(TvPlayerViewModel.PlayerMutation.SetError(e2))
         }
         null
       }
       is MwException.ChannelUnauthorized -> {
         try {
           val placeholder = vendorRepository.getLockedChannelPlaceholder(channelId)
-          emit(PlayerViewModel2.PlayerMutation.SetLockedAssetPlaceholder(placeholder))
+          emit(TvPlayerViewModel.PlayerMutation.SetLockedAssetPlaceholder(placeholder))
         } catch (e2: Throwable) {
           e2.printStackTrace()
-          emit(PlayerViewModel2.PlayerMutation.SetError(e2))
+          emit(TvPlayerViewModel.PlayerMutation.SetError(e2))
         }
         null
       }
       else -> {
         e.printStackTrace()
-        emit(PlayerViewModel2.PlayerMutation.SetError(e))
+        emit(TvPlayerViewModel.PlayerMutation.SetError(e))
         null
       }
     }
@@ -104,10 +105,10 @@ internal suspend fun PlayerViewModel2.mutate(
   }
 
   // Any of these values may be null, because each lookup above turns its failure into null.
-  emit(PlayerViewModel2.PlayerMutation.SetStream(stream, channel, event, previousEvent, rating))
+  emit(TvPlayerViewModel.PlayerMutation.SetStream(stream, channel, event, previousEvent, rating))
 
   if (channel?.type == ChannelType.Radio) {
-    emit(PlayerViewModel2.PlayerMutation.SetRadioBackgroundViewImage(channel.logo))
+    emit(TvPlayerViewModel.PlayerMutation.SetRadioBackgroundViewImage(channel.logo))
   }
 
   val details = try {
@@ -134,5 +135,5 @@ internal suspend fun PlayerViewModel2.mutate(
   // The details row, when present, always comes before the recommendation rows, and the list is
   // empty when neither exists.
   val itemsList = listOfNotNull(details) + recommendationRows
-  emit(PlayerViewModel2.PlayerMutation.SetRecommendationRows(itemsList))
+  emit(TvPlayerViewModel.PlayerMutation.SetRecommendationRows(itemsList))
 }

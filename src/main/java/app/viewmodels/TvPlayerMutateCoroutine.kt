@@ -1,12 +1,13 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 import app.model.RecordButtonState
 import app.viewmodels.PlayerViewModel2.PlayerMutation as Mutation
 import kotlinx.coroutines.flow.FlowCollector
 
 // Adds a recording of the current event; on failure reports the error and restores the "Add" button state.
 suspend fun FlowCollector<Mutation>.mutateTvPlayer(
-    owner: PlayerViewModel2,
+    owner: TvPlayerViewModel,
 ): Unit {
     // Without a current event id nothing is emitted and no recording is added.
     val id = owner.state.event?.id ?: return

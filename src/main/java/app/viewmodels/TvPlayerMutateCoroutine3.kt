@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 import app.model.RecordButtonState
 import app.viewmodels.PlayerViewModel2.PlayerMutation as TvPlayerAction2
 import app.viewmodels.PlayerViewModel2.PlayerState as TvPlayerState
@@ -8,7 +9,7 @@ import app.viewmodels.PlayerViewModel2.PlayerState as TvPlayerState
  * Same flow for the current event's recording: Removing, then Add on success, or back to Remove on
  * failure. No event means nothing is emitted.
  */
-suspend fun PlayerViewModel2.mutate(
+suspend fun TvPlayerViewModel.mutate(
     collector: kotlinx.coroutines.flow.FlowCollector<TvPlayerAction2>
 ) {
     (state as TvPlayerState).event?.let { event ->

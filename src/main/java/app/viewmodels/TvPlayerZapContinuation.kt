@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber as Logger
 import app.viewmodels.PlayerViewModel2.PlayerAction
@@ -7,7 +8,7 @@ import app.viewmodels.PlayerViewModel2.PlayerAction
 /**
  * Generated suspend lambda for `TvPlayerViewModel.transformAction`.
  */
-internal suspend fun FlowCollector<PlayerAction>.zapToNextEvent(viewModel: PlayerViewModel2) {
+internal suspend fun FlowCollector<PlayerAction>.zapToNextEvent(viewModel: TvPlayerViewModel) {
   val event = viewModel.getState().event
   // With no current event nothing is emitted and only a warning is logged.
   if (event != null) {

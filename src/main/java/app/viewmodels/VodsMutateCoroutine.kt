@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.VodRecommendationViewModel as VodsViewModel
 import app.data.repository.VodHomepageLoader
 import app.viewmodels.VodRecommendationViewModel.RecommendationAction
 import app.viewmodels.VodRecommendationViewModel.RecommendationMutation
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Loads the recommendation rows; without a genre, rows longer than 20 items end with a "More" item.
 suspend fun FlowCollector<RecommendationMutation>.mutateVods(
-    owner: VodRecommendationViewModel,
+    owner: VodsViewModel,
     action: RecommendationAction,
 ): Unit {
     emit(RecommendationMutation.ClearErrorMutation)

@@ -1,5 +1,6 @@
 package app.viewmodels
 
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 import timber.log.Timber as Logger
 import app.viewmodels.PlayerViewModel2.PlayerAction as TvPlayerAction
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun ZapToChannelContinuation(
     collector: FlowCollector<TvPlayerAction>,
-    viewModel: PlayerViewModel2,
+    viewModel: TvPlayerViewModel,
     action: TvPlayerAction.ZapToChannelWithNumber
 ) {
     action

@@ -27,6 +27,8 @@ class ChannelRepository(
      */
     var lastUpdated = 0L
 
+    val isOnline get() = connectivityHelper.connectedViaEthernet
+
     /**
      * The DTO carries isLocked and isPinProtected as integers; only 1 maps to true, any other
      * value to false.

@@ -1,13 +1,14 @@
 package app.data.repository
 
 import eu.obvano.data.network.model.MwRequestBody
+import app.data.repository.ScheduleRepository as DeviceRepository
 
 /**
  * Pushes the chosen DVB regions for this device; a null region id is left out of the request
  * rather than sent.
  */
 class DeviceUpdateJob(
-    private val repository: ScheduleRepository,
+    private val repository: DeviceRepository,
     private val dvbCRegionsId: Long?,
     private val dvbSRegionsId: Long?,
     private val dvbTRegionsId: Long?,

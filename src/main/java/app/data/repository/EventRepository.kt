@@ -129,7 +129,7 @@ class EventRepository(
         }.toMap()
     }
 
-    suspend fun deleteBefore(before: Date) = withContext(ioDispatcher) {
+    suspend fun deleteEventsBefore(before: Date) = withContext(ioDispatcher) {
         // Update entries are deleted before events so no entry can claim coverage of events
         // already removed.
         epgUpdateDao.deleteBefore(before)
@@ -139,4 +139,6 @@ class EventRepository(
     suspend fun findEventById(id: Long) = withContext(ioDispatcher) { FindEventById(this@EventRepository, id)() }
 
     suspend fun findEventsAtDate(date: Date, channelIds: List<Long>) = withContext(ioDispatcher) { FindEventsAtDate(this@EventRepository, date, channelIds)() }
+
+    suspend fun deleteBefore(before: Date) = deleteEventsBefore(before)
 }

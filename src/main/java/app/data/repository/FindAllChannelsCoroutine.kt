@@ -16,6 +16,6 @@ class FindAllChannelsCoroutine(
             repository.channelDao.insertAll(repository.channelService.getChannels(body).map { repository.toChannel(it) })
             repository.lastUpdated = System.currentTimeMillis()
         }
-        return repository.channelDao.findAllAvailable(repository.cacheEnabled, repository.connectivityHelper.connectedViaEthernet)
+        return repository.channelDao.findAllAvailable(repository.cacheEnabled, repository.isOnline)
     }
 }

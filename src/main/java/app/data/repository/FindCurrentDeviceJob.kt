@@ -1,13 +1,14 @@
 package app.data.repository
 
 import eu.obvano.data.network.model.MwRequestBody
+import app.data.repository.ScheduleRepository as DeviceRepository
 
 /**
  * Looks up this device on the server by its hash and identification, adding the Google token only
  * when one is given.
  */
 class FindCurrentDeviceJob(
-    private val repository: ScheduleRepository,
+    private val repository: DeviceRepository,
     private val googleToken: String?,
 ) {
     suspend operator fun invoke() = repository.run {

@@ -18,8 +18,8 @@ class FindRecordingByEventId(
         }
 
         // On a miss or stale entry the recording is fetched by event id and stored.
-        recording = with(repository) { recordingService.fetchRecording(MwRequestBody(hashMapOf(
-                "epg_events_id" to eventId))).toEntity() }
+        recording = repository.toEntity(repository.recordingService.fetchRecording(MwRequestBody(hashMapOf(
+                "epg_events_id" to eventId))))
 
         repository.recordingDao.insert(recording)
 

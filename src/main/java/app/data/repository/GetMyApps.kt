@@ -5,9 +5,10 @@ import app.model2.App
 import app.model2.AppRow
 import eu.obvano.data.model.AppCategory
 import java.text.Collator
+import app.data.repository.AccountRepository as AppRepository
 
 class GetMyApps(
-    private val repository: AccountRepository
+    private val repository: AppRepository
 ) {
     /**
      * Orders apps by label using the given string comparator.

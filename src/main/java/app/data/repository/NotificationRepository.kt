@@ -22,13 +22,13 @@ class NotificationRepository(
     /**
      * Removes notifications dated before the given date, as NotificationDao defines it.
      */
-    suspend fun deleteBefore(date: Date) {
+    suspend fun deleteAllBefore(date: Date) {
         withContext(ioDispatcher) {
             notificationDao.deleteAllBefore(date)
         }
     }
 
-    suspend fun deleteNotification(notificationId: Long) {
+    suspend fun deleteWithId(notificationId: Long) {
         withContext(ioDispatcher) {
             notificationDao.deleteWithId(notificationId)
         }
@@ -43,4 +43,8 @@ class NotificationRepository(
     suspend fun markAllAsRead() = withContext(ioDispatcher) { MarkAllNotificationsAsReadCoroutine(this@NotificationRepository)() }
 
     suspend fun updateSystemNotifications(notifications: List<Notification>) = withContext(ioDispatcher) { UpdateSystemNotificationsCoroutine(this@NotificationRepository, notifications)() }
+
+    suspend fun deleteBefore(date: Date) = deleteAllBefore(date)
+
+    suspend fun deleteNotification(notificationId: Long) = deleteWithId(notificationId)
 }

@@ -3,9 +3,10 @@ package app.data.repository
 import eu.obvano.data.model.Provider
 import eu.obvano.data.network.model.MwRequestBody
 import eu.obvano.data.repositories.exceptions.NoMacAddressException
+import app.data.repository.NetworkSourceRepository as ProviderRepository
 
 internal class ProviderMacLookup(
-    private val repository: NetworkSourceRepository,
+    private val repository: ProviderRepository,
 ) {
     suspend fun find(): Provider {
         // Without a known MAC address nothing is sent and NoMacAddressException is thrown.

@@ -1,7 +1,9 @@
 package app.data.repository
 
+import app.data.repository.NetworkSourceRepository as ProviderRepository
+
 internal class ProviderNameLookup(
-    private val repository: NetworkSourceRepository,
+    private val repository: ProviderRepository,
     private val name: String,
 ) {
     /**

@@ -14,7 +14,7 @@ class RatingRepository(
     private val ioDispatcher: CoroutineDispatcher,
 ) {
 
-    suspend fun clearCache() {
+    suspend fun clear() {
         ratingDao.clear()
     }
 
@@ -22,7 +22,7 @@ class RatingRepository(
      * Reads the local table first and hits the network only on a miss, so each age is fetched at
      * most once until cleared.
      */
-    suspend fun getRating(age: Int): Rating? = withContext(ioDispatcher) {
+    suspend fun findWithAge(age: Int): Rating? = withContext(ioDispatcher) {
         ratingDao.findWithAge(age) ?: run {
             val stream = ratingService.fetchRating(
                 payload = MwRequestBody(
@@ -38,4 +38,8 @@ class RatingRepository(
             ratingDao.findWithAge(age)
         }
     }
+
+    suspend fun clearCache() = clear()
+
+    suspend fun getRating(age: Int): Rating? = findWithAge(age)
 }

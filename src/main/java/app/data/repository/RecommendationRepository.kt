@@ -52,14 +52,14 @@ class RecommendationRepository(
         myListCache = null
     }
 
-    suspend fun getRecommendationRows(
+    suspend fun getEventRecommendations(
         id: Long,
         type: RecommendationType,
     ): List<RecommendationRow> = withContext(ioDispatcher) {
         val cached = eventRecommendationCache[Pair(id, type)]
         // Entries older than ten minutes are refetched; a stale entry is overwritten, not removed,
         // on refresh.
-        if (cached != null && isFresh(cached.timestamp, TimeUnit.MINUTES.toMillis(10))) {
+        if (cached != null && cached.timestamp.isFresh(TimeUnit.MINUTES.toMillis(10))) {
             return@withContext cached.item
         }
         recommendationEngineService.getEventRecommendations(
@@ -110,7 +110,7 @@ class RecommendationRepository(
         }
         val cached = myListCache
         (
-            if (cached != null && isFresh(cached.timestamp, TimeUnit.MINUTES.toMillis(10))) {
+            if (cached != null && cached.timestamp.isFresh(TimeUnit.MINUTES.toMillis(10))) {
                 cached.item
             } else {
                 // A miss or stale cache replaces the whole list, which also drops any local
@@ -120,8 +120,8 @@ class RecommendationRepository(
                 }
             }
             )
-            .any { item ->
-                item.id == id && item.type in validTypes
+            .any { (itemId, itemType) ->
+                itemId == id && itemType in validTypes
             }
     }
 
@@ -144,11 +144,13 @@ class RecommendationRepository(
         )
         // Cache is patched only after the service call returns; if it throws, the cached list
         // stays unchanged.
-        myListCache = myListCache?.let { cache -> Cache(
-            cache.item?.filterNot { item ->
-                item.id == id && item.type in validTypes
-            }.orEmpty(), cache.timestamp,
-        ) }
+        myListCache = myListCache?.let { cache ->
+            Cache(
+                cache.item?.filterNot { (itemId, itemType) ->
+                    itemId == id && itemType in validTypes
+                }.orEmpty(), cache.timestamp,
+            )
+        }
     }
 
     val recommendationService get() = recommendationEngineService
@@ -160,4 +162,8 @@ class RecommendationRepository(
     suspend fun fetchCategoryOfChildren(categoryId: Long) = withContext(ioDispatcher) { CategoryFetchJob(this@RecommendationRepository, categoryId)() }
 
     suspend fun search(query: String) = withContext(ioDispatcher) { SearchJob(this@RecommendationRepository, query)() }
+
+    suspend fun getRecommendationRows(id: Long, type: RecommendationType) = getEventRecommendations(id, type)
 }
+
+private fun java.util.Date.isFresh(durationMillis: Long) = isFresh(this, durationMillis)

@@ -85,7 +85,7 @@ class RecordingRepository(
     /**
      * The timestamp is the local time of conversion, not a value sent by the service.
      */
-    fun RecordingDto.toEntity() = Recording(
+    private fun RecordingDto.toEntity() = Recording(
         actors,
         categoryId,
         categoryName,
@@ -113,6 +113,9 @@ class RecordingRepository(
         Date(),
         title,
     )
+
+    @JvmName("toEntityOf")
+    fun toEntity(dto: RecordingDto) = dto.toEntity()
 
     suspend fun findRecordingByEventId(eventId: Long) = withContext(ioDispatcher) { FindRecordingByEventId(this@RecordingRepository, eventId)() }
 

@@ -6,7 +6,9 @@ import kotlinx.coroutines.withContext
 internal class RecordingsReportLoader(
     private val repository: CustomerRepository,
 ) {
-    suspend operator fun invoke(): RecordingsReport {
+    suspend operator fun invoke() = load()
+
+    suspend fun load(): RecordingsReport {
         // A forced refresh is used so the quota reflects current usage rather than a cached
         // customer.
         val customer = withContext(repository.ioDispatcher) {

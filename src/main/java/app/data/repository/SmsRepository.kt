@@ -39,10 +39,12 @@ class SmsRepository(
     /**
      * Uses camel-case key motvPortalsId, unlike the snake-case keys of the login calls.
      */
-    suspend fun fetchPortal() = withContext(ioDispatcher) {
+    suspend fun getPortal() = withContext(ioDispatcher) {
         val map = HashMap<String, Any>().apply {
             put("motvPortalsId", portalsId)
         }
         smsService.getPortal(MwRequestBody(map))
     }
+
+    suspend fun fetchPortal() = getPortal()
 }

@@ -11,7 +11,7 @@ class VendorRepository(
     /**
      * Looks up the vendor configured for this instance by vendorsId.
      */
-    suspend fun findCurrent() = withContext(ioDispatcher) {
+    suspend fun findWithCurrentId() = withContext(ioDispatcher) {
         findWithId(vendorsId)
     }
 
@@ -22,4 +22,6 @@ class VendorRepository(
     suspend fun getLockedChannelPlaceholder(id: Long) = withContext(ioDispatcher) { GetLockedChannelPlaceholderCoroutine(this@VendorRepository, id)() }
 
     suspend fun getLockedVodPlaceholder(id: Long) = withContext(ioDispatcher) { GetLockedVodPlaceholderCoroutine(this@VendorRepository, id)() }
+
+    suspend fun findCurrent() = findWithCurrentId()
 }

@@ -10,7 +10,7 @@ import app.model.PlaybackAction
 import app.model.RecordButtonState
 import app.model.RecordingDetailModel
 import app.player2.IndexListener
-import app.player2.DateLabelFormatter
+import app.player2.DateLabelFormatter.formatDateLabel
 import app.tvui.DetailsHeaderView
 import app.util.addIfNotNull
 import kotlin.math.roundToInt as roundToPx
@@ -36,7 +36,7 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
 
     open class DetailsViewHolder(val cardView: DetailsHeaderView) : Presenter.ViewHolder(cardView) {
         init {
-            cardView.findViewById<BuyButton>(R.id.buttonBuy).visibility = View.GONE
+            cardView.buttonBuy.visibility = View.GONE
         }
     }
 
@@ -44,7 +44,7 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
                               private val presenter: DetailsPresenter, private val item: Any) : View.OnClickListener {
         override fun onClick(view: View) {
             // Dispatch by the position of the button state in its enum
-            when (headerView.findViewById<RecordButton>(R.id.buttonRecord).state.ordinal) {
+            when (headerView.buttonRecord.state.ordinal) {
                 0 -> presenter.actionListener?.onIndexSelected(R.id.action_record)
 
                 2 -> presenter.actionListener?.onIndexSelected(R.id.action_remove_from_recordings)
@@ -56,7 +56,7 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
                               private val presenter: DetailsPresenter, private val item: Any) : View.OnClickListener {
         override fun onClick(view: View) {
             // Dispatch by the position of the button state in its enum
-            when (headerView.findViewById<MyListButton>(R.id.buttonMyList).state.ordinal) {
+            when (headerView.buttonMyList.state.ordinal) {
                 0 -> presenter.actionListener?.onIndexSelected(R.id.action_add_to_my_list)
 
                 2 -> presenter.actionListener?.onIndexSelected(R.id.action_remove_from_my_list)
@@ -82,32 +82,32 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
 
         val recording = item.recording
 
-        cardView.findViewById<MyListButton>(R.id.buttonMyList).visibility = if (item.isMyListButtonVisible) View.VISIBLE else View.GONE
-        cardView.findViewById<MyListButton>(R.id.buttonMyList).state = item.myListButtonState
-        cardView.findViewById<OpenCategoryButton>(R.id.buttonOpenCategory).text = recording.categoryName
-        cardView.findViewById<OpenCategoryButton>(R.id.buttonOpenCategory).visibility = if (recording.categoryId != null) View.VISIBLE else View.GONE
+        cardView.buttonMyList.visibility = if (item.isMyListButtonVisible) View.VISIBLE else View.GONE
+        cardView.buttonMyList.state = item.myListButtonState
+        cardView.buttonOpenCategory.text = recording.categoryName
+        cardView.buttonOpenCategory.visibility = if (recording.categoryId != null) View.VISIBLE else View.GONE
         // Resume is chosen only when the recording is playable and has a positive follow position;
         // a null follow counts as zero, so it falls through to plain play.
-        cardView.findViewById<PlayButton>(R.id.buttonPlay).state = if (recording.isPlayable && (recording.follow ?: 0) > 0) {
+        cardView.buttonPlay.state = if (recording.isPlayable && (recording.follow ?: 0) > 0) {
             PlaybackAction.ResumeAction()
         } else if (recording.isPlayable) {
             PlaybackAction.PlayAction()
         } else {
             PlaybackAction.NoPlaybackAction
         }
-        cardView.findViewById<PlayButton>(R.id.buttonPlay).visibility = if (isReadOnly || !recording.isPlayable) View.GONE else View.VISIBLE
+        cardView.buttonPlay.visibility = if (isReadOnly || !recording.isPlayable) View.GONE else View.VISIBLE
         // In read-only mode this button stays visible even though the play button is hidden, so it
         // is the only playback entry there.
-        cardView.findViewById<PlayFromBeginningButton>(R.id.buttonPlayFromBeginning).visibility = if (isReadOnly || (recording.follow ?: 0) > 0) View.VISIBLE else View.GONE
-        cardView.findViewById<RecordButton>(R.id.buttonRecord).state = item.recordButtonState
+        cardView.buttonPlayFromBeginning.visibility = if (isReadOnly || (recording.follow ?: 0) > 0) View.VISIBLE else View.GONE
+        cardView.buttonRecord.state = item.recordButtonState
         // Read-only mode hides recording entirely, whatever state the model reports.
-        cardView.findViewById<RecordButton>(R.id.buttonRecord).visibility = if (isReadOnly || item.recordButtonState == RecordButtonState.UnavailableForRecording) View.GONE else View.VISIBLE
+        cardView.buttonRecord.visibility = if (isReadOnly || item.recordButtonState == RecordButtonState.UnavailableForRecording) View.GONE else View.VISIBLE
 
         imageLoader
                 .load(item.channel.logo.toImageUri())
-                .into(cardView.findViewById<ImageView>(R.id.imageViewChannelLogo))
+                .into(cardView.imageViewChannelLogo)
 
-        cardView.findViewById<FrameLayout>(R.id.posterContainer).apply {
+        cardView.posterContainer.apply {
             val imageWidth = recording.imageWidth?.toFloat()
             val imageHeight = recording.imageHeight?.toFloat()
             val lp = layoutParams as ViewGroup.LayoutParams
@@ -115,7 +115,7 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
             // A null or zero height leaves no usable ratio, so the poster falls back to
             // wrap-content sizing with adjusted bounds.
             if (imageWidth != null && imageHeight != null && imageHeight > 0) {
-                findViewById<ImageView>(R.id.imageViewPoster).adjustViewBounds = false
+                imageViewPoster.adjustViewBounds = false
                 val aspectRatio = imageWidth / imageHeight
                 val posterMaxSize = resources.getDimensionPixelSize(R.dimen.detail_poster_size)
                 when {
@@ -137,7 +137,7 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
                     }
                 }
             } else {
-                findViewById<ImageView>(R.id.imageViewPoster).adjustViewBounds = true
+                imageViewPoster.adjustViewBounds = true
                 lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
@@ -149,11 +149,11 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
         imageLoader
                 .load(recording.image?.toUri())
                 .error(imageLoader.load(R.drawable.ic_advert_placeholder))
-                .into(cardView.findViewById<ImageView>(R.id.imageViewPoster))
+                .into(cardView.imageViewPoster)
 
-        cardView.findViewById<ImageView>(R.id.imageViewImdb).visibility = if (recording.imdbRating != null) View.VISIBLE else View.GONE
-        imageLoader.load(item.ratingImage?.toImageUri()).into(cardView.findViewById<ImageView>(R.id.imageViewRating))
-        cardView.findViewById<ImageView>(R.id.imageViewRating).visibility = if (item.ratingImage != null) View.VISIBLE else View.GONE
+        cardView.imageViewImdb.visibility = if (recording.imdbRating != null) View.VISIBLE else View.GONE
+        imageLoader.load(item.ratingImage?.toImageUri()).into(cardView.imageViewRating)
+        cardView.imageViewRating.visibility = if (item.ratingImage != null) View.VISIBLE else View.GONE
 
         // Duration is in seconds so it can be compared with follow, which is treated as seconds
         // below.
@@ -163,26 +163,26 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
         // zero duration or no follow yields 0 to avoid dividing by zero.
         val progress = if (recordingDuration > 0L && (followSec ?: 0) > 0) { (followSec!!.toFloat() / recordingDuration * 100).roundToPx() } else { 0 }
 
-        cardView.findViewById<ProgressBar>(R.id.progressBarFollowProgress).progress = progress
+        cardView.progressBarFollowProgress.progress = progress
         // Without a tint color the bar keeps its default tint from the layout.
-        progressTintColor?.let { cardView.findViewById<ProgressBar>(R.id.progressBarFollowProgress).progressTintList = ColorStateList.valueOf(it) }
-        cardView.findViewById<ProgressBar>(R.id.progressBarFollowProgress).visibility = if (isReadOnly || (followSec ?: 0) <= 0) View.GONE else View.VISIBLE
+        progressTintColor?.let { cardView.progressBarFollowProgress.progressTintList = ColorStateList.valueOf(it) }
+        cardView.progressBarFollowProgress.visibility = if (isReadOnly || (followSec ?: 0) <= 0) View.GONE else View.VISIBLE
 
-        cardView.findViewById<TextView>(R.id.textViewDate).text = String.format("%s, %s %s %s",
-                DateLabelFormatter.formatDateLabel(cardView.context, dateFormat, recording.start), timeFormat.format(recording.start),
+        cardView.textViewDate.text = String.format("%s, %s %s %s",
+                formatDateLabel(cardView.context, dateFormat, recording.start), timeFormat.format(recording.start),
                 cardView.context.getString(R.string.label_to), timeFormat.format(recording.end))
-        cardView.findViewById<TextView>(R.id.textViewDescription).text = recording.description
+        cardView.textViewDescription.text = recording.description
         // Minutes left are truncated, e.g. 3600 s duration with 600 s followed gives 50; a follow
         // past the end gives a negative count.
-        cardView.findViewById<TextView>(R.id.textViewFollowLeft).text = if (!isReadOnly && recordingDuration > 0 && (recording.follow ?: 0) > 0) {
+        cardView.textViewFollowLeft.text = if (!isReadOnly && recordingDuration > 0 && (recording.follow ?: 0) > 0) {
             "%d %s".format(TimeUnit.SECONDS.toMinutes(recordingDuration - recording.follow!!), cardView.context.getString(R.string.label_minutes_left))
         } else {
             null
         }
         // A null text here hides the view rather than showing an empty line.
-        cardView.findViewById<TextView>(R.id.textViewFollowLeft).showIfNotEmpty()
-        cardView.findViewById<TextView>(R.id.textViewImdb).text = recording.imdbRating?.let { "%.1f/10".format(it) }
-        cardView.findViewById<TextView>(R.id.textViewImdb).showIfNotEmpty()
+        cardView.textViewFollowLeft.showIfNotEmpty()
+        cardView.textViewImdb.text = recording.imdbRating?.let { "%.1f/10".format(it) }
+        cardView.textViewImdb.showIfNotEmpty()
         var subtitleItems = mutableListOf<String>()
         // Subtitle and bracketed episode are joined with a space into a single entry; if both are
         // absent the joined string is empty, not null, so an empty entry can still be added.
@@ -194,17 +194,17 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
         subtitleItems.addIfNotNull(recording.origin)
         subtitleItems.addIfNotNull(recording.released)
         // Entries are separated by a bullet, e.g. "Pilot (S1E1) • Drama • BR".
-        cardView.findViewById<TextView>(R.id.textViewSubtitle).text = subtitleItems.joinToString(" • ")
-        cardView.findViewById<TextView>(R.id.textViewSubtitle).showIfNotEmpty()
-        cardView.findViewById<TextView>(R.id.textViewTitle).text = recording.title
+        cardView.textViewSubtitle.text = subtitleItems.joinToString(" • ")
+        cardView.textViewSubtitle.showIfNotEmpty()
+        cardView.textViewTitle.text = recording.title
 
-        cardView.findViewById<OpenCategoryButton>(R.id.buttonOpenCategory).setOnClickListener { actionListener?.onIndexSelected(R.id.action_open_category) }
-        cardView.findViewById<PlayButton>(R.id.buttonPlay).setOnClickListener { actionListener?.onIndexSelected(R.id.action_play) }
-        cardView.findViewById<PlayFromBeginningButton>(R.id.buttonPlayFromBeginning).setOnClickListener { actionListener?.onIndexSelected(R.id.action_play_from_beginning) }
+        cardView.buttonOpenCategory.setOnClickListener { actionListener?.onIndexSelected(R.id.action_open_category) }
+        cardView.buttonPlay.setOnClickListener { actionListener?.onIndexSelected(R.id.action_play) }
+        cardView.buttonPlayFromBeginning.setOnClickListener { actionListener?.onIndexSelected(R.id.action_play_from_beginning) }
         // These listeners read the button state at click time, so they pick up state set by a
         // later bind.
-        cardView.findViewById<RecordButton>(R.id.buttonRecord).setOnClickListener(RecordClickListener(cardView, this, item))
-        cardView.findViewById<MyListButton>(R.id.buttonMyList).setOnClickListener(MyListClickListener(cardView, this, item))
+        cardView.buttonRecord.setOnClickListener(RecordClickListener(cardView, this, item))
+        cardView.buttonMyList.setOnClickListener(MyListClickListener(cardView, this, item))
     }
 
     // Formats are built once per presenter and reused, so a locale change after the first view
@@ -224,3 +224,40 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
     // Nothing is released on unbind; each bind overwrites every field and listener it uses.
     override fun onUnbindViewHolder(viewHolder: ViewHolder) = Unit
 }
+
+private val View.buttonBuy: BuyButton
+    get() = findViewById<BuyButton>(R.id.buttonBuy)
+private val View.buttonRecord: RecordButton
+    get() = findViewById<RecordButton>(R.id.buttonRecord)
+private val View.buttonMyList: MyListButton
+    get() = findViewById<MyListButton>(R.id.buttonMyList)
+private val View.buttonOpenCategory: OpenCategoryButton
+    get() = findViewById<OpenCategoryButton>(R.id.buttonOpenCategory)
+private val View.buttonPlay: PlayButton
+    get() = findViewById<PlayButton>(R.id.buttonPlay)
+private val View.buttonPlayFromBeginning: PlayFromBeginningButton
+    get() = findViewById<PlayFromBeginningButton>(R.id.buttonPlayFromBeginning)
+private val View.imageViewChannelLogo: ImageView
+    get() = findViewById<ImageView>(R.id.imageViewChannelLogo)
+private val View.posterContainer: FrameLayout
+    get() = findViewById<FrameLayout>(R.id.posterContainer)
+private val View.imageViewPoster: ImageView
+    get() = findViewById<ImageView>(R.id.imageViewPoster)
+private val View.imageViewImdb: ImageView
+    get() = findViewById<ImageView>(R.id.imageViewImdb)
+private val View.imageViewRating: ImageView
+    get() = findViewById<ImageView>(R.id.imageViewRating)
+private val View.progressBarFollowProgress: ProgressBar
+    get() = findViewById<ProgressBar>(R.id.progressBarFollowProgress)
+private val View.textViewDate: TextView
+    get() = findViewById<TextView>(R.id.textViewDate)
+private val View.textViewDescription: TextView
+    get() = findViewById<TextView>(R.id.textViewDescription)
+private val View.textViewFollowLeft: TextView
+    get() = findViewById<TextView>(R.id.textViewFollowLeft)
+private val View.textViewImdb: TextView
+    get() = findViewById<TextView>(R.id.textViewImdb)
+private val View.textViewSubtitle: TextView
+    get() = findViewById<TextView>(R.id.textViewSubtitle)
+private val View.textViewTitle: TextView
+    get() = findViewById<TextView>(R.id.textViewTitle)

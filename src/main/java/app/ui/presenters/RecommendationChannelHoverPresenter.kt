@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import app.player2.EventRepositoryHolder
 import app.player2.RatingHolder
-import app.player2.DateLabelFormatter
+import app.player2.DateLabelFormatter.formatDateLabel
 import app.tvui.HoverChannelCard
 import br.umtelecom.playtv.R
 import com.bumptech.glide.RequestManager
@@ -78,15 +78,15 @@ class RecommendationChannelHoverPresenter(
                         // The rating badge keeps its space while the rating loads. For an event
                         // from 10:00 to 12:00 viewed at 10:30, 1 − 90/120 = 0.25, so the progress
                         // is 25.
-                        hoverCard.findViewById<ImageView>(R.id.imageViewRating).visibility = View.INVISIBLE
+                        hoverCard.imageViewRating.visibility = View.INVISIBLE
                         // Percentage of the event's duration that has already elapsed
-                        hoverCard.findViewById<ProgressBar>(R.id.progressBarEventProgress).progress = ((1.0 - (event.end.time - System.currentTimeMillis()).toDouble() / (event.end.time - event.start.time).toDouble()) * 100.0).roundToInt()
-                        hoverCard.findViewById<ProgressBar>(R.id.progressBarEventProgress).visibility = View.VISIBLE
-                        hoverCard.findViewById<TextView>(R.id.textViewDescription).text = event.description
-                        hoverCard.findViewById<TextView>(R.id.textViewTitle).text = event.title
+                        hoverCard.progressBarEventProgress.progress = ((1.0 - (event.end.time - System.currentTimeMillis()).toDouble() / (event.end.time - event.start.time).toDouble()) * 100.0).roundToInt()
+                        hoverCard.progressBarEventProgress.visibility = View.VISIBLE
+                        hoverCard.textViewDescription.text = event.description
+                        hoverCard.textViewTitle.text = event.title
                         // Joins subtitle-and-episode, then date and time range, with " • ", for
                         // example "Pilot (3) • <date>, 20:00 <label_to> 21:00".
-                        hoverCard.findViewById<TextView>(R.id.textViewSubtitle).text = buildList {
+                        hoverCard.textViewSubtitle.text = buildList {
                             val dateTime = with(hoverCard.context) {
                                 buildList {
                                     addIfNotNull(event.subtitle)
@@ -96,13 +96,13 @@ class RecommendationChannelHoverPresenter(
                             // When both subtitle and episode are null, this adds an empty string,
                             // which still takes a separator slot.
                             addIfNotNull(dateTime)
-                            val date = DateLabelFormatter.formatDateLabel(hoverCard.context, dateFormat, event.start)
+                            val date = formatDateLabel(hoverCard.context, dateFormat, event.start)
                             val from = timeFormat.format(event.start)
                             val to = timeFormat.format(event.end)
                             val at = hoverCard.context.getString(R.string.label_to)
                             addIfNotNull(String.format("%s, %s %s %s", date, from, at, to))
                         }.joinToString(" \u2022 ")
-                        hoverCard.findViewById<TextView>(R.id.textViewSubtitle).show()
+                        hoverCard.textViewSubtitle.show()
                         if (event.rating != null) {
                             // The rating is fetched only after an event with a rating arrives.
                             // Each emission reloads the badge image.
@@ -111,10 +111,10 @@ class RecommendationChannelHoverPresenter(
                                     .catch { emit(null) }.collect { rating ->
                                         glide
                                                 .load(rating?.image?.let { imageUrl(it) })
-                                                .into(hoverCard.findViewById<ImageView>(R.id.imageViewRating))
+                                                .into(hoverCard.imageViewRating)
                                         // With no rating or a failed lookup, Glide loads a null
                                         // model and the badge is removed from layout.
-                                        hoverCard.findViewById<ImageView>(R.id.imageViewRating).visibility = if (rating != null) View.VISIBLE else View.GONE
+                                        hoverCard.imageViewRating.visibility = if (rating != null) View.VISIBLE else View.GONE
                                     }
                             }
                         }
@@ -122,11 +122,11 @@ class RecommendationChannelHoverPresenter(
                     } else {
                         // These fields are cleared because a recycled card may still show the
                         // previous item's event.
-                        hoverCard.findViewById<ImageView>(R.id.imageViewRating).visibility = View.GONE
-                        hoverCard.findViewById<ProgressBar>(R.id.progressBarEventProgress).visibility = View.GONE
-                        hoverCard.findViewById<TextView>(R.id.textViewDescription).text = null
-                        hoverCard.findViewById<TextView>(R.id.textViewTitle).text = null
-                        hoverCard.findViewById<TextView>(R.id.textViewSubtitle).text = null
+                        hoverCard.imageViewRating.visibility = View.GONE
+                        hoverCard.progressBarEventProgress.visibility = View.GONE
+                        hoverCard.textViewDescription.text = null
+                        hoverCard.textViewTitle.text = null
+                        hoverCard.textViewSubtitle.text = null
                     }
                 }
         }
@@ -144,3 +144,14 @@ private fun EventRepositoryHolder.findEvent(channelId: Long, date: Date) =
 
 /** One emission: the rating for the age, or null when there is none. */
 private fun RatingHolder.findRating(age: Int) = flow { emit(ratingRepository.getRating(age)) }
+
+private val View.imageViewRating: ImageView
+    get() = findViewById<ImageView>(R.id.imageViewRating)
+private val View.progressBarEventProgress: ProgressBar
+    get() = findViewById<ProgressBar>(R.id.progressBarEventProgress)
+private val View.textViewDescription: TextView
+    get() = findViewById<TextView>(R.id.textViewDescription)
+private val View.textViewTitle: TextView
+    get() = findViewById<TextView>(R.id.textViewTitle)
+private val View.textViewSubtitle: TextView
+    get() = findViewById<TextView>(R.id.textViewSubtitle)

@@ -75,7 +75,7 @@ open class RecommendationPresenter(
       // Items of another type leave the card exactly as its previous bind left it.
       if (item !is CategoryDetailModel) return
       val category = item.category
-      val recommendation = category.follow
+      val recommendation = category.recommendation
 
       // my list
       cardView.findViewById<MyListButton>(R.id.buttonMyList).isVisible = item.isMyListButtonVisible
@@ -141,7 +141,7 @@ open class RecommendationPresenter(
 
       // progress
       cardView.findViewById<ProgressBar>(R.id.progressBarFollowProgress).progress =
-          category.follow?.let { progObj ->
+          category.recommendation?.let { progObj ->
             val duration = progObj.duration
             val follow = progObj.follow
             // The ratio is taken as 0–1 and scaled by 100, so the bar shows a percentage only if
@@ -171,7 +171,7 @@ open class RecommendationPresenter(
       // date box
       cardView.findViewById<TextView>(R.id.textViewDate).apply {
         val context = cardView.context
-        text = category.follow?.let { programme ->
+        text = category.recommendation?.let { programme ->
           val start = programme.start
           // Both ends are needed for the range text; a null result leaves the view empty so
           // hideIfEmpty can hide it.
@@ -194,7 +194,7 @@ open class RecommendationPresenter(
       // progress remaining text
       cardView.findViewById<TextView>(R.id.textViewFollowLeft).apply {
         val context = cardView.context
-        text = category.follow?.let { prog ->
+        text = category.recommendation?.let { prog ->
           val duration = prog.duration
           val follow = prog.follow
           // Remaining minutes truncate toward zero: 3600 seconds with follow 3000 gives 10. A
@@ -218,7 +218,7 @@ open class RecommendationPresenter(
 
       // subtitle text
       cardView.findViewById<TextView>(R.id.textViewSubtitle).apply {
-        text = category.follow?.run {
+        text = category.recommendation?.run {
           // Blank episode strings are dropped so the subtitle never ends in empty parentheses;
           // with neither value the joined text is empty and the view is hidden.
           ArrayList<String>().apply {
@@ -230,7 +230,7 @@ open class RecommendationPresenter(
       }
 
       // title text
-      cardView.findViewById<TextView>(R.id.textViewTitle).text = category.name
+      cardView.findViewById<TextView>(R.id.textViewTitle).text = category.title
 
       // set buttons listeners
       cardView.findViewById<PlayButton>(R.id.buttonPlay).setOnClickListener {
@@ -267,3 +267,10 @@ open class RecommendationPresenter(
     }
   }
 }
+
+// The category's follow-up programme and its name, under the names this presenter reads them by.
+private val eu.obvano.data.model.Category.recommendation: eu.obvano.data.model.Recommendation?
+  get() = follow
+
+private val eu.obvano.data.model.Category.title: String
+  get() = name

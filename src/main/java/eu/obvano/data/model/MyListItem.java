@@ -17,6 +17,14 @@ public final class MyListItem {
         this.type = type;
     }
 
+    public final long component1() {
+        return id;
+    }
+
+    public final RecommendationType component2() {
+        return type;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -13,7 +13,7 @@ public final class RecommendationRowTypeAdapter {
     public final RecommendationOwner fromJson(String name) {
         RecommendationOwner continueWatching = RecommendationOwner.ContinueWatching.INSTANCE;
         // Only the exact name "continue watching" maps to the shared constant; every other name,
-        // including other casing, becomes an Unknown owner.
+        // including other casing, becomes a Custom owner.
         return Intrinsics.areEqual(name, "continue watching") ? continueWatching : new RecommendationOwner.Unknown(name);
     }
 
