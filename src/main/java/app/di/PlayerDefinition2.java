@@ -4,17 +4,17 @@ import android.media.tv.TvView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import app.player.DateCallback;
 import app.player.DateListener;
-import app.player.ExoPlayerStream;
+import app.player.StreamPlayer;
 import app.player.PlayerAdapter;
 import app.player.StreamRouter;
 import app.player.TvBroadcastStream;
-import app.player.TvPairStream;
+import app.player.MediaPlayerSession;
 
 /**
  * Builds a StreamRouter. It expects five positional parameters: date provider, SubtitleView,
  * DateListener, DateCallback and TvView, in that order.
  */
-public final class PlayerDefinition2 extends yc.i_2 implements xc.p_2 {
+public final class PlayerDefinition2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final PlayerDefinition2 INSTANCE = new PlayerDefinition2();
 
     public PlayerDefinition2() {
@@ -22,22 +22,22 @@ public final class PlayerDefinition2 extends yc.i_2 implements xc.p_2 {
     }
 
     @Override
-    public Object j(Object obj, Object obj2) {
-        xe.a_2 scope = (xe.a_2) obj;
-        ve.a_2 parametersHolder = (ve.a_2) obj2;
-        com.google.android.exoplayer2.source.ads.b_2.a_2 dateProvider = (com.google.android.exoplayer2.source.ads.b_2.a_2) DefinitionParams.checkedGet(scope, "$receiver", parametersHolder, "<name for destructuring parameter 0>", com.google.android.exoplayer2.source.ads.b_2.a_2.class, 0);
-        SubtitleView subtitleView = (SubtitleView) parametersHolder.a(1, yc.o_2.a(SubtitleView.class));
-        DateListener playerView = (DateListener) parametersHolder.a(2, yc.o_2.a(DateListener.class));
-        DateCallback overlay = (DateCallback) parametersHolder.a(3, yc.o_2.a(DateCallback.class));
-        TvView tvView = (TvView) parametersHolder.a(4, yc.o_2.a(TvView.class));
+    public Object invoke(Object obj, Object obj2) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) obj;
+        org.koin.core.parameter.DefinitionParameters parametersHolder = (org.koin.core.parameter.DefinitionParameters) obj2;
+        com.google.android.exoplayer2.ui.AdViewProvider dateProvider = (com.google.android.exoplayer2.ui.AdViewProvider) ScopeLookup.getParameter(scope, "$receiver", parametersHolder, "<name for destructuring parameter 0>", com.google.android.exoplayer2.ui.AdViewProvider.class, 0);
+        SubtitleView subtitleView = (SubtitleView) parametersHolder.elementAt(1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SubtitleView.class));
+        DateListener playerView = (DateListener) parametersHolder.elementAt(2, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DateListener.class));
+        DateCallback overlay = (DateCallback) parametersHolder.elementAt(3, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DateCallback.class));
+        TvView tvView = (TvView) parametersHolder.elementAt(4, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvView.class));
         // The TvView goes only to the broadcast stream. The pair stream gets just the listener and
         // the overlay, and the ExoPlayer stream also gets the subtitle view and the date provider.
         TvViewStateProvider tvViewStateProvider = new TvViewStateProvider(playerView, overlay, tvView);
-        PlayerAdapter stream = (PlayerAdapter) scope.a(yc.o_2.a(TvBroadcastStream.class), null, tvViewStateProvider);
+        PlayerAdapter stream = (PlayerAdapter) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvBroadcastStream.class), null, tvViewStateProvider);
         TvPairStateProvider tvPairStateProvider = new TvPairStateProvider(playerView, overlay);
-        PlayerAdapter stream2 = (PlayerAdapter) scope.a(yc.o_2.a(TvPairStream.class), null, tvPairStateProvider);
+        PlayerAdapter stream2 = (PlayerAdapter) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaPlayerSession.class), null, tvPairStateProvider);
         SubtitleParams subtitleParams = new SubtitleParams(dateProvider, subtitleView, playerView, overlay);
-        PlayerAdapter stream3 = (PlayerAdapter) scope.a(yc.o_2.a(ExoPlayerStream.class), null, subtitleParams);
+        PlayerAdapter stream3 = (PlayerAdapter) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StreamPlayer.class), null, subtitleParams);
         // The router receives the streams in the order broadcast, pair, ExoPlayer.
         return new StreamRouter(stream, stream2, stream3);
     }

@@ -4,5 +4,5 @@ public final class PlayerModule2 {
     /**
      * Module built from PlayerModuleDefinition's registrations, applied when the module loads.
      */
-    public static final modules.Module playerModule = koinext.AndroidExt.module(false, false, PlayerModuleDefinition.instance, 3);
+    public static final org.koin.core.module.Module module = org.koin.dsl.ModuleKt.module(false, false, PlayerModuleDefinition.instance);
 }

@@ -9,7 +9,7 @@ import eu.obvano.tv.player.WidevineProxyCallback;
 import app.player.ChannelHeartbeat;
 import app.player.EdgeStreamPlayer;
 import app.player.ExoStreamPlayer;
-import app.player.MediaPlayerStream;
+import app.player.MediaPlayerSession;
 import app.player.StreamPlayer;
 import app.player.StreamRouter;
 import app.player.StreamRouter2;
@@ -19,7 +19,7 @@ import app.player.TvBroadcastStream;
  * Registers the player graph into the module it is invoked on. The first five bindings are singles
  * and the rest are factories, so each lookup of a factory type builds a new instance.
  */
-public final class PlayerModuleDefinition extends runtime.Definition implements functions.Function1 {
+public final class PlayerModuleDefinition extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final PlayerModuleDefinition instance;
     static {
         instance = new PlayerModuleDefinition();
@@ -30,129 +30,129 @@ public final class PlayerModuleDefinition extends runtime.Definition implements 
     }
 
     @Override public Object invoke(Object o) {
-        modules.Module module = (modules.Module) o;
-        checks.Intrinsics.checkNotNullParameter(module, "$receiver");
+        org.koin.core.module.Module module = (org.koin.core.module.Module) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(module, "$receiver");
         // Single data source factory, shared by every player that asks for it.
         PlayerDataSourceFactory dataSourceDefinition = PlayerDataSourceFactory.INSTANCE;
-        definitions.Options dataSourceOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier dataSourceScope = module.rootScope;
-        collections.EmptyList emptyList = collections.EmptyList.INSTANCE;
-        reflect.KClass dataSourceClass = runtime.JvmClassMapping.kotlinClass(com.google.android.exoplayer2.upstream.b_2.a_2.class);
-        definitions.Kind single = definitions.Kind.Single;
-        definitions.BeanDefinition dataSourceBean = new definitions.BeanDefinition<>(dataSourceScope, dataSourceClass, null, dataSourceDefinition, single, emptyList, dataSourceOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, dataSourceBean);
+        org.koin.core.definition.Options dataSourceOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier dataSourceScope = module.getRootScope();
+        kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
+        kotlin.reflect.KClass dataSourceClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.google.android.exoplayer2.upstream.DataSource.Factory.class);
+        org.koin.core.definition.Kind single = org.koin.core.definition.Kind.Single;
+        org.koin.core.definition.BeanDefinition dataSourceBean = new org.koin.core.definition.BeanDefinition<>(dataSourceScope, dataSourceClass, null, dataSourceDefinition, single, emptyList, dataSourceOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), dataSourceBean);
         // Two ErrorMessageProvider bindings share one class and differ only by type qualifier. A
         // lookup has to pass the matching exception-class qualifier or it resolves neither of
         // them.
-        reflect.KClass exoExceptionClass = runtime.JvmClassMapping.kotlinClass(ExoPlaybackException.class);
+        kotlin.reflect.KClass exoExceptionClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(ExoPlaybackException.class);
         // Qualifier for the ExoPlaybackException provider that PlayerFactory2 asks for.
-        qualifiers.TypeQualifier exoErrorQualifier = new qualifiers.TypeQualifier(exoExceptionClass);
+        org.koin.core.qualifier.TypeQualifier exoErrorQualifier = new org.koin.core.qualifier.TypeQualifier(exoExceptionClass);
         ConnectivityFactory exoErrorDefinition = ConnectivityFactory.INSTANCE;
-        definitions.Options exoErrorOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier exoErrorScope = module.rootScope;
-        reflect.KClass exoErrorClass = runtime.JvmClassMapping.kotlinClass(errors.ErrorMessageProvider.class);
-        definitions.BeanDefinition exoErrorBean = new definitions.BeanDefinition<>(exoErrorScope, exoErrorClass, exoErrorQualifier, exoErrorDefinition, single, emptyList, exoErrorOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, exoErrorBean);
-        reflect.KClass mediaPlayerExceptionClass = runtime.JvmClassMapping.kotlinClass(MediaPlayerException.class);
+        org.koin.core.definition.Options exoErrorOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier exoErrorScope = module.getRootScope();
+        kotlin.reflect.KClass exoErrorClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.google.android.exoplayer2.util.ErrorMessageProvider.class);
+        org.koin.core.definition.BeanDefinition exoErrorBean = new org.koin.core.definition.BeanDefinition<>(exoErrorScope, exoErrorClass, exoErrorQualifier, exoErrorDefinition, single, emptyList, exoErrorOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), exoErrorBean);
+        kotlin.reflect.KClass mediaPlayerExceptionClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(MediaPlayerException.class);
         // Qualifier for the MediaPlayerException provider that MediaPlayerFactory asks for.
-        qualifiers.TypeQualifier mediaPlayerErrorQualifier = new qualifiers.TypeQualifier(mediaPlayerExceptionClass);
+        org.koin.core.qualifier.TypeQualifier mediaPlayerErrorQualifier = new org.koin.core.qualifier.TypeQualifier(mediaPlayerExceptionClass);
         ConnectivityDefinition mediaPlayerErrorDefinition = ConnectivityDefinition.INSTANCE;
-        definitions.Options mediaPlayerErrorOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier mediaPlayerErrorScope = module.rootScope;
-        reflect.KClass mediaPlayerErrorClass = runtime.JvmClassMapping.kotlinClass(errors.ErrorMessageProvider.class);
-        definitions.BeanDefinition mediaPlayerErrorBean = new definitions.BeanDefinition<>(mediaPlayerErrorScope, mediaPlayerErrorClass, mediaPlayerErrorQualifier, mediaPlayerErrorDefinition, single, emptyList, mediaPlayerErrorOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, mediaPlayerErrorBean);
+        org.koin.core.definition.Options mediaPlayerErrorOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier mediaPlayerErrorScope = module.getRootScope();
+        kotlin.reflect.KClass mediaPlayerErrorClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.google.android.exoplayer2.util.ErrorMessageProvider.class);
+        org.koin.core.definition.BeanDefinition mediaPlayerErrorBean = new org.koin.core.definition.BeanDefinition<>(mediaPlayerErrorScope, mediaPlayerErrorClass, mediaPlayerErrorQualifier, mediaPlayerErrorDefinition, single, emptyList, mediaPlayerErrorOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), mediaPlayerErrorBean);
         // MarlinRuntime is a single, so every StreamPlayer built here shares one runtime.
         PlayerFactoryDefinition2 marlinDefinition = PlayerFactoryDefinition2.INSTANCE;
-        definitions.Options marlinOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier marlinScope = module.rootScope;
-        reflect.KClass marlinClass = runtime.JvmClassMapping.kotlinClass(MarlinRuntime.class);
-        definitions.BeanDefinition marlinBean = new definitions.BeanDefinition<>(marlinScope, marlinClass, null, marlinDefinition, single, emptyList, marlinOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, marlinBean);
+        org.koin.core.definition.Options marlinOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier marlinScope = module.getRootScope();
+        kotlin.reflect.KClass marlinClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(MarlinRuntime.class);
+        org.koin.core.definition.BeanDefinition marlinBean = new org.koin.core.definition.BeanDefinition<>(marlinScope, marlinClass, null, marlinDefinition, single, emptyList, marlinOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), marlinBean);
         AudioOutputConfigFactory audioDefinition = AudioOutputConfigFactory.INSTANCE;
-        definitions.Options audioOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier audioScope = module.rootScope;
-        reflect.KClass audioClass = runtime.JvmClassMapping.kotlinClass(audio.AudioOutputConfig.class);
-        definitions.BeanDefinition audioBean = new definitions.BeanDefinition<>(audioScope, audioClass, null, audioDefinition, single, emptyList, audioOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, audioBean);
+        org.koin.core.definition.Options audioOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier audioScope = module.getRootScope();
+        kotlin.reflect.KClass audioClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.google.android.exoplayer2.RenderersFactory.class);
+        org.koin.core.definition.BeanDefinition audioBean = new org.koin.core.definition.BeanDefinition<>(audioScope, audioClass, null, audioDefinition, single, emptyList, audioOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), audioBean);
         // From here on, kind is Factory. The Single value above applies only to the bindings
         // registered before this point.
         PlayerFactory widevineDefinition = PlayerFactory.INSTANCE;
-        definitions.Options widevineOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier widevineScope = module.rootScope;
-        reflect.KClass widevineClass = runtime.JvmClassMapping.kotlinClass(WidevineProxyCallback.class);
+        org.koin.core.definition.Options widevineOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier widevineScope = module.getRootScope();
+        kotlin.reflect.KClass widevineClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(WidevineProxyCallback.class);
         // Every later binding reuses this kind variable, so changing it changes all of them.
-        definitions.Kind kind = definitions.Kind.Factory;
-        definitions.BeanDefinition widevineBean = new definitions.BeanDefinition<>(widevineScope, widevineClass, null, widevineDefinition, kind, emptyList, widevineOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, widevineBean);
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
+        org.koin.core.definition.BeanDefinition widevineBean = new org.koin.core.definition.BeanDefinition<>(widevineScope, widevineClass, null, widevineDefinition, kind, emptyList, widevineOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), widevineBean);
         // TrackSelector is a factory, so every resolution creates a fresh selector. PlayerFactory2
         // passes the same one on to the player explicitly.
         ImageLoaderFactory trackSelectorDefinition = ImageLoaderFactory.INSTANCE;
-        definitions.Options trackSelectorOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier trackSelectorScope = module.rootScope;
-        reflect.KClass trackSelectorClass = runtime.JvmClassMapping.kotlinClass(tracks.TrackSelector.class);
-        definitions.BeanDefinition trackSelectorBean = new definitions.BeanDefinition<>(trackSelectorScope, trackSelectorClass, null, trackSelectorDefinition, kind, emptyList, trackSelectorOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, trackSelectorBean);
+        org.koin.core.definition.Options trackSelectorOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier trackSelectorScope = module.getRootScope();
+        kotlin.reflect.KClass trackSelectorClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.google.android.exoplayer2.trackselection.DefaultTrackSelector.class);
+        org.koin.core.definition.BeanDefinition trackSelectorBean = new org.koin.core.definition.BeanDefinition<>(trackSelectorScope, trackSelectorClass, null, trackSelectorDefinition, kind, emptyList, trackSelectorOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), trackSelectorBean);
         // The ExoPlayer binding expects parameters at resolution time; PlayerFactory2 supplies
         // them through SubtitleLoaderHolder.
-        PlayerDefinition exoPlayerDefinition = PlayerDefinition.instance;
-        definitions.Options exoPlayerOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier exoPlayerScope = module.rootScope;
-        reflect.KClass exoPlayerClass = runtime.JvmClassMapping.kotlinClass(com.google.android.exoplayer2.o_2.class);
-        definitions.BeanDefinition exoPlayerBean = new definitions.BeanDefinition<>(exoPlayerScope, exoPlayerClass, null, exoPlayerDefinition, kind, emptyList, exoPlayerOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, exoPlayerBean);
+        PlayerDefinition exoPlayerDefinition = PlayerDefinition.INSTANCE;
+        org.koin.core.definition.Options exoPlayerOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier exoPlayerScope = module.getRootScope();
+        kotlin.reflect.KClass exoPlayerClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.google.android.exoplayer2.SimpleExoPlayer.class);
+        org.koin.core.definition.BeanDefinition exoPlayerBean = new org.koin.core.definition.BeanDefinition<>(exoPlayerScope, exoPlayerClass, null, exoPlayerDefinition, kind, emptyList, exoPlayerOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), exoPlayerBean);
         PlayerModule exoStreamDefinition = PlayerModule.instance;
-        definitions.Options exoStreamOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier exoStreamScope = module.rootScope;
-        reflect.KClass exoStreamClass = runtime.JvmClassMapping.kotlinClass(ExoStreamPlayer.class);
-        definitions.BeanDefinition exoStreamBean = new definitions.BeanDefinition<>(exoStreamScope, exoStreamClass, null, exoStreamDefinition, kind, emptyList, exoStreamOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, exoStreamBean);
+        org.koin.core.definition.Options exoStreamOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier exoStreamScope = module.getRootScope();
+        kotlin.reflect.KClass exoStreamClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(ExoStreamPlayer.class);
+        org.koin.core.definition.BeanDefinition exoStreamBean = new org.koin.core.definition.BeanDefinition<>(exoStreamScope, exoStreamClass, null, exoStreamDefinition, kind, emptyList, exoStreamOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), exoStreamBean);
         // StreamPlayer is built from four positional parameters that the caller passes when
         // resolving it.
         PlayerFactory2 streamPlayerDefinition = PlayerFactory2.instance;
-        definitions.Options streamPlayerOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier streamPlayerScope = module.rootScope;
-        reflect.KClass streamPlayerClass = runtime.JvmClassMapping.kotlinClass(StreamPlayer.class);
-        definitions.BeanDefinition streamPlayerBean = new definitions.BeanDefinition<>(streamPlayerScope, streamPlayerClass, null, streamPlayerDefinition, kind, emptyList, streamPlayerOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, streamPlayerBean);
+        org.koin.core.definition.Options streamPlayerOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier streamPlayerScope = module.getRootScope();
+        kotlin.reflect.KClass streamPlayerClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(StreamPlayer.class);
+        org.koin.core.definition.BeanDefinition streamPlayerBean = new org.koin.core.definition.BeanDefinition<>(streamPlayerScope, streamPlayerClass, null, streamPlayerDefinition, kind, emptyList, streamPlayerOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), streamPlayerBean);
         // MediaPlayerStream takes two positional parameters, a DateListener and a DateCallback.
         MediaPlayerFactory mediaPlayerDefinition = MediaPlayerFactory.instance;
-        definitions.Options mediaPlayerOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier mediaPlayerScope = module.rootScope;
-        reflect.KClass mediaPlayerClass = runtime.JvmClassMapping.kotlinClass(MediaPlayerStream.class);
-        definitions.BeanDefinition mediaPlayerBean = new definitions.BeanDefinition<>(mediaPlayerScope, mediaPlayerClass, null, mediaPlayerDefinition, kind, emptyList, mediaPlayerOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, mediaPlayerBean);
+        org.koin.core.definition.Options mediaPlayerOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier mediaPlayerScope = module.getRootScope();
+        kotlin.reflect.KClass mediaPlayerClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(MediaPlayerSession.class);
+        org.koin.core.definition.BeanDefinition mediaPlayerBean = new org.koin.core.definition.BeanDefinition<>(mediaPlayerScope, mediaPlayerClass, null, mediaPlayerDefinition, kind, emptyList, mediaPlayerOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), mediaPlayerBean);
         TvViewPresenterDefinition tvViewPresenterDefinition = TvViewPresenterDefinition.INSTANCE;
-        definitions.Options tvBroadcastOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier tvBroadcastScope = module.rootScope;
-        reflect.KClass tvBroadcastClass = runtime.JvmClassMapping.kotlinClass(TvBroadcastStream.class);
-        definitions.BeanDefinition tvBroadcastBean = new definitions.BeanDefinition<>(tvBroadcastScope, tvBroadcastClass, null, tvViewPresenterDefinition, kind, emptyList, tvBroadcastOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, tvBroadcastBean);
+        org.koin.core.definition.Options tvBroadcastOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier tvBroadcastScope = module.getRootScope();
+        kotlin.reflect.KClass tvBroadcastClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(TvBroadcastStream.class);
+        org.koin.core.definition.BeanDefinition tvBroadcastBean = new org.koin.core.definition.BeanDefinition<>(tvBroadcastScope, tvBroadcastClass, null, tvViewPresenterDefinition, kind, emptyList, tvBroadcastOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), tvBroadcastBean);
         PlayerDefinition2 streamRouterDefinition = PlayerDefinition2.INSTANCE;
-        definitions.Options streamRouterOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier streamRouterScope = module.rootScope;
-        reflect.KClass streamRouterClass = runtime.JvmClassMapping.kotlinClass(StreamRouter.class);
-        definitions.BeanDefinition streamRouterBean = new definitions.BeanDefinition<>(streamRouterScope, streamRouterClass, null, streamRouterDefinition, kind, emptyList, streamRouterOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, streamRouterBean);
+        org.koin.core.definition.Options streamRouterOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier streamRouterScope = module.getRootScope();
+        kotlin.reflect.KClass streamRouterClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(StreamRouter.class);
+        org.koin.core.definition.BeanDefinition streamRouterBean = new org.koin.core.definition.BeanDefinition<>(streamRouterScope, streamRouterClass, null, streamRouterDefinition, kind, emptyList, streamRouterOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), streamRouterBean);
         SubtitlesDefinition subtitlesDefinition = SubtitlesDefinition.INSTANCE;
-        definitions.Options streamRouter2Options = module.makeOptions(false, false);
-        qualifiers.Qualifier streamRouter2Scope = module.rootScope;
-        reflect.KClass streamRouter2Class = runtime.JvmClassMapping.kotlinClass(StreamRouter2.class);
-        definitions.BeanDefinition streamRouter2Bean = new definitions.BeanDefinition<>(streamRouter2Scope, streamRouter2Class, null, subtitlesDefinition, kind, emptyList, streamRouter2Options, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, streamRouter2Bean);
+        org.koin.core.definition.Options streamRouter2Options = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier streamRouter2Scope = module.getRootScope();
+        kotlin.reflect.KClass streamRouter2Class = kotlin.jvm.JvmClassMappingKt.getKotlinClass(StreamRouter2.class);
+        org.koin.core.definition.BeanDefinition streamRouter2Bean = new org.koin.core.definition.BeanDefinition<>(streamRouter2Scope, streamRouter2Class, null, subtitlesDefinition, kind, emptyList, streamRouter2Options, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), streamRouter2Bean);
         PlayerDependenciesFactory playerDependenciesFactory = PlayerDependenciesFactory.INSTANCE;
-        definitions.Options edgeStreamOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier edgeStreamScope = module.rootScope;
-        reflect.KClass edgeStreamClass = runtime.JvmClassMapping.kotlinClass(EdgeStreamPlayer.class);
-        definitions.BeanDefinition edgeStreamBean = new definitions.BeanDefinition<>(edgeStreamScope, edgeStreamClass, null, playerDependenciesFactory, kind, emptyList, edgeStreamOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, edgeStreamBean);
+        org.koin.core.definition.Options edgeStreamOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier edgeStreamScope = module.getRootScope();
+        kotlin.reflect.KClass edgeStreamClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(EdgeStreamPlayer.class);
+        org.koin.core.definition.BeanDefinition edgeStreamBean = new org.koin.core.definition.BeanDefinition<>(edgeStreamScope, edgeStreamClass, null, playerDependenciesFactory, kind, emptyList, edgeStreamOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), edgeStreamBean);
         SettingsRepositoryFactory settingsRepositoryFactory = SettingsRepositoryFactory.INSTANCE;
-        definitions.Options heartbeatOptions = module.makeOptions(false, false);
-        qualifiers.Qualifier heartbeatScope = module.rootScope;
-        reflect.KClass heartbeatClass = runtime.JvmClassMapping.kotlinClass(ChannelHeartbeat.class);
-        definitions.BeanDefinition heartbeatBean = new definitions.BeanDefinition<>(heartbeatScope, heartbeatClass, null, settingsRepositoryFactory, kind, emptyList, heartbeatOptions, null, 128);
-        shared.DefinitionSets.addDefinition(module.definitions, heartbeatBean);
+        org.koin.core.definition.Options heartbeatOptions = module.makeOptions(false, false);
+        org.koin.core.qualifier.Qualifier heartbeatScope = module.getRootScope();
+        kotlin.reflect.KClass heartbeatClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(ChannelHeartbeat.class);
+        org.koin.core.definition.BeanDefinition heartbeatBean = new org.koin.core.definition.BeanDefinition<>(heartbeatScope, heartbeatClass, null, settingsRepositoryFactory, kind, emptyList, heartbeatOptions, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), heartbeatBean);
         // Registration only; nothing is created until something looks it up.
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

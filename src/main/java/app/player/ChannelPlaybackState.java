@@ -2,7 +2,7 @@ package app.player;
 
 import android.content.Context;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.obvano.data.model.Stream;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Channel playback state. Actions are offered only while playing a stream that allows seeking.
  */
-public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends BasePlaybackState<T> {
+public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends PlaybackControlsGlue<T> {
     public Date bufferStart;
     public Date staleSince;
     public Integer bufferMinutes;
@@ -23,10 +23,10 @@ public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends Base
     }
 
     @Override
-    public long getAvailableActions() {
+    public long availablePrimaryActions() {
 
 
-        if (this.isPlaying()) {
+        if (this.isFadingAllowed()) {
 
             // Base set 39 = bits 1, 2, 4 and 32. 47 adds bit 8, and is possible only when
             // bufferMinutes is set.
@@ -64,16 +64,16 @@ public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends Base
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isFadingAllowed() {
 
 
         // A null stream or one without isSeekAllowed counts as not playing, which also empties
         // getAvailableActions.
-        if (!super.isPlaying()) {
+        if (!super.isFadingAllowed()) {
             return false;
         }
 
-        Stream stream = ((PlayerAdapter) this.impl).getStream();
+        Stream stream = ((PlayerAdapter) getPlayerAdapter()).getStream();
 
         boolean seekAllowed;
 

@@ -6,45 +6,52 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.PlaybackControlsRow
+import androidx.leanback.media.PlaybackTransportControlGlue
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter
+import androidx.leanback.widget.Action
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.PlaybackRowPresenter
+import androidx.leanback.widget.PlaybackTransportRowPresenter
+import androidx.leanback.widget.RowPresenter
 import br.umtelecom.playtv.R
 
-open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter: T, private val ratingLimit: Int?) : e1.e_2<T>(context, adapter) {
+open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter: T, private val ratingLimit: Int?) : PlaybackTransportControlGlue<T>(context, adapter) {
     private var primaryActionsMask = 0L
     private var secondaryActionsMask = 0L
     private var ratingIcon: Drawable? = null
     private var playPauseAction: PlaybackControlsRow.PlayPauseAction? = null
-    private val nextAction = PlaybackControlsRow.g_2(context)
-    private val previousAction = PlaybackControlsRow.b_2(context)
-    private val fastForwardAction = PlaybackControlsRow.i_2(context)
-    private val rewindAction = PlaybackControlsRow.h_2(context)
-    private val repeatAction = PlaybackControlsRow.c_2(context)
+    private val nextAction = PlaybackControlsRow.FastForwardAction(context)
+    private val previousAction = PlaybackControlsRow.RewindAction(context)
+    private val fastForwardAction = PlaybackControlsRow.SkipNextAction(context)
+    private val rewindAction = PlaybackControlsRow.SkipPreviousAction(context)
+    private val repeatAction = PlaybackControlsRow.HighQualityAction(context)
     private val captionsAction = AudioChangeButton(context)
-    private val shuffleAction = PlaybackControlsRow.a_2(context)
+    private val shuffleAction = PlaybackControlsRow.ClosedCaptioningAction(context)
     private val ratingAction = SkipToLiveAction(context)
 
     init {
-        adapter.callback = object : PlayerAdapter.Callback {
+        adapter.listener = object : PlayerAdapter.Listener {
 
-            override fun onPrepared(adapter: PlayerAdapter<*>) {
+            override fun onRenderingStarted(adapter: PlayerAdapter<*>) {
                 (b as? ExoPlayerBridge)?.fragment?.shutterView?.visibility = View.GONE
             }
 
-            override fun onUpdated(adapter: PlayerAdapter<*>) {
+            override fun onMetadataUpdated(adapter: PlayerAdapter<*>) {
                 updateSecondaryActions()
             }
 
-            override fun onPlayingChanged(adapter: PlayerAdapter<*>) {
+            override fun onTracksChanged(adapter: PlayerAdapter<*>) {
                 // Live playback turns off fading and seeking and leaves only play/pause among the
                 // primary actions.
                 if (playerAdapter.isLive()) {
-                    r = false
+                    isControlsOverlayAutoHideEnabled = false
                     updatePrimaryActions()
 
-                    b.c(true)
+                    b?.hideControlsOverlay(true)
                     (b as? ExoPlayerBridge)?.fragment?.setSeekingEnabled(false)
                     (b as? ExoPlayerBridge)?.fragment?.onLivePlaybackStarted()
                 } else {
-                    r = isFadingAllowed()
+                    isControlsOverlayAutoHideEnabled = isFadingAllowed()
                     updatePrimaryActions()
 
                     (b as? ExoPlayerBridge)?.fragment?.setSeekingEnabled(true)
@@ -52,7 +59,7 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
                 }
             }
 
-            override fun onPlayRequested(adapter: PlayerAdapter<*>) {
+            override fun onPlaybackEnded(adapter: PlayerAdapter<*>) {
                 (b as? ExoPlayerBridge)?.let { exoBridge ->
                     exoBridge.fragment.onPlayRequested()
                 }
@@ -60,69 +67,68 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
         }
     }
 
-    override fun a(action: j1.a_2) {
+    override fun onActionClicked(action: Action) {
         // Play/pause is ignored unless bit 1 of the available primary actions is set; other
         // actions always pass through.
         if (action !is PlaybackControlsRow.PlayPauseAction || availablePrimaryActions() and 1L == 1L) {
-            p(action, null)
+            super.onActionClicked(action)
             when (action) {
-                is PlaybackControlsRow.b_2 -> playerAdapter.c()
-                is PlaybackControlsRow.g_2 -> playerAdapter.n()
+                is PlaybackControlsRow.RewindAction -> playerAdapter.rewind()
+                is PlaybackControlsRow.FastForwardAction -> playerAdapter.fastForward()
             }
         }
     }
 
-    override fun f(ccla: j1.b_2) {
-        super.f(ccla)
+    override fun onCreatePrimaryActions(ccla: ArrayObjectAdapter) {
+        super.onCreatePrimaryActions(ccla)
 
         // The first entry of the primary adapter is taken as the play/pause action, and
         // updatePrimaryActions depends on it.
-        playPauseAction = if (ccla.c() > 0) ccla.a(0) as PlaybackControlsRow.PlayPauseAction else null
+        playPauseAction = if (ccla.size() > 0) ccla.get(0) as PlaybackControlsRow.PlayPauseAction else null
         // Clearing the adapter here, with primaryActionsMask left as it is, means actions are
         // re-added only when the mask changes.
-        ccla.d()
+        ccla.clear()
     }
 
-    override fun g(): androidx.leanback.widget.y_2 {
+    override fun onCreateRowPresenter(): PlaybackRowPresenter {
         @Suppress("DEPRECATION")
-        val controlsRowPresenter = object : androidx.leanback.widget.b0_2() {
+        val controlsRowPresenter = object : PlaybackTransportRowPresenter() {
 
-            override fun o(viewHolder: androidx.leanback.widget.g0_2.b_2?, item: Any?) {
-                super.o(viewHolder, item)
+            override fun onBindRowViewHolder(viewHolder: RowPresenter.ViewHolder?, item: Any?) {
+                super.onBindRowViewHolder(viewHolder, item)
 
                 // The row view holder points at this glue only while it is bound and is cleared in
                 // u, so a recycled holder keeps no stale glue.
-                viewHolder?.let { it.l = this@PlaybackControlsGlue }
+                viewHolder?.let { it.onKeyListener = this@PlaybackControlsGlue }
             }
 
-            override fun u(viewHolder: androidx.leanback.widget.g0_2.b_2) {
-                super.u(viewHolder)
+            override fun onUnbindRowViewHolder(viewHolder: RowPresenter.ViewHolder) {
+                super.onUnbindRowViewHolder(viewHolder)
 
-                viewHolder.l = null
+                viewHolder.onKeyListener = null
             }
         }
-        controlsRowPresenter.h = object : androidx.leanback.widget.a_2() {
+        controlsRowPresenter.setDescriptionPresenter(object : AbstractDetailsDescriptionPresenter() {
 
-            override fun i(viewHolder: androidx.leanback.widget.a_2.a_3?, item: Any?) {
+            override fun onBindDescription(viewHolder: AbstractDetailsDescriptionPresenter.ViewHolder?, item: Any?) {
                 if (item is PlaybackControlsGlue<*>) {
-                    viewHolder?.c?.compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.rating_icon_padding)
-                    viewHolder?.c?.gravity = Gravity.CENTER
-                    viewHolder?.c?.text = item.h
-                    viewHolder?.c?.setCompoundDrawablesRelativeWithIntrinsicBounds(item.ratingIcon, null, null, null)
-                    viewHolder?.b?.text = item.i
+                    viewHolder?.title?.compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.rating_icon_padding)
+                    viewHolder?.title?.gravity = Gravity.CENTER
+                    viewHolder?.title?.text = item.title
+                    viewHolder?.title?.setCompoundDrawablesRelativeWithIntrinsicBounds(item.ratingIcon, null, null, null)
+                    viewHolder?.subtitle?.text = item.subtitle
                 }
             }
-        }
+        })
         // Both presenter fields are set only when ratingLimit is given; otherwise the presenter
         // defaults stay.
         ratingLimit?.let {
-            controlsRowPresenter.f = it
-            controlsRowPresenter.g = true
+            controlsRowPresenter.progressColor = it
         }
         return controlsRowPresenter
     }
 
-    override fun h() {
+    override fun onHostPause() {
         (b as? ExoPlayerBridge)?.let { exoBridge ->
             (exoBridge.fragment).run {
                 playbackTracker?.stop()
@@ -130,9 +136,9 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
         }
     }
 
-    override fun j() {
-        k()
-        e().let { isPlaying ->
+    override fun onPlayStateChanged() {
+        super.onPlayStateChanged()
+        isPlaying.let { isPlaying ->
             (b as? ExoPlayerBridge)?.let { exoBridge ->
                 (exoBridge.fragment).run {
                     view?.keepScreenOn = isPlaying
@@ -142,7 +148,7 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
             }
             // The shutter is shown again when playback stops; onPrepared hides it.
             if (!isPlaying) (b as? ExoPlayerBridge)?.fragment?.shutterView?.visibility = View.VISIBLE
-            r = isFadingAllowed()
+            isControlsOverlayAutoHideEnabled = isFadingAllowed()
             updatePrimaryActions()
             updateSecondaryActions()
         }
@@ -160,18 +166,18 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
     open fun availablePrimaryActions(): Long {
         // Example: a prepared VOD item gives 7 (play/pause, next, previous), live gives 1, and an
         // unprepared adapter gives 0, which empties the row.
-        return if (!playerAdapter.i()) 0L
+        return if (!playerAdapter.isPrepared) 0L
         else if (playerAdapter.isLive()) 1L else 7L
     }
 
     open fun isFadingAllowed(): Boolean {
-        return e() && !playerAdapter.isLive()
+        return isPlaying && !playerAdapter.isLive()
     }
 
     open fun updateRatingIcon(drawable: Drawable?) {
         // The drawable argument is never stored; the icon is always cleared before the refresh.
         ratingIcon = null
-        b?.d()
+        b?.notifyPlaybackRowChanged()
     }
 
     fun updatePrimaryActions() {
@@ -197,14 +203,14 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
                     primaryActions += ratingAction
                 }
                 @Suppress("DEPRECATION")
-                (controlsRow.d as? j1.b_2)?.e(primaryActions, null)
+                (controlsRow.primaryActionsAdapter as? ArrayObjectAdapter)?.setItems(primaryActions, null)
                 primaryActionsMask = actions
             }
         }
     }
 
     fun updateSecondaryActions() {
-        (if (playerAdapter.i()) playerAdapter.g() else 0L).let { actions ->
+        (if (playerAdapter.isPrepared) playerAdapter.supportedActions else 0L).let { actions ->
             if (secondaryActionsMask != actions) {
                 val secondaryActions: MutableList<Any> = ArrayList()
                 if (actions and 1L == 1L) {
@@ -217,7 +223,7 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
                     secondaryActions += shuffleAction
                 }
                 @Suppress("DEPRECATION")
-                (controlsRow.e as? j1.b_2)?.e(secondaryActions, null)
+                (controlsRow.secondaryActionsAdapter as? ArrayObjectAdapter)?.setItems(secondaryActions, null)
                 secondaryActionsMask = actions
             }
         }

@@ -8,15 +8,15 @@ import android.util.Size;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
-import ads.VmapAdsLoader;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
 
 import app.player2.BufferLoadControl;
 
-import crypto.MediaCryptoType;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 import app.device.EdgeSession;
 
-import errors.ErrorMessageProvider;
+import com.google.android.exoplayer2.util.ErrorMessageProvider;
 
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;
@@ -27,22 +27,22 @@ import eu.obvano.tv.player.MarlinRuntime;
 import eu.obvano.tv.player.PlayerFlows;
 import eu.obvano.tv.player.WidevineProxyCallback;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
-import playback.PlaybackHost;
+import androidx.leanback.media.PlaybackGlueHost;
 
-import selection.MappingTrackSelector;
-import selection.TrackSelectionArray;
-import selection.TrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import sorting.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
-import trackgroups.TrackGroup;
-import trackgroups.TrackGroupArray;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import utils.PlayerUtils;
+import kotlinx.coroutines.BuildersKt;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -81,12 +81,12 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     public final StreamPlayerListener playerListener;
     public final Handler handler;
 
-    public StreamPlayer(com.google.android.exoplayer2.source.ads.b_2.a_2 adViewProvider,
-            com.google.android.exoplayer2.upstream.b_2.a_2 dataSourceFactory, EdgeSession edgeSession,
+    public StreamPlayer(com.google.android.exoplayer2.ui.AdViewProvider adViewProvider,
+            com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory, EdgeSession edgeSession,
             ErrorMessageProvider<ExoPlaybackException> errorMessageProvider, DateListener onEventRequestedListener,
-            DateCallback onStreamRequestedListener, VmapAdsLoader.Builder adsLoaderFactory,
-            BufferLoadControl loadControl, MarlinRuntime marlinHelper, com.google.android.exoplayer2.o_2 player,
-            TrackSelector trackSelector, WidevineProxyCallback widevineProxyCallback) {
+            DateCallback onStreamRequestedListener, ImaAdsLoader.Builder adsLoaderFactory,
+            BufferLoadControl loadControl, MarlinRuntime marlinHelper, com.google.android.exoplayer2.SimpleExoPlayer player,
+            DefaultTrackSelector trackSelector, WidevineProxyCallback widevineProxyCallback) {
         super(adViewProvider, dataSourceFactory, errorMessageProvider, adsLoaderFactory, marlinHelper, player,
                 trackSelector, widevineProxyCallback);
         this.edgeSession = edgeSession;
@@ -116,7 +116,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                 udp
         );
         streamRequestInProcess = true;
-        Logger.debug(
+        Timber.d(
                 "streamRequestInProcess -> %b",
                 true
         );
@@ -132,7 +132,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         super.setStream(stream);
         // A stream has arrived, so the pending request is complete whichever branch follows.
         streamRequestInProcess = false;
-        Logger.debug(
+        Timber.d(
                 "streamRequestInProcess -> %b",
                 false
         );
@@ -141,7 +141,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         if (stream != null) {
             switch (stream.streamType) {
                 case Broadcast:
-                    Logger.error(
+                    Timber.e(
                             "Broadcast not supported"
                     );
                     break;
@@ -178,14 +178,14 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                             if (setProperty != null) {
                                 setProperty.invoke(VideoLayerSettings.target, "media.omx.display_mode", "1");
                             }
-                            Logger.debug("Switched to video layer");
+                            Timber.d("Switched to video layer");
                             // set full screen aspect ratio
                             if (setProperty != null) {
                                 setProperty.invoke(VideoLayerSettings.target, "/sys/class/video/screen_mode", "1");
                             }
-                            Logger.debug("Full screen aspect ratio set");
+                            Timber.d("Full screen aspect ratio set");
                         } catch (Throwable e) {
-                            Logger.warn("Unable to switch to video layer");
+                            Timber.w("Unable to switch to video layer");
                             e.printStackTrace();
                         }
                     }
@@ -198,7 +198,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                             String url = Objects.requireNonNull(stream.url);
                             // Marlin preparation runs asynchronously in scope through
                             // PrepareMarlinTask rather than inline.
-                            PlayerUtils.launch(scope, null, 0, new PrepareMarlinTask(
+                            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PrepareMarlinTask(
                                     this,
                                     stream.marlinContentId,
                                     stream.bbToken,
@@ -206,9 +206,9 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                                     stream.adVmapUrl,
                                     stream.hasCeaCaptions,
                                     null
-                            ), 3, null);
+                            ));
                         } else {
-                            Logger.warn(
+                            Timber.w(
                                     "Unable to prepare marlin bb stream because bbToken or marlinContentId is null"
                             );
                         }
@@ -216,30 +216,29 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                         // prepare media source
                         String url = Objects.requireNonNull(stream.url);
                         String adVmapUrl = stream.adVmapUrl;
-                        MulticastDataSourceFactory multicastDataSourceFactory = MulticastDataSourceFactory.instance;
-                        StreamExtractorsFactory extractors = new StreamExtractorsFactory(
+                        ExtractorFactory multicastDataSourceFactory = ExtractorFactory.instance;
+                        MarlinDrmSessionFactory extractors = new MarlinDrmSessionFactory(
                                 stream.hasCeaCaptions
                         );
-                        com.google.android.exoplayer2.drm.b_2<MediaCryptoType> drmSessionFactory =
-                                com.google.android.exoplayer2.drm.b_2.a_5;
-                        com.google.android.exoplayer2.upstream.g_2 loadErrorHandlingPolicy =
-                                new com.google.android.exoplayer2.upstream.g_2();
+                        DrmSessionManager drmSessionFactory =
+                                DrmSessionManager.DRM_UNSUPPORTED;
+                        com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy =
+                                new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy();
                         // The fixed value 1048576 is 1 MiB (2^20), passed to the progressive
                         // source alongside the multicast data source factory.
-                        com.google.android.exoplayer2.source.a_2 mediaSource = new com.google.android.exoplayer2.source.k_2(
+                        com.google.android.exoplayer2.source.MediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(multicastDataSourceFactory, extractors).setDrmSessionManager(drmSessionFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(
                                 Uri.parse(
                                         url
-                                ),
-                                multicastDataSourceFactory, extractors, drmSessionFactory, loadErrorHandlingPolicy,
-                                null, 1048576, null
+                                )
+                                )
                         );
                         // A VMAP URL wraps the content source in an AdsMediaSource. The loader's
                         // listener is set before build() and the loader is bound to the player
                         // before the wrap.
                         if (adVmapUrl != null) {
-                            adsLoaderFactory.listener = surfaceListener;
-                            VmapAdsLoader adsFactory = adsLoaderFactory
-                                    .build(
+                            adsLoaderBuilder.setAdEventListener(surfaceListener);
+                            ImaAdsLoader adsFactory = adsLoaderBuilder
+                                    .buildForAdTag(
                                             Uri.parse(
                                                     adVmapUrl
                                             )
@@ -249,12 +248,12 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                             );
                             mediaSource = new AdsMediaSource(
                                     mediaSource,
-                                    dataSourceFactory,
+                                    new com.google.android.exoplayer2.upstream.DataSpec(Uri.parse(adVmapUrl)), adVmapUrl, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory),
                                     adsFactory,
                                     adViewProvider
                             );
                         }
-                        player.z(
+                        player.prepare(
                                 mediaSource
                         );
                     }
@@ -388,7 +387,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
 
     public final void setEventRequestInProcess(boolean process) {
         eventRequestInProcess = process;
-        Logger.debug(
+        Timber.d(
                 "eventRequestInProcess -> %b",
                 process
         );
@@ -401,7 +400,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     @Override
     public void onDate(Date date) {
         eventStart = date;
-        Logger.debug(
+        Timber.d(
                 "eventStart: %s",
                 date
         );
@@ -423,7 +422,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     @Override
     public void onTimestamp(Long timestamp) {
         eventDuration = timestamp;
-        Logger.debug(
+        Timber.d(
                 "eventDuration: %s",
                 timestamp
         );
@@ -444,7 +443,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
             // Skips normally only if more than 10 s remain; the current position plus 10000 must
             // be below the duration. Otherwise it pauses and requests the next stream at live with
             // udp=false. Multicast ignores skip.
-            if (player.s() + 10000L < player.getDuration()) {
+            if (player.getCurrentPosition() + 10000L < player.getDuration()) {
                 super.skipToNext();
             } else {
                 super.pause();
@@ -471,7 +470,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                         Date liveWindowStart = this.liveWindowStart;
                         if (liveWindowStart != null) {
                             long windowStartTime = liveWindowStart.getTime();
-                            long liveOffset = player.x();
+                            long liveOffset = player.getContentPosition();
                             // -9223372036854775807 is Long.MIN_VALUE + 1, the player's unset-time
                             // value. When the offset is unset, the window start is still added to
                             // -1.
@@ -553,13 +552,13 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     }
 
     @Override
-    public void addListener(PlaybackHost host) {
-        super.addListener(
+    public void onAttachedToHost(PlaybackGlueHost host) {
+        super.onAttachedToHost(
                 host
         );
         // The track and state listener is attached here and removed in release(). Adding listeners
         // more than once registers it more than once.
-        player.i(
+        player.addListener(
                 playerListener
         );
     }
@@ -567,7 +566,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     @Override
     public void release() {
         super.release();
-        player.n(
+        player.removeListener(
                 playerListener
         );
     }
@@ -654,8 +653,8 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                         long seekPosition = Math.max(
                                 0L,
                                 Math.min(
-                                        player.b() + offset,
-                                        player.t()
+                                        player.getCurrentPosition() + offset,
+                                        player.getDuration()
                                 )
                         );
                         super.seekTo(
@@ -735,7 +734,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
             // Sorted by order. Comparisons.compareValues is used so order values that may be null
             // can be compared.
             tracks = tracks.stream()
-                    .sorted((first, second) -> Comparisons.compareValues(first.order, second.order))
+                    .sorted((first, second) -> ComparisonsKt.compareValues(first.order, second.order))
                     .collect(Collectors.toList());
         }
         return tracks;
@@ -752,7 +751,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                 // The absolute time of the playhead in ms: the window start plus position,
                 // adjusted by the window duration difference and the buffered content. Returns -1
                 // for non-live streams or when the window start is unknown.
-                long currentPosition = player.s();
+                long currentPosition = player.getCurrentPosition();
                 if (currentPosition != -9223372036854775807L) {
                     contentPosition = lastWindowDurationMs - firstWindowDurationMs - contentBufferedMs + currentPosition;
                 }
@@ -765,6 +764,12 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     @Override
     public Stream getStream() {
         return stream;
+    }
+
+    /** The live position is the wall-clock time being played (see getLiveTimestamp()). */
+    @Override
+    public long getLivePosition() {
+        return getLiveTimestamp();
     }
 
     @Override
@@ -828,7 +833,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                     break;
             }
             tracks = tracks.stream()
-                    .sorted((first, second) -> Comparisons.compareValues(first.order, second.order))
+                    .sorted((first, second) -> ComparisonsKt.compareValues(first.order, second.order))
                     .collect(Collectors.toList());
         }
         return tracks;
@@ -873,9 +878,9 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         return tracks;
     }
 
-    public final class StreamPlayerListener implements com.google.android.exoplayer2.k_2.b_2 {
+    public final class StreamPlayerListener implements com.google.android.exoplayer2.Player.EventListener {
         @Override
-        public void L(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             if (pidSelectionPending) {
                 // Cleared before any work so a failed or missing selection is not retried on later
                 // track changes.
@@ -909,29 +914,29 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                 }
 
                 if (pid != null) {
-                    TrackSelector trackSelector = StreamPlayer.this.trackSelector;
-                    int rendererIndex = PlayerUtils.getRendererIndex(
+                    DefaultTrackSelector trackSelector = StreamPlayer.this.trackSelector;
+                    int rendererIndex = PlayerExtensions.getRendererIndex(
                             player, 1 // audio
                     );
                     // Overrides selection on the audio renderer for the first format whose PID
                     // matches, then returns. It does nothing if the track info is not mapped yet.
-                    MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.currentMappedTrackInfo;
+                    MappingTrackSelector.MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                     if (trackInfo != null) {
-                        TrackGroupArray tracks = trackInfo.rendererTrackGroups[rendererIndex];
+                        TrackGroupArray tracks = trackInfo.getTrackGroups(rendererIndex);
                         for (int i = 0; i < tracks.length; i++) {
-                            TrackGroup trackGroup = tracks.trackGroups[i];
+                            TrackGroup trackGroup = tracks.get(i);
                             for (int j = 0; j < trackGroup.length; j++) {
-                                Format format = trackGroup.formats[j];
+                                Format format = trackGroup.getFormat(j);
                                 if (Objects.equals(PlayerFlows.formatPid(
                                         format
                                 ), pid)) {
                                     // select specified track
-                                    TrackSelector.SelectionOverride selectionOverride =
-                                            new TrackSelector.SelectionOverride(
+                                    DefaultTrackSelector.SelectionOverride selectionOverride =
+                                            new DefaultTrackSelector.SelectionOverride(
                                                     i,
                                                     j
                                             );
-                                    TrackSelector.ParametersBuilder parameters = trackSelector.buildParameters();
+                                    DefaultTrackSelector.ParametersBuilder parameters = trackSelector.buildUponParameters();
                                     parameters.setSelectionOverride(
                                             rendererIndex, tracks, selectionOverride
                                     );
@@ -948,7 +953,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         }
 
         @Override
-        public void j(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // Any state change cancels a pending fallback. It is rescheduled only while buffering.
             handler.removeCallbacks(
                     streamRequestTask

@@ -7,11 +7,11 @@ import android.view.SurfaceHolder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import eu.obvano.data.model.DeliveryType;
+import app.player.route.DeliveryType;
 import eu.obvano.data.model.Stream;
 import eu.obvano.tv.player.TrackType;
-import e1.EventSource;
-import e1.Output;
+import app.player.EventSource;
+import androidx.leanback.media.PlaybackGlueHost;
 
 import java.util.Collections;
 import java.util.Date;
@@ -187,6 +187,31 @@ public final class StreamRouter extends BasePlayer {
         public void onFinished(@NonNull PlayerAdapter<?> adapter) {
             if (listener != null) {
                 listener.onFinished(StreamRouter.this);
+            }
+        }
+
+        // The adapters report under the Listener's own names; these reach the four above.
+        @Override
+        public void onRenderingStarted(PlayerAdapter<?> adapter) {
+            onStarted(adapter);
+        }
+
+        @Override
+        public void onPlaybackEnded(PlayerAdapter<?> adapter) {
+            onFinished(adapter);
+        }
+
+        @Override
+        public void onMetadataUpdated(PlayerAdapter<?> adapter) {
+            if (listener != null) {
+                listener.onMetadataUpdated(StreamRouter.this);
+            }
+        }
+
+        @Override
+        public void onTracksChanged(PlayerAdapter<?> adapter) {
+            if (listener != null) {
+                listener.onTracksChanged(StreamRouter.this);
             }
         }
     };
@@ -465,7 +490,7 @@ public final class StreamRouter extends BasePlayer {
 
     @NonNull
     @Override
-    public List<TrackInfo> getAudioTracks() {
+    public List<? extends TrackInfo> getAudioTracks() {
         DeliveryType delivery = stream == null ? null : stream.delivery;
         if (delivery != null) {
             switch (delivery) {
@@ -697,7 +722,7 @@ public final class StreamRouter extends BasePlayer {
 
             // The listeners are cleared after the streams, so that events raised while the
             // adapters stop still reach the router.
-            broadcast.playerListener = null;
+            broadcast.setCallback(null);
             broadcast.listener = null;
 
             if (broadcast instanceof CastListener) {
@@ -708,7 +733,7 @@ public final class StreamRouter extends BasePlayer {
                 ((CastListener) broadcast).onDate(null);
             }
 
-            multicast.playerListener = null;
+            multicast.setCallback(null);
             multicast.listener = null;
 
             if (multicast instanceof CastListener) {
@@ -719,7 +744,7 @@ public final class StreamRouter extends BasePlayer {
                 ((CastListener) multicast).onDate(null);
             }
 
-            unicast.playerListener = null;
+            unicast.setCallback(null);
             unicast.listener = null;
 
             if (unicast instanceof CastListener) {
@@ -739,7 +764,7 @@ public final class StreamRouter extends BasePlayer {
             case CLOUD:
                 // The listeners are wired before setStream, so events the adapter raises while
                 // taking the stream are already forwarded.
-                multicast.playerListener = sourceListener;
+                multicast.setCallback(sourceListener);
                 multicast.listener = adapterListener;
                 multicast.setStream(stream);
 
@@ -758,7 +783,7 @@ public final class StreamRouter extends BasePlayer {
                 }
                 break;
             case TRANSMITTER:
-                broadcast.playerListener = sourceListener;
+                broadcast.setCallback(sourceListener);
                 broadcast.listener = adapterListener;
                 broadcast.setStream(stream);
 
@@ -775,7 +800,7 @@ public final class StreamRouter extends BasePlayer {
                 }
                 break;
             case MEDIA_SERVER:
-                unicast.playerListener = sourceListener;
+                unicast.setCallback(sourceListener);
                 unicast.listener = adapterListener;
                 unicast.setStream(stream);
 
@@ -797,7 +822,7 @@ public final class StreamRouter extends BasePlayer {
     }
 
     @Override
-    public void attach(@NonNull Output output) {
+    public void attach(@NonNull PlaybackGlueHost output) {
         // Every adapter shares the same output, so a switch of delivery needs no new attach.
         broadcast.attach(output);
         multicast.attach(output);
@@ -832,6 +857,77 @@ public final class StreamRouter extends BasePlayer {
         broadcast.detach();
         multicast.detach();
         unicast.detach();
+    }
+
+    /** The adapter for the current stream's delivery; null without a stream or delivery. */
+    @Nullable
+    private PlayerAdapter<?> active() {
+        DeliveryType delivery = stream == null ? null : stream.delivery;
+        if (delivery == null) {
+            return null;
+        }
+        switch (delivery) {
+            case CLOUD:
+                return multicast;
+            case TRANSMITTER:
+                return broadcast;
+            case MEDIA_SERVER:
+                return unicast;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onTimestamp(Long value) {
+        setOffset(value);
+    }
+
+    @Override
+    public void onDate(Date value) {
+        setTimestamp(value);
+    }
+
+    @Override
+    public String getSelectedTrackLanguage() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? null : adapter.getSelectedTrackLanguage();
+    }
+
+    @Override
+    public long getPlaybackPosition() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? -1 : adapter.getPlaybackPosition();
+    }
+
+    @Override
+    public String getExtraMetadata() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? null : adapter.getExtraMetadata();
+    }
+
+    @Override
+    public List<TrackInfo> getSelectedTracks() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? Collections.<TrackInfo>emptyList() : adapter.getSelectedTracks();
+    }
+
+    @Override
+    public List<TrackInfo> getAvailableTracks() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? Collections.<TrackInfo>emptyList() : adapter.getAvailableTracks();
+    }
+
+    @Override
+    public boolean isSeekable() {
+        PlayerAdapter<?> adapter = active();
+        return adapter != null && adapter.isSeekable();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        PlayerAdapter<?> adapter = active();
+        return adapter != null && adapter.isEnabled();
     }
 
     @Override

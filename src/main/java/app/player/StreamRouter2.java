@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
-import e1.EventSource;
-import e1.Output;
+import app.player.EventSource;
+import androidx.leanback.media.PlaybackGlueHost;
 import eu.obvano.data.model.DeliveryType;
 import eu.obvano.data.model.Stream;
 import eu.obvano.tv.player.TrackType;
@@ -13,7 +13,7 @@ import eu.obvano.tv.player.TrackType;
 import java.util.Date;
 import java.util.List;
 
-import oc.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Routes every call to one of two adapters, chosen by the current stream's streamType: Broadcast
@@ -160,8 +160,8 @@ public final class StreamRouter2 extends BasePlayer {
     public final PlayerAdapter.AdapterListener adapterListener = new PlayerAdapter.AdapterListener() {
         @Override
         public void onStreamStarted(PlayerAdapter<?> adapter) {
-            q3.Intrinsics.checkNotNullParameter(adapter, "adapter");
-            PlayerAdapter.AdapterListener adapterListener = StreamRouter2.this.adapterCallback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
+            PlayerAdapter.AdapterListener adapterListener = PlayerAdapter.AdapterListener.of(StreamRouter2.super.listener);
             if (adapterListener != null) {
                 adapterListener.onStreamStarted(StreamRouter2.this);
             }
@@ -169,8 +169,8 @@ public final class StreamRouter2 extends BasePlayer {
 
         @Override
         public void onStreamEnded(PlayerAdapter<?> adapter) {
-            q3.Intrinsics.checkNotNullParameter(adapter, "adapter");
-            PlayerAdapter.AdapterListener adapterListener = StreamRouter2.this.adapterCallback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
+            PlayerAdapter.AdapterListener adapterListener = PlayerAdapter.AdapterListener.of(StreamRouter2.super.listener);
             if (adapterListener != null) {
                 adapterListener.onStreamEnded(StreamRouter2.this);
             }
@@ -178,8 +178,8 @@ public final class StreamRouter2 extends BasePlayer {
 
         @Override
         public void onTracksChanged(PlayerAdapter<?> adapter) {
-            q3.Intrinsics.checkNotNullParameter(adapter, "adapter");
-            PlayerAdapter.AdapterListener adapterListener = StreamRouter2.this.adapterCallback;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
+            PlayerAdapter.AdapterListener adapterListener = PlayerAdapter.AdapterListener.of(StreamRouter2.super.listener);
             if (adapterListener != null) {
                 // Passes on the inner adapter, not this router.
                 adapterListener.onTracksChanged(adapter);
@@ -188,12 +188,28 @@ public final class StreamRouter2 extends BasePlayer {
 
         @Override
         public void onStreamUpdated(PlayerAdapter<?> adapter) {
-            q3.Intrinsics.checkNotNullParameter(adapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
 
-            PlayerAdapter.AdapterListener adapterListener = StreamRouter2.this.adapterCallback;
+            PlayerAdapter.AdapterListener adapterListener = PlayerAdapter.AdapterListener.of(StreamRouter2.super.listener);
             if (adapterListener != null) {
                 adapterListener.onStreamUpdated(StreamRouter2.this);
             }
+        }
+
+        // The adapters report under the Listener's own names; these reach the ones above.
+        @Override
+        public void onRenderingStarted(PlayerAdapter<?> adapter) {
+            onStreamStarted(adapter);
+        }
+
+        @Override
+        public void onPlaybackEnded(PlayerAdapter<?> adapter) {
+            onStreamEnded(adapter);
+        }
+
+        @Override
+        public void onMetadataUpdated(PlayerAdapter<?> adapter) {
+            onStreamUpdated(adapter);
         }
     };
 
@@ -202,8 +218,8 @@ public final class StreamRouter2 extends BasePlayer {
      * swapped as streams change.
      */
     public StreamRouter2(PlayerAdapter<?> broadcastAdapter, PlayerAdapter<?> multicastUnicastAdapter) {
-        q3.Intrinsics.checkNotNullParameter(broadcastAdapter, "broadcastAdapter");
-        q3.Intrinsics.checkNotNullParameter(multicastUnicastAdapter, "multicastUnicastAdapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(broadcastAdapter, "broadcastAdapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(multicastUnicastAdapter, "multicastUnicastAdapter");
 
         this.broadcastPlayer = broadcastAdapter;
         this.multicastPlayer = multicastUnicastAdapter;
@@ -221,7 +237,7 @@ public final class StreamRouter2 extends BasePlayer {
 
     @Override
     public void selectTrack(TrackType type, TrackInfo info) {
-        q3.Intrinsics.checkNotNullParameter(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
 
         DeliveryType streamType = null;
 
@@ -272,26 +288,26 @@ public final class StreamRouter2 extends BasePlayer {
 
             // Detaching the listeners keeps a cleared adapter from raising events through this
             // router.
-            this.broadcastPlayer.eventListener = null;
-            this.broadcastPlayer.adapterCallback = null;
+            this.broadcastPlayer.setCallback(null);
+            this.broadcastPlayer.listener = null;
 
-            if (this.broadcastPlayer instanceof RowsFragment) {
-                ((RowsFragment) this.broadcastPlayer).setStartTime(null);
+            if (this.broadcastPlayer instanceof CastListener) {
+                ((CastListener) this.broadcastPlayer).setStartTime(null);
             }
 
-            if (this.broadcastPlayer instanceof RowsFragment) {
-                ((RowsFragment) this.broadcastPlayer).setStartDate(null);
+            if (this.broadcastPlayer instanceof CastListener) {
+                ((CastListener) this.broadcastPlayer).setStartDate(null);
             }
 
-            this.multicastPlayer.eventListener = null;
-            this.multicastPlayer.adapterCallback = null;
+            this.multicastPlayer.setCallback(null);
+            this.multicastPlayer.listener = null;
 
-            if (this.multicastPlayer instanceof RowsFragment) {
-                ((RowsFragment) this.multicastPlayer).setStartTime(null);
+            if (this.multicastPlayer instanceof CastListener) {
+                ((CastListener) this.multicastPlayer).setStartTime(null);
             }
 
-            if (this.multicastPlayer instanceof RowsFragment) {
-                ((RowsFragment) this.multicastPlayer).setStartDate(null);
+            if (this.multicastPlayer instanceof CastListener) {
+                ((CastListener) this.multicastPlayer).setStartDate(null);
             }
         } else {
             // The adapter not chosen keeps whatever listeners and stream it had; only the selected
@@ -300,18 +316,18 @@ public final class StreamRouter2 extends BasePlayer {
                 case Broadcast:
                     // Start time and date go in before the stream so the adapter has them when it
                     // begins playback.
-                    if (this.broadcastPlayer instanceof RowsFragment) {
-                        ((RowsFragment) this.broadcastPlayer).setStartTime(this.startTime);
+                    if (this.broadcastPlayer instanceof CastListener) {
+                        ((CastListener) this.broadcastPlayer).setStartTime(this.startTime);
                     }
 
-                    if (this.broadcastPlayer instanceof RowsFragment) {
-                        ((RowsFragment) this.broadcastPlayer).setStartDate(this.startDate);
+                    if (this.broadcastPlayer instanceof CastListener) {
+                        ((CastListener) this.broadcastPlayer).setStartDate(this.startDate);
                     }
 
                     // Listeners are attached before the stream is set so the first events of the
                     // new stream reach this router.
-                    this.broadcastPlayer.eventListener = this.listener;
-                    this.broadcastPlayer.adapterCallback = this.adapterListener;
+                    this.broadcastPlayer.setCallback(this.listener);
+                    this.broadcastPlayer.listener = this.adapterListener;
 
                     this.broadcastPlayer.setStreamNoCompose(stream);
 
@@ -320,16 +336,16 @@ public final class StreamRouter2 extends BasePlayer {
                     }
                     break;
                 default:
-                    if (this.multicastPlayer instanceof RowsFragment) {
-                        ((RowsFragment) this.multicastPlayer).setStartTime(this.startTime);
+                    if (this.multicastPlayer instanceof CastListener) {
+                        ((CastListener) this.multicastPlayer).setStartTime(this.startTime);
                     }
 
-                    if (this.multicastPlayer instanceof RowsFragment) {
-                        ((RowsFragment) this.multicastPlayer).setStartDate(this.startDate);
+                    if (this.multicastPlayer instanceof CastListener) {
+                        ((CastListener) this.multicastPlayer).setStartDate(this.startDate);
                     }
 
-                    this.multicastPlayer.eventListener = this.listener;
-                    this.multicastPlayer.adapterCallback = this.adapterListener;
+                    this.multicastPlayer.setCallback(this.listener);
+                    this.multicastPlayer.listener = this.adapterListener;
 
                     this.multicastPlayer.setStreamNoCompose(stream);
                     if (this.controller != null) {
@@ -342,7 +358,7 @@ public final class StreamRouter2 extends BasePlayer {
 
     /**
      * Always stored for later streams; passed on at once only when a stream is active and its
-     * adapter is a RowsFragment.
+     * adapter is a CastListener.
      */
     @Override
     public void setStartDate(Date startDate) {
@@ -357,13 +373,13 @@ public final class StreamRouter2 extends BasePlayer {
         if (streamType != null) {
             switch (streamType) {
                 case Broadcast:
-                    if (this.broadcastPlayer instanceof RowsFragment) {
-                        ((RowsFragment) this.broadcastPlayer).setStartDate(startDate);
+                    if (this.broadcastPlayer instanceof CastListener) {
+                        ((CastListener) this.broadcastPlayer).setStartDate(startDate);
                     }
                     return;
                 default:
-                    if (this.multicastPlayer instanceof RowsFragment) {
-                        ((RowsFragment) this.multicastPlayer).setStartDate(startDate);
+                    if (this.multicastPlayer instanceof CastListener) {
+                        ((CastListener) this.multicastPlayer).setStartDate(startDate);
                     }
                     return;
             }
@@ -371,7 +387,7 @@ public final class StreamRouter2 extends BasePlayer {
     }
 
     /**
-     * Same rule as setStartDate: stored always, forwarded only to an active RowsFragment adapter.
+     * Same rule as setStartDate: stored always, forwarded only to an active CastListener adapter.
      */
     @Override
     public void setStartTime(Long startTime) {
@@ -386,13 +402,13 @@ public final class StreamRouter2 extends BasePlayer {
         if (streamType != null) {
             switch (streamType) {
                 case Broadcast:
-                    if (this.broadcastPlayer instanceof RowsFragment) {
-                        ((RowsFragment) this.broadcastPlayer).setStartTime(startTime);
+                    if (this.broadcastPlayer instanceof CastListener) {
+                        ((CastListener) this.broadcastPlayer).setStartTime(startTime);
                     }
                     return;
                 default:
-                    if (this.multicastPlayer instanceof RowsFragment) {
-                        ((RowsFragment) this.multicastPlayer).setStartTime(startTime);
+                    if (this.multicastPlayer instanceof CastListener) {
+                        ((CastListener) this.multicastPlayer).setStartTime(startTime);
                     }
                     return;
             }
@@ -547,7 +563,7 @@ public final class StreamRouter2 extends BasePlayer {
      * Both adapters share the output so either can draw as soon as it is chosen.
      */
     @Override
-    public void attachSurfaceAndControls(Output output) {
+    public void attachSurfaceAndControls(PlaybackGlueHost output) {
         this.broadcastPlayer.attachSurfaceAndControls(output);
         this.multicastPlayer.attachSurfaceAndControls(output);
 
@@ -748,7 +764,7 @@ public final class StreamRouter2 extends BasePlayer {
 
 
     @Override
-    public List<TrackInfo> getAudioTracks() {
+    public List<? extends TrackInfo> getAudioTracks() {
         DeliveryType streamType = null;
 
         if (this.stream != null) {
@@ -830,6 +846,66 @@ public final class StreamRouter2 extends BasePlayer {
     /**
      * Always null; the surface callback the controls get is the one from multicastPlayer.
      */
+    /** The adapter for the current stream: broadcast for a broadcast stream, else multicast; null without a stream. */
+    private PlayerAdapter<?> active() {
+        if (this.stream == null || this.stream.streamType == null) {
+            return null;
+        }
+        return this.stream.streamType == DeliveryType.Broadcast ? this.broadcastPlayer : this.multicastPlayer;
+    }
+
+    @Override
+    public void onTimestamp(Long value) {
+        setStartTime(value);
+    }
+
+    @Override
+    public void onDate(Date value) {
+        setStartDate(value);
+    }
+
+    @Override
+    public String getSelectedTrackLanguage() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? null : adapter.getSelectedTrackLanguage();
+    }
+
+    @Override
+    public long getPlaybackPosition() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? -1 : adapter.getPlaybackPosition();
+    }
+
+    @Override
+    public String getExtraMetadata() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? null : adapter.getExtraMetadata();
+    }
+
+    @Override
+    public List<TrackInfo> getSelectedTracks() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? EmptyList.INSTANCE : adapter.getSelectedTracks();
+    }
+
+    @Override
+    public List<TrackInfo> getAvailableTracks() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? EmptyList.INSTANCE : adapter.getAvailableTracks();
+    }
+
+    @Override
+    public boolean isSeekable() {
+        PlayerAdapter<?> adapter = active();
+        return adapter != null && adapter.isSeekable();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        PlayerAdapter<?> adapter = active();
+        return adapter != null && adapter.isEnabled();
+    }
+
     @Override
     public SurfaceHolder.Callback getSurfaceCallback() {
         return null;

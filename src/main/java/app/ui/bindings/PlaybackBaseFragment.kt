@@ -22,6 +22,7 @@ import androidx.leanback.widget.RowPresenter
 import app.device.ProviderHolder
 import app.playback.PlaybackOverlayFragment
 import app.player2.PlayerViewCallbacks
+import app.player.PlaybackTracker
 import app.tvui.ChannelLogoView
 import app.tvui.LockedAssetView
 import androidx.leanback.widget.Row as ContentRow
@@ -39,6 +40,8 @@ abstract class PlaybackBaseFragment :
         PlaybackOverlayFragment(), AdViewProvider {
     lateinit var contentPinProtectedPlaceholderView: View
     var playbackControls: PlayerViewCallbacks? = null
+    /** Follows non-live playback while set; driven by PlaybackControlsGlue (see PlaybackTracker). */
+    var playbackTracker: PlaybackTracker? = null
     lateinit var playbackPlaceholderView: ChannelLogoView
     var backgroundImageView: ImageView? = null
     lateinit var lockedAssetPlaceholderView: LockedAssetView

@@ -6,8 +6,8 @@ import com.google.android.exoplayer2.upstream.UdpDataSource;
 import com.intertrust.wasabi.ErrorCodeException;
 import com.intertrust.wasabi.media.MediaSegmentDecrypter;
 
-import i6.d_2;
-import i6.f_2;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -17,13 +17,13 @@ import java.net.InetSocketAddress;
 import java.net.MulticastSocket;
 import java.net.SocketException;
 
-import q3.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads UDP datagrams and, when a decrypter is present, decrypts each one whole before handing its
  * bytes out over one or more reads.
  */
-public class MarlinUdpDataSource extends d_2 {
+public class MarlinUdpDataSource extends BaseDataSource {
     public byte[] decryptBuffer;
     public int decryptedLength;
     public InetAddress address;
@@ -41,7 +41,7 @@ public class MarlinUdpDataSource extends d_2 {
     public static final class UdpDataSourceException extends IOException {
     }
 
-    public static class MarlinDataSourceFactory implements com.google.android.exoplayer2.upstream.b_2.a_2 {
+    public static class MarlinDataSourceFactory implements com.google.android.exoplayer2.upstream.DataSource.Factory {
         public final String contentId;
 
         public MarlinDataSourceFactory(String ignored, String contentId) {
@@ -49,7 +49,7 @@ public class MarlinUdpDataSource extends d_2 {
         }
 
         @Override
-        public com.google.android.exoplayer2.upstream.b_2 a() {
+        public com.google.android.exoplayer2.upstream.DataSource createDataSource() {
             MediaSegmentDecrypter decrypter = null;
             try {
                 // If setup fails, the decrypter may be null or uninitialized and the source is
@@ -58,7 +58,7 @@ public class MarlinUdpDataSource extends d_2 {
                 MediaSegmentDecrypter.HlsInitData hlsInitData = new MediaSegmentDecrypter.HlsInitData();
                 String marlinContentId = this.contentId;
                 int privateMode = MarlinRuntime.privateMode;
-                e_2.j(marlinContentId, "marlinContentId");
+                Intrinsics.checkNotNullParameter(marlinContentId, "marlinContentId");
                 hlsInitData.ext_x_key_line = "#EXT-X-KEY:METHOD=MARLIN-BBTS,CID=\"" + marlinContentId + "\"";
                 // Decryption starts at segment 0 with a key line built from the content id.
                 hlsInitData.segment_number = 0;
@@ -80,8 +80,8 @@ public class MarlinUdpDataSource extends d_2 {
     }
 
     @Override
-    public long b(f_2 dataSpec) throws UdpDataSource.UdpDataSourceException {
-        Uri uri = dataSpec.a_5;
+    public long open(DataSpec dataSpec) throws UdpDataSource.UdpDataSourceException {
+        Uri uri = dataSpec.uri;
         this.dataUri = uri;
         String host = uri.getHost();
         int port = this.dataUri.getPort();
@@ -104,7 +104,7 @@ public class MarlinUdpDataSource extends d_2 {
             // Blocks for at most 8 seconds in receive before it fails with an exception.
             this.socket.setSoTimeout(this.socketTimeoutMs);
             this.opened = true;
-            h(dataSpec);
+            transferStarted(dataSpec);
             // The stream has no known length, so -1 is returned.
             return -1L;
         } catch (SocketException e) {
@@ -135,12 +135,12 @@ public class MarlinUdpDataSource extends d_2 {
         // The closing notification is sent only once and only after a successful open.
         if (this.opened) {
             this.opened = false;
-            f();
+            transferEnded();
         }
     }
 
     @Override
-    public Uri d() {
+    public Uri getUri() {
         return this.dataUri;
     }
 
@@ -170,7 +170,7 @@ public class MarlinUdpDataSource extends d_2 {
                         this.remaining = this.decryptedLength;
                     }
                 }
-                e(this.remaining);
+                bytesTransferred(this.remaining);
             } catch (IOException e) {
                 throw new UdpDataSource.UdpDataSourceException(e);
             }
