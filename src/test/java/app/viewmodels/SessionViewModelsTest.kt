@@ -106,8 +106,8 @@ class SessionViewModelsTest {
     @Test
     fun aSessionRefreshSignsInByMac() {
         val vm = SmsViewModel(Backend.ALICE_MAC, stand.backend.mw.create(vb.ProfileService::class.java), stand.backend.sms, session, cpu)
-        vm.run(SmsViewModel.Action.Submit) { it.isRefreshing }
-        vm.run(null) { !it.isRefreshing }
+        // The refreshing state may pass between two looks, so the test waits for its end: a token and no refresh.
+        vm.run(SmsViewModel.Action.Submit) { !it.isRefreshing && session.token != null }
         assertNotNull(session.token)
     }
 
