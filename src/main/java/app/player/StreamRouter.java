@@ -861,7 +861,8 @@ public final class StreamRouter extends BasePlayer {
 
     /** The adapter for the current stream's delivery; null without a stream or delivery. */
     @Nullable
-    private PlayerAdapter<?> active() {
+    @Override
+    protected PlayerAdapter<?> active() {
         DeliveryType delivery = stream == null ? null : stream.delivery;
         if (delivery == null) {
             return null;
@@ -886,48 +887,6 @@ public final class StreamRouter extends BasePlayer {
     @Override
     public void onDate(Date value) {
         setTimestamp(value);
-    }
-
-    @Override
-    public String getSelectedTrackLanguage() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? null : adapter.getSelectedTrackLanguage();
-    }
-
-    @Override
-    public long getPlaybackPosition() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? -1 : adapter.getPlaybackPosition();
-    }
-
-    @Override
-    public String getExtraMetadata() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? null : adapter.getExtraMetadata();
-    }
-
-    @Override
-    public List<TrackInfo> getSelectedTracks() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? Collections.<TrackInfo>emptyList() : adapter.getSelectedTracks();
-    }
-
-    @Override
-    public List<TrackInfo> getAvailableTracks() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? Collections.<TrackInfo>emptyList() : adapter.getAvailableTracks();
-    }
-
-    @Override
-    public boolean isSeekable() {
-        PlayerAdapter<?> adapter = active();
-        return adapter != null && adapter.isSeekable();
-    }
-
-    @Override
-    public boolean isEnabled() {
-        PlayerAdapter<?> adapter = active();
-        return adapter != null && adapter.isEnabled();
     }
 
     @Override

@@ -143,7 +143,6 @@ public final class StreamRouter2 extends BasePlayer {
             }
         }
 
-
         @Override
         public void onVideoSizeChanged(EventSource eventSource, int width, int height) {
             EventSource.EventSourceListener listener = StreamRouter2.this.eventListener;
@@ -762,7 +761,6 @@ public final class StreamRouter2 extends BasePlayer {
         return title;
     }
 
-
     @Override
     public List<? extends TrackInfo> getAudioTracks() {
         DeliveryType streamType = null;
@@ -847,7 +845,8 @@ public final class StreamRouter2 extends BasePlayer {
      * Always null; the surface callback the controls get is the one from multicastPlayer.
      */
     /** The adapter for the current stream: broadcast for a broadcast stream, else multicast; null without a stream. */
-    private PlayerAdapter<?> active() {
+    @Override
+    protected PlayerAdapter<?> active() {
         if (this.stream == null || this.stream.streamType == null) {
             return null;
         }
@@ -862,48 +861,6 @@ public final class StreamRouter2 extends BasePlayer {
     @Override
     public void onDate(Date value) {
         setStartDate(value);
-    }
-
-    @Override
-    public String getSelectedTrackLanguage() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? null : adapter.getSelectedTrackLanguage();
-    }
-
-    @Override
-    public long getPlaybackPosition() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? -1 : adapter.getPlaybackPosition();
-    }
-
-    @Override
-    public String getExtraMetadata() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? null : adapter.getExtraMetadata();
-    }
-
-    @Override
-    public List<TrackInfo> getSelectedTracks() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? EmptyList.INSTANCE : adapter.getSelectedTracks();
-    }
-
-    @Override
-    public List<TrackInfo> getAvailableTracks() {
-        PlayerAdapter<?> adapter = active();
-        return adapter == null ? EmptyList.INSTANCE : adapter.getAvailableTracks();
-    }
-
-    @Override
-    public boolean isSeekable() {
-        PlayerAdapter<?> adapter = active();
-        return adapter != null && adapter.isSeekable();
-    }
-
-    @Override
-    public boolean isEnabled() {
-        PlayerAdapter<?> adapter = active();
-        return adapter != null && adapter.isEnabled();
     }
 
     @Override
