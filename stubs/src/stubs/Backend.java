@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -799,6 +800,9 @@ public final class Backend {
             case "recordings" -> {
                 for (Recording rec : sortedRecordings(c)) if (!rec.event.end.isAfter(now)) items.add(eventRecommendation(r, rec.event, "Recording"));
             }
+            case "youtube" -> {
+                for (Map<String, Object> v : list("youtubeVideos")) items.add(youtubeRecommendation(r, v));
+            }
             default -> throw new Fail(GENERAL, "Unknown row kind " + def.get("kind"));
         }
         return row(num(def.get("id")), String.valueOf(def.get("title")), rowType(def), items);
@@ -823,7 +827,7 @@ public final class Backend {
                 "categories_image", r.base + "media/genre/" + id + ".jpg"), "rows", rows);
     }
 
-    /** "More like this": VODs sharing a genre, or upcoming programmes of the same channel. */
+    /** "More like this": VODs sharing a genre, upcoming programmes of the same channel, or YouTube videos sharing a tag. */
     private Object eventRecommendations(Request r) {
         engine(r);
         long id = r.longArg("id");
@@ -845,6 +849,13 @@ public final class Backend {
                 long channelId = type.equals("Channel") ? num(channel(id).get("id")) : event(id).channel;
                 for (Event e : upcoming(channelId, type.equals("Channel") ? null : event(id), 6)) items.add(eventRecommendation(r, e, "TV"));
                 title = "Coming up on " + channel(channelId).get("name");
+            }
+            case "Youtube" -> {
+                List<Object> tags = listOf(youtubeVideo(id).get("tags"));
+                for (Map<String, Object> other : list("youtubeVideos")) {
+                    if (num(other.get("id")) != id && !Collections.disjoint(tags, listOf(other.get("tags")))) items.add(youtubeRecommendation(r, other));
+                }
+                title = "Related videos";
             }
             default -> throw new Fail(GENERAL, "No recommendations for type " + type);
         }
@@ -984,6 +995,18 @@ public final class Backend {
                 "image", r.base + "media/vod/" + id + ".jpg", "image_width", 1280L, "image_height", 720L,
                 "duration", num(v.get("durationSec")), "locked", vodLocked(r.customer, v) ? 1 : 0,
                 "rating", v.get("rating") == null ? null : num(v.get("rating")));
+    }
+
+    private Map<String, Object> youtubeVideo(long id) {
+        for (Map<String, Object> v : list("youtubeVideos")) if (num(v.get("id")) == id) return v;
+        throw new Fail(GENERAL, "Unknown video " + id);
+    }
+
+    private Map<String, Object> youtubeRecommendation(Request r, Map<String, Object> v) {
+        long id = num(v.get("id"));
+        return obj("id", id, "type", "Youtube", "title", v.get("title"), "youtube_id", v.get("youtubeId"),
+                "image", r.base + "media/youtube/" + id + ".jpg", "image_width", 1280L, "image_height", 720L,
+                "duration", num(v.get("durationSec")), "locked", 0);
     }
 
     private Map<String, Object> eventRecommendation(Request r, Event e, String type) {

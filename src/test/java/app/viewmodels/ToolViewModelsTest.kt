@@ -140,11 +140,12 @@ class ToolViewModelsTest {
     @Test
     fun aVideoRefreshShowsItsIdAndAsksTheEngineForRelatedVideos() {
         stand.macLogin()
-        val state = refresh(7)
+        val state = refresh(904)
 
-        assertEquals(7L, state.recommendationId)
+        assertEquals(904L, state.recommendationId)
         assertTrue(engineAsked())
-        assertTrue(state.rows.isEmpty()) // the stand-in has no YouTube recommendations
+        // the videos that share a tag with the summer grill video, without it
+        assertEquals(listOf(listOf("Lake house tour", "Bread from scratch")), state.rows.map { row -> row.data!!.map { it.title } })
     }
 
     @Test
