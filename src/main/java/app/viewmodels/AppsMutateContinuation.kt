@@ -7,7 +7,7 @@ suspend fun FlowCollector<AppsViewModel.Mutation>.appsMutate(
     viewModel: AppsViewModel,
 ) {
     // Old rows are cleared before loading, so a failed reload does not show stale data.
-    emit(AppsViewModel.Mutation.ClearError)
+    emit(AppsViewModel.Mutation.ClearData)
     try {
         val rows = if (viewModel.isFreeVod) {
             withContext(viewModel.appRepository.ioDispatcher) {

@@ -49,6 +49,12 @@ class AppsViewModel(
             error = null,
             isErrorTextViewVisible = false
         )
+        // Drops the rows and the error before a reload
+        is Mutation.ClearData -> state.copy(
+            rows = state.rows.update(emptyList()),
+            error = null,
+            isErrorTextViewVisible = false
+        )
     }
 
     sealed class Action {
@@ -59,6 +65,7 @@ class AppsViewModel(
         data class SetData(val rows: List<AppRow>) : Mutation()
         data class SetError(val exception: Throwable) : Mutation()
         object ClearError : Mutation()
+        object ClearData : Mutation()
     }
 
     data class State(
