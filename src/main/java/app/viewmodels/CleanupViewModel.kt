@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.supervisorScope
 
 /**
- * Starts collection of every repository's data flow in parallel and reports progress through two
+ * Clears every repository's cache one after another and reports progress through two
  * flags that are only ever set, never cleared.
  */
 class CleanupViewModel(
