@@ -88,6 +88,11 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
     }
 
     @Override
+    public boolean canScrollHorizontally() {
+        return true;
+    }
+
+    @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Scrolling is clamped to the range [0, end of timeline - visible width].
         int target = horizontalOffset + dx;
@@ -160,6 +165,11 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
                 Math.min(itemLeft - getWidth() / 2, horizontalLimit));
         verticalOffset = Math.max(0,
                 Math.min(topDelta + rowHeight / 2 - getHeight() / 2, verticalLimit));
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return true;
     }
 
     @Override
