@@ -851,10 +851,7 @@ public final class Backend {
                 title = "Coming up on " + channel(channelId).get("name");
             }
             case "Youtube" -> {
-                List<Object> tags = listOf(youtubeVideo(id).get("tags"));
-                for (Map<String, Object> other : list("youtubeVideos")) {
-                    if (num(other.get("id")) != id && !Collections.disjoint(tags, listOf(other.get("tags")))) items.add(youtubeRecommendation(r, other));
-                }
+                items.addAll(relatedVideos(r, id));
                 title = "Related videos";
             }
             default -> throw new Fail(GENERAL, "No recommendations for type " + type);
@@ -898,7 +895,7 @@ public final class Backend {
         }
     }
 
-    /** What to play next: the next episodes or VODs of the same genre, or the following programmes. */
+    /** What to play next: the next episodes or VODs of the same genre, the following programmes, or related videos. */
     private Object nextPlaybackItems(Request r) {
         engine(r);
         long id = r.longArg("id");
@@ -925,6 +922,7 @@ public final class Backend {
             case "Channel" -> {
                 for (Event next : upcoming(num(channel(id).get("id")), null, 5)) items.add(eventRecommendation(r, next, "TV"));
             }
+            case "Youtube" -> items.addAll(relatedVideos(r, id));
             default -> throw new Fail(GENERAL, "Nothing to play after type " + type);
         }
         return items;
@@ -997,9 +995,16 @@ public final class Backend {
                 "rating", v.get("rating") == null ? null : num(v.get("rating")));
     }
 
-    private Map<String, Object> youtubeVideo(long id) {
-        for (Map<String, Object> v : list("youtubeVideos")) if (num(v.get("id")) == id) return v;
-        throw new Fail(GENERAL, "Unknown video " + id);
+    /** The other YouTube videos that share a tag with the given one. */
+    private List<Object> relatedVideos(Request r, long id) {
+        List<Object> tags = null;
+        for (Map<String, Object> v : list("youtubeVideos")) if (num(v.get("id")) == id) tags = listOf(v.get("tags"));
+        if (tags == null) throw new Fail(GENERAL, "Unknown video " + id);
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> other : list("youtubeVideos")) {
+            if (num(other.get("id")) != id && !Collections.disjoint(tags, listOf(other.get("tags")))) items.add(youtubeRecommendation(r, other));
+        }
+        return items;
     }
 
     private Map<String, Object> youtubeRecommendation(Request r, Map<String, Object> v) {
