@@ -33,11 +33,12 @@ public final class NetworkMonitor implements KoinComponent {
 
     /**
      * Subscribers are told only about changes, because setConnected emits only when the value
-     * differs from the previous one.
+     * differs from the previous one. One buffered value lets tryEmit reach subscribers (with no
+     * buffer it fails whenever there are any).
      */
-    public final MutableSharedFlow<Boolean> connectedChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Boolean> connectedChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<Boolean> connectedFlow = connectedChannel;
-    public final MutableSharedFlow<Boolean> internetChannel = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Boolean> internetChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<Boolean> internetFlow = internetChannel;
 
     public final NetworkCallbackListener networkCallback = new NetworkCallbackListener(this);

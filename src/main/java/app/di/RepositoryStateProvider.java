@@ -18,7 +18,8 @@ public final class RepositoryStateProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        // The RequestManager sits at index 0, where receiving definitions read it.
-        return DefinitionParametersKt.parametersOf(this.player);
+        // The RequestManager sits at index 0, where receiving definitions read it; no player and
+        // no track selector (indexes 1 and 2), so they build the presenter that does not preview.
+        return DefinitionParametersKt.parametersOf(this.player, null, null);
     }
 }

@@ -152,7 +152,8 @@ public final class StorageDefinitions extends Lambda implements Function1 {
       definition = ProviderFactory.INSTANCE;
       kind = Kind.Single;
       secondaryTypes = EmptyList.INSTANCE;
-      options = $receiver.makeOptions(false, false);
+      // Created at start: the provider's modules (DataModule, RepositoryModule) must be loaded before the first screen.
+      options = $receiver.makeOptions(false, true);
       scopeQualifier = $receiver.getRootScope();
       primaryType = JvmClassMappingKt.getKotlinClass(ProviderHolder.class);
       qualifier = null;
@@ -172,8 +173,7 @@ public final class StorageDefinitions extends Lambda implements Function1 {
       definition = AppInitDefinition.INSTANCE;
       kind = Kind.Single;
       secondaryTypes = EmptyList.INSTANCE;
-      // This is the only registration with options(false, true); every other entry passes (false,
-      // false).
+      // Created at start too; every other entry passes (false, false).
       options = $receiver.makeOptions(false, true);
       scopeQualifier = $receiver.getRootScope();
       primaryType = JvmClassMappingKt.getKotlinClass(NotificationCountTracker.class);

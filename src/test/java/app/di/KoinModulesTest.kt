@@ -3,46 +3,22 @@
 package app.di
 
 import app.device.ProviderHolder
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.player2.ProviderViewModel
-import host.DeviceKeyStore
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.error.NoParameterFoundException
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
-/** Koin started with MainApp's module list, as MainApp starts it. */
+/** Koin as MainApp, the manifest's application, starts it. */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
     private val modules = listOf(AppModule.module, DatabaseModule.module, ServiceModule.module,
         StorageModule.module, PlayerModule2.module, ViewModelModule.module)
-
-    @Before
-    fun start() {
-        DeviceKeyStore.install()
-        // What MainApp, a WorkManager Configuration.Provider, gives WorkManager on a device.
-        val app = RuntimeEnvironment.getApplication()
-        if (runCatching { WorkManager.getInstance(app) }.isFailure) WorkManager.initialize(app, Configuration.Builder().build())
-        startKoin {
-            androidContext(app)
-            modules(modules)
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
 
     /** A definition that reads parameters gets them from the screen that asks for it. */
     private fun needsParameters(error: Throwable?): Boolean = error != null && (error is NoParameterFoundException ||

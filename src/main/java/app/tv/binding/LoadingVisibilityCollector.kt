@@ -1,5 +1,6 @@
 package app.tv.binding
 
+import kotlinx.coroutines.flow.collect
 import android.view.View
 import android.widget.ProgressBar
 import eu.obvano.tv.activities.MainActivity
@@ -24,12 +25,12 @@ class LoadingVisibilityCollector(
                 .stateFlow
                 .toLoadingState()
         )
-            .collect(FlowCollector {
+            .collect {
                 // The view is looked up on every emission, and only changed values reach here, so
                 // GONE frees layout space while loading is off.
                 activity.findViewById<ProgressBar>(ViewIds.mainActivityProgressBar)
                     .visibility = if (it) View.VISIBLE else View.GONE
-            })
+            }
     }
 
     private fun Flow<PlayerStateReducer.State>.toLoadingState(): Flow<Boolean> =

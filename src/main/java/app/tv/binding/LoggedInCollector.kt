@@ -1,7 +1,9 @@
 package app.tv.binding
 
+import kotlinx.coroutines.flow.collect
+import app.device.loggedIn
 import eu.obvano.tv.activities.MainActivity
-import logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodels.PlayerStateReducer
 import br.umtelecom.playtv.R.id as ViewIds
 

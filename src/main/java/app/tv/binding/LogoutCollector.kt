@@ -1,10 +1,11 @@
 package app.tv.binding
 
+import app.device.loggedOutFlow
 import android.os.Bundle
 import androidx.work.WorkManager
 import br.umtelecom.playtv.R
 import eu.obvano.tv.activities.MainActivity
-import logging.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class LogoutCollector(
@@ -15,6 +16,7 @@ class LogoutCollector(
      * On each logout, resets navigation to a login screen and cancels the work names that
      * ProfileChangeCollector enqueues.
      */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     suspend fun collect() {
         activity.navigationState.loggedOutFlow.collect(object : FlowCollector<Any> {
             override suspend fun emit(value: Any) {

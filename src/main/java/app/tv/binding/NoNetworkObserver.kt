@@ -4,7 +4,7 @@ import android.os.Bundle
 import br.umtelecom.playtv.R
 import eu.obvano.tv.activities.MainActivity
 import kotlinx.coroutines.flow.collect
-import logging.Logger
+import timber.log.Timber as Logger
 
 class NoNetworkObserver(private val activity: MainActivity) {
   suspend fun observe() {

@@ -1,5 +1,7 @@
 package app.tv.binding
 
+import app.device.userReady
+import app.device.providerReady
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -13,8 +15,8 @@ import eu.obvano.tv.activities.MainActivity
 import eu.obvano.tv.utils.ClearCacheWorker
 import eu.obvano.tv.views.NotificationView
 import kotlinx.coroutines.flow.collect
-import logging.Logger
-import notifications.NotificationItem
+import timber.log.Timber as Logger
+import eu.obvano.data.model.DeviceCommand
 
 /**
  * Turns pushed notifications into UI actions on the given activity; each observer suspends for as
@@ -28,8 +30,8 @@ class NotificationObserver(private val activity: MainActivity) {
       // login completes.
       if (activity.navigationState.userReady != null && activity.navigationState.providerReady != null) {
         when (notification.type) {
-          NotificationItem.Type.ALERT -> activity.findViewById<NotificationView>(R.id.notificationView).showAlert(notification)
-          NotificationItem.Type.REBOOT -> {
+          DeviceCommand.Message, DeviceCommand.OsdMessage, DeviceCommand.Fingerprint -> activity.findViewById<NotificationView>(R.id.notificationView).bind(notification)
+          DeviceCommand.Restart -> {
             // Without the REBOOT permission, PowerManager.reboot throws a SecurityException, which
             // would end this collection; only a warning is logged instead.
             if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.REBOOT) == PackageManager.PERMISSION_GRANTED) {
@@ -38,10 +40,10 @@ class NotificationObserver(private val activity: MainActivity) {
               Logger.warning("Reboot requested but android.permission.REBOOT not granted.")
             }
           }
-          NotificationItem.Type.LOGOUT -> {
+          DeviceCommand.LogOut -> {
             activity.navController.navigate(R.id.action_logout, Bundle(), null)
           }
-          NotificationItem.Type.PLAY -> {
+          DeviceCommand.ChannelSwitch -> {
             // A missing channel id ignores the notification; a non-numeric id throws
             // NumberFormatException from toLong.
             notification.channelId?.toLong()?.let { channelId ->
@@ -71,7 +73,7 @@ class NotificationObserver(private val activity: MainActivity) {
             }
           }
           // Cache clearing runs in a background worker so the collector is not blocked.
-          NotificationItem.Type.CLEARCACHE -> WorkManager.getInstance(activity).enqueue(
+          DeviceCommand.ClearCache -> WorkManager.getInstance(activity).enqueue(
             OneTimeWorkRequest.Builder(ClearCacheWorker::class.java).build()
           )
           else -> Unit

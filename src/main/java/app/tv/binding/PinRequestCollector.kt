@@ -1,8 +1,10 @@
 package app.tv.binding
 
-import directions.PinRequestDirections
+import kotlinx.coroutines.flow.collect
+import app.device.pinRequested
+import actions.ActionPin as PinRequestDirections
 import eu.obvano.tv.activities.MainActivity
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Opens the PIN screen for the profile emitted by pinRequested.

@@ -1,8 +1,10 @@
 package app.tv.binding
 
-import directions.ProfileCacheCleanupDirections
+import kotlinx.coroutines.flow.collect
+import app.device.profileCacheCleanupRequested
+import actions.ActionCleanupProfileCache as ProfileCacheCleanupDirections
 import eu.obvano.tv.activities.MainActivity
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Listens to the same profileCacheCleanupRequested flow, so if both collectors run, one request

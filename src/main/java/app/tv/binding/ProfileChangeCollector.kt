@@ -1,5 +1,6 @@
 package app.tv.binding
 
+import app.device.profileFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -14,7 +15,7 @@ import eu.obvano.tv.utils.AtvHomepageRowsWorker
 import eu.obvano.tv.utils.RegisterFirebaseIdWorker
 import eu.obvano.tv.utils.RegisterUserIdInFirebaseWorker
 import app.viewmodels.PlayerStateReducer
-import logging.Logger
+import timber.log.Timber as Logger
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.TimeUnit
 
@@ -26,6 +27,7 @@ class ProfileChangeCollector(
     private val activity: MainActivity
 ) {
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     suspend fun collect() {
         activity.navigationState.profileFlow.collect(ProfileChangeHandler())
     }

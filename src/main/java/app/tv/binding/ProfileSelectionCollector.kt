@@ -1,8 +1,10 @@
 package app.tv.binding
 
+import kotlinx.coroutines.flow.collect
+import app.device.profileSelectionRequested
 import android.os.Bundle
 import eu.obvano.tv.activities.MainActivity
-import logging.Logger
+import timber.log.Timber as Logger
 import br.umtelecom.playtv.R.id as ViewIds
 
 /**

@@ -6,11 +6,11 @@ import android.widget.ProgressBar
 import br.umtelecom.playtv.R
 import eu.obvano.tv.activities.MainActivity
 import kotlinx.coroutines.flow.collect
-import logging.Logger
+import timber.log.Timber as Logger
 
 class ProviderObserver(private val activity: MainActivity) {
   suspend fun observe() {
-    activity.playerState.value.providerFlow.collect { provider ->
+    activity.playerState.providerFlow.collect { provider ->
       Logger.debug("onProviderChanged(provider: $provider)")
 
       // A provider without a color, or with a non-numeric one, leaves the progress bar tint

@@ -2,11 +2,11 @@ package app.tv.binding
 
 import android.os.Bundle
 import br.umtelecom.playtv.R
-import errors.toUserMessage
+import errors.toMessage as toUserMessage
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.tv.activities.MainActivity
 import kotlinx.coroutines.flow.collect
-import logging.Logger
+import timber.log.Timber as Logger
 
 class SessionErrorObserver(private val activity: MainActivity) {
   suspend fun observe() {

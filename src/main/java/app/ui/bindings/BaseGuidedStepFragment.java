@@ -101,7 +101,7 @@ public abstract class BaseGuidedStepFragment extends androidx.leanback.app.Guide
   @NotNull
   @Override
   public androidx.leanback.widget.GuidedActionsStylist onCreateActionsStylist() {
-    return (androidx.leanback.widget.GuidedActionsStylist)new ThemedActionsStylist((Context)this.requireContext());
+    return (androidx.leanback.widget.GuidedActionsStylist)new ThemedActionsStylist((Context)this.getContext());
   }
 
   @Override
@@ -175,11 +175,12 @@ public abstract class BaseGuidedStepFragment extends androidx.leanback.app.Guide
   }
 
   public static class ThemedActionsStylist extends androidx.leanback.widget.GuidedActionsStylist {
-    public final Context context;
+    /** The fragment's context; the stylist is made in the fragment's constructor, before it has one, so the views' context replaces it. */
+    public Context context;
 
     public final kotlin.Lazy focusListener$delegate;
 
-    public ThemedActionsStylist(@NotNull Context context) {
+    public ThemedActionsStylist(@Nullable Context context) {
       super();
       this.context = context;
       this.focusListener$delegate = kotlin.LazyKt.lazy(FocusListenerProvider.INSTANCE);
@@ -229,6 +230,7 @@ public abstract class BaseGuidedStepFragment extends androidx.leanback.app.Guide
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @NotNull ViewGroup container) {
       View view = super.onCreateView(inflater, container);
+      this.context = view.getContext();
       KeyInterceptFrameLayout keyInterceptFrameLayout = (KeyInterceptFrameLayout)view.findViewById(R.id.guidedactions_root);
       TabKeyListener tabKeyListener = TabKeyListener.INSTANCE;
       // Intercepts Tab so it cannot move focus out of the actions list.

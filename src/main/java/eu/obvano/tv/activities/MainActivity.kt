@@ -7,8 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.core.provider.FontRequest
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -32,9 +32,9 @@ import app.device.ProviderHolder
 import app.device.SessionManager
 import app.device.SignalHolder
 import eu.obvano.tv.MainApp
-import support.b_2
-import kotlinx.android.synthetic.main.activity_main.*
-import logging.Logger
+import androidx.lifecycle.lifecycleScope
+import app.tv.binding.LoginRequestedCollector
+import timber.log.Timber as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.player2.AppLauncher
@@ -50,11 +50,11 @@ class MainActivity : FragmentActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var pendingDeepLink: Uri? = null
+    var pendingDeepLink: Uri? = null
     val service: SignalHolder by inject()
     private val router: SelectedIndexHolder by lazy { SelectedIndexHolder() }
-    private val playerState: ProviderHolder by inject()
-    private val navController: NavController by lazy {
+    val playerState: ProviderHolder by inject()
+    val navController: NavController by lazy {
         findNavController(R.id.navHostFragment)
     }
     private val factoryTestLauncher: AppLauncher by lazy {
@@ -68,9 +68,9 @@ class MainActivity : FragmentActivity() {
     }
     val mainApp: MainApp by lazy { application as MainApp }
 
-    private val navigationState: SessionManager by inject()
+    val navigationState: SessionManager by inject()
 
-    private val sessionManager: PlayerStateReducer by viewModel()
+    val sessionManager: PlayerStateReducer by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         supportFragmentManager.fragmentFactory = MainFragmentFactory(router)
@@ -101,25 +101,26 @@ class MainActivity : FragmentActivity() {
         EmojiCompat.init(config)
 
         // Start event flow collections
-        b_2.g(this).h(NotificationObserver(this, null))
-        b_2.g(this).h(ProviderObserver(this, null))
-        b_2.g(this).h(LoggedInCollector(this, null))
-        b_2.g(this).h(ProfileSelectionCollector(this, null))
-        b_2.g(this).h(PinRequestCollector(this, null))
-        b_2.g(this).h(ProfileCacheCleanupCollector(this, null))
-        b_2.g(this).h(ProfileCacheCleanupSecondCollector(this, null))
-        b_2.g(this).h(ProfileChangeCollector(this, null))
-        b_2.g(this).h(LogoutCollector(this, null))
-        b_2.g(this).h(NoNetworkObserver(this, null))
-        b_2.g(this).h(IncorrectDateTimeObserver(this, null))
-        b_2.g(this).h(SessionErrorObserver(this, null))
-        b_2.g(this).h(NavVisibilityObserver(this, null))
-        b_2.g(this).h(LoadingVisibilityCollector(this, null))
-        b_2.g(this).h(StartupCollector(this, null))
+        lifecycleScope.launchWhenStarted { NotificationObserver(this@MainActivity).observe() }
+        lifecycleScope.launchWhenStarted { ProviderObserver(this@MainActivity).observe() }
+        lifecycleScope.launchWhenStarted { LoggedInCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { LoginRequestedCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { ProfileSelectionCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { PinRequestCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { ProfileCacheCleanupCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { ProfileCacheCleanupSecondCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { ProfileChangeCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { LogoutCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { NoNetworkObserver(this@MainActivity).observe() }
+        lifecycleScope.launchWhenStarted { IncorrectDateTimeObserver(this@MainActivity).observe() }
+        lifecycleScope.launchWhenStarted { SessionErrorObserver(this@MainActivity).observe() }
+        lifecycleScope.launchWhenStarted { NavVisibilityObserver(this@MainActivity).observe() }
+        lifecycleScope.launchWhenStarted { LoadingVisibilityCollector(this@MainActivity).collect() }
+        lifecycleScope.launchWhenStarted { StartupCollector(this@MainActivity).collect() }
 
         // Listens to navigation destination changes
         navController.addOnDestinationChangedListener { _, destination, arguments ->
-            Logger.a("onDestinationChanged(destination: $destination, arguments: $arguments)")
+            Logger.d("onDestinationChanged(destination: $destination, arguments: $arguments)")
         }
 
         // Set a fragment result listener to handle exit requests.
@@ -137,9 +138,9 @@ class MainActivity : FragmentActivity() {
         fragmentManager.setFragmentResultListener("no_internet", this) { requestKey, bundle ->
             if (requestKey == "no_internet") {
                 // Launch a coroutine in the lifecycle scope
-                b_2.g(this).h {
+                lifecycleScope.launchWhenStarted {
                     // Send Connect or Disconnect to the ViewModel, depending on should_skip
-                    sessionManager.actions.b(
+                    sessionManager.actions.send(
                         if (bundle.getBoolean("should_skip")) PlayerStateReducer.Action.Connect
                         else PlayerStateReducer.Action.Disconnect
                     )
@@ -149,9 +150,9 @@ class MainActivity : FragmentActivity() {
         fragmentManager.setFragmentResultListener("incorrect_date_time", this) { requestKey, bundle ->
             if (requestKey == "incorrect_date_time") {
                 // Launch a coroutine in the lifecycle scope
-                b_2.g(this).h {
+                lifecycleScope.launchWhenStarted {
                     // Send Connect or Disconnect to the ViewModel, depending on should_skip
-                    sessionManager.actions.b(
+                    sessionManager.actions.send(
                         if (bundle.getBoolean("should_skip")) PlayerStateReducer.Action.Connect
                         else PlayerStateReducer.Action.Disconnect
                     )
@@ -162,9 +163,9 @@ class MainActivity : FragmentActivity() {
         fragmentManager.setFragmentResultListener("session_error", this) { requestKey, bundle ->
             if (requestKey == "session_error") {
                 // Launch a coroutine in the lifecycle scope
-                b_2.g(this).h {
+                lifecycleScope.launchWhenStarted {
                     // Send Connect or Disconnect to the ViewModel, depending on should_skip
-                    sessionManager.actions.b(
+                    sessionManager.actions.send(
                         if (bundle.getBoolean("should_skip")) PlayerStateReducer.Action.Connect
                         else PlayerStateReducer.Action.Disconnect
                     )
@@ -177,16 +178,16 @@ class MainActivity : FragmentActivity() {
         fragmentManager.setFragmentResultListener("login_fragment_should_skip", this) { requestKey, bundle ->
             if (requestKey == "login_fragment_should_skip" && bundle.getBoolean("should_skip")) {
                 // Launch a coroutine in the lifecycle scope
-                b_2.g(this).h {
+                lifecycleScope.launchWhenStarted {
                     // Send PlayerStateReducer.Action.Connect to the ViewModel
-                    sessionManager.actions.b(PlayerStateReducer.Action.Connect)
+                    sessionManager.actions.send(PlayerStateReducer.Action.Connect)
                 }
             }
         }
         // A Disconnect action is always sent once on create; the fragment result listeners above
         // may later send Connect or Disconnect depending on should_skip.
-        b_2.g(this).h {
-            this@MainActivity.sessionManager.actions.b(PlayerStateReducer.Action.Disconnect)
+        lifecycleScope.launchWhenStarted {
+            this@MainActivity.sessionManager.actions.send(PlayerStateReducer.Action.Disconnect)
         }
     }
 
@@ -294,8 +295,8 @@ class MainActivity : FragmentActivity() {
                 if (currentDestination?.id != R.id.fragment_main) {
                     navController.popBackStack(R.id.fragment_main, false)
                 }
-                b_2.g(this).h {
-                    this@MainActivity.sessionManager.actions.b(
+                lifecycleScope.launchWhenStarted {
+                    this@MainActivity.sessionManager.actions.send(
                         PlayerStateReducer.Action.Disconnect
                     )
                 }

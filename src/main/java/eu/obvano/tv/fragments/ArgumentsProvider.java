@@ -4,18 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Definition;
+import kotlin.jvm.internal.Lambda;
 
-import strings.StringBuilders;
-
-import stringutil.StringConcat;
 
 /**
  * Supplies a fragment's argument Bundle to NavArgsLazy.
  */
-public final class ArgumentsProvider extends Definition implements Function0 {
+public final class ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ArgumentsProvider(Fragment fragment) {
@@ -25,12 +22,12 @@ public final class ArgumentsProvider extends Definition implements Function0 {
 
     @Override
     public Object invoke() {
-        Bundle bundle = this.fragment.mArguments;
+        Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
             return bundle;
         }
         // A fragment with null arguments fails fast here. The message reads like "Fragment
         // <fragment> has null arguments".
-        throw new IllegalStateException(StringConcat.appendAndBuild(StringBuilders.of("Fragment "), this.fragment, " has null arguments"));
+        throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
     }
 }

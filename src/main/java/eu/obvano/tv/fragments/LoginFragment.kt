@@ -64,7 +64,7 @@ class LoginFragment : BaseGuidedStepFragment() {
     internal val loginState by viewModel<AccountStore>()
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return object : BaseGuidedStepFragment.ThemedActionsStylist(requireContext()) {
+        return object : BaseGuidedStepFragment.ThemedActionsStylist(context) {
             /**
              * Maps the divider, processing and logo actions to their own view types so
              * onProvideItemLayoutId can give each a dedicated layout; all other ids keep the

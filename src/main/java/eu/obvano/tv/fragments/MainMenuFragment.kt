@@ -125,11 +125,11 @@ class MainMenuFragment : Fragment() {
             // new items.
             if (currentId == null || !filtered.any { it.id == currentId }) {
                 // Prefers the first section that is neither notifications nor search; falls back
-                // to the first item, and an empty list throws here.
+                // to the first item; an empty list (no sections yet) keeps the active section.
                 val firstVisibleIndex = filtered.indexOfFirst {
                     it.id != R.id.fragment_notifications && it.id != R.id.fragment_search
                 }
-                val firstVisible = if (firstVisibleIndex >= 0) filtered[firstVisibleIndex] else filtered.first()
+                val firstVisible = if (firstVisibleIndex >= 0) filtered[firstVisibleIndex] else filtered.firstOrNull() ?: return
                 getSectionState.setActiveSection(firstVisible)
             }
             // Selects the active section's position in the new list.
@@ -156,9 +156,10 @@ class MainMenuFragment : Fragment() {
                     rowViewHolder: RowPresenter.ViewHolder?,
                     row: Row?
                 ) {
-                    if (item is MainHeaderCardModel) {
+                    if (item is MainHeaderCardModel && item.id != getSectionState.getActiveSectionId()?.id) {
                         // Both the old and the new item are refreshed so the presenter can redraw
-                        // the active-section state on each.
+                        // the active-section state on each; the grid's layout selecting the active
+                        // section again changes nothing (and may not notify while it lays out).
                         val old = getSectionState.getActiveSectionId()
                         getSectionState.setActiveSection(item)
                         if (old != null) {

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import activity.OnBackPressedDispatchers;
+import androidx.activity.OnBackPressedDispatcherKt;
 
 import app.device.Screen;
 import app.device.SessionManager;
@@ -17,27 +17,27 @@ import eu.obvano.tv.player.PlayerFlows;
 
 import support.NavigationUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Definition;
-import jvm.JvmClassMapping;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lazy.ErrorMessages;
+import kotlin.LazyKt;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import stdlib.Lazy;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import app.regex.StringSearchKt;
+import kotlin.text.StringsKt;
 
 import app.ui.bindings.BaseGuidedStepFragment;
 import app.ui.bindings.SessionErrorFragmentArgs;
 
-import widget.GuidanceStylist;
-import widget.GuidedAction;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
     public SessionErrorFragment() {
         // Arguments are read lazily through ArgumentsProvider, so they are not touched until first
         // use. That read throws if the fragment was created without arguments.
-        this.viewModel = new NavArgsLazy<>(JvmClassMapping.getKotlinClass(SessionErrorFragmentArgs.class), new ArgumentsProvider(this));
+        this.viewModel = new NavArgsLazy<>(JvmClassMappingKt.getKotlinClass(SessionErrorFragmentArgs.class), new ArgumentsProvider(this));
         // SYNCHRONIZED mode resolves the SessionManager at most once, even if several threads ask
         // for it first.
-        this.sessionManager = ErrorMessages.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SessionManagerProvider(this, null, null));
+        this.sessionManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SessionManagerProvider(this, null, null));
         this.screenInfo = Screen.SessionErrorScreen.INSTANCE;
     }
 
@@ -72,28 +72,14 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
     @Override
     public void onCreateActions(List<GuidedAction> guidedActionList, Bundle savedInstanceState) {
         // Try again is always the first action, so it is the one focused by default.
-        String string = y0().getString(br.umtelecom.playtv.R.string.label_try_again);
-        GuidedAction actionTryAgain = new GuidedAction();
-        actionTryAgain.id = 2L;
-        actionTryAgain.title = string;
-        actionTryAgain.editTitle = null;
-        actionTryAgain.description = null;
-        actionTryAgain.editDescription = null;
-        actionTryAgain.icon = null;
-        actionTryAgain.intent = null;
-        actionTryAgain.editable = 0;
-        actionTryAgain.inputType = 524289;
-        actionTryAgain.descriptionInputType = 524289;
-        actionTryAgain.editInputType = 1;
-        actionTryAgain.descriptionEditInputType = 1;
-        actionTryAgain.actionFlags = 112;
-        actionTryAgain.checkSetId = 0;
+        String string = requireContext().getString(br.umtelecom.playtv.R.string.label_try_again);
+        GuidedAction actionTryAgain = new GuidedAction.Builder(requireContext()).id(2L).title(string).build();
 
         guidedActionList.add(actionTryAgain);
         // Both operands are literals, so whether the skip action appears is fixed for a given
         // build and does not depend on runtime state.
-        if (StringSearchKt.matches("exampleGooglePlayStore", "AtvLauncher", true)) {
-            Context context = y0();
+        if (StringsKt.contains("exampleGooglePlayStore", "AtvLauncher", true)) {
+            Context context = requireContext();
 
             String message = context.getString(br.umtelecom.playtv.R.string.message_you_wont_be_able_to_access_login_features);
             // This works out to (0x20 | 0x50) & ~2 | 2 = 0x70 | 2 = 114. That is the usual 112
@@ -101,43 +87,15 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
             int n = (0x20 & 0x20 | ~32 & 0x70) & ~2 | 2 & 2;
 
             String string2 = context.getString(br.umtelecom.playtv.R.string.label_skip);
-            GuidedAction actionDismiss = new GuidedAction();
-            actionDismiss.id = 3L;
-            actionDismiss.title = string2;
-            actionDismiss.editTitle = null;
-            actionDismiss.description = message;
-            actionDismiss.editDescription = null;
-            actionDismiss.icon = null;
-            actionDismiss.intent = null;
-            actionDismiss.editable = 0;
-            actionDismiss.inputType = 524289;
-            actionDismiss.descriptionInputType = 524289;
-            actionDismiss.editInputType = 1;
-            actionDismiss.descriptionEditInputType = 1;
-            actionDismiss.actionFlags = n;
-            actionDismiss.checkSetId = 0;
+            GuidedAction actionDismiss = new GuidedAction.Builder(requireContext()).id(3L).title(string2).description(message).multilineDescription((n & 2) != 0).build();
             guidedActionList.add(actionDismiss);
         }
 
         // Log out is offered only while a session exists and the resource flag enables it. With no
         // session there is nothing to clear.
-        if (getSessionManager().session != null && getResources().getBoolean(br.umtelecom.playtv.R.bool.show_log_out_in_error_fragment)) {
-            String string3 = y0().getString(br.umtelecom.playtv.R.string.label_log_out);
-            GuidedAction actionDismiss = new GuidedAction();
-            actionDismiss.id = 1L;
-            actionDismiss.title = string3;
-            actionDismiss.editTitle = null;
-            actionDismiss.description = null;
-            actionDismiss.editDescription = null;
-            actionDismiss.icon = null;
-            actionDismiss.intent = null;
-            actionDismiss.editable = 0;
-            actionDismiss.inputType = 524289;
-            actionDismiss.descriptionInputType = 524289;
-            actionDismiss.editInputType = 1;
-            actionDismiss.descriptionEditInputType = 1;
-            actionDismiss.actionFlags = 112;
-            actionDismiss.checkSetId = 0;
+        if (getSessionManager().token != null && getResources().getBoolean(br.umtelecom.playtv.R.bool.show_log_out_in_error_fragment)) {
+            String string3 = requireContext().getString(br.umtelecom.playtv.R.string.label_log_out);
+            GuidedAction actionDismiss = new GuidedAction.Builder(requireContext()).id(1L).title(string3).build();
             guidedActionList.add(actionDismiss);
         }
     }
@@ -161,7 +119,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
             return;
         }
 
-        Long actionId = action.id;
+        Long actionId = action.getId();
         if (actionId != null && actionId == 1L) {
             SessionManager getSessionManager = getSessionManager();
             // Token and profile are cleared before popping the back stack. The listener therefore
@@ -169,7 +127,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
             getSessionManager.setToken(null);
             getSessionManager.setProfile(null);
 
-            NavHostFragment.findNavController(this).l();
+            NavHostFragment.findNavController(this).popBackStack();
 
             Bundle bundle = Bundle.EMPTY;
 
@@ -179,7 +137,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
 
         long j = 3L;
         if (actionId != null && actionId == j) {
-            NavHostFragment.findNavController(this).l();
+            NavHostFragment.findNavController(this).popBackStack();
             Bundle bundle = new Bundle();
             // Only the skip result carries "should_skip" = true. Try again and log out both send
             // Bundle.EMPTY and are told apart by session state, not by the bundle.
@@ -190,7 +148,7 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
 
         j = 2L;
         if (actionId != null && actionId == j) {
-            NavHostFragment.findNavController(this).l();
+            NavHostFragment.findNavController(this).popBackStack();
 
             Bundle bundle = Bundle.EMPTY;
 
@@ -204,21 +162,21 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().mOnBackPressedDispatcher;
+        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
 
         // Back press asks for exit confirmation unless the player check passes
-        final class ExitConfirmationCallback extends Definition implements Function1 {
+        final class ExitConfirmationCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object receiver) {
                 // While a player is active, the callback does nothing, so back press does not open
                 // exit confirmation over playback.
-                if (!PlayerFlows.isPlayerActive(SessionErrorFragment.this.y0())) {
+                if (!PlayerFlows.skipsExitConfirmation(SessionErrorFragment.this.requireContext())) {
                     NavController navController = NavigationUtils.findNavControllerForFragment(SessionErrorFragment.this);
                     Bundle bundle = new Bundle();
                     bundle.putInt("uiStyle", 0);
@@ -234,6 +192,6 @@ public final class SessionErrorFragment extends BaseGuidedStepFragment {
 
         // The callback is tied to the view lifecycle owner from L(), so it is removed together
         // with this view.
-        OnBackPressedDispatchers.addCallback(onBackPressedDispatcher, L(), false, new ExitConfirmationCallback(), 2);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, getViewLifecycleOwner(), true, new ExitConfirmationCallback());
     }
 }

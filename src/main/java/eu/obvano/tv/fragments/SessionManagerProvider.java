@@ -4,20 +4,20 @@ import android.content.ComponentCallbacks;
 
 import app.device.SessionManager;
 
-import di.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import eu.obvano.tv.player.PlayerFlows;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Definition;
-import jvm.JvmClassMapping;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Koin-backed factory for SessionManager. The qualifier and extra Function0 arguments are accepted
  * but ignored; lookup always uses no qualifier and no parameters.
  */
-public final class SessionManagerProvider extends Definition implements Function0 {
+public final class SessionManagerProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     public SessionManagerProvider(ComponentCallbacks componentCallbacks, Qualifier koinScopeComponent, Function0 function0) {
@@ -29,6 +29,6 @@ public final class SessionManagerProvider extends Definition implements Function
     public final Object invoke() {
         // Resolved from the Koin container reachable from the given callbacks, each time invoke
         // runs.
-        return PlayerFlows.getKoin(this.callbacks).get(JvmClassMapping.getKotlinClass(SessionManager.class), null, null);
+        return PlayerFlows.getKoin(this.callbacks).get(JvmClassMappingKt.getKotlinClass(SessionManager.class), null, null);
     }
 }

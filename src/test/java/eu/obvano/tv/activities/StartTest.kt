@@ -1,0 +1,52 @@
+package eu.obvano.tv.activities
+
+import androidx.recyclerview.widget.RecyclerView
+import br.umtelecom.playtv.R
+import host.Device
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The app started as the start command starts it (MainApp, MainActivity, the stand-in back end). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class StartTest {
+    private var device: Device? = null
+
+    @After
+    fun stop() = device!!.close()
+
+    private fun start(login: String?, networkUp: Boolean = true) = Device(login, networkUp).also { device = it; it.waitSeconds(2.0) }
+
+    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
+
+    /** Lets app time pass until [done] holds, at most 20 seconds. */
+    private fun Device.until(done: Device.() -> Boolean): Boolean {
+        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
+        return done()
+    }
+
+    private val Device.sections get() = activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0
+
+    @Test
+    fun anUnknownMacShowsTheLoginScreen() {
+        val device = start(null)
+        assertTrue(device.screen(), device.until { shows("LoginFragment") })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun withTheNetworkDownTheNoInternetScreenShowsAndTheStartGoesOnOnceItIsUp() {
+        val device = start("bob", networkUp = false)
+        assertTrue(device.screen(), device.until { shows("NoInternetFragment") })
+        device.network(true)
+        device.press("DPAD_CENTER") // Try again
+        assertTrue(device.screen(), device.until { sections > 3 && !shows("NoInternetFragment") && shows("MainFragment") })
+        assertEquals(null, device.crash)
+    }
+}

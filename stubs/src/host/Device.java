@@ -1,0 +1,257 @@
+package host;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.device.EthernetMacAddresses;
+import br.umtelecom.playtv.R;
+import eu.obvano.tv.activities.MainActivity;
+import stubs.BackendServer;
+import timber.log.Timber;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric (which stands in for the Android TV
+ * device): the stand-in back end at the address the app's own setting names, this machine's
+ * Ethernet address provisioned with a customer as an operator would, MainApp and MainActivity
+ * started as the launcher starts them, and the device's input: keys with the focus moving as
+ * the platform's input stage moves it, clicks, typed text, network up and down, time passing.
+ * Everything else is the app's own code.
+ */
+public final class Device implements AutoCloseable {
+    /** A television's screen (1920x1080), for Robolectric's @Config(qualifiers). */
+    public static final String TV = "w960dp-h540dp-land-television-xhdpi";
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final BackendServer server;
+    public final String mac;
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+
+    /** What the app threw and did not catch (on a device: the app stops), null while it runs. */
+    public Throwable crash;
+
+    public Device(String login) throws Exception {
+        this(login, true);
+    }
+
+    /** Starts the back end and the app; with a login, this machine's MAC address is given to that customer first. */
+    public Device(String login, boolean networkUp) throws Exception {
+        server = BackendServer.start(URI.create(app.getString(R.string.api_mw_base)).getPort());
+        @SuppressWarnings("unchecked")
+        List<String> macs = (List<String>) EthernetMacAddresses.INSTANCE.invoke();
+        mac = macs.isEmpty() ? null : macs.get(0);
+        if (login != null && mac != null) server.backend().provision(mac, login);
+        // The manifest's process-lifecycle provider, which a device runs as the app starts (Robolectric runs none):
+        // MainApp's start and stop callbacks hear of the activity from then on.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, app.getPackageName() + ".lifecycle-process");
+        // A television has no touch screen: its windows are never in touch mode, so views take focus from keys.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crash = error);
+        // -Dhost.log: the app's log, debug lines included, on standard output.
+        if (System.getProperty("host.log") != null) {
+            ShadowLog.stream = System.out;
+            Timber.plant(new Timber.DebugTree());
+        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        network(networkUp);
+    }
+
+    /** The device's network comes up or goes down: the app's registered callbacks hear of it. */
+    public void network(boolean up) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+            if (up) callback.onAvailable(network);
+            else callback.onLost(network);
+        }
+        settle();
+    }
+
+    /** About a second passes, on the main looper's clock (frames are drawn) and for the app's other threads. */
+    public void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 40; i++) {
+            looper.idleFor(Duration.ofMillis(25));
+            sleep(25);
+        }
+    }
+
+    /** Lets the given seconds pass: the main looper's clock and real time for the app's other threads. */
+    public void waitSeconds(double seconds) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long step = Math.round(seconds * 10); step > 0; step--) {
+            looper.idleFor(Duration.ofMillis(100));
+            sleep(100);
+        }
+        settle();
+    }
+
+    /** Presses and releases a key (KeyEvent's name without KEYCODE_: DPAD_UP, ENTER, BACK, 5 …). */
+    public void press(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
+        if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("No key " + name);
+        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        handled |= activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        int direction = direction(code);
+        View focused = focused();
+        // What the platform's input stage does with an arrow key that no view took: move the focus,
+        // or with nothing focused, give it to the window's default.
+        if (!handled && direction != 0 && focused == null) {
+            activity.getWindow().getDecorView().restoreDefaultFocus();
+        } else if (!handled && direction != 0) {
+            View next = focused.focusSearch(direction);
+            if (next != null) next.requestFocus(direction);
+        }
+        settle();
+    }
+
+    /** The view that has the focus in the window. */
+    public View focused() {
+        return activity.getWindow().getDecorView().findFocus();
+    }
+
+    private static int direction(int code) {
+        switch (code) {
+            case KeyEvent.KEYCODE_DPAD_UP: return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN: return View.FOCUS_DOWN;
+            case KeyEvent.KEYCODE_DPAD_LEFT: return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT: return View.FOCUS_RIGHT;
+            default: return 0;
+        }
+    }
+
+    /** Clicks the first shown view with this id name. */
+    public void click(String idName) {
+        view(idName).performClick();
+        settle();
+    }
+
+    /** Types text into the first shown view with this id name, and ends the editing as the keyboard's Done does. */
+    public void type(String idName, String text) {
+        TextView view = (TextView) view(idName);
+        view.requestFocus();
+        view.setText(text);
+        view.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle();
+    }
+
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View found = id == 0 ? null : find(activity.getWindow().getDecorView(), id);
+        if (found == null) throw new IllegalArgumentException("No view " + idName + " on the screen");
+        return found;
+    }
+
+    private static View find(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The fragments showing in each nav host (nested by host). */
+    public List<String> screens() {
+        List<String> out = new ArrayList<>();
+        fragments(activity.getSupportFragmentManager(), "", out);
+        return out;
+    }
+
+    private void fragments(FragmentManager manager, String indent, List<String> out) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (!fragment.isAdded() || fragment.isHidden()) continue;
+            if (fragment instanceof NavHostFragment) {
+                out.add(indent + name(fragment.getId()) + ":");
+                fragments(fragment.getChildFragmentManager(), indent + "  ", out);
+            } else {
+                out.add(indent + fragment.getClass().getSimpleName());
+                fragments(fragment.getChildFragmentManager(), indent + "  ", out);
+            }
+        }
+    }
+
+    /** The screen as text: fragments in each nav host, the text of the shown views, and the focused view. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        if (crash != null) out.append("crash: ").append(crash).append('\n');
+        for (String line : screens()) out.append(line).append('\n');
+        List<String> texts = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), texts);
+        for (String text : texts) out.append("  | ").append(text).append('\n');
+        View focused = focused();
+        out.append("focus: ").append(focused == null ? "none" : describe(focused)).append('\n');
+        return out.toString();
+    }
+
+    private void texts(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView text && text.getText() != null && text.getText().length() > 0) {
+            out.add((view.getId() == View.NO_ID ? "" : name(view.getId()) + ": ") + text.getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+
+    private String describe(View view) {
+        StringBuilder label = new StringBuilder(view.getId() == View.NO_ID ? view.getClass().getSimpleName() : name(view.getId()));
+        List<String> inside = new ArrayList<>();
+        texts(view, inside);
+        if (!inside.isEmpty()) label.append(" ").append(inside);
+        return label.toString();
+    }
+
+    private String name(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return "#" + Integer.toHexString(id);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Override
+    public void close() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+}

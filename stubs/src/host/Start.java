@@ -1,0 +1,79 @@
+package host;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The start command (README): runs the app under Robolectric against the stand-in back end and
+ * reads commands from standard input, printing the screen after each. Options: --login NAME (the
+ * customer this machine's MAC address is provisioned with, default bob), --no-provision (the MAC
+ * stays unknown to the back end).
+ */
+public final class Start {
+
+    static final String HELP = "commands: key NAME (DPAD_UP DPAD_DOWN DPAD_LEFT DPAD_RIGHT DPAD_CENTER ENTER BACK 0-9 …), "
+            + "click ID, type ID TEXT, wait SECONDS, network on|off, screen, quit";
+
+    public static void main(String[] args) {
+        String login = "bob";
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--no-provision")) login = "";
+            else if (args[i].equals("--login") && i + 1 < args.length) login = args[++i];
+        }
+        System.setProperty("host.login", login);
+        Result result = new JUnitCore().run(Session.class);
+        for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The app's run, inside Robolectric's sandbox. */
+    @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = Device.TV)
+    public static final class Session {
+        @Test
+        public void run() throws Exception {
+            String login = System.getProperty("host.login", "bob");
+            try (Device device = new Device(login.isEmpty() ? null : login)) {
+                System.out.println("Stand-in back end at " + device.server.url() + "; this device's MAC address " + device.mac
+                        + (login.isEmpty() ? " is unknown to it" : " belongs to " + login));
+                System.out.println(HELP);
+                device.waitSeconds(2);
+                System.out.print(device.screen());
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                for (String line; (line = in.readLine()) != null; ) {
+                    String[] words = line.trim().split("\\s+", 3);
+                    if (words[0].isEmpty()) continue;
+                    if (words[0].equals("quit")) break;
+                    try {
+                        run(device, words);
+                    } catch (RuntimeException e) {
+                        System.out.println("! " + e.getMessage());
+                    }
+                    System.out.print(device.screen());
+                }
+            }
+        }
+
+        private static void run(Device device, String[] words) {
+            String arg = words.length > 1 ? words[1] : "";
+            switch (words[0]) {
+                case "key" -> device.press(arg);
+                case "click" -> device.click(arg);
+                case "type" -> device.type(arg, words.length > 2 ? words[2] : "");
+                case "wait" -> device.waitSeconds(Double.parseDouble(arg));
+                case "network" -> device.network(arg.equals("on"));
+                case "screen" -> { }
+                default -> System.out.println("! " + HELP);
+            }
+        }
+    }
+}
