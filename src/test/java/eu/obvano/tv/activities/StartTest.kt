@@ -7,7 +7,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -15,6 +17,7 @@ import org.robolectric.annotation.Config
 /** The app started as the start command starts it (MainApp, MainActivity, the stand-in back end). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the known device first: a test after the login screen's leaves process state behind
 class StartTest {
     private var device: Device? = null
 
@@ -32,6 +35,13 @@ class StartTest {
     }
 
     private val Device.sections get() = activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0
+
+    @Test
+    fun aDeviceWhoseMacTheBackEndKnowsReachesTheMainScreen() {
+        val device = start("bob")
+        assertTrue(device.screen(), device.until { sections > 3 } && device.shows("MainFragment") && !device.shows("LoginFragment"))
+        assertNull(device.crash)
+    }
 
     @Test
     fun anUnknownMacShowsTheLoginScreen() {
