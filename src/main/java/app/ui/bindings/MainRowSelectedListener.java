@@ -11,7 +11,7 @@ import eu.obvano.tv.fragments.MainFragment;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * When a main header card row gets the selection, the menu is hidden and focus goes to the root
+ * When a main header card is chosen (clicked), the menu is hidden and focus goes to the root
  * frame.
  */
 public final class MainRowSelectedListener implements androidx.leanback.widget.OnItemViewSelectedListener {

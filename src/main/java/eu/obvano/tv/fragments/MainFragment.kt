@@ -74,7 +74,8 @@ class MainFragment(val mainFragmentInteractor: SelectedIndexHolder) : Fragment()
         }
 
         menuFragment.getGridFragment.getSectionState.setListener(MainMenuNavigationListener(this))
-        menuFragment.getGridFragment.itemSelectedListener = MainRowSelectedListener(this)
+        // A card clicked (not each selection, which the grid also reports while it lays out) closes the menu.
+        menuFragment.getGridFragment.setOnItemViewClickedListener { card, item, rowCard, row -> MainRowSelectedListener(this).onItemSelected(card, item, rowCard, row) }
         lifecycleScope.launchWhenStarted(GridSelectionCollector(this, null))
         // Tied to the view lifecycle owner, so the back callback is removed when the view is
         // destroyed.
