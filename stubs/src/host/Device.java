@@ -57,10 +57,6 @@ public final class Device implements AutoCloseable {
     /** What the app threw and did not catch (on a device: the app stops), null while it runs. */
     public Throwable crash;
 
-    public Device(String login) throws Exception {
-        this(login, true);
-    }
-
     /** Starts the back end and the app; with a login, this machine's MAC address is given to that customer first. */
     public Device(String login, boolean networkUp) throws Exception {
         server = BackendServer.start(URI.create(app.getString(R.string.api_mw_base)).getPort());

@@ -42,7 +42,7 @@ public final class Start {
         @Test
         public void run() throws Exception {
             String login = System.getProperty("host.login", "bob");
-            try (Device device = new Device(login.isEmpty() ? null : login)) {
+            try (Device device = new Device(login.isEmpty() ? null : login, true)) {
                 System.out.println("Stand-in back end at " + device.server.url() + "; this device's MAC address " + device.mac
                         + (login.isEmpty() ? " is unknown to it" : " belongs to " + login));
                 System.out.println(HELP);
