@@ -1,8 +1,9 @@
 package host;
 
+import android.security.keystore.KeyGenParameterSpec;
+
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.InvalidAlgorithmParameterException;
 import java.security.Key;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
@@ -69,15 +70,10 @@ public final class DeviceKeyStore extends Provider {
         @Override protected void engineInit(int keySize, SecureRandom random) { aes.init(keySize, random); }
 
         @Override
-        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            // A KeyGenParameterSpec, read by name: the app's copy of the class is Robolectric's, this provider may be the JVM's.
-            try {
-                alias = (String) params.getClass().getMethod("getKeystoreAlias").invoke(params);
-                int keySize = (Integer) params.getClass().getMethod("getKeySize").invoke(params);
-                aes.init(keySize > 0 ? keySize : 256, random);
-            } catch (ReflectiveOperationException e) {
-                throw new InvalidAlgorithmParameterException(e);
-            }
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+            KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
+            alias = spec.getKeystoreAlias();
+            aes.init(spec.getKeySize() > 0 ? spec.getKeySize() : 256, random);
         }
 
         @Override
