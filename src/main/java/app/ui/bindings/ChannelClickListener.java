@@ -16,9 +16,9 @@ import app.model.ChannelCardModel;
 import eu.obvano.data.model.RecommendationType;
 import eu.obvano.tv.fragments.ChannelsFragment;
 
-import bundles.BundleBuilder;
 import support.NavigationUtils;
-import rows.OnItemClickedListener;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Row;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -26,7 +26,7 @@ import java.util.Date;
 /**
  * Opens the TV player for a clicked channel card, starting live (null date).
  */
-public final class ChannelClickListener implements OnItemClickedListener {
+public final class ChannelClickListener implements OnItemViewClickedListener {
 
     public final ChannelsFragment fragment;
 
@@ -35,7 +35,7 @@ public final class ChannelClickListener implements OnItemClickedListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object o, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object o, RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (!(o instanceof ChannelCardModel)) {
             return;
         }
@@ -52,7 +52,7 @@ public final class ChannelClickListener implements OnItemClickedListener {
         // without a null check.
         NavController navController = NavigationUtils.findNavControllerForActivity(activity, R.id.navHostFragment);
 
-        Bundle bundle = BundleBuilder.ofLong("channelId", channelCardModel.channelId);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("channelId", channelCardModel.channelId));
         // The date goes in as Parcelable or Serializable, whichever Date implements
         if (Parcelable.class.isAssignableFrom(Date.class)) {
             // A null date tells the player no start time was given.

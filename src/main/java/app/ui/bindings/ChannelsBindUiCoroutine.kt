@@ -6,7 +6,7 @@ import eu.obvano.tv.fragments.ChannelsFragment
 /*
  * Asks the view model to refresh for the fragment's channel type.
  */
-private class ChannelsBindUiCoroutine(
+class ChannelsBindUiCoroutine(
     private val fragment: ChannelsFragment
 ) {
     /**

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.device.NetworkMonitor
@@ -10,7 +11,7 @@ class ChannelsBindUiCoroutine2(
 ) {
 
     suspend fun invoke() {
-        val internetFlow = (fragment.settings.value as NetworkMonitor).internetFlow
+        val internetFlow = fragment.settings.internetFlow
         internetFlow.collect(ChannelsCollector())
     }
 

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.MainMenuAction
+import app.viewmodels.MainMenuViewModel.MainMenuAction
 import eu.obvano.tv.fragments.ChannelsFragment
 import kotlinx.coroutines.flow.collect
 

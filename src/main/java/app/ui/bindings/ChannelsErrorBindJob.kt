@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import app.util.toErrorMessage
+import errors.toMessage as toErrorMessage
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.ChannelsFragment
 import eu.obvano.tv.player.PlayerFlows

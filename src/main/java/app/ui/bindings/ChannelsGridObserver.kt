@@ -1,6 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.model.ChannelCardModel
+import app.player2.DiffObjectAdapter
 import app.player2.Revisioned
 import eu.obvano.tv.fragments.ChannelsFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -25,7 +27,7 @@ class ChannelsGridObserver(
         ).collect(object : FlowCollector<Revisioned<List<ChannelCardModel>>> {
             override suspend fun emit(value: Revisioned<List<ChannelCardModel>>) {
                 // The adapter diffs the submitted list against the current one.
-                channelsFragment.gridFragment.adapter.value.submitList(value.value)
+                DiffObjectAdapter.submitList(channelsFragment.gridFragment.adapter as DiffObjectAdapter<*>, value.value, null, 0)
             }
         })
     }

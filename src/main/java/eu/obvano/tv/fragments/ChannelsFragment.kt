@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import br.umtelecom.playtv.R
@@ -34,6 +34,8 @@ import app.ui.bindings.ChannelsGridObserver
 import app.ui.bindings.ChannelsNoDataBinder
 import app.ui.bindings.ChannelsProgressVisibilityCollector
 import app.ui.bindings.GridSelectionFragment
+import app.ui.bindings.invoke
+import app.ui.bindings.launchWhenStarted
 import app.viewmodels.MainMenuViewModel
 
 class ChannelsFragment : BaseAnalyticsFragment() {
@@ -42,7 +44,7 @@ class ChannelsFragment : BaseAnalyticsFragment() {
     /**
      * Unrecognised navigation values map to null, so a refresh then carries no channel type.
      */
-    private val channelType by lazy {
+    internal val channelType by lazy {
         when (navArgs.channelType) {
             "channel" -> ChannelType.Channel
             "radio" -> ChannelType.Radio
@@ -54,11 +56,11 @@ class ChannelsFragment : BaseAnalyticsFragment() {
      * Bound to the main looper, so the refresh runnable always runs on the UI thread.
      */
     private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private val refreshRunnable = RefreshRunnable(this)
-    private lateinit var gridFragment : GridFragment
-    private val settings : NetworkMonitor by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val refreshRunnable = RefreshRunnable(this)
+    internal lateinit var gridFragment : GridFragment
+    internal val settings : NetworkMonitor by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val channelsViewModel : MainMenuViewModel by viewModel(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val channelsViewModel : MainMenuViewModel by viewModel(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     // region Base class [GridSelectionFragment] usage
     class GridFragment : GridSelectionFragment() {
@@ -67,16 +69,16 @@ class ChannelsFragment : BaseAnalyticsFragment() {
             val providerHolder: ProviderHolder by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
             ChannelItemPresenter(Glide.with(requireContext()), providerHolder.provider?.color)
         }
-        private val adapter by lazy { DiffObjectAdapter(presenter, ItemDiffCallback) }
+        private val adapter by lazy { DiffObjectAdapter(presenter, ItemDiffCallback.INSTANCE) }
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            val gridPresenter = o0_2(3, false).apply {
-                k(5)
-                e = false
+            val gridPresenter = VerticalGridPresenter(3, false).apply {
+                numberOfColumns = 5
+                shadowEnabled = false
             }
-            U0(gridPresenter)
-            S0(adapter)
+            setGridPresenter(gridPresenter)
+            setAdapter(adapter)
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -128,26 +130,26 @@ class ChannelsFragment : BaseAnalyticsFragment() {
 
         // These collectors are tied to the fragment's lifecycle scope, so they are cancelled with
         // it.
-        lifecycleScope.h(ChannelsGridObserver(this))
-        lifecycleScope.h(ChannelsErrorBindJob(this))
-        lifecycleScope.h(ChannelsBindUiCollector(this))
-        lifecycleScope.h(ChannelsProgressVisibilityCollector(this))
-        lifecycleScope.h(ChannelsNoDataBinder(this))
-        lifecycleScope.h(ChannelsBindUiCoroutine(this))
-        lifecycleScope.h(ChannelsBindUiCoroutine2(this))
-        lifecycleScope.h(ChannelsBindUiCoroutine3(this))
+        lifecycleScope.launchWhenStarted(ChannelsGridObserver(this))
+        lifecycleScope.launchWhenStarted(ChannelsErrorBindJob(this))
+        lifecycleScope.launchWhenStarted(ChannelsBindUiCollector(this))
+        lifecycleScope.launchWhenStarted(ChannelsProgressVisibilityCollector(this))
+        lifecycleScope.launchWhenStarted(ChannelsNoDataBinder(this))
+        lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine(this))
+        lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine2(this))
+        lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine3(this))
 
-        gridFragment.V0(ChannelClickListener(this))
+        gridFragment.setOnItemViewClickedListener(ChannelClickListener(this))
     }
 
-    private val refreshHandler : Handler get() = handler
+    internal val refreshHandler : Handler get() = handler
 
     // Asks the view model for fresh channels and schedules itself again a minute later.
-    private class RefreshRunnable(private val fragment: ChannelsFragment) : Runnable {
+    internal class RefreshRunnable(private val fragment: ChannelsFragment) : Runnable {
         override fun run() {
             // Sending goes through a coroutine because the action channel's send suspends, and the
             // runnable cannot suspend.
-            fragment.lifecycleScope.h {
+            fragment.lifecycleScope.launchWhenStarted {
                 fragment.channelsViewModel.actions.send(
                     MainMenuViewModel.MainMenuAction.Refresh(channelType = fragment.channelType)
                 )
@@ -159,4 +161,9 @@ class ChannelsFragment : BaseAnalyticsFragment() {
         }
     }
 
+    // Accessors used by the fragment's coroutine bodies.
+    companion object {
+        fun getViewModel(fragment: ChannelsFragment): MainMenuViewModel = fragment.channelsViewModel
+        fun getChannelType(fragment: ChannelsFragment): ChannelType? = fragment.channelType
+    }
 }

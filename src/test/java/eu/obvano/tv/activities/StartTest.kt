@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 /** The app started as the start command starts it (MainApp, MainActivity, the stand-in back end). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the known device first: a test after the login screen's leaves process state behind
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class StartTest {
     private var device: Device? = null
 
@@ -40,6 +40,15 @@ class StartTest {
     fun aDeviceWhoseMacTheBackEndKnowsReachesTheMainScreen() {
         val device = start("bob")
         assertTrue(device.screen(), device.until { sections > 3 } && device.shows("MainFragment") && !device.shows("LoginFragment"))
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun aMainMenuSectionOpensFromTheKeys() {
+        val device = start("bob")
+        assertTrue(device.screen(), device.until { sections > 3 })
+        for (key in listOf("DPAD_LEFT", "DPAD_DOWN", "DPAD_CENTER")) device.press(key) // Home, then Channels
+        assertTrue(device.screen(), device.until { shows("ChannelsFragment") && screen().contains("Stand-in News") })
         assertNull(device.crash)
     }
 
