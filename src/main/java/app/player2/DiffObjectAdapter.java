@@ -94,6 +94,11 @@ public final class DiffObjectAdapter<T_INNER> extends androidx.leanback.widget.O
         this.differ.submitList((List<T_INNER>) list, runnable);
     }
 
+    /** Commits the list with no completion callback, as submitList does. */
+    public final void submitListEasy(List list) {
+        commitList(list, null);
+    }
+
     public DiffObjectAdapter(androidx.leanback.widget.PresenterSelector presenterSelector, androidx.recyclerview.widget.DiffUtil.ItemCallback<T_INNER> diffCallback) {
         super(presenterSelector); {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenterSelector, "presenterSelector");

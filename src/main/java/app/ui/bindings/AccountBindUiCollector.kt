@@ -1,14 +1,15 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
-import app.actions.AppPreferencesControl
-import app.actions.ChangeProfileControl
-import app.actions.DvbRegionsControl
-import app.actions.LogInControl
-import app.actions.LogOutControl
-import app.actions.SystemSettingsControl
+import app.model.AppPreferencesItem as AppPreferencesControl
+import app.model.ProfileItem as ChangeProfileControl
+import app.model.DvbRegionsItem as DvbRegionsControl
+import app.model.LoginItem as LogInControl
+import app.model.LogoutItem as LogOutControl
+import app.model.SystemSettingsItem as SystemSettingsControl
 import app.model.DvbRegionsSettingsActionModel
 import app.model.ObservableValue
 import app.model.RowModel
@@ -39,7 +40,7 @@ class AccountBindUiCollector(
         PlayerFlows.distinctUntilChanged(flow).collect { rows ->
 
             val rowsFragment = fragment.rowsFragment
-            val adapter = rowsFragment.rowsAdapter.value as DiffObjectAdapter
+            val adapter = rowsFragment.rowsAdapter.value as DiffObjectAdapter<*>
             val items = rows.map { row ->
                 when (row) {
                     is RowModel.ActionsRowModel -> {
@@ -93,7 +94,7 @@ class AccountBindUiCollector(
                         )
                     }
 
-                    is RowModel.ProfileHeaderRowModel -> {
+                    is RowModel.HeaderRowModel -> {
                         // The profile header row is wrapped in an ObservableValue holding the
                         // profile rather than built as a ListRow.
                         ObservableValue().apply {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 
 import br.umtelecom.playtv.R;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import eu.obvano.tv.fragments.AccountFragment;
-import support.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Listens for fragment results on the account screen and starts logout after the user confirms.

@@ -1,0 +1,56 @@
+package eu.obvano.tv.fragments
+
+import androidx.recyclerview.widget.RecyclerView
+import br.umtelecom.playtv.R
+import host.Device
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The main menu's sections on the started app (the stand-in back end's customer bob). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class MainSectionsTest {
+    private var device: Device? = null
+
+    @After
+    fun stop() = device!!.close()
+
+    private fun start() = Device("bob", true).also { device = it }
+
+    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
+
+    /** Lets app time pass until [done] holds, at most 20 seconds. */
+    private fun Device.until(done: Device.() -> Boolean): Boolean {
+        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
+        return done()
+    }
+
+    /** Opens a section once the menu has its sections, as the menu's card does (the sections before it are not all built yet). */
+    private fun Device.open(section: Int) {
+        assertTrue(screen(), until { (activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0) > 3 })
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController.navigate(section)
+        settle()
+    }
+
+    private val Device.focus get() = screen().substringAfter("focus:")
+
+    @Test
+    fun theAccountSectionShowsTheProfileAndItsActions() {
+        val device = start()
+        device.open(R.id.action_account)
+        assertTrue(device.screen(), device.until { shows("AccountFragment") && screen().contains("textViewName: Bob") })
+        device.press("DPAD_RIGHT") // from the menu into the section: the profile row's first card
+        assertTrue(device.screen(), device.focus.contains("Change profile"))
+        device.press("DPAD_RIGHT")
+        assertTrue(device.screen(), device.focus.contains("Log out"))
+        device.press("DPAD_DOWN")
+        assertTrue(device.screen(), device.focus.contains("App preferences"))
+        assertNull(device.crash)
+    }
+}
