@@ -248,6 +248,7 @@ public final class Device implements AutoCloseable {
     @Override
     public void close() {
         controller.pause().stop().destroy();
+        settle(); // the process lifecycle hears that no activity is left (its stop comes 700 ms later), as the app goes to the background
         server.stop();
     }
 }

@@ -7,8 +7,8 @@ import eu.obvano.tv.activities.MainActivity
 import timber.log.Timber as Logger
 
 /**
- * Listens to the same profileCacheCleanupRequested flow, so if both collectors run, one request
- * may navigate twice.
+ * Listens to the same profileCacheCleanupRequested flow as ProfileCacheCleanupCollector; MainActivity
+ * starts only that one, so one request navigates once.
  */
 class ProfileCacheCleanupSecondCollector(private val activity: MainActivity) {
 

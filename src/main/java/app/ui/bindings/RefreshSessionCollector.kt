@@ -9,6 +9,6 @@ class RefreshSessionCollector(private val fragment: RefreshSessionFragment) {
      * Sends one submit action; the cast fails unless the view model is an SmsViewModel.
      */
     suspend fun collect() {
-        (fragment.viewModel as SmsViewModel).actions.send(SmsViewModel.Action.Submit)
+        (fragment.viewModel.value as SmsViewModel).actions.send(SmsViewModel.Action.Submit)
     }
 }

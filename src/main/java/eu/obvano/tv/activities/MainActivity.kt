@@ -108,7 +108,6 @@ class MainActivity : FragmentActivity() {
         lifecycleScope.launchWhenStarted { ProfileSelectionCollector(this@MainActivity).collect() }
         lifecycleScope.launchWhenStarted { PinRequestCollector(this@MainActivity).collect() }
         lifecycleScope.launchWhenStarted { ProfileCacheCleanupCollector(this@MainActivity).collect() }
-        lifecycleScope.launchWhenStarted { ProfileCacheCleanupSecondCollector(this@MainActivity).collect() }
         lifecycleScope.launchWhenStarted { ProfileChangeCollector(this@MainActivity).collect() }
         lifecycleScope.launchWhenStarted { LogoutCollector(this@MainActivity).collect() }
         lifecycleScope.launchWhenStarted { NoNetworkObserver(this@MainActivity).observe() }

@@ -8,25 +8,25 @@ import android.view.ViewGroup;
 import app.device.Screen;
 
 import app.ui.bindings.BaseAnalyticsFragment;
-import app.ui.bindings.RefreshSessionCollector;
+import app.ui.bindings.RefreshSessionJoinsKt;
 
 import br.umtelecom.playtv.R;
 
 import kotlin.LazyThreadSafetyMode;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.TraceUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import utils.ErrorMessages;
+import kotlin.LazyKt;
 
 public final class RefreshSessionFragment extends BaseAnalyticsFragment {
     /**
      * The SmsViewModel is resolved lazily, once, under SYNCHRONIZED.
      */
-    public final Lazy viewModel = ErrorMessages.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SmsViewModelProvider(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SmsViewModelProvider(this, null, null));
     public final Screen screen = Screen.RefreshSessionScreen.INSTANCE;
 
     @Override
@@ -36,22 +36,22 @@ public final class RefreshSessionFragment extends BaseAnalyticsFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Reuses the profile-cache cleanup layout rather than a layout of its own.
         return layoutInflater.inflate(R.layout.fragment_cleanup_profile_cache, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The collector is tied to the lifecycle scope and stops when the fragment does.
-        TraceUtils.getOrCreateLifecycleScope(this).h(new RefreshSessionCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(RefreshSessionJoinsKt.RefreshSessionCollector(this, null));
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -2,32 +2,32 @@ package eu.obvano.tv.fragments;
 
 import app.viewmodels.SmsViewModel;
 
-import injection.KoinResolver;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
-import di.KoinComponent;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Definition;
+import kotlin.jvm.internal.Lambda;
 
-import jvm.JvmClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Resolves SmsViewModel from Koin through the given component. The qualifier and parameters are
  * dropped.
  */
-public final class SmsViewModelProvider extends Definition implements Function0 {
-    public final KoinComponent component;
+public final class SmsViewModelProvider extends Lambda implements Function0 {
+    public final ViewModelStoreOwner component;
 
-    public SmsViewModelProvider(KoinComponent koinComponent, Qualifier qualifier, Function0 function0) {
+    public SmsViewModelProvider(ViewModelStoreOwner koinComponent, Qualifier qualifier, Function0 function0) {
         super(0);
         this.component = koinComponent;
     }
 
     @Override
     public Object invoke() {
-        return KoinResolver.resolve(this.component, null, JvmClassMapping.getKotlinClass(SmsViewModel.class), null);
+        return ViewModelStoreOwnerExtKt.getViewModel(this.component, null, JvmClassMappingKt.getKotlinClass(SmsViewModel.class), null);
     }
 }

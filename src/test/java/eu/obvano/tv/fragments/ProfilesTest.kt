@@ -1,0 +1,134 @@
+package eu.obvano.tv.fragments
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.data.repository.CustomerRepository
+import br.umtelecom.playtv.R
+import host.Device
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Profiles, PIN, profile switch, session refresh and logout, from the start (MainActivity against
+ * the stand-in back end). alice has two profiles, Kids with the PIN 1234; bob has one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class ProfilesTest {
+    private var device: Device? = null
+
+    @After
+    fun stop() = device!!.close()
+
+    private fun start(login: String?) = Device(login, true).also { device = it; it.waitSeconds(2.0) }
+
+    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
+
+    /** Lets app time pass until [done] holds, at most 20 seconds. */
+    private fun Device.until(done: Device.() -> Boolean): Boolean {
+        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
+        return done()
+    }
+
+    private val Device.session get() = activity.navigationState
+
+    private fun Device.top(): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun Device.pin(digits: String) = digits.forEach { press(it.toString()) }
+
+    @Test
+    fun twoProfilesAreListedAndTheOneWithAPinAsksForIt() {
+        val device = start("alice")
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.press("DPAD_RIGHT")
+        device.press("DPAD_CENTER") // Kids
+        assertTrue(device.screen(), device.shows("PinFragment"))
+        device.press("BACK")
+        device.press("DPAD_LEFT")
+        device.press("DPAD_CENTER") // Alice
+        assertTrue(device.screen(), device.until { shows("MainFragment") })
+        assertEquals(11L, device.session.profile?.id)
+    }
+
+    @Test
+    fun aWrongPinIsRefusedAndTheRightOnePasses() {
+        val device = start("alice")
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.press("DPAD_RIGHT")
+        device.press("DPAD_CENTER")
+        device.pin("1111")
+        assertTrue(device.screen(), device.shows("PinFragment") && (device.top() as PinFragment).enteredPin.isEmpty())
+        assertNull(device.session.profile)
+        device.pin("1234")
+        assertTrue(device.screen(), device.until { shows("MainFragment") })
+        assertEquals(12L, device.session.profile?.id)
+    }
+
+    @Test
+    fun switchingProfileClearsTheOldOnesData() {
+        val device = start("alice")
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.press("DPAD_CENTER") // Alice
+        val customers = GlobalContext.get().get<CustomerRepository>()
+        assertTrue(device.screen(), device.until { shows("MainFragment") && customers.customerCache != null })
+        val aliceData = customers.customerCache
+        // As the account section's "Change profile" opens it
+        device.activity.navController.navigate(R.id.action_profile_selection, Bundle().apply {
+            putParcelableArray("profiles", null)
+            putBoolean("isDismissable", true)
+        })
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.press("DPAD_RIGHT")
+        device.press("DPAD_CENTER") // Kids
+        device.pin("1234")
+        assertTrue(device.screen(), device.shows("ProfileCacheCleanupFragment"))
+        assertTrue(device.screen(), device.until { shows("MainFragment") && session.profile?.id == 12L })
+        assertNotSame(aliceData, customers.customerCache)
+    }
+
+    @Test
+    fun aRefreshedSessionGetsANewTokenFromTheBackEnd() {
+        val device = start(null)
+        assertTrue(device.screen(), device.until { shows("LoginFragment") })
+        assertNull(device.session.token)
+        device.server.backend().provision(device.mac, "bob")
+        device.activity.navController.navigate(R.id.action_refresh_session)
+        assertTrue(device.screen(), device.until { shows("MainFragment") && session.profile?.id == 21L })
+        assertNotNull(device.session.token)
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun loggingOutReturnsToTheLoginScreenWithNoTokenKept() {
+        val device = start("bob")
+        assertTrue(device.screen(), device.until { shows("MainFragment") && session.profile != null })
+        val nav = device.activity.navController
+        // As the account section's "Log out" opens it, and its result listener goes on to log out
+        val host = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        host.childFragmentManager.setFragmentResultListener("logout_confirmation", device.activity) { _, _ ->
+            nav.navigate(R.id.action_logout, Bundle(), null)
+        }
+        nav.navigate(R.id.action_logout_confirmation, Bundle())
+        assertTrue(device.screen(), device.shows("LogoutConfirmationFragment"))
+        device.press("DPAD_DOWN")
+        device.press("DPAD_CENTER") // Cancel
+        assertTrue(device.screen(), device.shows("MainFragment") && device.session.token != null)
+        nav.navigate(R.id.action_logout_confirmation, Bundle())
+        device.press("DPAD_CENTER") // Log out
+        assertTrue(device.screen(), device.until { shows("LoginFragment") })
+        assertNull(device.session.token)
+        assertNull(device.session.profile)
+        assertNull(device.session.sharedPreferences.getString("token", null))
+        assertNull(device.crash)
+    }
+}
