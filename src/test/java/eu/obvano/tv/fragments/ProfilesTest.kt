@@ -2,7 +2,7 @@ package eu.obvano.tv.fragments
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.data.repository.CustomerRepository
+import app.data.repository.RecommendationRepository
 import br.umtelecom.playtv.R
 import host.Device
 import org.junit.After
@@ -79,9 +79,9 @@ class ProfilesTest {
         val device = start("alice")
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
         device.press("DPAD_CENTER") // Alice
-        val customers = GlobalContext.get().get<CustomerRepository>()
-        assertTrue(device.screen(), device.until { shows("MainFragment") && customers.customerCache != null })
-        val aliceData = customers.customerCache
+        val recommendations = GlobalContext.get().get<RecommendationRepository>()
+        assertTrue(device.screen(), device.until { shows("MainFragment") && recommendations.homepageRowsCache != null })
+        val aliceRows = recommendations.homepageRowsCache
         // As the account section's "Change profile" opens it
         device.activity.navController.navigate(R.id.action_profile_selection, Bundle().apply {
             putParcelableArray("profiles", null)
@@ -93,7 +93,7 @@ class ProfilesTest {
         device.pin("1234")
         assertTrue(device.screen(), device.shows("ProfileCacheCleanupFragment"))
         assertTrue(device.screen(), device.until { shows("MainFragment") && session.profile?.id == 12L })
-        assertNotSame(aliceData, customers.customerCache)
+        assertNotSame(aliceRows, recommendations.homepageRowsCache)
     }
 
     @Test
@@ -119,11 +119,13 @@ class ProfilesTest {
             nav.navigate(R.id.action_logout, Bundle(), null)
         }
         nav.navigate(R.id.action_logout_confirmation, Bundle())
+        device.settle()
         assertTrue(device.screen(), device.shows("LogoutConfirmationFragment"))
         device.press("DPAD_DOWN")
         device.press("DPAD_CENTER") // Cancel
         assertTrue(device.screen(), device.shows("MainFragment") && device.session.token != null)
         nav.navigate(R.id.action_logout_confirmation, Bundle())
+        device.settle()
         device.press("DPAD_CENTER") // Log out
         assertTrue(device.screen(), device.until { shows("LoginFragment") })
         assertNull(device.session.token)
