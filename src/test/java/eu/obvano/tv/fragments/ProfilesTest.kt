@@ -1,6 +1,5 @@
 package eu.obvano.tv.fragments
 
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.data.repository.RecommendationRepository
 import br.umtelecom.playtv.R
@@ -46,6 +45,13 @@ class ProfilesTest {
 
     private fun Device.pin(digits: String) = digits.forEach { press(it.toString()) }
 
+    /** The account section, opened as the menu's card opens it, with the focus on its first card. */
+    private fun Device.account() {
+        top().let { it as MainFragment }.navController.navigate(R.id.action_account)
+        assertTrue(screen(), until { shows("AccountFragment") && screen().contains("row_header: Profile") })
+        press("DPAD_RIGHT")
+    }
+
     @Test
     fun twoProfilesAreListedAndTheOneWithAPinAsksForIt() {
         val device = start("alice")
@@ -82,11 +88,8 @@ class ProfilesTest {
         val recommendations = GlobalContext.get().get<RecommendationRepository>()
         assertTrue(device.screen(), device.until { shows("MainFragment") && recommendations.homepageRowsCache != null })
         val aliceRows = recommendations.homepageRowsCache
-        // As the account section's "Change profile" opens it
-        device.activity.navController.navigate(R.id.action_profile_selection, Bundle().apply {
-            putParcelableArray("profiles", null)
-            putBoolean("isDismissable", true)
-        })
+        device.account()
+        device.press("DPAD_CENTER") // Change profile
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
         device.press("DPAD_RIGHT")
         device.press("DPAD_CENTER") // Kids
@@ -112,20 +115,16 @@ class ProfilesTest {
     fun loggingOutReturnsToTheLoginScreenWithNoTokenKept() {
         val device = start("bob")
         assertTrue(device.screen(), device.until { shows("MainFragment") && session.profile != null })
-        val nav = device.activity.navController
-        // As the account section's "Log out" opens it, and its result listener goes on to log out
-        val host = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-        host.childFragmentManager.setFragmentResultListener("logout_confirmation", device.activity) { _, _ ->
-            nav.navigate(R.id.action_logout, Bundle(), null)
-        }
-        nav.navigate(R.id.action_logout_confirmation, Bundle())
-        device.settle()
-        assertTrue(device.screen(), device.shows("LogoutConfirmationFragment"))
+        device.account()
+        device.press("DPAD_RIGHT")
+        device.press("DPAD_CENTER") // the account's Log out
+        assertTrue(device.screen(), device.until { shows("LogoutConfirmationFragment") })
         device.press("DPAD_DOWN")
         device.press("DPAD_CENTER") // Cancel
-        assertTrue(device.screen(), device.shows("MainFragment") && device.session.token != null)
-        nav.navigate(R.id.action_logout_confirmation, Bundle())
-        device.settle()
+        assertTrue(device.screen(), device.until { shows("MainFragment") } && device.session.token != null)
+        device.press("DPAD_RIGHT") // the section takes the focus back at its first card
+        device.press("DPAD_CENTER") // Log out, again
+        assertTrue(device.screen(), device.until { shows("LogoutConfirmationFragment") })
         device.press("DPAD_CENTER") // Log out
         assertTrue(device.screen(), device.until { shows("LoginFragment") })
         assertNull(device.session.token)
