@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.time.Duration;
@@ -150,7 +151,7 @@ public final class Device implements AutoCloseable {
         settle();
     }
 
-    /** Types text into the first shown view with this id name, and ends the editing as the keyboard's Done does. */
+    /** Types text into the shown view with this id name (the focused one's first), and ends the editing as the keyboard's Done does. */
     public void type(String idName, String text) {
         TextView view = (TextView) view(idName);
         view.requestFocus();
@@ -161,7 +162,9 @@ public final class Device implements AutoCloseable {
 
     public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View found = id == 0 ? null : find(activity.getWindow().getDecorView(), id);
+        View focused = focused();
+        View found = id == 0 ? null : focused != null ? find(focused, id) : null; // in the focused view first
+        if (found == null && id != 0) found = find(activity.getWindow().getDecorView(), id);
         if (found == null) throw new IllegalArgumentException("No view " + idName + " on the screen");
         return found;
     }
@@ -198,7 +201,9 @@ public final class Device implements AutoCloseable {
         }
     }
 
-    /** The screen as text: fragments in each nav host, the text of the shown views, and the focused view. */
+    private int toastsSeen;
+
+    /** The screen as text: fragments in each nav host, the text of the shown views, a toast shown since the last, and the focused view. */
     public String screen() {
         StringBuilder out = new StringBuilder();
         if (crash != null) out.append("crash: ").append(crash).append('\n');
@@ -207,6 +212,8 @@ public final class Device implements AutoCloseable {
         texts(activity.getWindow().getDecorView(), texts);
         for (String text : texts) out.append("  | ").append(text).append('\n');
         View focused = focused();
+        if (ShadowToast.shownToastCount() > toastsSeen) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        toastsSeen = ShadowToast.shownToastCount();
         out.append("focus: ").append(focused == null ? "none" : describe(focused)).append('\n');
         return out.toString();
     }

@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 public final class Start {
 
     static final String HELP = "commands: key NAME (DPAD_UP DPAD_DOWN DPAD_LEFT DPAD_RIGHT DPAD_CENTER ENTER BACK 0-9 …), "
-            + "click ID, type ID TEXT, wait SECONDS, network on|off, screen, quit";
+            + "click ID, type ID TEXT, wait SECONDS, network on|off, confirm-qr [LOGIN], provision LOGIN, screen, quit";
 
     public static void main(String[] args) {
         String login = "bob";
@@ -71,6 +71,9 @@ public final class Start {
                 case "type" -> device.type(arg, words.length > 2 ? words[2] : "");
                 case "wait" -> device.waitSeconds(Double.parseDouble(arg));
                 case "network" -> device.network(arg.equals("on"));
+                case "provision" -> device.server.backend().provision(device.mac, arg); // an operator gives this MAC to a customer
+                // The shown QR code confirmed by a customer's phone (default bob), as the stand-in's confirm call does.
+                case "confirm-qr" -> System.out.println("QR code " + device.server.backend().confirmQrCode(arg.isEmpty() ? "bob" : arg) + " confirmed");
                 case "screen" -> { }
                 default -> System.out.println("! " + HELP);
             }

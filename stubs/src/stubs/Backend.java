@@ -199,6 +199,20 @@ public final class Backend {
         throw new IllegalArgumentException("No customer " + login);
     }
 
+    /** Confirms the newest open QR sign-in code for the customer of this login, as their phone does; returns the code. */
+    public synchronized long confirmQrCode(String login) {
+        Long code = qrCodes.entrySet().stream().filter(e -> e.getValue().customer == null)
+                .max(Comparator.comparing(e -> e.getValue().created)).map(Map.Entry::getKey).orElse(null);
+        if (code == null) throw new IllegalStateException("No QR code issued");
+        for (Customer c : customers.values()) {
+            if (c.data.get("login").equals(login)) {
+                confirmQrCode(new Request(obj("code", code), c, ""));
+                return code;
+            }
+        }
+        throw new IllegalArgumentException("No customer " + login);
+    }
+
     /** Runs one service method; throws {@link Fail} for a failed status. */
     synchronized Object call(String service, String method, Map<String, Object> args, String token, String base) {
         String name = service + "/" + method;

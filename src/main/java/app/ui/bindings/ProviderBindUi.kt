@@ -2,6 +2,7 @@ package app.ui.bindings
 
 import eu.obvano.tv.fragments.ProviderFragment
 import eu.obvano.tv.player.wrap
+import kotlinx.coroutines.flow.collect
 
 class ProviderBindUi(private val fragment: ProviderFragment) {
     suspend fun invokeSuspend() {
@@ -12,7 +13,7 @@ class ProviderBindUi(private val fragment: ProviderFragment) {
             if (provider != null) {
                 // Null providers are skipped, so the navigator keeps whatever provider it last
                 // received.
-                fragment.navigator.value.setProvider(provider)
+                fragment.navigator.setProvider(provider)
             }
         }
     }

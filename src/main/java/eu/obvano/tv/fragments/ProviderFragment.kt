@@ -2,35 +2,39 @@ package eu.obvano.tv.fragments
 
 import android.os.Bundle
 import android.view.View
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 import androidx.leanback.widget.GuidedActionsStylist
+import androidx.lifecycle.lifecycleScope
 import app.device.ProviderHolder
 import app.device.Screen
 import app.ui.bindings.BaseGuidedStepFragment
-import app.ui.bindings.ProviderBindUiCollector
+import app.ui.bindings.ProviderBindUi as ProviderBindUiCollector
 import app.ui.bindings.ProviderBindUiJob
 import app.ui.bindings.ProviderErrorToast
 import app.viewmodels.ProviderViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.player.PlayerFlows
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Guided step for choosing or entering the provider, driven by actions sent to ProviderViewModel.
  */
 class ProviderFragment : BaseGuidedStepFragment() {
-    private val navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PlayerFlows.containerOf(this).a(ProviderHolder::class, null, null) as ProviderHolder
+    internal val navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        PlayerFlows.containerOf(this).get(ProviderHolder::class, null, null) as ProviderHolder
     }
 
-    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        le.a_2.a(this, null, ProviderViewModel::class, null) as ProviderViewModel
+    internal val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel(null, ProviderViewModel::class, null) as ProviderViewModel
     }
 
-    override val screenInfo = Screen.ProviderSelectionScreen
+    override fun getScreenInfo() = Screen.ProviderSelectionScreen
 
-    override fun onCreateGuidance(savedInstanceState: Bundle?): j1.k_2.a_2 {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         val title = getString(R.string.label_provider)
 
-        return j1.k_2.a_2(
+        return GuidanceStylist.Guidance(
             title,
             null,
             null,
@@ -38,25 +42,25 @@ class ProviderFragment : BaseGuidedStepFragment() {
         )
     }
 
-    override fun U0(): Int = R.style.LoginGuidedStep
+    override fun onProvideTheme(): Int = R.style.LoginGuidedStep
 
     /**
      * The UI jobs are started from onViewCreated. Their coroutine scope comes from the call on
      * each line, not from this method.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        h.b_2.g(this).h(ProviderBindUiJob(this, null))
+        lifecycleScope.launchWhenStarted { ProviderBindUiJob(this@ProviderFragment).bindUi() }
 
-        h.b_2.g(this).h(ProviderBindUiCollector(this, null))
+        lifecycleScope.launchWhenStarted { ProviderBindUiCollector(this@ProviderFragment).invokeSuspend() }
 
-        h.b_2.g(this).h(ProviderErrorToast(this, null))
+        lifecycleScope.launchWhenStarted { ProviderErrorToast(this@ProviderFragment).collect() }
     }
 
-    override fun onGuidedActionClicked(action: j1.l_2?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         when (action?.id) {
             ProviderViewModel.changeProviderAction.id -> {
-                h.b_2.g(this).h {
-                    viewModel.actions.b(ProviderViewModel.ProviderAction.SaveProviderAction)
+                lifecycleScope.launchWhenStarted {
+                    viewModel.actions.send(ProviderViewModel.ProviderAction.SaveProviderAction)
                 }
             }
 
@@ -64,8 +68,8 @@ class ProviderFragment : BaseGuidedStepFragment() {
                 // Both operands are literals, so this comparison has the same result on every run
                 // and only one branch can ever execute.
                 if ("exampletvGooglePlayStore".equals("Multivendor", ignoreCase = true)) {
-                    h.b_2.g(this).h {
-                        viewModel.actions.b(ProviderViewModel.ProviderAction.LoadProvidersAction)
+                    lifecycleScope.launchWhenStarted {
+                        viewModel.actions.send(ProviderViewModel.ProviderAction.LoadProvidersAction)
                     }
                 } else {
                     // Passing null to setProvider is how the default provider is chosen here.
@@ -76,40 +80,40 @@ class ProviderFragment : BaseGuidedStepFragment() {
     }
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
-        return object : BaseGuidedStepFragment.ThemedActionsStylist(y0()) {
+        return object : BaseGuidedStepFragment.ThemedActionsStylist(context) {
             // View types 1 and 2 are mapped to the divider and processing layouts in m()
-            override fun d(action: j1.l_2?): Int {
+            override fun getItemViewType(action: GuidedAction?): Int {
                 return when (action?.id) {
-                    ProviderViewModel.dividerAction.id -> 1
-                    ProviderViewModel.providerProcessingAction.id -> 2
-                    else -> super.d(action)
+                    ProviderViewModel.providerUrlAction.id -> 1
+                    ProviderViewModel.providerNameAction.id -> 2
+                    else -> super.getItemViewType(action)
                 }
             }
 
-            override fun onEditingModeChange(viewHolder: GuidedActionsStylist.ViewHolder?, isSubAction: Boolean, childAddedOnPress: Boolean) {
+            override fun onEditingModeChange(viewHolder: GuidedActionsStylist.ViewHolder, isSubAction: Boolean, childAddedOnPress: Boolean) {
                 super.onEditingModeChange(viewHolder, isSubAction, childAddedOnPress)
 
                 // Only top-level edits are handled. Edits in sub-actions send no update.
                 if (!isSubAction) {
                     when (viewHolder?.action?.id) {
-                        ProviderViewModel.providerNameAction.id -> {
-                            h.b_2.g(this@ProviderFragment).h {
+                        ProviderViewModel.providerHeaderAction.id -> {
+                            lifecycleScope.launchWhenStarted {
                                 // If the editing field or its text is unavailable, an empty name
                                 // is sent, so the view model must accept "" as a value.
-                                val providerName = viewHolder?.y()?.text?.toString() ?: ""
-                                val providerNameUpdate = ProviderViewModel.ProviderAction.UpdateProviderNameAction(providerName)
+                                val providerName = viewHolder?.editableTitleView?.text?.toString() ?: ""
+                                val providerNameUpdate = ProviderViewModel.ProviderAction.UpdateProviderName(providerName)
 
-                                viewModel.actions.b(providerNameUpdate)
+                                viewModel.actions.send(providerNameUpdate)
                             }
                         }
                     }
                 }
             }
 
-            override fun m(viewType: Int): Int = when (viewType) {
+            override fun onProvideItemLayoutId(viewType: Int): Int = when (viewType) {
                 1 -> R.layout.guided_item_divider
                 2 -> R.layout.guided_item_processing
-                else -> super.m(viewType)
+                else -> super.onProvideItemLayoutId(viewType)
             }
 
         }
