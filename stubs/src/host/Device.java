@@ -255,6 +255,7 @@ public final class Device implements AutoCloseable {
     @Override
     public void close() {
         controller.pause().stop().destroy();
+        settle(); // the process lifecycle reports the app stopped after its delay, as a device's does once the activity is gone
         server.stop();
     }
 }

@@ -81,7 +81,7 @@ class ProviderFragment : BaseGuidedStepFragment() {
 
     override fun onCreateActionsStylist(): GuidedActionsStylist {
         return object : BaseGuidedStepFragment.ThemedActionsStylist(context) {
-            // View types 1 and 2 are mapped to the divider and processing layouts in m()
+            // View types 1 and 2 are mapped to the divider and processing layouts in onProvideItemLayoutId()
             override fun getItemViewType(action: GuidedAction?): Int {
                 return when (action?.id) {
                     ProviderViewModel.providerUrlAction.id -> 1

@@ -46,8 +46,12 @@ class SignInTest {
     private fun Device.text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
     @Test
-    fun aWrongPasswordShowsTheErrorAndARightOneReachesProfileSelection() {
-        val device = loginScreenAction(0)
+    fun anEmptyLoginIsRefusedAWrongPasswordShowsTheErrorAndARightOneReachesProfileSelection() {
+        val device = loginScreenAction(2) // "Log in" with the fields empty
+        assertTrue(device.screen(), device.until { ShadowToast.getTextOfLatestToast() == "Login is required." })
+        device.press("DPAD_UP")
+        device.press("DPAD_UP")
+        device.press("DPAD_CENTER")
         device.type("guidedactions_item_title", "alice")
         device.type("guidedactions_item_title", "wrong") // the password; Done moves on to "Log in"
         device.press("DPAD_CENTER")
