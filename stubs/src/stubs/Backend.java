@@ -493,7 +493,8 @@ public final class Backend {
                 "channel:" + id, ch);
         stream.put("allowSeek", num(ch.get("catchupMin")) > 0);
         stream.put("isPinProtected", bool(ch.get("forcedPin")));
-        if (at != null) stream.put("offset", Duration.between(at, now).getSeconds());
+        // How far behind live the stream starts, in seconds: 0 for live.
+        stream.put("offset", at != null ? Duration.between(at, now).getSeconds() : 0L);
         if (delivery.equals("BCAST")) {
             Map<String, Object> b = map(ch.get("broadcast"));
             stream.put("broadcast_parameters", obj("channels_broadcast_type", b.get("type"),

@@ -1,27 +1,29 @@
 package app.player
 
 import android.net.Uri
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import eu.obvano.tv.player.MarlinUdpDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-val prepareMarlin: suspend (BaseExoPlayerAdapter, String, String, String, String?, Boolean) -> Unit = { adapter, deviceId, licResponse, streamUrl, adTagUrl, isHwsec ->
+val prepareMarlin: suspend (ExoPlayerAdapter, String, String, String, String?, Boolean) -> Unit = { adapter, deviceId, licResponse, streamUrl, adTagUrl, isHwsec ->
     with(adapter) {
         // Both steps run in order on Dispatchers.Default, and the license step runs only if the
         // first step succeeded.
-        a_5.b(this, true)
+        callback?.onBufferingStateChanged(this, true)
 
         var prepared = false
         var licenseLoaded = false
         var thrown: Throwable? = null
         withContext(Dispatchers.Default) {
             try {
-                adsConfig.a()
+                marlinRuntime.initialize()
                 prepared = true
             } catch (ex: Throwable) {
                 ex.printStackTrace()
@@ -31,7 +33,7 @@ val prepareMarlin: suspend (BaseExoPlayerAdapter, String, String, String, String
         if (prepared) {
             withContext(Dispatchers.Default) {
                 try {
-                    adsConfig.b(deviceId, licResponse)
+                    marlinRuntime.processToken(deviceId, licResponse)
                     licenseLoaded = true
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
@@ -45,17 +47,17 @@ val prepareMarlin: suspend (BaseExoPlayerAdapter, String, String, String, String
                 ProgressiveMediaSource.Factory(
                     MarlinUdpDataSource.MarlinDataSourceFactory(null, deviceId),
                     MarlinDrmSessionFactory(isHwsec)
-                ).createMediaSource(Uri.parse(streamUrl))
+                ).createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)))
             // With an ad tag, the content source is wrapped in AdsMediaSource, and the ads loader
             // is bound to the player before prepare.
             if (adTagUrl != null) {
-                source = adsLoaderFactory.apply {
-                    b = surfaceListener
-                }.a(Uri.parse(adTagUrl)).apply {
+                source = adsLoaderBuilder.apply {
+                    setAdEventListener(surfaceListener)
+                }.buildForAdTag(Uri.parse(adTagUrl)).apply {
                     setPlayer(player)
                 }.let {
                     @Suppress("DEPRECATION")
-                    AdsMediaSource(source, dataSourceFactory, it, adsMediaSourceFactory)
+                    AdsMediaSource(source, DataSpec(Uri.parse(adTagUrl)), Uri.parse(adTagUrl), DefaultMediaSourceFactory(dataSourceFactory), it, adViewProvider)
                 }
             }
 
@@ -64,8 +66,8 @@ val prepareMarlin: suspend (BaseExoPlayerAdapter, String, String, String, String
             // A failure leaves the player unprepared, and the error goes to both Crashlytics and
             // the adapter.
             thrown?.let {
-                Firebase.crashlytics.recordException(it)
-                a_5.e(adapter, 0, it.localizedMessage)
+                FirebaseCrashlytics.getInstance().recordException(it)
+                callback?.onError(adapter, 0, it.localizedMessage)
             }
         }
     }

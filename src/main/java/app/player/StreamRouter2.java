@@ -261,7 +261,7 @@ public final class StreamRouter2 extends BasePlayer {
      * stream or streamType tears both adapters down instead.
      */
     @Override
-    public void setStreamNoCompose(Stream stream) {
+    public void setStream(Stream stream) {
         // Stored before branching, because every routed call after this reads the streamType from
         // it.
         this.stream = stream;

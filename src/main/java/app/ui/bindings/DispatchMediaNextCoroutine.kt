@@ -6,7 +6,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 /*
  * Sends the action for the "media next" key to the player view model.
  */
-private class DispatchMediaNextCoroutine(
+class DispatchMediaNextCoroutine(
     private val fragment: TvPlayerFragment
 ) {
 

@@ -6,7 +6,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 /*
  * Sends the action for the "media previous" key to the player view model.
  */
-private class DispatchMediaPreviousCoroutine(
+class DispatchMediaPreviousCoroutine(
     private val fragment: TvPlayerFragment
 ) {
     /**

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.view.View
-import app.viewmodels.TvPlayerViewModel.PlayerUiState
+import app.viewmodels.PlayerViewModel2.PlayerState as PlayerUiState
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
@@ -16,9 +16,9 @@ object LockedAssetPlaceholderBinder {
      * Suspends in collect until the calling coroutine is cancelled, so it should run in a scope
      * tied to the fragment's view lifetime.
      */
-    suspend fun bind(fragment: TvPlayerFragment, host: PlaybackFragmentHost) {
+    suspend fun bind(fragment: TvPlayerFragment, host: TvPlaybackFragment) {
         fragment.playerViewModel.stateFlow
-            .map(PlayerUiState::isLockedAssetPlaceholderViewVisible)
+            .map { it.isLockedAssetPlaceholderViewVisible }
             .let { PlayerFlows.distinctUntilChanged(it) }
             .collect { visible ->
                 Timber.d("isLockedAssetPlaceholderViewVisible: %b", visible)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.viewmodels.PlayerViewModel2
 
 class LogoFlowMapCollector(
-    private val downstream: FlowCollector<String>
+    private val downstream: FlowCollector<String?>
 ) : FlowCollector<PlayerViewModel2.PlayerState> {
 
     /**

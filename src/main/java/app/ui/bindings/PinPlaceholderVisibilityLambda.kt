@@ -5,7 +5,7 @@ import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.asPlayerFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodels.VodPlayerViewModel
 
 class PinPlaceholderVisibilityLambda(

@@ -3,6 +3,7 @@ package app.ui.bindings
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import eu.obvano.tv.fragments.VodPlayerFragment
 import app.viewmodels.VodPlayerViewModel
 
@@ -16,11 +17,11 @@ class PinRequestListener(
 ) : FragmentResultListener {
 
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        fragmentManager.f("PinRequest")
+        fragmentManager.clearFragmentResultListener("PinRequest")
         // A missing "IsPinCorrect" key counts as a wrong PIN, so the player stays open.
         if (bundle.getBoolean("IsPinCorrect", false)) {
-            val scope = h.b_2.g(playerFragment)
-            scope.h {
+            val scope = playerFragment.lifecycleScope
+            scope.launchWhenStarted {
                 val viewModel: VodPlayerViewModel = VodPlayerFragment.getPlayerViewModel(playerFragment)
                 viewModel.actions.send(VodPlayerViewModel.Action.Dismiss)
             }

@@ -12,7 +12,7 @@ class PinResultListener(
         private val manager: FragmentManager
 ): FragmentResultListener {
     override fun onFragmentResult(requestKey: String, bundle: Bundle) {
-        manager.f("PinRequest")
+        manager.clearFragmentResultListener("PinRequest")
         // A bundle without the flag counts as an incorrect PIN.
         val isCorrect = bundle.getBoolean("IsPinCorrect", false)
 
@@ -20,7 +20,7 @@ class PinResultListener(
         if (isCorrect) {
             fragment
                 .lifecycleScope
-                .h { fragment.viewModel.actions.send(PlayerViewModel.Action.Dismiss) }
+                .launchWhenStarted { fragment.viewModel.actions.send(PlayerViewModel.Action.Dismiss) }
         }
     }
 }

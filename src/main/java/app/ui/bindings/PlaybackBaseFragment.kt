@@ -277,7 +277,7 @@ abstract class PlaybackBaseFragment :
         playbackControls?.setFullscreen(enabled)
     }
 
-    fun stopPlayback() {
+    open fun stopPlayback() {
         playbackControls?.showNextEpisode()
     }
 

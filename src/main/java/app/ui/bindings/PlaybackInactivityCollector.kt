@@ -4,7 +4,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber as Logger
 
 class PlaybackInactivityCollector(private val fragment: TvPlayerFragment) {
     suspend fun collect() {

@@ -6,12 +6,14 @@ import app.device.AnalyticsEvent
 import app.player2.IndexListener
 import app.player2.PlayerFragmentFactory
 import app.player2.PlayerViewCallbacks
+import app.ui.bindings.BundleArgs.createArgs
 import app.viewmodels.PlayerViewModel2.PlayerAction
 import app.viewmodels.PlayerViewModel2.PlayerState
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.TvPlayerFragment
 import java.io.Serializable
+import kotlinx.coroutines.launch
 
 /**
  * Routes player view callbacks to the player view model and navigation. Every view model action is
@@ -22,9 +24,9 @@ class PlaybackListener(
     val playbackFragment: TvPlaybackFragment
 ) : PlayerViewCallbacks {
 
-    override fun onBufferingStateChanged(isBuffering: Boolean) {
+    override fun setPlaying(isPlaying: Boolean) {
         fragment.placeholderId.launch {
-            fragment.playerViewModel.actions.send(PlayerAction.UpdateProgressBarVisibility(isBuffering))
+            fragment.playerViewModel.actions.send(PlayerAction.UpdateProgressBarVisibility(!isPlaying))
         }
     }
 
@@ -38,19 +40,19 @@ class PlaybackListener(
         // ignore
     }
 
-    override fun onError(errorCode: Int, message: CharSequence?) {
+    override fun setErrorMessage(errorCode: Int, message: CharSequence?) {
         fragment.placeholderId.launch {
             fragment.playerViewModel.actions.send(PlayerAction.UpdateErrorText(message?.toString()))
         }
     }
 
-    override fun onPlayingChanged(isPlaying: Boolean) {
+    override fun setFullscreen(isPlaying: Boolean) {
         // ignore
     }
 
-    override fun onViewCreated() {
+    override fun showControls() {
         // Menu action ids arrive as the index. An id not listed below is ignored.
-        playbackFragment.detailPresenter.actionListener = object : IndexListener {
+        playbackFragment.playbackPresenter.listener = object : IndexListener {
             override fun onIndexSelected(index: Int) {
                 when (index) {
                     R.id.action_open_category -> {

@@ -3,7 +3,7 @@ package app.ui.bindings
 import android.view.View
 import android.widget.TextView
 import br.umtelecom.playtv.R
-import cf.Logger
+import timber.log.Timber as Logger
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.logging.Logger
+import timber.log.Timber as Logger
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -8,8 +8,8 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import logging.Logger
-import models.ProgramEvent
+import timber.log.Timber as Logger
+import app.model2.Event as ProgramEvent
 
 /**
  * Pushes the current program event into the playback controls and broadcasts its id whenever the

@@ -1,7 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
-import app.logging.Logger
-import app.navigation.PinRequestDirections
+import timber.log.Timber as Logger
+import actions.ActionPin as PinRequestDirections
 import app.player.ThumbnailAdapter
 import app.viewmodels.PlayerViewModel2
 import br.umtelecom.playtv.R
@@ -11,10 +13,11 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 class PlayerStreamBindUi(
     private val playerFragment: TvPlayerFragment,
-    private val playbackFragment: PlaybackFragmentHost,
+    private val playbackFragment: TvPlaybackFragment,
 ) {
     suspend fun bindStream() {
         playerFragment
@@ -33,7 +36,7 @@ class PlayerStreamBindUi(
                         playerFragment.tutorialPending = false
                         playbackFragment.view?.post { playbackFragment.showHints() }
                     }
-                    playbackFragment.view?.post { playbackFragment.showPosition(0) }
+                    playbackFragment.view?.post { playbackFragment.setSelectedPosition(0) }
                 }
                 // Pin-protected streams are not played; the PIN request screen is opened instead.
                 if (stream != null && stream.isPinProtected) {
@@ -72,15 +75,15 @@ class PlayerStreamBindUi(
                                 it,
                                 player
                             )
-                        } ?: stream?.adVmapUrl?.run { androidx.leanback.widget.z_2() }
+                        } ?: stream?.adVmapUrl?.run { androidx.leanback.widget.PlaybackSeekDataProvider() }
                         heartBeater.run {
                             this.stream = stream
                             stream?.run {
                                 isRenewal = false
-                                when (streamType) {
+                                when (type) {
                                     // Only VOD and recordings schedule heartbeats; other stream
                                     // types keep none.
-                                    StreamType.VOD, StreamType.RECORDING -> scheduleNextBeat2()
+                                    StreamType.Vod, StreamType.Recording -> scheduleNextBeat()
                                     else -> Unit
                                 }
                             } ?: run {

@@ -2,45 +2,35 @@ package app.ui.bindings;
 
 import android.graphics.drawable.Drawable;
 
-import app.checks.Intrinsics;
-import app.imagetarget.ImageTarget;
-import app.imagetransition.ImageTransition;
-import app.playback.Output;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.player.ChannelPlaybackState;
 
 /**
  * Image target that hands a loaded poster to the playback adapter and clears it when the load is
  * cleared.
  */
-public final class PosterImageTarget extends ImageTarget {
-    public final PosterOwner owner;
+public final class PosterImageTarget extends CustomTarget<Drawable> {
+    public final TvPlaybackFragment owner;
 
-    public PosterImageTarget(PosterOwner owner) {
+    public PosterImageTarget(TvPlaybackFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onResourceReady(Object resourceObj, ImageTransition transition) {
-        Drawable resource = (Drawable) resourceObj;
-        Intrinsics.checkParameter(resource, "resource");
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        Intrinsics.checkNotNullParameter(resource, "resource");
 
-        PlaybackFragmentHost host = this.owner.host;
+        TvPlaybackFragment host = this.owner;
         ChannelPlaybackState adapter = host.getPlaybackAdapter();
-        // The drawable is stored first so the output refresh below picks it up; with no output
-        // yet, only the stored value changes.
-        adapter.posterDrawable = resource;
-        Output output = adapter.output;
-
-        if (output != null) {
-            output.update();
-        }
+        adapter.updateRatingIcon(resource);
     }
 
     @Override
     public void onLoadCleared(Drawable drawable) {
-        PlaybackFragmentHost host = this.owner.host;
+        TvPlaybackFragment host = this.owner;
         ChannelPlaybackState adapter = host.getPlaybackAdapter();
-        // Goes through the setter instead of the field, unlike onResourceReady.
-        adapter.setPosterDrawable(null);
+        adapter.updateRatingIcon(null);
     }
 }

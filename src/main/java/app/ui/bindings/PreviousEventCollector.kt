@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import cf.a_2
+import timber.log.Timber
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.collect
@@ -19,7 +19,7 @@ class PreviousEventCollector(private val fragment: TvPlayerFragment, private val
             // trigger refreshes.
             it.previousEvent
         }.distinct().collect { previousEvent ->
-            a_2.a("previousEvent: %s", previousEvent)
+            Timber.d("previousEvent: %s", previousEvent)
             // A null previous event yields a null date, clearing the adapter's previous-event date
             // rather than keeping the old one.
             val previousEventDate = previousEvent?.start

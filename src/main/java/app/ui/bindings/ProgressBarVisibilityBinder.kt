@@ -1,10 +1,12 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodels.PlayerViewModel2
 
 /**
@@ -12,7 +14,7 @@ import app.viewmodels.PlayerViewModel2
  */
 class ProgressBarVisibilityBinder(
     private val fragment: TvPlayerFragment,
-    private val controls: PlaybackFragmentHost
+    private val controls: TvPlaybackFragment
 ) {
 
     suspend fun bind() {
@@ -22,8 +24,8 @@ class ProgressBarVisibilityBinder(
 
             // When the host has no progress bar control, the value is only logged.
             when {
-                isProgressBarVisible -> controls.progressBarControl?.show()
-                else -> controls.progressBarControl?.hide()
+                isProgressBarVisible -> controls.progressBarManager?.show()
+                else -> controls.progressBarManager?.hide()
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import kotlinx.coroutines.flow.Flow
@@ -9,9 +11,9 @@ import app.viewmodels.PlayerViewModel2
  */
 class RadioLogoFlow(
     private val source: Flow<PlayerViewModel2.PlayerState>
-) : Flow<String> {
+) : Flow<String?> {
 
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         // Each collection starts a new collection of the source.
         source.collect(LogoFlowMapCollector(collector))
     }

@@ -3,7 +3,7 @@ package app.ui.bindings
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Keeps the radio background logo in step with the player state for as long as collection runs.
@@ -19,7 +19,7 @@ class RadioLogoUpdate(
         ).collect { logo ->
             Logger.debug("radioBackgroundViewImage: %s", logo)
             // Every emitted logo is applied, including repeats of the same value.
-            owner.radioBackgroundView.setChannelLogo(logo)
+            owner.playbackPlaceholderView.setChannelLogo(logo)
         }
     }
 }

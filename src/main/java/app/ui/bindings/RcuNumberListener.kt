@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment
-import logging.Logger
+import timber.log.Timber as Logger
 import app.player2.MessageTimer
 import app.viewmodels.PlayerViewModel2
 
@@ -13,7 +13,7 @@ import app.viewmodels.PlayerViewModel2
  * Shows the number typed on the remote and zaps to that channel once typing stops.
  */
 class RcuNumberListener(
-    private val host: TvPlayerFragment.FragmentTvPlaybackFragment
+    private val host: TvPlayerFragment
 ) : MessageTimer.TimerListener {
 
     override fun onStart(number: Int) {
@@ -28,7 +28,7 @@ class RcuNumberListener(
     override fun onStop(number: Int) {
         // The zap request is sent in the fragment's lifecycle scope, so it is tied to the
         // fragment's lifetime.
-        host.fragment.lifecycleScope.h {
+        host.fragment.lifecycleScope.launchWhenStarted {
             host.fragment.playerViewModel.actions.send(
                 PlayerViewModel2.PlayerAction.ZapToChannelWithNumber(number)
             )

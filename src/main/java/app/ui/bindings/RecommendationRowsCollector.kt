@@ -1,8 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.ActionViewHolder
 import app.model.ObservableValue
 import app.model.SearchRowItem
@@ -12,6 +14,7 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Rebuilds the player's rows adapter and per-row focus positions from the player view model's
@@ -43,7 +46,7 @@ class RecommendationRowsCollector(private val fragment: TvPlayerFragment,
             val rows = revisioned.value
             // Initial focus position of each recommendation row, keyed by row id.
             rowsAdapter.positions =
-                rows.filterIsInstance<SearchRowItem.SearchRecommendationRow>()
+                rows.filterIsInstance<SearchRowItem.RecommendationRow>()
                     .map { item ->
                         val value: Int? = item.row.focus
                         // focus is treated as 1-based and turned into a 0-based index; focus 3
@@ -54,22 +57,22 @@ class RecommendationRowsCollector(private val fragment: TvPlayerFragment,
                     .toMutableMap()
             // The playback controls row always comes first, ahead of the detail and recommendation
             // rows.
-            rowsAdapter.rowsAdapter.submitList(
-                listOf(rowsAdapter.playbackGlue.controlsRow) +
+            rowsAdapter.rowsAdapter.commitList(
+                listOf(rowsAdapter.playbackAdapter.controlsRow) +
                         rows.map { row ->
                             when (row) {
-                                is SearchRowItem.SearchDetailsRow -> ObservableValue().also { it.setValue(row.model) }
-                                is SearchRowItem.SearchRecommendationRow -> {
-                                    val adapter = ArrayObjectAdapter(rowsAdapter.cardPresenter)
+                                is SearchRowItem.DetailsRow -> ObservableValue().also { it.setValue(row.model) }
+                                is SearchRowItem.RecommendationRow -> {
+                                    val adapter = ArrayObjectAdapter(rowsAdapter.imageLoader)
                                     // A recommendation row with no data gets an empty adapter, so
                                     // its header still appears.
-                                    adapter.setItems(row.row.data ?: listOf(), null)
+                                    adapter.setItems(row.row.data ?: listOf<Any>(), null)
                                     val header = HeaderItem(row.row.id, row.row.title)
                                     ActionViewHolder(row.row.type, header, adapter)
                                 }
                             }
                         }
-            )
+            , null)
         }
     }
 }

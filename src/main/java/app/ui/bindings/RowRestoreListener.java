@@ -2,12 +2,16 @@ package app.ui.bindings;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import rows.ContentRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 /**
  * Restores a row's saved scroll position the first time the row gets a selection.
  */
-public final class RowRestoreListener implements rows.ItemSelectedListener {
+public final class RowRestoreListener implements OnItemViewSelectedListener {
 
     public final TvPlaybackFragment owner;
 
@@ -17,16 +21,16 @@ public final class RowRestoreListener implements rows.ItemSelectedListener {
 
     @Override
     public void onItemSelected(
-            androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item,
-            androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row
+            Presenter.ViewHolder itemViewHolder, Object item,
+            RowPresenter.ViewHolder rowViewHolder, Row row
     ) {
         int savedPosition;
-        if (owner.positions != null) {
+        if (owner.getPositions() != null) {
             // remove makes the restore happen once; later selections find nothing.
-            Integer num = owner.positions.remove(Long.valueOf(((ContentRow) row).getId()));
+            Integer num = owner.getPositions().remove(Long.valueOf(((Row) row).getId()));
             // Restores only positions greater than 0 on list rows that have a grid view.
-            if (!(num == null || (savedPosition = num.intValue()) <= 0 || !(rowViewHolder instanceof androidx.leanback.widget.u_2.e_2))) {
-                HorizontalGridView gridView = ((androidx.leanback.widget.u_2.e_2) rowViewHolder).o;
+            if (!(num == null || (savedPosition = num.intValue()) <= 0 || !(rowViewHolder instanceof ListRowPresenter.ViewHolder))) {
+                HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) rowViewHolder).getGridView();
                 // Posted so the scroll runs after the grid has laid out.
                 gridView.post(new SmoothScrollRunnable(gridView, savedPosition));
             }

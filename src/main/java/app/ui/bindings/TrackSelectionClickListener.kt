@@ -27,7 +27,7 @@ class TrackSelectionClickListener(
     ) {
         when (item) {
             is AudioChangeButton -> {
-                owner.requireNavController()
+                owner.navController
                     .navigate(
                         R.id.action_track_selection,
                         trackSelectionArguments(
@@ -36,11 +36,11 @@ class TrackSelectionClickListener(
                         ),
                     )
                 // Runs after navigation was requested, with true, for every handled control.
-                owner.O0(true)
+                owner.hideControlsOverlay(true)
             }
 
             is PlaybackControlsRow.ClosedCaptioningAction -> {
-                owner.requireNavController()
+                owner.navController
                     .navigate(
                         R.id.action_track_selection,
                         trackSelectionArguments(
@@ -48,11 +48,11 @@ class TrackSelectionClickListener(
                             trackType = TrackType.Text,
                         ),
                     )
-                owner.O0(true)
+                owner.hideControlsOverlay(true)
             }
 
             is PlaybackControlsRow.HighQualityAction -> {
-                owner.requireNavController()
+                owner.navController
                     .navigate(
                         R.id.action_track_selection,
                         trackSelectionArguments(
@@ -60,7 +60,7 @@ class TrackSelectionClickListener(
                             trackType = TrackType.Video,
                         ),
                     )
-                owner.O0(true)
+                owner.hideControlsOverlay(true)
             }
         }
     }

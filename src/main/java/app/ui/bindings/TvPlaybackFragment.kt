@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.widget.x_2
+import androidx.leanback.widget.PlaybackControlsRow
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.device.ProviderHolder
@@ -28,14 +28,14 @@ import errors.ErrorMessages
 import eu.obvano.data.model.PlayerType
 import eu.obvano.data.model.Vendor
 import eu.obvano.tv.player.PlayerFlows
-import images.Images
+import com.bumptech.glide.Glide as Images
 import java.util.Date
 import kotlinx.coroutines.flow.collect
-import lifecycle.getOrCreateLifecycleScope
-import logging.Logger
-import params.Parameters
-import rows.RecordingRowDescriptor
-import rows.RowPresenterSelector
+import androidx.lifecycle.lifecycleScope
+import timber.log.Timber as Logger
+import org.koin.core.parameter.parametersOf
+import androidx.leanback.widget.ListRow as RecordingRowDescriptor
+import androidx.leanback.widget.ClassPresenterSelector as RowPresenterSelector
 
 class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
 
@@ -49,27 +49,33 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
         }
     }
     val dateTimeDelegate = object : DateCallback {
-        override fun onDateTimeChanged(date: Date, b: Boolean) {
-            dateTimeListener?.onDateTimeChanged(date, b)
+        override fun onDate(date: Date?, b: Boolean) {
+            dateTimeListener?.onDate(date, b)
         }
     }
     lateinit var navController: NavController private set
     var selectedId: String? = null
     var dateListener: DateListener? = null
     var dateTimeListener: DateCallback? = null
+    /** Whether the overlay host shows nothing (fragment_empty): only then do keys open overlays. */
+    private var destinationEmpty = true
+    fun isDestinationEmpty() = destinationEmpty
+    fun setDestinationEmpty(empty: Boolean) {
+        destinationEmpty = empty
+    }
     /**
      * Only set when preparing and the player has no video yet; false whenever prepare is false.
      */
-    override fun Z0(prepare: Boolean) {
-        E = prepare && !player.hasVideo()
+    override fun setControlsOverlayAutoHideEnabled(prepare: Boolean) {
+        super.setControlsOverlayAutoHideEnabled(prepare && !player.hasVideo())
     }
 
     /**
      * Clearing the stream after the base teardown leaves the player with no source while the
      * fragment is hidden.
      */
-    override fun g0() {
-        super.g0()
+    override fun onStop() {
+        super.onStop()
         player.setStream(null)
     }
 
@@ -91,10 +97,10 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
         // ExoPlayer maps to StreamRouter2 and every other player type to StreamRouter; both are
         // cast to BasePlayer.
         if (playerType == PlayerType.ExoPlayer) {
-            PlayerFlows.scopeOf(this).get(StreamRouter2::class, null) { Parameters.of(this) } as BasePlayer
+            PlayerFlows.scopeOf(this).get(StreamRouter2::class, null) { parametersOf(this, subtitleView, dateDelegate, dateTimeDelegate, broadcastTvView) } as BasePlayer
 
         } else {
-            PlayerFlows.scopeOf(this).get(StreamRouter::class, null) { Parameters.of(this) } as BasePlayer
+            PlayerFlows.scopeOf(this).get(StreamRouter::class, null) { parametersOf(this, subtitleView, dateDelegate, dateTimeDelegate, broadcastTvView) } as BasePlayer
         }
     }
     private val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(ProviderHolder::class, null, null) as ProviderHolder }
@@ -104,55 +110,55 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
         }
     }
 
-    private val heartBeater by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(ChannelHeartbeat::class, null) { Parameters.of(player) } as ChannelHeartbeat }
+    internal val heartBeater by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(ChannelHeartbeat::class, null) { parametersOf(player) } as ChannelHeartbeat }
 
     /**
      * Reads through to the heartbeat each time; it is not cached here.
      */
-    private val lastHeartBeat get() = heartBeater.channelId
-    private val glide by lazy { Images.with(this) }
-    private val imageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(RecordingsRowPresenter::class, null) { Parameters.of(glide, null, null) } as RecordingsRowPresenter }
-    private val playbackPresenter by lazy {
+    internal val lastHeartBeat get() = heartBeater.channelId
+    internal val glide by lazy { Images.with(this) }
+    internal val imageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PlayerFlows.scopeOf(this).get(RecordingsRowPresenter::class, null) { parametersOf(glide, null, null) } as RecordingsRowPresenter }
+    internal val playbackPresenter by lazy {
         DetailPresenter2(glide, true, settings.provider?.color)
     }
     /**
      * Each row class maps to its own presenter; a row of an unregistered class has no presenter in
      * this selector.
      */
-    private val rowsAdapter by lazy {
+    internal val rowsAdapter by lazy {
         val presenter = RowPresenterSelector().apply {
-            addClassPresenter(RecordingRowDescriptor::class.java, PlayerFlows.scopeOf(this@TvPlaybackFragment).get(GridPresenter::class, null) { Parameters.of(this@TvPlaybackFragment) } as GridPresenter)
-            addClassPresenter(x_2::class.java, playbackAdapter.rowPresenter)
+            addClassPresenter(RecordingRowDescriptor::class.java, PlayerFlows.scopeOf(this@TvPlaybackFragment).get(GridPresenter::class, null) { parametersOf(glide) } as GridPresenter)
+            addClassPresenter(PlaybackControlsRow::class.java, playbackAdapter.playbackRowPresenter)
             addClassPresenter(ObservableValue::class.java, SingleItemRowPresenter(playbackPresenter))
         }
 
-        DiffObjectAdapter(presenter, HeaderAwareDiffCallback.instance)
+        DiffObjectAdapter(presenter, HeaderAwareDiffCallback.INSTANCE)
     }
 
     val eventDecorator by lazy { PosterImageTarget(this) }
-    private var positions: Map<Long, Int>? = null
+    var positions: Map<Long, Int>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         glide.load(vendor.watermarkImage).into(watermarkImageView)
         // The adapter starts with only the playback controls row.
-        rowsAdapter.submitList(listOf(playbackAdapter.row), null)
-        V0(rowsAdapter)
-        val fragment = C().findFragmentById(R.id.playerNavHostFragment) as NavHostFragment
+        rowsAdapter.commitList(listOf(playbackAdapter.controlsRow), null)
+        setAdapter(rowsAdapter)
+        val fragment = parentFragmentManager.findFragmentById(R.id.playerNavHostFragment) as NavHostFragment
         navController = fragment.navController
-        itemClickedListeners.add(TrackSelectionClickListener(this))
-        itemSelectedListeners.add(RowRestoreListener(this))
+        addItemClickedListener(TrackSelectionClickListener(this))
+        addItemSelectedListener(RowRestoreListener(this))
 
         // Collection runs only while the fragment is started, so heartbeat errors raised while
         // stopped are handled after restart.
-        getOrCreateLifecycleScope().launchWhenStarted {
+        lifecycleScope.launchWhenStarted {
             heartBeater.errorChannel.collect {
                 Logger.error(it, "heartBeater.error")
                 // Falls back to the generic string when ErrorMessages has no text for the error.
                 val message = when (it) {
                     else -> ErrorMessages.messageFor(it, requireContext())
                 } ?: resources.getString(R.string.message_something_went_wrong)
-                playerViewCallbacks?.setErrorMessage(0, message)
+                playbackControls?.setErrorMessage(0, message)
             }
         }
 
@@ -162,13 +168,13 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
     /**
      * The player is released after the base teardown so the base class still sees a live player.
      */
-    override fun V() {
-        super.V()
+    override fun onDestroy() {
+        super.onDestroy()
         player.release()
     }
 
-    override fun W() {
-        super.W()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onPlayerStopped() {
@@ -181,7 +187,7 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
         navController.popBackStack(R.id.fragment_empty, false)
         // Before API 26 focus is requested explicitly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            j().requestFocus()
+            requireView().requestFocus()
         }
     }
 

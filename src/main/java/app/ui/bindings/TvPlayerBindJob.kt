@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import app.util.ErrorMessages
+import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
@@ -12,13 +12,13 @@ class TvPlayerBindJob(
     suspend operator fun invoke() {
 
         fragment.playerViewModel
-            .loadErrors
+            .errorsFlow
             .collect {
                 // Shows one short toast for each load error; errors with no mapped message fall
                 // back to a generic string.
                 Toast.makeText(
                     fragment.requireContext(),
-                    ErrorMessages.message(
+                    ErrorMessages.messageFor(
                         it, fragment.requireContext()
                     ) ?: fragment.resources.getString(R.string.message_something_went_wrong),
                     Toast.LENGTH_SHORT

@@ -7,17 +7,17 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodels.PlayerViewModel2
 
 class TvPlayerErrorCollector(
     private val fragment: TvPlayerFragment,
-    private val playbackFragment: PlaybackFragmentHost
+    private val playbackFragment: TvPlaybackFragment
 ) {
 
     suspend operator fun invoke() {
         fragment.playerViewModel.stateFlow
-            .map(PlayerViewModel2.PlayerState::error)
+            .map { it.error }
             .distinctUntilChanged().collect { throwable ->
                 Logger.error("error: %s", throwable)
                 // A null error clears the text. Otherwise a mapped message is shown, falling back

@@ -6,17 +6,19 @@ import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import br.umtelecom.playtv.R;
 
 import app.model2.Channel;
 import app.model2.Event;
-import app.player2.ChannelNumberInput;
+import app.player2.MessageTimer;
 import app.viewmodels.PlayerViewModel2;
-import bundles.BundleFactory;
+import kotlin.TuplesKt;
 import eu.obvano.tv.fragments.TvPlayerFragment;
-import support.TraceUtils;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -36,18 +38,18 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // Any key, even one that is not consumed, resets the playback timeout.
-        TvPlayerFragment.schedulePlaybackTimeout(playerFragment);
+        playerFragment.schedulePlaybackTimeout();
 
-        PlayerOverlayFragment overlay = playerFragment.navigationListener;
+        TvPlaybackFragment overlay = playerFragment.getNavigationListener();
         // While hints are hidden, keys are passed on unless the controls are showing and no other
         // screen sits over the empty destination.
         if (overlay != null && overlay.hintsView.getVisibility() != View.VISIBLE) {
-            PlayerOverlayFragment controls = playerFragment.navigationListener;
-            if (controls != null && !controls.controlsVisible) {
+            TvPlaybackFragment controls = playerFragment.getNavigationListener();
+            if (controls != null && !controls.isDestinationEmpty()) {
                 return false;
             }
-            androidx.navigation.b_2 destination = playerFragment.navController.d();
-            if (destination == null || destination.c != R.id.fragment_empty) {
+            NavDestination destination = playerFragment.navController.getCurrentDestination();
+            if (destination == null || destination.getId() != R.id.fragment_empty) {
                 return false;
             }
         }
@@ -59,45 +61,45 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
                         (eventKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT) ||
                         (eventKeyCode == KeyEvent.KEYCODE_DPAD_UP)
         ) {
-            PlayerOverlayFragment controls = playerFragment.navigationListener;
+            TvPlaybackFragment controls = playerFragment.getNavigationListener();
             // Only key-down is handled, so a press does not navigate twice on release.
-            if ((controls != null && controls.navigationBlocked) || event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+            if ((controls != null && controls.isControlsOverlayVisible()) || event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             NavController navController = playerFragment.navController;
-            androidx.navigation.b_2 destination = navController.d();
+            NavDestination destination = navController.getCurrentDestination();
             // Navigate only from the empty destination, so an overlay is never stacked on another
             // overlay.
-            if (destination == null || destination.c != R.id.fragment_empty) {
+            if (destination == null || destination.getId() != R.id.fragment_empty) {
                 return false;
             }
-            PlayerOverlayFragment hints = playerFragment.navigationListener;
+            TvPlaybackFragment hints = playerFragment.getNavigationListener();
             if (hints != null) {
                 hints.hideHints();
             }
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_LEFT: {
-                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).getChannel();
                     // With no current channel, id 0 is passed as the initial channel.
-                    navController.h(R.id.action_tv_channels, BundleFactory.withLong("initialChannelId", channel != null ? channel.id : 0L), null);
+                    navController.navigate(R.id.action_tv_channels, BundleKt.bundleOf(TuplesKt.to("initialChannelId", channel != null ? channel.id : 0L)), null);
                     return true;
                 }
                 case KeyEvent.KEYCODE_DPAD_RIGHT: {
-                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).getChannel();
                     long channelId = channel != null ? channel.id : 0L;
-                    Event currentEvent = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).event;
+                    Event currentEvent = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).getEvent();
                     long eventId = currentEvent != null ? currentEvent.id : 0L;
-                    Bundle bundle = BundleFactory.withLong("initialChannelId", channelId);
+                    Bundle bundle = BundleKt.bundleOf(TuplesKt.to("initialChannelId", channelId));
                     bundle.putLong("initialEventId", eventId);
-                    navController.h(R.id.action_tv_events, bundle, null);
+                    navController.navigate(R.id.action_tv_events, bundle, null);
                     return true;
                 }
                 case KeyEvent.KEYCODE_DPAD_UP: {
-                    Channel channel = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).channel;
+                    Channel channel = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).getChannel();
                     long channelId = channel != null ? channel.id : 0L;
-                    Event currentEvent = ((PlayerViewModel2.State) playerFragment.getPlayerViewModel().getState()).event;
+                    Event currentEvent = ((PlayerViewModel2.PlayerState) playerFragment.getPlayerViewModel().getState()).getEvent();
                     Date start = currentEvent != null ? currentEvent.start : null;
-                    Bundle bundle = BundleFactory.withLong("channelId", channelId);
+                    Bundle bundle = BundleKt.bundleOf(TuplesKt.to("channelId", channelId));
                     // The type check is constant; Date is Serializable, so the date is stored with
                     // putSerializable and may be null.
                     if (Parcelable.class.isAssignableFrom(Date.class)) {
@@ -106,7 +108,7 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
                         bundle.putSerializable("date", start);
                     }
                     bundle.putBoolean("isInPlayer", true);
-                    navController.h(R.id.action_tv_guide, bundle, null);
+                    navController.navigate(R.id.action_tv_guide, bundle, null);
                     return true;
                 }
                 default:
@@ -118,12 +120,12 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
             }
             // Channel switching runs as a coroutine and starts only once the fragment is at least
             // started.
-            TraceUtils.getLifecycleScope(playerFragment).launchWhenStarted(new DispatchMediaNextCoroutine(playerFragment, null));
+            TvPlayerScreenJoinsKt.launchWhenStarted(LifecycleOwnerKt.getLifecycleScope(playerFragment), new DispatchMediaNextCoroutine(playerFragment));
         } else if (eventKeyCode == KeyEvent.KEYCODE_CHANNEL_DOWN || eventKeyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS || eventKeyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
             if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
-            TraceUtils.getLifecycleScope(playerFragment).launchWhenStarted(new DispatchMediaPreviousCoroutine(playerFragment, null));
+            TvPlayerScreenJoinsKt.launchWhenStarted(LifecycleOwnerKt.getLifecycleScope(playerFragment), new DispatchMediaPreviousCoroutine(playerFragment));
         } else {
             if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
@@ -139,42 +141,42 @@ public final class TvPlayerKeyListener implements View.OnKeyListener {
                 case KeyEvent.KEYCODE_7:
                 case KeyEvent.KEYCODE_8:
                 case KeyEvent.KEYCODE_9: {
-                    ChannelNumberInput numberInput = playerFragment.getChannelNumberInput();
+                    MessageTimer numberInput = playerFragment.getInactivityTimer();
                     // A digit is refused within 1000 ms of the last commit or when three digits
                     // are already entered.
                     if (event.getAction() != KeyEvent.ACTION_DOWN
-                            || System.currentTimeMillis() - numberInput.lastCommitTime < 1000L
-                            || String.valueOf(numberInput.num).length() >= 3) {
+                            || System.currentTimeMillis() - numberInput.lastFiredMillis < 1000L
+                            || String.valueOf(numberInput.count).length() >= 3) {
                         return false;
                     }
                     // Digit keys are consecutive key codes starting at KEYCODE_0
                     int digit = event.getKeyCode() - KeyEvent.KEYCODE_0;
                     // A leading zero is dropped, so numbering starts at 1 to 9.
-                    if (numberInput.num < 1) {
+                    if (numberInput.count < 1) {
                         if (digit > 0) {
-                            numberInput.num = digit;
-                            ChannelNumberInput.Listener listener = numberInput.listener;
+                            numberInput.count = digit;
+                            MessageTimer.TimerListener listener = numberInput.listener;
                             if (listener != null) {
-                                listener.onNumberChanged(digit);
+                                listener.onStart(digit);
                             }
                         }
                     } else {
                         // Appends the digit in decimal, so 12 followed by 5 becomes 125.
-                        int number = Integer.valueOf(String.valueOf(numberInput.num) + String.valueOf(digit));
-                        numberInput.num = number;
-                        ChannelNumberInput.Listener listener = numberInput.listener;
+                        int number = Integer.valueOf(String.valueOf(numberInput.count) + String.valueOf(digit));
+                        numberInput.count = number;
+                        MessageTimer.TimerListener listener = numberInput.listener;
                         if (listener != null) {
-                            listener.onNumberChanged(number);
+                            listener.onStart(number);
                         }
                     }
                     // Cancel any pending commit so the delay restarts from this digit.
                     numberInput.getHandler().removeMessages(1);
                     // Commit at once when the number is complete, otherwise after the delay
                     Message message = Message.obtain(numberInput.getHandler(), 1);
-                    if (String.valueOf(numberInput.num).length() >= 3) {
+                    if (String.valueOf(numberInput.count).length() >= 3) {
                         numberInput.getHandler().sendMessage(message);
                     } else {
-                        numberInput.getHandler().sendMessageDelayed(message, numberInput.commitDelay);
+                        numberInput.getHandler().sendMessageDelayed(message, numberInput.intervalMillis);
                     }
                     break;
                 }

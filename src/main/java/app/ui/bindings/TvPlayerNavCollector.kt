@@ -1,5 +1,6 @@
 package app.ui.bindings
 
+import kotlinx.coroutines.flow.collect
 import app.player2.EventFlowHolder
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvPlayerFragment

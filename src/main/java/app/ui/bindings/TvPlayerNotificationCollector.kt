@@ -1,8 +1,9 @@
 package app.ui.bindings
 
+import kotlinx.coroutines.flow.collect
 import app.device.SignalHolder
 import eu.obvano.tv.fragments.TvPlayerFragment
-import logging.Logger
+import timber.log.Timber as Logger
 import app.model2.Notification
 import java.util.concurrent.TimeUnit
 

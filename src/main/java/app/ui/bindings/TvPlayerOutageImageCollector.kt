@@ -4,11 +4,11 @@ import eu.obvano.tv.fragments.TvPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber as Logger
 
 class TvPlayerOutageImageCollector(
     private val fragment: TvPlayerFragment,
-    private val playbackBinding: PlaybackFragmentHost
+    private val playbackBinding: TvPlaybackFragment
 ) {
 
     /**
@@ -23,7 +23,7 @@ class TvPlayerOutageImageCollector(
                 Logger.debug("outageImageViewImage: %s", image)
                 // Each distinct value, including a repeat after a different one, starts a new load
                 // into the same view.
-                fragment.imageLoader.load(image).into(playbackBinding.outageImageView)
+                playbackBinding.glide.load(image).into(playbackBinding.backgroundImageView!!)
             }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.TvPlayerViewModel
+import app.viewmodels.PlayerViewModel2 as TvPlayerViewModel
 
 /**
  * Suspends until the view model's action channel accepts the action.

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.view.View
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.viewmodels.PlayerViewModel2
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  */
 class TvPlayerRadioBackgroundCollector(
     private val fragment: TvPlayerFragment,
-    private val playbackFragment: PlaybackFragment,
+    private val playbackFragment: TvPlaybackFragment,
 ) {
 
     /**
@@ -29,7 +29,7 @@ class TvPlayerRadioBackgroundCollector(
                 Logger.debug("isRadioBackgroundViewVisible: %b", isRadioBackgroundViewVisible)
                 // GONE, not INVISIBLE, so the background gives up its layout space when playback
                 // is not radio.
-                playbackFragment.radioBackgroundView.visibility = if (isRadioBackgroundViewVisible) {
+                playbackFragment.playbackPlaceholderView.visibility = if (isRadioBackgroundViewVisible) {
                     View.VISIBLE
                 } else {
                     View.GONE

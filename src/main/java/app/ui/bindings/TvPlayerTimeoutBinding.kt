@@ -1,7 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
-import app.logging.Logger
-import app.viewmodels.PlayerViewModel
+import timber.log.Timber as Logger
+import app.viewmodels.PlayerViewModel2
+import kotlinx.coroutines.flow.collect
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
@@ -20,13 +23,13 @@ class TvPlayerTimeoutBinding(private val fragment: TvPlayerFragment) {
                 // Zero or a negative value keeps the timer's current timeout instead of
                 // overwriting it.
                 if (it > 0)
-                    fragment.inactivityTimer.timeoutMs = it
+                    fragment.inactivityTimer.intervalMillis = it
             }
 
     /**
      * Maps each player state to its number-key timeout in milliseconds.
      */
-    class TvTimeoutFlow(private val source: StateFlow<PlayerViewModel.State>) : Flow<Long> {
+    class TvTimeoutFlow(private val source: StateFlow<PlayerViewModel2.PlayerState>) : Flow<Long> {
         override suspend fun collect(collector: FlowCollector<Long>) {
             source.collect {
                 collector.emit(it.rcuNumberKeyTimeoutMs)

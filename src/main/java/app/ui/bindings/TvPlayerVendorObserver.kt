@@ -1,9 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.logging.Logger
+import timber.log.Timber as Logger
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.Vendor
 import eu.obvano.tv.fragments.TvPlayerFragment
@@ -28,20 +29,20 @@ class TvPlayerVendorObserver(private val tvPlayerFragment: TvPlayerFragment) {
                     vendor?.also {
                         // Player, config and listeners are set before the fragment is committed,
                         // so it has them when it attaches.
-                        PlaybackFragment(vendor).also {
-                            it.player = tvPlayerFragment.player
-                            it.playerConfig = tvPlayerFragment.playerConfig
-                            it.setFragmentNavigationListener(FragmentNavigationListener(tvPlayerFragment, it))
-                            it.playerNavigationListener = PlayerNavigationListener(tvPlayerFragment, it)
+                        TvPlaybackFragment(vendor).also {
+                            it.dateListener = tvPlayerFragment.onEventRequestedListener
+                            it.dateTimeListener = tvPlayerFragment.onStreamRequestedListener
+                            it.addItemClickedListener(TvRecommendationClickListener(tvPlayerFragment, it))
+                            it.playbackControls = PlaybackListener(tvPlayerFragment, it)
 
                             // Shows the new playback fragment in the player's container
-                            val manager: FragmentManager = tvPlayerFragment.u()
-                            val transaction: FragmentTransaction = BackStackRecord(manager)
-                            transaction.f(R.id.playbackFragmentContainer, it)
-                            transaction.d()
+                            val manager: FragmentManager = tvPlayerFragment.childFragmentManager
+                            val transaction: FragmentTransaction = manager.beginTransaction()
+                            transaction.replace(R.id.playbackFragmentContainer, it)
+                            transaction.commit()
                             // Assigned right after the commit is requested, so it names the
                             // fragment that was just shown.
-                            tvPlayerFragment.currentPlaybackFragment = it
+                            tvPlayerFragment.navigationListener = it
                         }
                     }
                 }

@@ -2,7 +2,17 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import br.umtelecom.playtv.R;
 
@@ -17,21 +27,21 @@ import eu.obvano.tv.fragments.TvPlayerFragment;
  * Routes clicks on playback rows: Leanback actions start coroutine jobs, while recommendation
  * cards record an analytics event and then open a detail screen or YouTube.
  */
-public final class TvRecommendationClickListener implements j1.z_2 {
+public final class TvRecommendationClickListener implements OnItemViewClickedListener {
 
     public final TvPlayerFragment fragment;
-    public final PlaybackFragmentHost parentFragment;
+    public final TvPlaybackFragment parentFragment;
 
-    public TvRecommendationClickListener(TvPlayerFragment fragment, PlaybackFragmentHost parentFragment) {
+    public TvRecommendationClickListener(TvPlayerFragment fragment, TvPlaybackFragment parentFragment) {
         this.fragment = fragment;
         this.parentFragment = parentFragment;
     }
 
     @Override
-    public void a(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Anything that is neither an action nor a Recommendation is ignored, and so is a
         // Recommendation whose type matches no case.
-        if (!(item instanceof j1.a_2)) {
+        if (!(item instanceof Action)) {
             if (item instanceof Recommendation) {
                 // Controls are hidden before navigating, so the overlay is not left showing over
                 // the screen that opens next.
@@ -51,17 +61,17 @@ public final class TvRecommendationClickListener implements j1.z_2 {
                         BaseAnalyticsFragment.openContentWithType(fragment, item3.type, item3.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
                         // Event detail is keyed by "eventId" and shown transparent over the
                         // player.
-                        TvPlayerFragment.getNavController(fragment).navigate(R.id.action_event_detail, BundleArgs.createArgs("eventId", item3.id, "isTransparent", true), null);
+                        fragment.getNavController().navigate(R.id.action_event_detail, BundleArgs.createArgs("eventId", item3.id, "isTransparent", true), null);
                         break;
                     case Recording:
                         BaseAnalyticsFragment.openContentWithType(fragment, item3.type, item3.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
                         // Recordings reuse the "eventId" key, which is the name
                         // RecordingDetailFragmentArgs reads.
-                        TvPlayerFragment.getNavController(fragment).navigate(R.id.action_recording_detail, BundleArgs.createArgs("eventId", item3.id, "isTransparent", true), null);
+                        fragment.getNavController().navigate(R.id.action_recording_detail, BundleArgs.createArgs("eventId", item3.id, "isTransparent", true), null);
                         break;
                     case VOD:
                         BaseAnalyticsFragment.openContentWithType(fragment, item3.type, item3.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
-                        TvPlayerFragment.getNavController(fragment).navigate(R.id.action_vod_detail, BundleArgs.createArgs("vodId", item3.id, "isTransparent", true), null);
+                        fragment.getNavController().navigate(R.id.action_vod_detail, BundleArgs.createArgs("vodId", item3.id, "isTransparent", true), null);
                         break;
                     case Youtube:
                         String youtubeId = item3.youtubeId;
@@ -72,15 +82,15 @@ public final class TvRecommendationClickListener implements j1.z_2 {
 
                             // The YouTube route goes through the activity's nav host. It is
                             // skipped when the fragment is not attached to an activity.
-                            y0.f_2 activity = fragment.s();
+                            FragmentActivity activity = fragment.getActivity();
                             if (activity != null) {
-                                NavController controller = h.c_2.g(activity, R.id.navHostFragment);
+                                NavController controller = Navigation.findNavController(activity, R.id.navHostFragment);
                                 long id = item3.id;
                                 String title = item3.title;
                                 // These options pop back to the TV player destination, inclusive,
                                 // so the player is removed from the back stack before YouTube
                                 // opens.
-                                r1.n_2 navOptions = new r1.n_2(false, R.id.fragment_tv_player, true, -1, -1, -1, -1);
+                                NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(false).setPopUpTo(R.id.fragment_tv_player, true).build();
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("id", id);
                                 bundle.putString("title", title);
@@ -95,19 +105,19 @@ public final class TvRecommendationClickListener implements j1.z_2 {
 
                     case Category:
                         BaseAnalyticsFragment.openContentWithType(fragment, item3.type, item3.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
-                        TvPlayerFragment.getNavController(fragment).navigate(R.id.action_category_detail, BundleArgs.createArgs("categoryId", item3.id, "isTransparent", true), null);
+                        fragment.getNavController().navigate(R.id.action_category_detail, BundleArgs.createArgs("categoryId", item3.id, "isTransparent", true), null);
                         break;
                 }
             }
         } else {
-            if (item instanceof androidx.leanback.widget.x_2.h_2) {
+            if (item instanceof PlaybackControlsRow.SkipPreviousAction) {
                 // Each action kind runs as a job in the fragment's lifecycle scope, so it is
                 // cancelled with the fragment.
-                h.b_2.g(fragment).h(new PlaybackActionJob(this, null));
-            } else if (item instanceof androidx.leanback.widget.x_2.i_2) {
-                h.b_2.g(fragment).h(new AlternatePlaybackActionJob(this, null));
+                TvPlayerScreenJoinsKt.launchWhenStarted(LifecycleOwnerKt.getLifecycleScope(fragment), new PlaybackActionJob(this));
+            } else if (item instanceof PlaybackControlsRow.SkipNextAction) {
+                TvPlayerScreenJoinsKt.launchWhenStarted(LifecycleOwnerKt.getLifecycleScope(fragment), new AlternatePlaybackActionJob(this));
             } else if (item instanceof SkipToLiveAction) {
-                h.b_2.g(fragment).h(new SkipToLiveJob(this, null));
+                TvPlayerScreenJoinsKt.launchWhenStarted(LifecycleOwnerKt.getLifecycleScope(fragment), new SkipToLiveJob(this));
             }
         }
     }

@@ -22,19 +22,18 @@ import androidx.navigation.navOptions
 import br.umtelecom.playtv.R
 import app.device.Screen
 import app.device.SessionManager
-import device.StateHolder
+import app.device.SignalHolder
 import eu.obvano.tv.views.KeyInterceptFrameLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.player.DateCallback
 import app.player.DateListener
-import logging.Logger
+import timber.log.Timber as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.player2.MessageTimer
 import app.player2.RetryTimer
-import support.FragmentScopes
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.PlaybackInactivityCollector
 import app.ui.bindings.RcuNumberListener
@@ -46,42 +45,43 @@ import app.ui.bindings.TvPlayerNavCollector
 import app.ui.bindings.TvPlayerNotificationCollector
 import app.ui.bindings.TvPlayerTimeoutBinding
 import app.ui.bindings.TvPlayerVendorObserver
+import app.ui.bindings.launchWhenStarted
 import app.viewmodels.PlayerViewModel2
 import app.viewmodels.PlayerViewModel2.PlayerAction
 
 class TvPlayerFragment : BaseAnalyticsFragment() {
 
-    private val args by navArgs<TvPlayerFragmentArgs>()
+    internal val args by navArgs<TvPlayerFragmentArgs>()
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
-    val navHostScope by lazy { FragmentScopes.of(this) }
+    val navHostScope by lazy { lifecycleScope }
 
     private var initialUri: Uri? = null
 
-    private val repository by inject<SessionManager>()
+    internal val repository = inject<SessionManager>()
 
     private val sharedPreferences by inject<SharedPreferences>()
 
-    private val settingsService by inject<StateHolder>()
+    internal val settingsService = inject<SignalHolder>()
 
     var rcuVisible = false
     /**
      * The tutorial is pending until all three screens are recorded as opened, so one missing flag
      * is enough to keep it pending.
      */
-    private var tutorialPending =
+    internal var tutorialPending =
         !sharedPreferences.getBoolean("tv_channels_opened", false) ||
                 !sharedPreferences.getBoolean("tv_events_opened", false) ||
                 !sharedPreferences.getBoolean("tv_tv_guide_opened", false)
 
-    override val analyticsScreen: Screen = Screen.TvPlayerScreen
+    override fun getScreenInfo(): Screen = Screen.TvPlayerScreen
 
     var navigationListener: TvPlaybackFragment? = null
 
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val handler by lazy { Handler(Looper.getMainLooper()) }
 
-    private val hideRcuNumberRunnable = Runnable {
+    internal val hideRcuNumberRunnable = Runnable {
         requireView().findViewById<TextView>(R.id.textViewRcuNumber).run {
             visibility = View.GONE
         }
@@ -132,21 +132,21 @@ class TvPlayerFragment : BaseAnalyticsFragment() {
             }
         }
 
-    private val playerViewModel by viewModel<PlayerViewModel2>()
+    val playerViewModel by viewModel<PlayerViewModel2>()
 
     private var firstStart = true
 
-    private val onEventRequestedListener = EventRequestListener(this)
+    internal val onEventRequestedListener = EventRequestListener(this)
 
-    private val onStreamRequestedListener = StreamRequestListener(this)
+    internal val onStreamRequestedListener = StreamRequestListener(this)
 
-    private val playerInteractor = PlayerInteractor(this)
+    internal val playerInteractor = PlayerInteractor(this)
 
     private val playbackTimeoutRunnable = Runnable {
         navController.navigate(ActionOnlyNavDirections(R.id.action_playback_timeout))
     }
 
-    private val dateFormat by lazy {
+    internal val dateFormat = lazy {
         SimpleDateFormat(
             android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(),
                 "MMMMd"),
@@ -154,7 +154,7 @@ class TvPlayerFragment : BaseAnalyticsFragment() {
         )
     }
 
-    private val rcuTimeoutTimer by lazy {
+    internal val rcuTimeoutTimer = lazy {
         RetryTimer().apply {
             callback = onRetryRunnable
         }
@@ -176,13 +176,13 @@ class TvPlayerFragment : BaseAnalyticsFragment() {
         }
     }
 
-    private val inactivityTimer by lazy {
+    val inactivityTimer by lazy {
         MessageTimer().apply {
             listener = RcuNumberListener(this@TvPlayerFragment)
         }
     }
 
-    private val timeFormat by lazy { android.text.format.DateFormat.getTimeFormat(requireContext()) }
+    internal val timeFormat = lazy { android.text.format.DateFormat.getTimeFormat(requireContext()) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -221,8 +221,8 @@ class TvPlayerFragment : BaseAnalyticsFragment() {
         // clear unprocessed message handlers
         handler.removeCallbacksAndMessages(null)
         // The inactivity timer posts on its own handler, so it has to be cleared separately.
-        inactivityTimer.handler.removeCallbacksAndMessages(null)
-        rcuTimeoutTimer.reset()
+        inactivityTimer.getHandler().removeCallbacksAndMessages(null)
+        rcuTimeoutTimer.value.reset()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -294,8 +294,8 @@ class TvPlayerFragment : BaseAnalyticsFragment() {
     companion object {
         const val placeholderId = 0
 
-        private class EventRequestListener(private val fragment: TvPlayerFragment) : DateListener {
-            override fun onEventRequested(date: Date) {
+        internal class EventRequestListener(private val fragment: TvPlayerFragment) : DateListener {
+            override fun onDateChanged(date: Date) {
                 Logger.d("onEventRequested(date: %s)", date)
 
                 fragment.lifecycleScope.launchWhenStarted {
@@ -304,8 +304,8 @@ class TvPlayerFragment : BaseAnalyticsFragment() {
             }
         }
 
-        private class StreamRequestListener(private val fragment: TvPlayerFragment) : DateCallback {
-            override fun onStreamRequested(date: Date, force: Boolean) {
+        internal class StreamRequestListener(private val fragment: TvPlayerFragment) : DateCallback {
+            override fun onDate(date: Date?, force: Boolean) {
                 Logger.d("onStreamRequested(date: %s)", date)
 
                 fragment.lifecycleScope.launchWhenStarted {
@@ -317,8 +317,8 @@ class TvPlayerFragment : BaseAnalyticsFragment() {
         }
     }
 
-    private class PlayerInteractor(private val fragment: TvPlayerFragment) : playback.PlayerInteractor {
-        override fun zapTv(channelId: Long, date: Date, userRequested: Boolean) {
+    internal class PlayerInteractor(private val fragment: TvPlayerFragment) : app.player2.PlayerInteractor {
+        override fun seekTo(channelId: Long, date: Date?, userRequested: Boolean) {
             Logger.d("zap(channelId: %s, date: %s)", channelId, date)
 
             // Overlays are popped down to fragment_empty, which is kept, before the zap, so the
