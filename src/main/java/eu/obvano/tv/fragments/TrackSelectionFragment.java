@@ -10,44 +10,43 @@ import androidx.work.NetworkType;
 
 import br.umtelecom.playtv.R;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.device.Screen;
 
 import eu.obvano.tv.player.TrackType;
 import eu.obvano.tv.utils.AudioTextTrackChangedWorker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import jvm.Definition;
-import jvm.JvmClassMapping;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.JvmClassMappingKt;
 
-import lazy.ErrorMessages;
+import kotlin.LazyKt;
 
-import logging.Logger;
+import timber.log.Timber;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import app.player.AmlogicTrack;
 import app.player.PlayerAdapter;
 import app.player.SharedCounters;
 import app.player.TrackInfo;
 
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 import app.ui.bindings.BaseGuidedStepFragment;
 import app.ui.bindings.TrackSelectionFragmentArgs;
 import app.ui.bindings.TrackTypeMap;
 
-import widget.GuidanceStylist;
-import widget.GuidedAction;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
-import work.Constraints;
-import work.OneTimeWorkRequest;
-import work.WorkManager;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
-import workimpl.WorkManagerImpl;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,35 +71,35 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
 
         this.playerAdapter = playerAdapter;
 
-        this.viewModel = new NavArgsLazy<>(JvmClassMapping.getKotlinClass(TrackSelectionFragmentArgs.class), new ArgumentsProvider(this));
+        this.viewModel = new NavArgsLazy<>(JvmClassMappingKt.getKotlinClass(TrackSelectionFragmentArgs.class), new ArgumentsProvider(this));
 
-        final class HasAutoTrackInitializer extends Definition implements Function0 {
+        final class HasAutoTrackInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // Asked once on first use and cached by the lazy. A later change in the adapter is
                 // not seen for the lifetime of this fragment.
-                return TrackSelectionFragment.this.playerAdapter.hasAutoTrack();
+                return TrackSelectionFragment.this.playerAdapter.isAutoVideoQuality();
             }
 
             public HasAutoTrackInitializer() {
                 super(0);
             }
         }
-        this.hasAutoTrack = ErrorMessages.lazy(new HasAutoTrackInitializer());
+        this.hasAutoTrack = LazyKt.lazy(new HasAutoTrackInitializer());
 
-        final class WorkManagerInitializer extends Definition implements Function0 {
+        final class WorkManagerInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // Created lazily because y0() needs the fragment attached; running it in the
                 // constructor would be too early.
-                return WorkManagerImpl.getInstance(TrackSelectionFragment.this.y0());
+                return WorkManager.getInstance(TrackSelectionFragment.this.requireContext());
             }
 
             public WorkManagerInitializer() {
                 super(0);
             }
         }
-        this.workManager = ErrorMessages.lazy(new WorkManagerInitializer());
+        this.workManager = LazyKt.lazy(new WorkManagerInitializer());
     }
 
     @Override
@@ -110,48 +109,48 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
 
         // The lowest flag bit marks the action as checked
         if (TrackTypeMap.$SwitchMap$eu$motv$tv$player$TrackType$[trackType.ordinal()] == 1) {
-            y0();
+            requireContext();
             // A disabled track gives 1 | 0x70 = 113, so "Off" is checked. An enabled track gives
             // 112, unchecked.
-            int flags = (!playerAdapter.isTrackEnabled() ? 1 : 0) & 1 | 0x70;
+            int flags = (!playerAdapter.isTextTrackSelected() ? 1 : 0) & 1 | 0x70;
             String string = getResources().getString(R.string.label_off);
-            GuidedAction action = new GuidedAction();
-            action.id = 3L;
-            action.title = string;
-            action.editTitle = null;
-            action.description = null;
-            action.editDescription = null;
-            action.icon = null;
-            action.intent = null;
-            action.editable = 0;
-            action.inputType = 524289;
-            action.descriptionInputType = 524289;
-            action.editInputType = 1;
-            action.descriptionEditInputType = 1;
-            action.actionFlags = flags;
-            action.checkSetId = 1;
+            GuidedAction action = new GuidedAction.Builder(requireContext())
+                    .id(3L)
+                    .title(string)
+                    .editTitle(null)
+                    .description(null)
+                    .editDescription(null)
+                    .icon(null)
+                    .intent(null)
+                    .editable(false)
+                    .inputType(524289)
+                    .descriptionInputType(524289)
+                    .editInputType(1)
+                    .descriptionEditInputType(1)
+                    .checked((flags & 1) != 0)
+                    .checkSetId(1).build();
             actionList.add(action);
         } else if (TrackTypeMap.$SwitchMap$eu$motv$tv$player$TrackType$[trackType.ordinal()] == 2) {
-            y0();
+            requireContext();
             // "Auto" is checked (113) whenever the adapter reports an auto track, regardless of
             // which track is currently selected.
             int flags = (((Boolean) hasAutoTrack.getValue()).booleanValue() ? 1 : 0) & 1 | 0x70;
             String string2 = getResources().getString(R.string.label_auto);
-            GuidedAction action = new GuidedAction();
-            action.id = 2L;
-            action.title = string2;
-            action.editTitle = null;
-            action.description = null;
-            action.editDescription = null;
-            action.icon = null;
-            action.intent = null;
-            action.editable = 0;
-            action.inputType = 524289;
-            action.descriptionInputType = 524289;
-            action.editInputType = 1;
-            action.descriptionEditInputType = 1;
-            action.actionFlags = flags;
-            action.checkSetId = 1;
+            GuidedAction action = new GuidedAction.Builder(requireContext())
+                    .id(2L)
+                    .title(string2)
+                    .editTitle(null)
+                    .description(null)
+                    .editDescription(null)
+                    .icon(null)
+                    .intent(null)
+                    .editable(false)
+                    .inputType(524289)
+                    .descriptionInputType(524289)
+                    .editInputType(1)
+                    .descriptionEditInputType(1)
+                    .checked((flags & 1) != 0)
+                    .checkSetId(1).build();
             actionList.add(action);
         }
 
@@ -173,17 +172,17 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
         }
 
         // The capacity hint falls back to 10 when the track source's size cannot be taken.
-        ArrayList<GuidedAction> items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(tracks, 10));
+        ArrayList<GuidedAction> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tracks, 10));
 
         for (final TrackInfo item : (Iterable<TrackInfo>) tracks) {
             TrackInfo track = item;
 
             if (item instanceof AmlogicTrack) {
                 AmlogicTrack amlogicTrack = (AmlogicTrack) item;
-                Integer id = amlogicTrack.id;
-                boolean selected = amlogicTrack.selected;
+                Integer id = amlogicTrack.bitrate;
+                boolean selected = amlogicTrack.isSelected;
                 String lang = amlogicTrack.language;
-                int ordinal = amlogicTrack.ordinal;
+                int ordinal = amlogicTrack.order;
                 TrackType trackType3 = amlogicTrack.trackType;
 
                 // Amlogic tracks are rebuilt with every field copied except the third argument,
@@ -192,7 +191,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
                 track = new AmlogicTrack(id, selected, "Enable", lang, ordinal, trackType3);
             }
 
-            y0();
+            requireContext();
 
             // For video with an auto track, every concrete track is left unchecked so that "Auto"
             // stays the only checked row.
@@ -208,87 +207,87 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
             intent.putExtra("track", track);
 
             String label = track.getLabel();
-            GuidedAction action = new GuidedAction();
-            action.id = 1L;
-            action.title = label;
-            action.editTitle = null;
-            action.description = null;
-            action.editDescription = null;
-            action.icon = null;
-            action.intent = intent;
-            action.editable = 0;
-            action.inputType = 524289;
-            action.descriptionInputType = 524289;
-            action.editInputType = 1;
-            action.descriptionEditInputType = 1;
-            action.actionFlags = n;
-            action.checkSetId = 1;
+            GuidedAction action = new GuidedAction.Builder(requireContext())
+                    .id(1L)
+                    .title(label)
+                    .editTitle(null)
+                    .description(null)
+                    .editDescription(null)
+                    .icon(null)
+                    .intent(intent)
+                    .editable(false)
+                    .inputType(524289)
+                    .descriptionInputType(524289)
+                    .editInputType(1)
+                    .descriptionEditInputType(1)
+                    .checked((n & 1) != 0)
+                    .checkSetId(1).build();
             items.add(action);
         }
 
         actionList.addAll(items);
-        y0();
+        requireContext();
 
         // Divider row, drawn with its own layout by the actions stylist
-        GuidedAction divider = new GuidedAction();
-        divider.id = 5L;
-        divider.title = null;
-        divider.editTitle = null;
-        divider.description = null;
-        divider.editDescription = null;
-        divider.icon = null;
-        divider.intent = null;
-        divider.editable = 0;
-        divider.inputType = 524289;
-        divider.descriptionInputType = 524289;
-        divider.editInputType = 1;
-        divider.descriptionEditInputType = 1;
-        // 80 is 0x50, the usual 0x70 without bit 0x20.
-        divider.actionFlags = 80;
-        divider.checkSetId = 0;
+        GuidedAction divider = new GuidedAction.Builder(requireContext())
+                .id(5L)
+                .title(null)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .intent(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                // 80 is 0x50, the usual 0x70 without bit 0x20.
+                .focusable(false)
+                .checkSetId(0).build();
         actionList.add(divider);
-        y0();
+        requireContext();
 
         String cancelLabel = getResources().getString(R.string.label_cancel);
-        GuidedAction cancelAction = new GuidedAction();
-        cancelAction.id = 4L;
-        cancelAction.title = cancelLabel;
-        cancelAction.editTitle = null;
-        cancelAction.description = null;
-        cancelAction.editDescription = null;
-        cancelAction.icon = null;
-        cancelAction.intent = null;
-        cancelAction.editable = 0;
-        cancelAction.inputType = 524289;
-        cancelAction.descriptionInputType = 524289;
-        cancelAction.editInputType = 1;
-        cancelAction.descriptionEditInputType = 1;
-        cancelAction.actionFlags = 112;
-        cancelAction.checkSetId = 0;
+        GuidedAction cancelAction = new GuidedAction.Builder(requireContext())
+                .id(4L)
+                .title(cancelLabel)
+                .editTitle(null)
+                .description(null)
+                .editDescription(null)
+                .icon(null)
+                .intent(null)
+                .editable(false)
+                .inputType(524289)
+                .descriptionInputType(524289)
+                .editInputType(1)
+                .descriptionEditInputType(1)
+                .checked(false)
+                .checkSetId(0).build();
 
         actionList.add(cancelAction);
     }
 
     @Override
-    public androidx.leanback.widget.m_2 onCreateGuidedActionsStylist() {
-        return new BaseGuidedStepFragment.ThemedActionsStylist(y0()) {
+    public androidx.leanback.widget.GuidedActionsStylist onCreateActionsStylist() {
+        return new BaseGuidedStepFragment.ThemedActionsStylist(requireContext()) {
             // View type 3 is the divider action
             @Override
-            public int d(GuidedAction action) {
+            public int getItemViewType(GuidedAction action) {
                 Long id;
                 if (action != null) {
-                    id = action.id;
+                    id = action.getId();
                 } else {
                     id = null;
                 }
                 // Only id 5 maps to view type 3; null actions and other ids keep the default type.
-                return id == null || id.longValue() != 5L ? super.d(action) : 3;
+                return id == null || id.longValue() != 5L ? super.getItemViewType(action) : 3;
             }
 
             @Override
-            public int m(int n) {
+            public int onProvideItemLayoutId(int n) {
                 // View type 3 inflates the divider layout; others use the default.
-                return n != 3 ? super.m(n) : R.layout.guided_item_divider;
+                return n != 3 ? super.onProvideItemLayoutId(n) : R.layout.guided_item_divider;
             }
         };
     }
@@ -323,7 +322,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
 
         Long actionId;
         if (action != null) {
-            actionId = action.id;
+            actionId = action.getId();
         } else {
             actionId = null;
         }
@@ -332,7 +331,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
         if (actionId == null || actionId != 2L) {
             if (actionId == null || actionId != 3L) {
                 if (actionId != null && actionId == 1L) {
-                    Intent extra = action.intent;
+                    Intent extra = action.getIntent();
 
                     if (extra != null) {
                         serializableExtra = extra.getSerializableExtra("track");
@@ -357,7 +356,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
 
                                         SharedCounters.value = bitrateInt;
 
-                                        Logger.log("preferredBitrate: %d", bitrateInt);
+                                        Timber.d("preferredBitrate: %d", bitrateInt);
                                         break;
                                     }
                                     case 1:
@@ -385,7 +384,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
                     // Auto clears the preferred bitrate for the mapped type only. Other types just
                     // deselect and enqueue no work.
                     SharedCounters.value = 0;
-                    Logger.log("preferredBitrate: %d", 0);
+                    Timber.d("preferredBitrate: %d", 0);
                     break;
                 default:
                     break;
@@ -394,7 +393,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
 
         NavController controller = NavHostFragment.findNavController(this);
 
-        controller.l();
+        controller.popBackStack();
     }
 
     @Override
@@ -423,8 +422,8 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -456,9 +455,9 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
         Constraints.Builder builder = new Constraints.Builder();
         // The work waits until a network connection is available, so a change made offline is sent
         // later rather than lost.
-        builder.requiredNetworkType = NetworkType.CONNECTED;
-        Constraints constraints = new Constraints(builder);
-        requestBuilder.workSpec.constraints = constraints;
+        builder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = builder.build();
+        requestBuilder.setConstraints(constraints);
 
         HashMap<String, Object> map = new HashMap<>();
         // channel_id and vodId are both passed as-is; either may be null, depending on what is
@@ -471,7 +470,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
         Data inputData = new Data(map);
         // Serializes the input once before it is attached to the request.
         Data.toByteArrayInternal(inputData);
-        requestBuilder.workSpec.input = inputData;
+        requestBuilder.setInputData(inputData);
 
         OneTimeWorkRequest request = (OneTimeWorkRequest) requestBuilder.build();
 
@@ -481,11 +480,11 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public void f0() {
+    public void onResume() {
         // Runs after the base setup, so the action list is already populated when it is scanned.
-        super.f0();
+        super.onResume();
         // Select the first checked action
-        final List<GuidedAction> actions = this.actions;
+        final List<GuidedAction> actions = getActions();
         Iterator<GuidedAction> it = actions.iterator();
         int i = 0;
         while (true) {
