@@ -23,9 +23,9 @@ class TvChannelCategoriesGridCollector(
             // Resubmit the grid only when the list revision changes
             .distinctUntilChangedBy { revisioned -> revisioned.revision }
             .collect { revisioned ->
-                fragment.gridFragment.adapter.commitList(
+                fragment.gridFragment.adapter.setItems(
                     listOf(CategoryFilter.AllCategory) +
-                            revisioned.value.map { category -> CategoryFilter.CategoryChoice(category) },
+                            revisioned.value.map { category -> CategoryFilter.Category(category) },
                     null
                 )
             }

@@ -18,6 +18,6 @@ object TvChannelCategoriesRefresher {
      * action.
      */
     suspend fun refresh(fragment: TvChannelCategoriesFragment) {
-        fragment.viewModel.value.actions.send(ChannelCategoryViewModel.Action.Load)
+        fragment.viewModel.actions.send(ChannelCategoryViewModel.Action.Load)
     }
 }

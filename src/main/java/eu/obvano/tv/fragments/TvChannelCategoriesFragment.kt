@@ -7,25 +7,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.leanback.widget.d0_2
-import androidx.leanback.widget.g0_2
-import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.VerticalGridPresenter
 
 import br.umtelecom.playtv.R
 
 import app.device.ProviderHolder
 import app.device.Screen
 
-import logging.Logger
+import timber.log.Timber
 
-import model.ChannelCategoryCardModel
+import app.model.CategoryFilter
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.ui.presenters.CategoryPresenter
 
-import support.TraceUtils
+import androidx.lifecycle.lifecycleScope
 
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.GridSelectionFragment
@@ -34,10 +34,10 @@ import app.ui.bindings.TvChannelCategoriesRefresher
 
 import app.viewmodels.ChannelCategoryViewModel
 
-import widgets.ChannelGridAdapter
-import widgets.ItemSelectedListener
-import widgets.RecordingRowDescriptor
-import widgets.TypePresenterSelector
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.ClassPresenterSelector
 
 class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
     val viewModel: ChannelCategoryViewModel by viewModel()
@@ -70,10 +70,10 @@ class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
 
         // Both collectors are tied to this fragment's lifecycle scope and run only while it is at
         // least started.
-        TraceUtils.getOrCreateLifecycleScope(this)
+        lifecycleScope
             .launchWhenStarted(TvChannelCategoriesGridCollector(this, null))
 
-        TraceUtils.getOrCreateLifecycleScope(this)
+        lifecycleScope
             .launchWhenStarted(TvChannelCategoriesRefresher(this, null))
     }
 
@@ -89,10 +89,10 @@ class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
             // current id from it when they are rebound by the notifications below.
             CategoryPresenter(selectedCategory, providerHolder.provider?.color)
         }
-        val adapter: ChannelGridAdapter by lazy { ChannelGridAdapter(presenterSelector) }
-        private val presenterSelector: TypePresenterSelector by lazy {
-            TypePresenterSelector().apply {
-                addPresenter(ChannelCategoryCardModel::class.java, categoryPresenter)
+        val adapter: ArrayObjectAdapter by lazy { ArrayObjectAdapter(presenterSelector) }
+        private val presenterSelector: ClassPresenterSelector by lazy {
+            ClassPresenterSelector().apply {
+                addClassPresenter(CategoryFilter::class.java, categoryPresenter)
             }
         }
 
@@ -101,36 +101,36 @@ class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
          * the adapter is created in onCreate.
          */
         private val selectedCategory by lazy { SelectedCategory() }
-        var externalSelectedListener: ItemSelectedListener? = null
+        var externalSelectedListener: OnItemViewSelectedListener? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
 
             // The grid presenter is set before the adapter, and both before the selection
             // listener, all in onCreate before any view exists.
-            val gridPresenter = o0_2(0, false).apply {
-                k(1)
-                e = false
+            val gridPresenter = VerticalGridPresenter(0, false).apply {
+                numberOfColumns = 1
+                shadowEnabled = false
             }
             setGridPresenter(gridPresenter)
             setAdapter(adapter)
-            setOnItemViewSelectedListener(object : ItemSelectedListener {
+            setOnItemViewSelectedListener(object : OnItemViewSelectedListener {
                 override fun onItemSelected(
-                    itemViewHolder: d0_2.a_2?,
+                    itemViewHolder: Presenter.ViewHolder?,
                     item: Any?,
-                    rowViewHolder: g0_2.b_2?,
-                    row: Any?
+                    rowViewHolder: RowPresenter.ViewHolder?,
+                    row: Row?
                 ) {
-                    // The cast accepts null; any non-null row that is not a RecordingRowDescriptor
+                    // The cast accepts null; any non-null row that is not a Row
                     // throws here.
-                    val gridRow = row as RecordingRowDescriptor?
-                    if (item is ChannelCategoryCardModel) {
+                    val gridRow = row as Row?
+                    if (item is CategoryFilter) {
                         // Captured before the update below so the card that loses its selected
                         // look can be found and redrawn.
                         val oldCurrentCategoryId = selectedCategory.currentCategoryId
                         with(selectedCategory) {
                             val newCurrentCategoryId = item.categoryId
-                            Logger.debug("currentCategoryId: %s", newCurrentCategoryId)
+                            Timber.d("currentCategoryId: %s", newCurrentCategoryId)
                             // The listener fires only on a real change, so moving focus back onto
                             // the already current card does not report it again.
                             val isChanged = currentCategoryId != newCurrentCategoryId
@@ -140,13 +140,13 @@ class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
 
                         // Redraw both the previously selected and the newly selected card
                         val oldItemPosition =
-                            adapter.unmodifiableList<ChannelCategoryCardModel>()
+                            adapter.unmodifiableList<CategoryFilter>()
                                 .indexOfFirst { categoryCard -> categoryCard.categoryId == oldCurrentCategoryId }
                         // If the previously selected id is not in the list (for example the first
                         // selection, when it is still null and no card has a null id),
                         // indexOfFirst yields -1 and this notifies position -1.
-                        adapter.observable.notifyItemRangeChanged(oldItemPosition, 1)
-                        adapter.observable.notifyItemRangeChanged(adapter.items.indexOf(item), 1)
+                        adapter.notifyArrayItemRangeChanged(oldItemPosition, 1)
+                        adapter.notifyArrayItemRangeChanged(adapter.indexOf(item), 1)
                     }
                     // Forwarded for every selection, including items that are not category cards,
                     // after the selection state has been updated.
@@ -177,14 +177,15 @@ class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
             super.onDestroyView()
         }
 
-        override fun onGridReset() {}
+        override fun onStopHook() {}
 
         /**
          * Holds the current id and the listener that is told when it changes; both start as null.
          */
         class SelectedCategory : CategoryPresenter.CategoryIdProvider {
             var listener: OnCategorySelectedListener? = null
-            override var currentCategoryId: Long? = null
+            @JvmField var currentCategoryId: Long? = null
+            override fun getCurrentCategoryId(): Long? = currentCategoryId
         }
 
         companion object {
