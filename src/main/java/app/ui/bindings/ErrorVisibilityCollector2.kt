@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -5,6 +6,7 @@ import android.widget.TextView
 import app.viewmodels.RecordingsViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingsFragment
+import kotlinx.coroutines.flow.collect
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

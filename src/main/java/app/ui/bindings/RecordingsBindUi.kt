@@ -1,9 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import app.model.ObservableValue
-import app.model.RecordingsListRow
+import app.model.ActionViewHolder as RecordingsListRow
 import app.model.ReportRowItem
 import app.player2.Revisioned
 import app.viewmodels.RecordingsViewModel
@@ -27,19 +28,19 @@ class RecordingsBindUi(private val fragment: RecordingsFragment) {
             val rowsAdapter = rowsFragment.rowsAdapter!!
             val items = list.map {
                 when (it) {
-                    is ReportRowItem.ReportHeaderRow -> ObservableValue().apply { bind(it.report) }
+                    is ReportRowItem.HeaderRow -> ObservableValue().apply { setValue(it.report) }
                     is ReportRowItem.RecordingsRow -> {
                         val contentAdapter = ArrayObjectAdapter(rowsFragment.presenter!!)
                         // A null item list shows as an empty row instead of failing.
-                        contentAdapter.setItems(it.rowHeader.items ?: emptyList(), null)
-                        val row = it.rowHeader
-                        RecordingsListRow(row.type, HeaderItem(row.id, row.name), contentAdapter)
+                        contentAdapter.setItems(it.row.data ?: emptyList<Any>(), null)
+                        val row = it.row
+                        RecordingsListRow(row.type, HeaderItem(row.id, row.title), contentAdapter)
                     }
                 }
             }
             // Replacing all items at once, with no diff callback, redraws every row on each
             // revision.
-            rowsAdapter.setItems(items, null)
+            rowsAdapter.commitList(items, null)
         }
     }
 

@@ -1,7 +1,8 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import app.errors.ErrorMessages
+import errors.ErrorMessages
+import kotlinx.coroutines.flow.collect
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingsFragment
 import eu.obvano.tv.player.PlayerFlows

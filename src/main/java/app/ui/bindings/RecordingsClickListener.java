@@ -7,9 +7,11 @@ import eu.obvano.data.model.Recommendation;
 import eu.obvano.data.model.RecommendationType;
 import eu.obvano.tv.fragments.RecordingsFragment;
 import app.model.ActionViewHolder;
-import rows.ItemClickListener;
-import rows.RecordingRowDescriptor;
-import support.HostActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import support.NavigationUtils;
 
 import java.util.Objects;
@@ -18,12 +20,12 @@ import java.util.Objects;
  * Click handler on the recordings screen that opens the detail screen for the clicked
  * recommendation.
  */
-public final class RecordingsClickListener implements ItemClickListener {
+public final class RecordingsClickListener implements BaseOnItemViewClickedListener {
     public final RecordingsFragment fragment;
 
     @Override
-    public void onItemClicked(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object obj, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object obj2) {
-        RecordingRowDescriptor recordingRowDescriptor = (RecordingRowDescriptor) obj2;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Object obj2) {
+        Row recordingRowDescriptor = (Row) obj2;
         RecommendationOwner recommendationOwner = null;
         // The owner is only set when the row holder is an ActionViewHolder; otherwise analytics
         // gets a null owner.
@@ -44,7 +46,7 @@ public final class RecordingsClickListener implements ItemClickListener {
                     BaseAnalyticsFragment.openContentWithType(recordingsFragment4, RecommendationType.Category, j4, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, recommendationOwner, 8, null);
                     // Navigation goes through the host activity's navHostFragment; with no host
                     // activity the analytics event is sent but no screen opens.
-                    HostActivity s4 = recordingsFragment4.s();
+                    FragmentActivity s4 = recordingsFragment4.getActivity();
                     if (s4 != null) {
                         // isTransparent is always false for detail screens opened from here.
                         NavigationUtils.findNavControllerForActivity(s4, R.id.navHostFragment).navigate(R.id.action_category_detail, BundleArgs.createArgs("categoryId", j4, "isTransparent", false), null);
@@ -57,7 +59,7 @@ public final class RecordingsClickListener implements ItemClickListener {
                     int i3 = RecordingsFragment.INITIAL_POSITION;
                     Objects.requireNonNull(recordingsFragment3);
                     BaseAnalyticsFragment.openContentWithType(recordingsFragment3, RecommendationType.Recording, j3, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, recommendationOwner, 8, null);
-                    HostActivity s3 = recordingsFragment3.s();
+                    FragmentActivity s3 = recordingsFragment3.getActivity();
                     if (s3 != null) {
                         NavigationUtils.findNavControllerForActivity(s3, R.id.navHostFragment).navigate(R.id.action_recording_detail, BundleArgs.createArgs("eventId", j3, "isTransparent", false), null);
                     }
@@ -69,7 +71,7 @@ public final class RecordingsClickListener implements ItemClickListener {
                     int i = RecordingsFragment.INITIAL_POSITION;
                     Objects.requireNonNull(recordingsFragment);
                     BaseAnalyticsFragment.openContentWithType(recordingsFragment, RecommendationType.TV, j, AnalyticsEvent.EventDetailEvent.INSTANCE, null, recommendationOwner, 8, null);
-                    HostActivity s = recordingsFragment.s();
+                    FragmentActivity s = recordingsFragment.getActivity();
                     if (s != null) {
                         NavigationUtils.findNavControllerForActivity(s, R.id.navHostFragment).navigate(R.id.action_event_detail, BundleArgs.createArgs("eventId", j, "isTransparent", false), null);
                     }
@@ -81,7 +83,7 @@ public final class RecordingsClickListener implements ItemClickListener {
                     int i2 = RecordingsFragment.INITIAL_POSITION;
                     Objects.requireNonNull(recordingsFragment2);
                     BaseAnalyticsFragment.openContentWithType(recordingsFragment2, RecommendationType.VOD, j2, AnalyticsEvent.VodDetailEvent.INSTANCE, null, recommendationOwner, 8, null);
-                    HostActivity s2 = recordingsFragment2.s();
+                    FragmentActivity s2 = recordingsFragment2.getActivity();
                     if (s2 != null) {
                         NavigationUtils.findNavControllerForActivity(s2, R.id.navHostFragment).navigate(R.id.action_vod_detail, BundleArgs.createArgs("vodId", j2, "isTransparent", false), null);
                     }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingsFragment
+import kotlinx.coroutines.flow.collect
 import eu.obvano.tv.player.observed
 
 class RecordingsProgressCollector(private val fragment: RecordingsFragment) {

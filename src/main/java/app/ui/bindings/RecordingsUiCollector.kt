@@ -17,7 +17,7 @@ class RecordingsUiCollector(private val fragment: RecordingsFragment) {
      */
     suspend operator fun invoke() {
         fragment.getViewModel().stateFlow
-            .map(RecordingsViewModel.State::isNoRecordingsTextViewVisible)
+            .map { it.isNoRecordingsTextViewVisible }
             .distinctUntilChanged().collect { isVisible ->
                 val textView: TextView = fragment.findCachedViewById(R.id.textViewNoRecordings) as TextView
                 textView.visibility = if (isVisible) View.VISIBLE else View.GONE

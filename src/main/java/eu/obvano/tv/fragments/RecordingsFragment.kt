@@ -9,29 +9,29 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.BaseRowsFragment
 import app.ui.bindings.RecordingsClickListener
-import bindings.bindUi
-import bindings.bindUiJob
-import bindings.errorVisibilityCollector
-import bindings.errorVisibilityCollector2
-import bindings.progressCollector
-import bindings.refreshCoroutine
-import bindings.uiCollector
+import app.ui.bindings.bindUi
+import app.ui.bindings.bindUiJob
+import app.ui.bindings.errorVisibilityCollector
+import app.ui.bindings.errorVisibilityCollector2
+import app.ui.bindings.progressCollector
+import app.ui.bindings.refreshCoroutine
+import app.ui.bindings.uiCollector
 import br.umtelecom.playtv.R
 import app.device.Screen
 import app.model.ObservableValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.presenters.ProgressPresenter
 import app.ui.presenters.SingleItemRowPresenter
-import viewmodels.RecordingsViewModel
+import app.viewmodels.RecordingsViewModel
 import java.util.HashMap
 
 class RecordingsFragment : BaseAnalyticsFragment() {
 
     lateinit var rowsFragment: RowsFragment
-    override val screenInfo: Screen = Screen.RecordingsScreen
+    override fun getScreenInfo(): Screen = Screen.RecordingsScreen
 
 
-    private val viewModel: RecordingsViewModel by viewModel<RecordingsViewModel>()
+    internal val viewModel: RecordingsViewModel by viewModel<RecordingsViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,5 +113,7 @@ class RecordingsFragment : BaseAnalyticsFragment() {
 
     companion object {
         const val INITIAL_POSITION = 0
+
+        fun getViewModel(fragment: RecordingsFragment): RecordingsViewModel = fragment.viewModel
     }
 }

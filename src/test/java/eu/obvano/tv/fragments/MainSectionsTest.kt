@@ -53,4 +53,13 @@ class MainSectionsTest {
         assertTrue(device.screen(), device.focus.contains("App preferences"))
         assertNull(device.crash)
     }
+
+    @Test
+    fun theRecordingsSectionShowsTheCustomersRecordingSpaceAndNoRecordings() {
+        val device = start()
+        device.open(R.id.action_recordings)
+        assertTrue(device.screen(), device.until { shows("RecordingsFragment") && screen().contains("Total: 120 min") }) // bob's recording space
+        assertTrue(device.screen(), device.screen().contains("textViewNoRecordings: You have no recordings yet."))
+        assertNull(device.crash)
+    }
 }
