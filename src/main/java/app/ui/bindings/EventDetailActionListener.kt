@@ -27,7 +27,7 @@ class EventDetailActionListener(private val fragment: EventDetailFragment) : Ind
                 // Sending waits until the fragment is at least created, so the action is never
                 // dropped before the view model is ready.
                 fragment.lifecycleScope.launchWhenCreated {
-                    fragment.viewModel.actions.send(PlayerViewModel4.PlayerAction.RetryAction)
+                    fragment.viewModel.actions.send(PlayerViewModel4.PlayerAction.ToggleRecordAction)
                 }
             }
 
@@ -39,7 +39,7 @@ class EventDetailActionListener(private val fragment: EventDetailFragment) : Ind
 
             R.id.action_add_to_my_list -> {
                 fragment.lifecycleScope.launchWhenCreated {
-                    fragment.viewModel.actions.send(PlayerViewModel4.PlayerAction.LoadAction)
+                    fragment.viewModel.actions.send(PlayerViewModel4.PlayerAction.ToggleMyListAction)
                 }
             }
 
@@ -51,14 +51,14 @@ class EventDetailActionListener(private val fragment: EventDetailFragment) : Ind
 
             R.id.action_open_category -> {
                 // Cast fails with ClassCastException if the state is not a PlayerState.
-                val state = fragment.viewModel.state as PlayerViewModel4.PlayerState
+                val state = fragment.viewModel.state as PlayerViewModel4.State
                 val searchItem = state.rows.mapNotNull { item ->
-                    item as? SearchRowItem.SearchDetailsRow
+                    item as? SearchRowItem.DetailsRow
                 }
 
                 // first() throws NoSuchElementException when no SearchDetailsRow is present; a
                 // null category id skips both the analytics call and the navigation.
-                searchItem.first().model.category.id?.let { categoryId ->
+                searchItem.first().model.event.categoryId?.let { categoryId ->
                     fragment.openContentWithType(
                         recommendationType = RecommendationType.Category,
                         recommendationId = categoryId,
@@ -68,7 +68,7 @@ class EventDetailActionListener(private val fragment: EventDetailFragment) : Ind
                     // look as this detail screen.
                     fragment.findNavController().navigate(
                         R.id.action_category_detail,
-                        bundleOf("categoryId" to categoryId, "isTransparent" to fragment.args.isTransparent),
+                        bundleOf("categoryId" to categoryId, "isTransparent" to fragment.getArgs().isTransparent),
                         null
                     )
                 }

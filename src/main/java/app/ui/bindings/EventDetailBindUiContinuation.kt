@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-private suspend fun EventDetailFragment.bindProgressBar4b() {
+internal suspend fun EventDetailFragment.bindProgressBar4b() {
     // Shows the progress bar only while loading; repeated equal values do not touch the view
     // again.
-    viewModel.state.map { it.isLoading }.distinctUntilChanged().collect { isVisible ->
+    viewModel.stateFlow.map { it.isProgressBarVisible }.distinctUntilChanged().collect { isVisible ->
                     val progressBar = requireView().findViewById<ProgressBar>(R.id.progressBar)
                     progressBar.isVisible = isVisible
     }

@@ -6,20 +6,22 @@ import app.model2.RecommendationOwner;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.tv.fragments.EventDetailFragment;
 import app.model.ActionViewHolder;
-import rows.ItemClickListener;
-import rows.RecordingRowDescriptor;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import support.NavigationUtils;
 
 /**
  * Click handler on the event detail screen that opens the detail screen for the clicked
  * recommendation.
  */
-public final class EventDetailClickListener implements ItemClickListener {
+public final class EventDetailClickListener implements OnItemViewClickedListener {
     public final EventDetailFragment fragment;
 
     @Override
-    public void onItemClicked(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object obj, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object obj2) {
-        RecordingRowDescriptor recordingRowDescriptor = (RecordingRowDescriptor) obj2;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object obj, RowPresenter.ViewHolder rowViewHolder, Row obj2) {
+        Row recordingRowDescriptor = (Row) obj2;
         RecommendationOwner recommendationOwner = null;
         // The owner is only passed to analytics when the row holder is an ActionViewHolder.
         ActionViewHolder actionViewHolder = (ActionViewHolder) (!(recordingRowDescriptor instanceof ActionViewHolder) ? null : recordingRowDescriptor);

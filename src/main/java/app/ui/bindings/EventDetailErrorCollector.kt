@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import android.widget.Toast
 import br.umtelecom.playtv.R
-import errors.messageFor
+import errors.toMessage as messageFor
 import eu.obvano.tv.fragments.EventDetailFragment
 import kotlinx.coroutines.flow.collect
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
  */
 class EventDetailErrorCollector(private val fragment: EventDetailFragment) {
     suspend operator fun invoke() {
-        fragment.viewModel.errors.collect { error ->
+        fragment.viewModel.addToMyListError.collect { error ->
             val msg =
                 error.messageFor(fragment.requireContext())
                     ?: fragment.resources.getString(R.string.message_something_went_wrong)

@@ -1,10 +1,11 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import app.util.ErrorMessages
+import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
-import eu.obvano.tv.player.PlayerFlows.distinct
+import eu.obvano.tv.player.distinctUntilChanged as distinct
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 /**

@@ -1,7 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.Toast
-import app.errors.toErrorMessage
+import errors.toMessage as toErrorMessage
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,15 +13,15 @@ import kotlinx.coroutines.flow.FlowCollector
 class EventDetailErrorObserver(private val eventDetailFragment: EventDetailFragment) {
 
     suspend fun observe() {
-        eventDetailFragment.viewModel.errors.collect(object : FlowCollector<Throwable> {
+        eventDetailFragment.viewModel.removeFromMyListError.collect(object : FlowCollector<Throwable> {
             override suspend fun emit(error: Throwable) {
                 // Falls back to a generic message when the error yields none.
-                val message = error.toErrorMessage(eventDetailFragment.y0())
+                val message = error.toErrorMessage(eventDetailFragment.requireContext())
                     ?: run {
                         eventDetailFragment.resources.getString(R.string.message_something_went_wrong)
                     }
                 // Each error gets its own toast; nothing collapses repeats.
-                Toast.makeText(eventDetailFragment.y0(), message, Toast.LENGTH_SHORT)
+                Toast.makeText(eventDetailFragment.requireContext(), message, Toast.LENGTH_SHORT)
                     .show()
             }
         })

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import app.util.toErrorMessage
+import errors.toMessage as toErrorMessage
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
 import kotlinx.coroutines.flow.collect
@@ -11,7 +11,7 @@ class EventDetailErrorToastJob(private val fragment: EventDetailFragment) {
     suspend fun run() {
         // Each emitted error shows its own toast, with no de-duplication, so a burst of errors
         // queues several toasts.
-        fragment.viewModel.errors.collect { error ->
+        fragment.viewModel.recordError.collect { error ->
             val text = error.toErrorMessage(fragment.requireContext())
                 ?: fragment.resources.getString(R.string.message_something_went_wrong)
             Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show()

@@ -1,7 +1,8 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.EventDetailViewModel
+import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
+import kotlinx.coroutines.flow.collect
 import eu.obvano.tv.fragments.EventDetailFragment
 
 class EventDetailRefreshCollector(private val fragment: EventDetailFragment) {

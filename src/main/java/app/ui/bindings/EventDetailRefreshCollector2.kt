@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import eu.obvano.tv.fragments.EventDetailFragment
-import viewmodels.EventDetailViewModel
+import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
 
 /**
  * Sends one refresh action to the event detail view model and returns; it collects nothing.

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -28,7 +29,7 @@ class EventDetailUiCollector(private val fragment: EventDetailFragment) {
             val rowsFragment = fragment.rowsFragment
 
             // Recommendation row id to its zero-based focus position
-            rowsFragment.rowIndexes = rows.filterIsInstance<SearchRowItem.SearchRecommendationRow>()
+            rowsFragment.rowIndexes = rows.filterIsInstance<SearchRowItem.RecommendationRow>()
                 .map { row ->
                     Pair(row.row.id, (row.row.focus ?: 1)-1)
                 }
@@ -36,15 +37,15 @@ class EventDetailUiCollector(private val fragment: EventDetailFragment) {
                 .toMutableMap()
 
             // Throws if the adapter or view model is not yet set on the rows fragment.
-            rowsFragment.adapter!!.submitListEasy(rows.map { row ->
+            rowsFragment.adapter!!.commitList(rows.map { row ->
                 when (row) {
-                    is SearchRowItem.SearchDetailsRow -> {
+                    is SearchRowItem.DetailsRow -> {
                         ObservableValue().apply {
                             setValue(row.model)
                         }
                     }
 
-                    is SearchRowItem.SearchRecommendationRow -> {
+                    is SearchRowItem.RecommendationRow -> {
                         // Recommendation rows keep their type so the holder can pick a presenter
                         // per row kind.
                         ActionViewHolder(
@@ -58,7 +59,7 @@ class EventDetailUiCollector(private val fragment: EventDetailFragment) {
                             ).apply {
                                 // A row with null data gets an empty item list instead of failing.
                                 setItems(
-                                    row.row.data ?: emptyList(),
+                                    row.row.data ?: emptyList<Any>(),
                                     null
                                 )
                             }
@@ -72,7 +73,7 @@ class EventDetailUiCollector(private val fragment: EventDetailFragment) {
     /**
      * Projects each player state onto its search rows, forwarding every emission in order.
      */
-    private class EventRowsFlow(private val flow: Flow<PlayerViewModel4.PlayerState>) :
+    private class EventRowsFlow(private val flow: Flow<PlayerViewModel4.State>) :
         Flow<List<SearchRowItem>> {
         override suspend fun collect(collector: FlowCollector<List<SearchRowItem>>) {
             flow.collect(EventRowsFlowCollector(collector))
@@ -80,9 +81,9 @@ class EventDetailUiCollector(private val fragment: EventDetailFragment) {
 
 
         private class EventRowsFlowCollector(private val collector: FlowCollector<List<SearchRowItem>>) :
-            FlowCollector<PlayerViewModel4.PlayerState> {
+            FlowCollector<PlayerViewModel4.State> {
 
-            override suspend fun emit(value: PlayerViewModel4.PlayerState) {
+            override suspend fun emit(value: PlayerViewModel4.State) {
                 collector.emit(value.rows)
             }
         }

@@ -1,13 +1,15 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
 import android.widget.TextView
-import app.viewmodels.EventDetailViewModel
+import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.EventDetailFragment
 import eu.obvano.tv.player.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Shows or hides the error text view based on the state's flag. GONE is used rather than

@@ -19,9 +19,24 @@ import app.player2.PlayerInteractor
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.BaseRowsFragment
 import app.ui.bindings.EventDetailFragmentArgs
-import app.ui.presenters.DetailPresenter
+import app.ui.bindings.EventDetailActionListener
+import app.ui.bindings.EventDetailClickListener
+import app.ui.bindings.bindProgressBar4b
+import app.ui.bindings.EventDetailErrorCollector
+import app.ui.bindings.bindErrorText
+import app.ui.bindings.EventDetailErrorObserver
+import app.ui.bindings.EventDetailErrorToast
+import app.ui.bindings.EventDetailErrorToastJob
+import app.ui.bindings.EventDetailRefreshCollector
+import app.ui.bindings.EventDetailRefreshCollector2
+import app.ui.bindings.EventDetailUiCollector
+import app.ui.bindings.EventErrorVisibilityBinder
+import app.ui.bindings.invoke
+import app.ui.bindings.launchWhenStarted
+import app.ui.bindings.openContentWithType
+import app.ui.presenters.DetailPresenter2 as DetailPresenter
 import app.ui.presenters.SingleItemRowPresenter
-import app.viewmodels.EventDetailViewModel
+import app.viewmodels.PlayerViewModel4 as EventDetailViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import kotlinx.coroutines.flow.collectLatest
@@ -32,12 +47,14 @@ import org.koin.core.parameter.parametersOf
 class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : BaseAnalyticsFragment() {
 
     companion object {
+        const val ZERO_VALUE = 0
+
         /**
          * Opens the player for the channel of the event shown in the details row
          */
         internal fun navigateToPlayer(fragment: EventDetailFragment, ignoreFollow: Boolean) {
             val playerState = fragment.getViewModel().getState() as EventDetailViewModel.State
-            val eventRows = playerState.rows.filterIsInstance<SearchRowItem.SearchDetailsRow>()
+            val eventRows = playerState.rows.filterIsInstance<SearchRowItem.DetailsRow>()
             // Throws if the state holds no details row; callers must only trigger playback once
             // the details row is bound.
             val eventRow = eventRows.first()
@@ -89,9 +106,9 @@ class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : B
 
     override fun getScreenInfo() = Screen.EventDetailScreen
 
-    private lateinit var rowsFragment: RowsFragment
-    private fun getArgs() = argsLazy.value
-    private fun getViewModel() = viewModelLazy.value
+    internal lateinit var rowsFragment: RowsFragment
+    fun getArgs() = argsLazy.value
+    internal fun getViewModel() = viewModelLazy.value
 
     //region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,33 +136,32 @@ class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : B
         // Cast fails if the layout hosts any other fragment type under this id.
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        lifecycleScope.launchWhenStarted { getViewModel().uiState.collectLatest { onUiState(it) } }
-        lifecycleScope.launchWhenStarted { getViewModel().errorUiState.collectLatest { errorCollector(it) } }
-        lifecycleScope.launchWhenStarted { getViewModel().isError.collectLatest { errorVisibilityCollector(it) } }
-        lifecycleScope.launchWhenStarted { getViewModel().state.collectLatest { onBindUiState(it) } }
-        lifecycleScope.launchWhenStarted { getViewModel().toastMessages.collectLatest { createToastMessage(it) } }
-        lifecycleScope.launchWhenStarted { getViewModel().errorEvents.collectLatest { errorEventCollector(it) } }
-        // Only the end of a refresh is forwarded; true values are dropped.
-        lifecycleScope.launchWhenStarted { getViewModel().isRefreshing.collectLatest { if (!it) { eventDetailRefreshCollector(it) } } }
-        lifecycleScope.launchWhenStarted { getViewModel().rowIndexes.collectLatest { rowsFragment.rowIndexes = it } }
-        // Play requests carry the ignoreFollow flag straight into navigateToPlayer.
-        lifecycleScope.launchWhenStarted { getViewModel().playRequests.collectLatest { navigateToPlayer(this@EventDetailFragment, it) } }
-        // A transparent screen keeps its see-through background, so background images are never
-        // collected for it.
+        lifecycleScope.launchWhenStarted(EventDetailUiCollector(this))
+        lifecycleScope.launchWhenStarted { bindErrorText() }
+        lifecycleScope.launchWhenStarted(EventErrorVisibilityBinder(this))
+        lifecycleScope.launchWhenStarted { bindProgressBar4b() }
+        lifecycleScope.launchWhenStarted { EventDetailErrorToast(this@EventDetailFragment) }
+        lifecycleScope.launchWhenStarted(EventDetailErrorCollector(this))
+        // Asks the view model for the event once.
+        lifecycleScope.launchWhenStarted(EventDetailRefreshCollector2(this))
+        lifecycleScope.launchWhenStarted(EventDetailErrorObserver(this))
+        lifecycleScope.launchWhenStarted(EventDetailErrorToastJob(this))
+        // A transparent screen sits over the player, so only an opaque one refreshes on each
+        // refresh event.
         if (!getArgs().isTransparent) {
-            lifecycleScope.launchWhenStarted { getViewModel().backgroundUrl.collectLatest { onBackgroundUrl(it) } }
+            lifecycleScope.launchWhenStarted(EventDetailRefreshCollector(this))
         }
 
         // The presenter exists only between RowsFragment.onCreate and onDestroy; this runs after
         // the child is created, so the assertion holds here.
-        rowsFragment.detailPresenter!!.onActionClicked = { ignoreFollow -> navigateToPlayer(this, ignoreFollow) }
-        rowsFragment.setOnItemViewClickedListener { _, item, _, _ -> getViewModel().onItemClicked(item) }
+        rowsFragment.detailPresenter!!.listener = EventDetailActionListener(this)
+        rowsFragment.setOnItemViewClickedListener(EventDetailClickListener(this))
     }
     //endregion
 
     class RowsFragment(isTransparent: Boolean = false) : BaseRowsFragment(isTransparent) {
 
-        override val themeResId = R.style.DetailFragmentStyle
+        override fun getThemeResId() = R.style.DetailFragmentStyle
 
         /**
          * Created in onCreate and cleared in onDestroy; null outside that window.
@@ -194,7 +210,7 @@ class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : B
                     if (index > 0)
                         // The row's adapter position and the item index are both restored, with
                         // smooth scrolling.
-                        setSelectedPosition(adapter!!.rows.indexOf(row), true, ListRowPresenter.SelectItemViewHolderTask(index))
+                        setSelectedPosition(adapter!!.currentList.indexOf(row), true, ListRowPresenter.SelectItemViewHolderTask(index))
                 }
             })
         }

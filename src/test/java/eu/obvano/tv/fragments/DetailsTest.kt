@@ -1,0 +1,46 @@
+package eu.obvano.tv.fragments
+
+import android.widget.TextView
+import host.Device
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The detail screens, opened from the home rows (MainActivity against the stand-in back end). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class DetailsTest {
+    private var device: Device? = null
+
+    @After
+    fun stop() = device!!.close()
+
+    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
+
+    /** Lets app time pass until [done] holds, at most 20 seconds. */
+    private fun Device.until(done: Device.() -> Boolean): Boolean {
+        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
+        return done()
+    }
+
+    /** The programme titles the stand-in's channels air. */
+    private val programmes = Regex("\"programmes\": \\[([^]]*)]").findAll(File("stubs/data.json").readText())
+        .flatMap { row -> Regex("\"([^\"]+)\"").findAll(row.groupValues[1]).map { it.groupValues[1] } }.toSet()
+
+    @Test
+    fun anOnNowItemOpensItsProgrammeDetail() {
+        val device = Device("alice", true).also { device = it; it.waitSeconds(2.0) }
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.press("DPAD_CENTER") // Alice
+        assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
+        device.press("DPAD_RIGHT")
+        device.press("DPAD_CENTER")
+        assertTrue(device.screen(), device.until { shows("EventDetailFragment") && screen().contains("textViewTitle: ") })
+        val title = (device.view("textViewTitle") as TextView).text.toString()
+        assertTrue(device.screen(), title in programmes)
+    }
+}
