@@ -7,14 +7,17 @@ import app.model.ActionViewHolder;
 import app.model2.RecommendationOwner;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.tv.fragments.RecordingDetailFragment;
-import rows.ItemClickListener;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import support.NavigationUtils;
 
 /**
  * Routes a clicked recommendation to the detail screen for its type and keeps the current
  * transparency flag.
  */
-public final class RecommendationClickListener implements ItemClickListener {
+public final class RecommendationClickListener implements OnItemViewClickedListener {
 
     public final RecordingDetailFragment recordingFragment;
 
@@ -24,8 +27,8 @@ public final class RecommendationClickListener implements ItemClickListener {
 
     @Override
     public void onItemClicked(
-            androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item,
-            androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row
+            Presenter.ViewHolder itemViewHolder, Object item,
+            RowPresenter.ViewHolder rowViewHolder, Row row
     ) {
         // The owning row item goes to analytics, and it is null when the row is not an
         // ActionViewHolder.
@@ -35,21 +38,21 @@ public final class RecommendationClickListener implements ItemClickListener {
             // ("eventId", "vodId", "categoryId"). Any other type does nothing.
             switch (((Recommendation) item).type) {
                 case TV:
-                    BaseContentFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
-                    NavigationUtils.findNavControllerForFragment(recordingFragment).h(R.id.action_event_detail, BundleArgs.createArgs("eventId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
+                    BaseAnalyticsFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
+                    NavigationUtils.findNavControllerForFragment(recordingFragment).navigate(R.id.action_event_detail, BundleArgs.createArgs("eventId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
                     break;
                 // Recordings pass their id under "eventId" as well.
                 case Recording:
-                    BaseContentFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
-                    NavigationUtils.findNavControllerForFragment(recordingFragment).h(R.id.action_recording_detail, BundleArgs.createArgs("eventId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
+                    BaseAnalyticsFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
+                    NavigationUtils.findNavControllerForFragment(recordingFragment).navigate(R.id.action_recording_detail, BundleArgs.createArgs("eventId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
                     break;
                 case VOD:
-                    BaseContentFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
-                    NavigationUtils.findNavControllerForFragment(recordingFragment).h(R.id.action_vod_detail, BundleArgs.createArgs("vodId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
+                    BaseAnalyticsFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
+                    NavigationUtils.findNavControllerForFragment(recordingFragment).navigate(R.id.action_vod_detail, BundleArgs.createArgs("vodId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
                     break;
                 case Category:
-                    BaseContentFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
-                    NavigationUtils.findNavControllerForFragment(recordingFragment).h(R.id.action_category_detail, BundleArgs.createArgs("categoryId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
+                    BaseAnalyticsFragment.openContentWithType(recordingFragment, ((Recommendation) item).type, ((Recommendation) item).id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
+                    NavigationUtils.findNavControllerForFragment(recordingFragment).navigate(R.id.action_category_detail, BundleArgs.createArgs("categoryId", ((Recommendation) item).id, "isTransparent", recordingFragment.getArgs().isTransparent), null);
                     break;
                 default:
                     break;

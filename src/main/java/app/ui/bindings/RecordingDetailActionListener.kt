@@ -8,6 +8,7 @@ import app.model.FavoritesRowItem
 import app.viewmodels.PlayerViewModel
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.RecordingDetailFragment
+import eu.obvano.tv.fragments.RecordingDetailFragment.Companion.navigateToPlayer
 import app.player2.IndexListener
 
 class RecordingDetailActionListener(private val fragment: RecordingDetailFragment) :
@@ -20,7 +21,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_add_to_my_list -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.ToggleRecordAction,
+                        PlayerViewModel.Action.ToggleMyListAction,
                     )
                 }
             }
@@ -28,7 +29,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_remove_from_my_list -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.RemoveFromMyListAction,
+                        PlayerViewModel.Action.ToggleMyListAction,
                     )
                 }
             }
@@ -36,7 +37,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
             R.id.action_remove_from_recordings -> {
                 fragment.lifecycleScope.launchWhenStarted {
                     fragment.recordingViewModel.actions.send(
-                        PlayerViewModel.Action.RefreshAction,
+                        PlayerViewModel.Action.ToggleRecordAction,
                     )
                 }
             }
@@ -45,13 +46,13 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
                 // The category comes from the first details row
                 val category =
                     fragment.recordingViewModel.state.rows
-                        .filterIsInstance<FavoritesRowItem.FavoritesDetailsRow>()
-                        .map { it.model.category }
+                        .filterIsInstance<FavoritesRowItem.DetailsRow>()
+                        .map { it.model!!.recording }
                         .first()
 
                 // A category without an id does nothing; otherwise it is reported as opened and
                 // then shown in the category detail screen.
-                category.id?.let { categoryId ->
+                category.categoryId?.let { categoryId ->
                     val longId = categoryId.toLong()
                     fragment.openContentWithType(
                         RecommendationType.Category,
@@ -62,7 +63,7 @@ class RecordingDetailActionListener(private val fragment: RecordingDetailFragmen
                     val navController =
                         NavHostFragment.findNavController(fragment)
                     val args =
-                        createArgs(
+                        BundleArgs.createArgs(
                             "categoryId",
                             longId,
                             "isTransparent",

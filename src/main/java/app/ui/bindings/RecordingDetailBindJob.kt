@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -23,7 +24,7 @@ class RecordingDetailBindJob(
 
             // Focus position of each recommendation row, keyed by row id
             rowsFragment.rowPositions =
-                it.filterIsInstance<FavoritesRowItem.FavoritesRecommendationRow>()
+                it.filterIsInstance<FavoritesRowItem.RecommendationRow>()
                     .map { rowItem ->
                         Pair(
                             rowItem.row.id,
@@ -39,10 +40,10 @@ class RecordingDetailBindJob(
             // plus their own item adapter, in upstream order.
             val items = it.map { row ->
                 when (row) {
-                    is FavoritesRowItem.FavoritesDetailsRow -> ObservableValue().apply {
+                    is FavoritesRowItem.DetailsRow -> ObservableValue().apply {
                         value = row.model
                     }
-                    is FavoritesRowItem.FavoritesRecommendationRow -> ActionViewHolder(
+                    is FavoritesRowItem.RecommendationRow -> ActionViewHolder(
                         row.row.type,
                         HeaderItem(row.row.id, row.row.title),
                         ArrayObjectAdapter(rowsFragment.viewModel!!).also { adapter->

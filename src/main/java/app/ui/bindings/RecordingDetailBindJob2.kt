@@ -11,8 +11,8 @@ class RecordingDetailBindJob2(private val fragment: RecordingDetailFragment) {
         // Every event, whatever its value, toggles the list once, so two events cancel each other
         // out.
         EventFlowHolder.events.collect { _ ->
-            fragment.getRecordingViewModel().actions.send(
-                PlayerViewModel.Action.ToggleMyListAction
+            fragment.recordingViewModel.actions.send(
+                PlayerViewModel.Action.RefreshAction
             )
         }
     }

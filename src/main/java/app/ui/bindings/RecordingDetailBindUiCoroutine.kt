@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -8,11 +9,12 @@ import eu.obvano.tv.fragments.RecordingDetailFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /*
  * Shows or hides the error text according to the view model state.
  */
-private class RecordingDetailBindUiCoroutine(
+class RecordingDetailBindUiCoroutine(
     private val fragment: RecordingDetailFragment
 ) {
     /**
@@ -20,7 +22,7 @@ private class RecordingDetailBindUiCoroutine(
      * from the layout with GONE.
      */
     suspend fun invokeSuspend() {
-        val viewModelFlow = fragment.getRecordingViewModel().stateFlow
+        val viewModelFlow = fragment.recordingViewModel.stateFlow
         // The cast throws if textViewError is not a TextView.
         PlayerFlows.distinct(RecordingDetailFlow(viewModelFlow)).collect { visible ->
             (fragment.findCachedViewById(ViewIds.textViewError) as TextView).setVisibility(

@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -14,7 +15,7 @@ class RecordingDetailBindUiCoroutine2(
 ) {
 
     suspend fun invoke() {
-        val stateFlow = fragment.getRecordingViewModel().stateFlow
+        val stateFlow = fragment.recordingViewModel.stateFlow
         val mapFlow = RecordingDetailMapFlow(stateFlow)
         // Drops repeated flags, so the view is only touched when the visibility actually flips.
         val distinctFlow = PlayerFlows.distinct(mapFlow)

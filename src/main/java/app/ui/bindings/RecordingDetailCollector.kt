@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.onEach
 import support.NavigationUtils
 
 /**
- * Each emission on finishFlow triggers l() on the fragment's nav controller.
+ * Each emission on finishFlow pops the back stack of the fragment's nav controller.
  */
 class RecordingDetailCollector(private val fragment: RecordingDetailFragment) {
 
     suspend operator fun invoke() {
         fragment.recordingViewModel.finishFlow
-            .onEach { NavigationUtils.findNavControllerForFragment(fragment).l() }
+            .onEach { NavigationUtils.findNavControllerForFragment(fragment).popBackStack() }
             .collect()
     }
 }

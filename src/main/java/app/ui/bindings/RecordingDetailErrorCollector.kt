@@ -4,7 +4,7 @@ import android.widget.Toast
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingDetailFragment
 import kotlinx.coroutines.flow.collect
-import util.toMessage
+import errors.toMessage
 
 class RecordingDetailErrorCollector(
     private val fragment: RecordingDetailFragment
@@ -13,7 +13,7 @@ class RecordingDetailErrorCollector(
     suspend operator fun invoke() {
         // Every emitted error shows one short toast; when the error yields no message, a generic
         // fallback text is used.
-        fragment.getRecordingViewModel().errors.collect { err ->
+        fragment.recordingViewModel.loadErrors.collect { err ->
             Toast.makeText(
                 fragment.requireContext(),
                 err.toMessage(fragment.requireContext())

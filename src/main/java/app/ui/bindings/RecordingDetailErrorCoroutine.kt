@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun RecordingDetailFragment.collectErrors() {
     // Each emitted error becomes its own short toast, using the generic message when none is
     // mapped.
-    recordingViewModel.errors.collect {
+    recordingViewModel.recordErrors.collect {
         Toast.makeText(
             requireContext(),
-            eu.obvano.tv.model.ErrorMessages.messageFor(it, requireContext())
+            errors.ErrorMessages.messageFor(it, requireContext())
                 ?: resources.getString(R.string.message_something_went_wrong),
             Toast.LENGTH_SHORT
         ).show()

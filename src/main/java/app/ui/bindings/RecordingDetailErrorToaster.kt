@@ -4,6 +4,7 @@ import android.widget.Toast
 import br.umtelecom.playtv.R
 import errors.toMessage
 import eu.obvano.tv.fragments.RecordingDetailFragment
+import kotlinx.coroutines.flow.collect
 
 /**
  * UI slice of [eu.obvano.tv.fragments.RecordingDetailFragment] (error channel):
@@ -15,7 +16,7 @@ object RecordingDetailErrorToaster {
      * Every emitted error shows its own toast, so repeated errors stack rather than merge.
      */
     suspend fun bind(fragment: RecordingDetailFragment) {
-        fragment.getRecordingViewModel().errors.collect { cause ->
+        fragment.recordingViewModel.myListErrors.collect { cause ->
             val message =
                 cause.toMessage(fragment.requireContext()) ?:
                 fragment.resources.getString(R.string.message_something_went_wrong)

@@ -27,24 +27,35 @@ import org.koin.core.parameter.parametersOf
 import app.ui.presenters.DetailsPresenter
 import app.ui.presenters.SingleItemRowPresenter
 import app.model.FavoritesRowItem
-import rows.RecordingRowDescriptor
+import androidx.leanback.widget.Row as RecordingRowDescriptor
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.RecommendationClickListener
 import app.ui.bindings.RecordingDetailActionListener
 import app.ui.bindings.RecordingDetailFragmentArgs
-import ui.RowsFragment as BaseRowsFragment
-import viewmodels.RecordingDetailViewModel
+import app.ui.bindings.RecordingDetailBindJob
+import app.ui.bindings.RecordingDetailBindJob2
+import app.ui.bindings.RecordingDetailBindUi
+import app.ui.bindings.RecordingDetailBindUiCoroutine
+import app.ui.bindings.RecordingDetailBindUiCoroutine2
+import app.ui.bindings.RecordingDetailCollector
+import app.ui.bindings.RecordingDetailErrorCollector
+import app.ui.bindings.RecordingDetailErrorToaster
+import app.ui.bindings.collectErrors
+import app.ui.bindings.launchWhenStarted
+import app.ui.bindings.openContentWithType
+import app.ui.bindings.BaseRowsFragment
+import app.viewmodels.PlayerViewModel as RecordingDetailViewModel
 
 /**
  * Fragment for a single recording details
  */
 class RecordingDetailFragment(private val listener: PlayerInteractor? = null) : BaseAnalyticsFragment() {
-    override val screenInfo: Screen = Screen.RecordingDetailScreen
+    override fun getScreenInfo(): Screen = Screen.RecordingDetailScreen
 
-    private val args: RecordingDetailFragmentArgs by navArgs()
-    private val recordingViewModel: RecordingDetailViewModel by viewModel { parametersOf(args.eventId) }
+    val args: RecordingDetailFragmentArgs by navArgs()
+    val recordingViewModel: RecordingDetailViewModel by viewModel { parametersOf(args.eventId) }
 
-    private lateinit var rowsFragment: RowsFragment
+    internal lateinit var rowsFragment: RowsFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,18 +89,17 @@ class RecordingDetailFragment(private val listener: PlayerInteractor? = null) : 
 
         // Each observable gets its own coroutine so that a suspended collector cannot block the
         // others; all of them pause while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted { recordingDetailBindJob() }
-        lifecycleScope.launchWhenStarted { recordingDetailErrorCoroutine(recordingViewModel.recordingDetailErrorObs) }
-        lifecycleScope.launchWhenStarted { recordingDetailBindUiCoroutine(recordingViewModel.state.isLoadingRec) }
-        lifecycleScope.launchWhenStarted { recordingDetailBindUiCoroutine(recordingViewModel.state.isReachLimitLive) }
-        lifecycleScope.launchWhenStarted { recordingDetailBindUiCoroutine(recordingViewModel.isErrorObs) }
-        lifecycleScope.launchWhenStarted { recordingDetailErrorCoroutine(recordingViewModel.state.isUnauthorized) }
-        lifecycleScope.launchWhenStarted { recordingDetailErrorToaster(recordingViewModel.liveStatusErrorObs) }
-        lifecycleScope.launchWhenStarted { recordingDetailBindUi(recordingViewModel.state.isAdultContent) }
-        lifecycleScope.launchWhenStarted { recordingDetailCollector() }
+        lifecycleScope.launchWhenStarted(RecordingDetailBindJob(this))
+        lifecycleScope.launchWhenStarted { collectErrors() }
+        lifecycleScope.launchWhenStarted(RecordingDetailBindUiCoroutine2(this))
+        lifecycleScope.launchWhenStarted(RecordingDetailBindUiCoroutine(this))
+        lifecycleScope.launchWhenStarted(RecordingDetailErrorCollector(this))
+        lifecycleScope.launchWhenStarted { RecordingDetailErrorToaster.bind(this@RecordingDetailFragment) }
+        lifecycleScope.launchWhenStarted(RecordingDetailBindUi(this))
+        lifecycleScope.launchWhenStarted(RecordingDetailCollector(this))
         if (!args.isTransparent) {
             // This binding runs only when the screen is opaque.
-            lifecycleScope.launchWhenStarted { recordingDetailBindJob2() }
+            lifecycleScope.launchWhenStarted(RecordingDetailBindJob2(this))
         }
 
         // Safe to dereference here because the child's onCreate has already populated
@@ -107,14 +117,14 @@ class RecordingDetailFragment(private val listener: PlayerInteractor? = null) : 
         var rowPositions: MutableMap<Long, Int>? = null
 
         override fun setupContent() {}
-        override val themeResId: Int
-            get() = R.style.DetailFragmentStyle
+        override fun getThemeResId(): Int
+            = R.style.DetailFragmentStyle
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             // The presenter is built here rather than at construction because glide and the
             // colours are not available earlier; createPresenters relies on this having run first.
-            rowsViewModel = get<DetailsPresenter> { parametersOf(glide!!, false, accentColor, focusColor) }
+            rowsViewModel = get<DetailsPresenter> { parametersOf(playerHolder!!, false, player, playerViewModel) }
         }
 
         override fun onDestroy() {
@@ -146,7 +156,7 @@ class RecordingDetailFragment(private val listener: PlayerInteractor? = null) : 
                         // A position of 0 is already the default selection, so only positive
                         // positions need the scroll task.
                         if (pos != null && pos > 0) {
-                            setSelectedPosition(adapter!!.differ.currentList.indexOf(row), true, ListRowPresenter.SelectItemViewHolderTask(pos))
+                            setSelectedPosition(adapter!!.currentList.indexOf(row), true, ListRowPresenter.SelectItemViewHolderTask(pos))
                         }
                     }
                 }
@@ -166,8 +176,8 @@ class RecordingDetailFragment(private val listener: PlayerInteractor? = null) : 
             // Throws if the state holds no details row yet, so this may only be called once the
             // recording has loaded.
             val playbackInfo =
-                    recordingViewModel.state.rows.mapNotNull { it as? FavoritesRowItem.FavoritesDetailsRow }
-                            .first().model
+                    recordingViewModel.state.rows.mapNotNull { it as? FavoritesRowItem.DetailsRow }
+                            .first().model!!
 
             openContentWithType(RecommendationType.Recording, playbackInfo.recording.eventId, AnalyticsEvent.RecordingPlaybackEvent)
 

@@ -31,16 +31,30 @@ class DetailsTest {
     private val programmes = Regex("\"programmes\": \\[([^]]*)]").findAll(File("stubs/data.json").readText())
         .flatMap { row -> Regex("\"([^\"]+)\"").findAll(row.groupValues[1]).map { it.groupValues[1] } }.toSet()
 
-    @Test
-    fun anOnNowItemOpensItsProgrammeDetail() {
-        val device = Device("alice", true).also { device = it; it.waitSeconds(2.0) }
+    /** alice's home rows (her start-up channel's player is not built yet, so that navigation fails). */
+    private fun home() = Device("alice", true).also { device ->
+        this.device = device
+        device.waitSeconds(2.0)
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
         device.press("DPAD_CENTER") // Alice
         assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
-        device.press("DPAD_RIGHT")
-        device.press("DPAD_CENTER")
-        assertTrue(device.screen(), device.until { shows("EventDetailFragment") && screen().contains("textViewTitle: ") })
-        val title = (device.view("textViewTitle") as TextView).text.toString()
-        assertTrue(device.screen(), title in programmes)
+    }
+
+    /** Opens the item right of the focus and checks the detail [fragment] shows a stand-in programme. */
+    private fun Device.opens(fragment: String) {
+        press("DPAD_RIGHT")
+        press("DPAD_CENTER")
+        assertTrue(screen(), until { shows(fragment) && screen().contains("textViewTitle: ") })
+        assertTrue(screen(), (view("textViewTitle") as TextView).text.toString() in programmes)
+    }
+
+    @Test
+    fun anOnNowItemOpensItsProgrammeDetail() = home().opens("EventDetailFragment")
+
+    @Test
+    fun aRecordingOnTheHomeRowsOpensItsDetail() = home().run {
+        repeat(8) { press("DPAD_DOWN") } // to "Your recordings"
+        assertTrue(screen(), screen().contains("row_header: Your recordings"))
+        opens("RecordingDetailFragment")
     }
 }
