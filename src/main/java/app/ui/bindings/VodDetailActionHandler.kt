@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.device.AnalyticsEvent
 import app.model.HomeRowItem
 import app.player2.IndexListener
-import app.viewmodels.VodDetailViewModel
+import app.viewmodels.HomeViewModel as VodDetailViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.VodDetailFragment
@@ -22,9 +22,9 @@ class VodDetailActionHandler(
         when (index) {
             R.id.action_open_category -> {
                 // Takes the first details row; first() throws if the state holds none.
-                val category = vodDetailFragment.viewModel.state.rows.filterIsInstance<HomeRowItem.HomeDetailsRow>().first()
+                val category = vodDetailFragment.viewModel.state.rows.filterIsInstance<HomeRowItem.DetailsRow>().first()
                 // Without a category id the action does nothing, not even the open call.
-                val categoryId = category.model.category.id ?: return
+                val categoryId = category.model?.vod?.categoryId ?: return
                 // Called before navigating, so the open is recorded even when navigation follows.
                 vodDetailFragment.openContentWithType(
                     RecommendationType.Category,
@@ -41,9 +41,9 @@ class VodDetailActionHandler(
             }
 
             R.id.action_buy -> {
-                val category = vodDetailFragment.viewModel.state.rows.filterIsInstance<HomeRowItem.HomeDetailsRow>().first()
+                val category = vodDetailFragment.viewModel.state.rows.filterIsInstance<HomeRowItem.DetailsRow>().first()
                 // Nothing happens without a placeholder or without an open URL.
-                category.model.lockedAssetPlaceholder.also { model ->
+                category.model?.lockedVodPlaceholder.also { model ->
                     model ?: return
 
                     val openUrl = model.openUrl ?: return
@@ -59,22 +59,22 @@ class VodDetailActionHandler(
             }
 
             R.id.action_play_from_beginning -> vodDetailFragment.openVodPlayer(
-                fromBeginning = true
+                ignoreFollow = true
             )
 
             R.id.action_play -> vodDetailFragment.openVodPlayer(
-                fromBeginning = false
+                ignoreFollow = false
             )
 
             R.id.action_add_to_my_list -> {
                 // Sending may suspend, so it runs in the fragment's lifecycle scope.
-                vodDetailFragment.lifecycleScope.h {
+                vodDetailFragment.lifecycleScope.launchWhenStarted {
                     vodDetailFragment.viewModel.actions.send(VodDetailViewModel.Action.AddToMyList)
                 }
             }
 
             R.id.action_remove_from_my_list -> {
-                vodDetailFragment.lifecycleScope.h {
+                vodDetailFragment.lifecycleScope.launchWhenStarted {
                     vodDetailFragment.viewModel.actions.send(VodDetailViewModel.Action.RemoveFromMyList)
                 }
             }

@@ -6,8 +6,8 @@ import app.model.ObservableValue
 import eu.obvano.tv.fragments.VodDetailFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import widget.ChannelGridAdapter
-import widget.RecordingRowHeader
+import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
+import androidx.leanback.widget.HeaderItem as RecordingRowHeader
 
 class VodDetailBindUiCollector(val fragment: VodDetailFragment) {
     suspend inline fun bindUi() {
@@ -20,7 +20,7 @@ class VodDetailBindUiCollector(val fragment: VodDetailFragment) {
         flow.collect {
             with(fragment.rowsFragment) {
                 // row id -> zero-based focus position
-                rowPositions = it.filterIsInstance<HomeRowItem.HomeRecommendationRow>().map { row ->
+                rowPositions = it.filterIsInstance<HomeRowItem.RecommendationRow>().map { row ->
                     row.row.id to (row.row.focus?.minus(1) ?: 0)
                 }.toMap().toMutableMap()
 
@@ -29,14 +29,14 @@ class VodDetailBindUiCollector(val fragment: VodDetailFragment) {
                 adapter!!.commitList(
                     it.map { rowItem ->
                         when (rowItem) {
-                            is HomeRowItem.HomeDetailsRow -> {
+                            is HomeRowItem.DetailsRow -> {
                                 // Detail rows are wrapped in a fresh holder on every emission.
                                 ObservableValue().apply {
                                     value = rowItem.model
                                 }
                             }
 
-                            is HomeRowItem.HomeRecommendationRow -> {
+                            is HomeRowItem.RecommendationRow -> {
                                 ActionViewHolder(
                                     rowItem.row.type,
                                     /* header = */ RecordingRowHeader(
@@ -48,7 +48,7 @@ class VodDetailBindUiCollector(val fragment: VodDetailFragment) {
                                             // A row with null data is shown as an empty row rather
                                             // than skipped.
                                             val items = rowItem.row.data ?: emptyList()
-                                            commitList(items, null)
+                                            setItems(items, null)
                                         },
                                 )
                             }

@@ -3,6 +3,7 @@ package app.ui.bindings
 import app.player2.EventFlowHolder
 import app.viewmodels.HomeViewModel
 import eu.obvano.tv.fragments.VodDetailFragment
+import kotlinx.coroutines.flow.collect
 
 class VodDetailBinding(private val fragment: VodDetailFragment) {
     /**

@@ -17,8 +17,8 @@ import app.model.ActionViewHolder;
 
 import app.model2.RecommendationOwner;
 
-import rows.ItemClickListener;
-import rows.RecordingRowDescriptor;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.Row;
 
 import support.NavigationUtils;
 
@@ -26,7 +26,7 @@ import support.NavigationUtils;
  * Routes clicks on VOD detail recommendations; every type opens a detail screen, none plays
  * directly.
  */
-public final class VodDetailClickListener implements ItemClickListener {
+public final class VodDetailClickListener implements BaseOnItemViewClickedListener<Object> {
     public final VodDetailFragment fragment;
 
     public VodDetailClickListener(VodDetailFragment fragment) {
@@ -36,14 +36,14 @@ public final class VodDetailClickListener implements ItemClickListener {
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object object) {
         // The owner is passed through to analytics only; it does not change the destination here.
-        RecordingRowDescriptor row = (RecordingRowDescriptor) object;
+        Row row = (Row) object;
         ActionViewHolder actionRow = (ActionViewHolder) (!(row instanceof ActionViewHolder) ? null : row);
         RecommendationOwner owner = actionRow != null ? actionRow.item : null;
         if (item instanceof Recommendation) {
             Recommendation recommendation = (Recommendation) item;
             switch (recommendation.type) {
                 case Recording: {
-                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
+                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
                     NavController controller = NavigationUtils.findNavControllerForFragment(this.fragment);
                     // Recordings use the eventId key, the same key the event detail uses.
                     Bundle args = BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", this.fragment.getArgs().isTransparent);
@@ -51,21 +51,21 @@ public final class VodDetailClickListener implements ItemClickListener {
                     break;
                 }
                 case VOD: {
-                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
+                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
                     NavController controller = NavigationUtils.findNavControllerForFragment(this.fragment);
                     Bundle args = BundleArgs.createArgs("vodId", recommendation.id, "isTransparent", this.fragment.getArgs().isTransparent);
                     controller.navigate(R.id.action_vod_detail, args, null);
                     break;
                 }
                 case TV: {
-                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
+                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
                     NavController controller = NavigationUtils.findNavControllerForFragment(this.fragment);
                     Bundle args = BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", this.fragment.getArgs().isTransparent);
                     controller.navigate(R.id.action_event_detail, args, null);
                     break;
                 }
                 case Category: {
-                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
+                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
                     NavController controller = NavigationUtils.findNavControllerForFragment(this.fragment);
                     Bundle args = BundleArgs.createArgs("categoryId", recommendation.id, "isTransparent", this.fragment.getArgs().isTransparent);
                     controller.navigate(R.id.action_category_detail, args, null);

@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import android.view.View
 import android.widget.TextView
-import app.viewmodels.VodDetailViewModel.DetailState
+import app.viewmodels.HomeViewModel.State as DetailState
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -19,7 +19,7 @@ object VodDetailErrorBinder {
      */
     suspend fun bind(fragment: VodDetailFragment) {
         fragment.detailState.stateFlow
-            .map(DetailState::isErrorTextViewVisible)
+            .map { it.isErrorTextViewVisible }
             .let { PlayerFlows.distinctUntilChanged(it) }
             .collect { visible ->
                 val textViewError = fragment.findCachedViewById(R.id.textViewError) as TextView

@@ -1,10 +1,11 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import app.util.ErrorMessages
+import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
 import eu.obvano.tv.player.PlayerFlows
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 class VodDetailErrorCollector(private val fragment: VodDetailFragment) {

@@ -1,9 +1,10 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import app.util.ErrorMessages
+import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
+import kotlinx.coroutines.flow.collect
 
 /**
  * Each emitted error shows its own toast, so a burst of errors gives a queue of toasts.

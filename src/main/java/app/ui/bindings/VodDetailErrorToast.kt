@@ -1,9 +1,10 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import app.util.toMessage
+import errors.toMessage
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodDetailFragment
+import kotlinx.coroutines.flow.collect
 
 /**
  * Shows each emitted error as a short toast. Every emission produces a toast, even a repeat of the

@@ -4,18 +4,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import checks.Intrinsics;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import eu.obvano.tv.fragments.VodDetailFragment;
-import functions.Function2;
-import lambdas.Definition;
-import support.TraceUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a fragment result: clears the stored "purchase_request" result, then starts a collector
  * in the fragment's lifecycle scope.
  */
-public final class VodDetailPurchaseResultHandler extends Definition implements Function2 {
+public final class VodDetailPurchaseResultHandler extends Lambda implements Function2 {
     public final VodDetailFragment fragment;
 
     @Override
@@ -29,10 +28,10 @@ public final class VodDetailPurchaseResultHandler extends Definition implements 
         Intrinsics.checkNotNullParameter("purchase_request", "requestKey");
         // Removing the stored result keeps it from being delivered again to a later listener for
         // the same key.
-        vodDetailFragment.C().j.remove("purchase_request");
+        vodDetailFragment.getParentFragmentManager().clearFragmentResult("purchase_request");
         // The collector is tied to the fragment's lifecycle scope, so it stops when that lifecycle
         // ends.
-        TraceUtils.getOrCreateLifecycleScope(this.fragment).h(new VodDetailCollector(this, null));
+        VodDetailScreenJoinsKt.launchVodDetailCollector(this);
         return Unit.INSTANCE;
     }
 

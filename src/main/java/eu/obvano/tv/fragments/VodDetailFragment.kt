@@ -35,6 +35,9 @@ import app.ui.bindings.VodDetailFragmentArgs
 import app.ui.bindings.VodDetailProgressBinder
 import app.ui.bindings.VodDetailPurchaseResultHandler
 import app.ui.bindings.VodLoadingCollector
+import app.ui.bindings.invoke
+import app.ui.bindings.launchWhenStarted
+import app.ui.bindings.openContentWithType
 import app.model.HomeRowItem
 import app.model.ObservableValue
 import org.koin.android.ext.android.get
@@ -51,16 +54,16 @@ import app.viewmodels.HomeViewModel
 class VodDetailFragment(
     private val listener: PlayerInteractor? = null,
 ) : BaseAnalyticsFragment() {
-    private val args: VodDetailFragmentArgs by navArgs()
+    val args: VodDetailFragmentArgs by navArgs()
 
-    private val dataModel: HomeViewModel by viewModel { parametersOf(args.vodId) }
+    internal val dataModel: HomeViewModel by viewModel { parametersOf(args.vodId) }
 
-    override val screenInfo = Screen.VodDetailScreen
+    override fun getScreenInfo() = Screen.VodDetailScreen
 
     lateinit var rowsFragment: RowsFragment
 
-    override fun T(savedInstanceState: Bundle?) {
-        super.T(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The factory must be installed before child fragments are restored or inflated, so the
         // layout-declared RowsFragment gets the constructor argument.
@@ -97,33 +100,34 @@ class VodDetailFragment(
 
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        lifecycleScope.h(VodDetailBindUiCollector(this, null))
-        lifecycleScope.h(VodDetailErrorCollector(this, null))
-        lifecycleScope.h(VodDetailErrorBinder(this, null))
-        lifecycleScope.h(VodDetailProgressBinder(this, null))
-        lifecycleScope.h(VodDetailErrorContinuation(this, null))
-        lifecycleScope.h(VodDetailErrorToast(this, null))
-        lifecycleScope.h(VodLoadingCollector(this, null))
+        lifecycleScope.launchWhenStarted(VodDetailBindUiCollector(this))
+        lifecycleScope.launchWhenStarted(VodDetailErrorCollector(this))
+        lifecycleScope.launchWhenStarted(VodDetailErrorBinder(this))
+        lifecycleScope.launchWhenStarted(VodDetailProgressBinder(this))
+        lifecycleScope.launchWhenStarted(VodDetailErrorContinuation(this))
+        lifecycleScope.launchWhenStarted(VodDetailErrorToast(this))
+        lifecycleScope.launchWhenStarted(VodLoadingCollector(this))
 
         // The transparent variant skips this binding.
         if (!args.isTransparent) {
-            lifecycleScope.h(VodDetailBinding(this, null))
+            lifecycleScope.launchWhenStarted(VodDetailBinding(this))
         }
 
         // Relies on RowsFragment having created its presenter in its own create step, which runs
         // before this.
-        rowsFragment.detailPresenter!!.eventListener = VodDetailActionHandler(this)
+        rowsFragment.detailPresenter!!.listener = VodDetailActionHandler(this)
         rowsFragment.setOnItemViewClickedListener(VodDetailClickListener(this))
 
-        setFragmentResultListener("purchase_request", VodDetailPurchaseResultHandler(this))
+        @Suppress("UNCHECKED_CAST")
+        setFragmentResultListener("purchase_request", VodDetailPurchaseResultHandler(this) as (String, Bundle) -> Unit)
     }
 
     fun openVodPlayer(
         ignoreFollow: Boolean,
     ) {
         // Throws if the state holds no details row; only call once content has loaded.
-        val rows = (dataModel.getState() as HomeViewModel.State).rows.filterIsInstance<HomeRowItem.HomeDetailsRow>()
-        val vod = rows.first().model.vod
+        val rows = (dataModel.getState() as HomeViewModel.State).rows.filterIsInstance<HomeRowItem.DetailsRow>()
+        val vod = rows.first().model!!.vod
 
         openContentWithType(
             type = RecommendationType.VOD,
@@ -144,7 +148,7 @@ class VodDetailFragment(
     class RowsFragment(
         isEntranceTransitionEnabled: Boolean = false,
     ) : BaseRowsFragment(isEntranceTransitionEnabled) {
-        override val themeResId = R.style.DetailFragmentStyle
+        override fun getThemeResId() = R.style.DetailFragmentStyle
 
         /**
          * Created in the create step and cleared again in V, so it is null outside that window.
@@ -153,16 +157,16 @@ class VodDetailFragment(
         /**
          * Maps row id to the item position to restore; each entry is used once and then removed.
          */
-        private var rowPositions: MutableMap<Long, Int>? = null
+        var rowPositions: MutableMap<Long, Int>? = null
 
-        override fun T(savedInstanceState: Bundle?) {
-            super.T(savedInstanceState)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
             // Requires playerHolder to be set by this point, otherwise the assertion throws.
             detailPresenter = get<DetailPresenter> { parametersOf(playerHolder!!, false, player, playerViewModel) }
         }
 
-        override fun V() {
-            super.V()
+        override fun onDestroy() {
+            super.onDestroy()
             detailPresenter = null
         }
 
@@ -175,8 +179,8 @@ class VodDetailFragment(
             return presenterSelector
         }
 
-        override fun f0() {
-            super.f0()
+        override fun onStart() {
+            super.onStart()
             view?.requestFocus()
         }
 
@@ -200,7 +204,7 @@ class VodDetailFragment(
                             // restored.
                             if (it > 0) {
                                 setSelectedPosition(
-                                    diffAdapter!!.differ.items.indexOf(selectedRow),
+                                    adapter!!.differ.currentList.indexOf(selectedRow),
                                     true,
                                     ListRowPresenter.SelectItemViewHolderTask(it),
                                 )
