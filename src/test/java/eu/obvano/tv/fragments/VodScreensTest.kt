@@ -1,0 +1,35 @@
+package eu.obvano.tv.fragments
+
+import host.Device
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The VOD screens reached from the Home rows (alice's start-up channel asks for the live player, which is not built yet). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class VodScreensTest {
+    private var device: Device? = null
+
+    @After
+    fun stop() = device!!.close()
+
+    /** Lets app time pass until [done] holds, at most 20 seconds. */
+    private fun Device.until(done: Device.() -> Boolean): Boolean {
+        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
+        return done()
+    }
+
+    @Test
+    fun aMovieOnTheHomeRowsOpensItsDetail() {
+        val device = Device("alice", true).also { device = it; it.waitSeconds(2.0) }
+        device.press("DPAD_CENTER") // profile Alice
+        device.waitSeconds(3.0)
+        repeat(6) { device.press("DPAD_DOWN"); device.waitSeconds(1.0) } // down to the Movies row
+        device.press("DPAD_CENTER")
+        assertTrue(device.screen(), device.until { screens().any { it.trim() == "VodDetailFragment" } && screen().contains("textViewTitle: The Long Summer") })
+    }
+}
