@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import androidx.lifecycle.lifecycleScope
 import app.player2.IndexListener
-import app.viewmodels.TvGuideAction
+import app.viewmodels.CategoryDetailViewModel.Action as TvGuideAction
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.CategoryDetailFragment
 
@@ -16,12 +16,12 @@ class CategoryDetailActionListener(val fragment: CategoryDetailFragment) : Index
                 // launchWhenStarted holds the send until the fragment is at least started, so a
                 // tap made while stopped is only delivered after it starts again.
                 fragment.lifecycleScope.launchWhenStarted {
-                    fragment.viewModel.actions.send(TvGuideAction.LoadAction)
+                    fragment.viewModel.actions.send(TvGuideAction.AddToMyListAction)
                 }
             }
             R.id.action_remove_from_my_list -> {
                 fragment.lifecycleScope.launchWhenStarted {
-                    fragment.viewModel.actions.send(TvGuideAction.NextDayAction)
+                    fragment.viewModel.actions.send(TvGuideAction.RemoveFromMyListAction)
                 }
             }
         }

@@ -1,8 +1,9 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.TvGuideViewModel
+import app.viewmodels.CategoryDetailViewModel
 import eu.obvano.tv.fragments.CategoryDetailFragment
+import kotlinx.coroutines.flow.collect
 
 class CategoryDetailBinder(
   private val fragment: CategoryDetailFragment,
@@ -13,7 +14,7 @@ class CategoryDetailBinder(
     EventFlowHolder.events.collect {
       // send may suspend while the actions channel cannot accept, which delays taking the next
       // event.
-      fragment.viewModel.actions.send(TvGuideViewModel.TvGuideAction.RefreshAction)
+      fragment.viewModel.actions.send(CategoryDetailViewModel.Action.RefreshAction)
     }
   }
 }

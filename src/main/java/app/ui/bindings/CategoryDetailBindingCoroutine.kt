@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import android.widget.TextView
@@ -8,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import util.ErrorMessages
-import app.viewmodels.TvGuideViewModel
+import errors.ErrorMessages
+import app.viewmodels.CategoryDetailViewModel
 
 /**
  * Runs as a suspend function over a scope; it collects the view model state until the calling
@@ -22,7 +24,7 @@ internal class CategoryDetailBindingCoroutine(
     /**
      * Maps each state to its error, so null means no error and clears the text below.
      */
-    private class CategoryDetailErrorFlow(private val flow: StateFlow<TvGuideViewModel.TvGuideState>) : Flow<Throwable?> {
+    private class CategoryDetailErrorFlow(private val flow: StateFlow<CategoryDetailViewModel.State>) : Flow<Throwable?> {
         override suspend fun collect(collector: FlowCollector<Throwable?>) {
             flow.collect(CategoryDetailErrorFlowCollector(collector))
         }
@@ -30,8 +32,8 @@ internal class CategoryDetailBindingCoroutine(
 
     private class CategoryDetailErrorFlowCollector(
         private val collector: FlowCollector<Throwable?>,
-    ) : FlowCollector<TvGuideViewModel.TvGuideState> {
-        override suspend fun emit(value: TvGuideViewModel.TvGuideState) {
+    ) : FlowCollector<CategoryDetailViewModel.State> {
+        override suspend fun emit(value: CategoryDetailViewModel.State) {
             collector.emit(value.error)
         }
     }
@@ -46,7 +48,7 @@ internal class CategoryDetailBindingCoroutine(
             // A non-null error with no specific message falls back to the generic string; a null
             // error sets the text to null, which empties it.
             val error = value?.let {
-                ErrorMessages.getErrorMessage(
+                ErrorMessages.messageFor(
                     it,
                     fragment.requireContext()
                 ) ?: fragment.resources.getString(R.string.message_something_went_wrong)

@@ -17,15 +17,15 @@ import app.model.ActionViewHolder;
 
 import app.model2.RecommendationOwner;
 
-import rows.ItemClickListener;
-import rows.RecordingRowDescriptor;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.Row;
 
 import support.NavigationUtils;
 
 /**
  * Routes clicks inside a category detail; new detail screens keep this screen's transparency.
  */
-public final class CategoryDetailClickListener implements ItemClickListener {
+public final class CategoryDetailClickListener implements BaseOnItemViewClickedListener<Object> {
 	public final CategoryDetailFragment fragment;
 
 	public CategoryDetailClickListener(CategoryDetailFragment fragment) {
@@ -34,14 +34,14 @@ public final class CategoryDetailClickListener implements ItemClickListener {
 
 	@Override
 	public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object object) {
-		RecordingRowDescriptor row = (RecordingRowDescriptor) object;
+		Row row = (Row) object;
 		ActionViewHolder actionRow = (ActionViewHolder) (!(row instanceof ActionViewHolder) ? null : row);
 		RecommendationOwner owner = actionRow != null ? actionRow.item : null;
 		if (item instanceof Recommendation) {
 			Recommendation recommendation = (Recommendation) item;
 			switch (recommendation.type) {
 			case Category: {
-				BaseAnalyticsFragment.openContentWithType$default(fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
+				BaseAnalyticsFragment.openContentWithType(fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
 				// Unlike the home listener, the controller is used without a null check, so a
 				// missing controller fails here.
 				NavController controller = NavigationUtils.findNavControllerForFragment(fragment);
@@ -51,21 +51,21 @@ public final class CategoryDetailClickListener implements ItemClickListener {
 			}
 			// TV items here always open the event detail, never the player, whatever the owner.
 			case TV: {
-				BaseAnalyticsFragment.openContentWithType$default(fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
+				BaseAnalyticsFragment.openContentWithType(fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
 				NavController controller = NavigationUtils.findNavControllerForFragment(fragment);
 				Bundle args = BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", fragment.getDetailArgs().isTransparent);
 				controller.navigate(R.id.action_event_detail, args, null);
 				break;
 			}
 			case VOD: {
-				BaseAnalyticsFragment.openContentWithType$default(fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
+				BaseAnalyticsFragment.openContentWithType(fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
 				NavController controller = NavigationUtils.findNavControllerForFragment(fragment);
 				Bundle args = BundleArgs.createArgs("vodId", recommendation.id, "isTransparent", fragment.getDetailArgs().isTransparent);
 				controller.navigate(R.id.action_vod_detail, args, null);
 				break;
 			}
 			case Recording: {
-				BaseAnalyticsFragment.openContentWithType$default(fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
+				BaseAnalyticsFragment.openContentWithType(fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
 				NavController controller = NavigationUtils.findNavControllerForFragment(fragment);
 				Bundle args = BundleArgs.createArgs("eventId", recommendation.id, "isTransparent", fragment.getDetailArgs().isTransparent);
 				controller.navigate(R.id.action_recording_detail, args, null);

@@ -1,9 +1,10 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import app.util.ErrorMessages
+import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.CategoryDetailFragment
+import kotlinx.coroutines.flow.collect
 
 class CategoryDetailErrorToast(private val fragment: CategoryDetailFragment) {
 

@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.TvGuideViewModel.TvGuideAction
+import app.viewmodels.CategoryDetailViewModel.Action as TvGuideAction
 import eu.obvano.tv.fragments.CategoryDetailFragment
 
 /**

@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.Toast
-import app.errors.ErrorMessages
+import errors.ErrorMessages
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.CategoryDetailFragment
 import kotlinx.coroutines.flow.collect
@@ -16,7 +16,7 @@ class CategoryErrorCollector(
         // Errors with no resolvable message fall back to a generic one, so every error shows a
         // toast.
         CategoryDetailFragment.getViewModel(fragment).errors.collect { e ->
-            val message = ErrorMessages.resolve(e, fragment.requireContext())
+            val message = ErrorMessages.messageFor(e, fragment.requireContext())
                 ?: fragment.resources.getString(R.string.message_something_went_wrong)
             Toast.makeText(
                 fragment.requireContext(),

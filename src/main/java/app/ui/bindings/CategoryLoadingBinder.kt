@@ -1,8 +1,10 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import android.view.View
 import android.widget.ProgressBar
-import app.viewmodels.TvGuideViewModel
+import app.viewmodels.CategoryDetailViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.CategoryDetailFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -37,7 +39,7 @@ class CategoryLoadingBinder(
      * Maps each guide state to its progress bar visibility flag, one value per upstream state.
      */
     private class LoadingStateFlow(
-        private val upstream: Flow<TvGuideViewModel.TvGuideState>
+        private val upstream: Flow<CategoryDetailViewModel.State>
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
@@ -46,8 +48,8 @@ class CategoryLoadingBinder(
 
         private class LoadingStateCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<TvGuideViewModel.TvGuideState> {
-            override suspend fun emit(value: TvGuideViewModel.TvGuideState) {
+        ) : FlowCollector<CategoryDetailViewModel.State> {
+            override suspend fun emit(value: CategoryDetailViewModel.State) {
                 downstream.emit(value.isProgressBarVisible)
             }
         }

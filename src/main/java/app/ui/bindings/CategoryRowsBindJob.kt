@@ -3,9 +3,10 @@ package app.ui.bindings
 import app.model.ActionViewHolder
 import app.model.BrowseRowItem
 import app.model.ObservableValue
-import app.widget.ChannelGridAdapter
-import app.widget.RecordingRowHeader
+import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
+import androidx.leanback.widget.HeaderItem as RecordingRowHeader
 import eu.obvano.tv.fragments.CategoryDetailFragment
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 class CategoryRowsBindJob(
@@ -18,7 +19,7 @@ class CategoryRowsBindJob(
                 // Row id to its focus position, shifted down by one (0 when unset)
                 fragment.rowsFragment.pendingPositions =
                     rows
-                        .filterIsInstance<BrowseRowItem.BrowseRecommendationRow>()
+                        .filterIsInstance<BrowseRowItem.RecommendationRow>()
                         .map { row ->
                             row.row.id to (row.row.focus?.let { it - 1 } ?: 0)
                         }
@@ -29,16 +30,16 @@ class CategoryRowsBindJob(
                 val adapter = fragment.rowsFragment.adapter!!
                 val items = rows.map { row ->
                     when (row) {
-                        is BrowseRowItem.BrowseDetailsRow -> {
-                            ObservableValue<Any>().apply {
+                        is BrowseRowItem.DetailsRow -> {
+                            ObservableValue().apply {
                                 value = row.model
                             }
                         }
 
-                        is BrowseRowItem.BrowseRecommendationRow -> {
+                        is BrowseRowItem.RecommendationRow -> {
                             val gridAdapter = ChannelGridAdapter(fragment.rowsFragment.viewModel!!)
                             // A missing data list shows an empty grid rather than failing.
-                            gridAdapter.setItems(row.row.data ?: emptyList(), null)
+                            gridAdapter.setItems(row.row.data ?: emptyList<Any>(), null)
                             ActionViewHolder(
                                 row.row.type,
                                 RecordingRowHeader(row.row.id, row.row.title),

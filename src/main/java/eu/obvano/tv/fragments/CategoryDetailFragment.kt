@@ -41,8 +41,10 @@ import app.ui.bindings.CategoryDetailRefresher
 import app.ui.bindings.CategoryErrorCollector
 import app.ui.bindings.CategoryLoadingBinder
 import app.ui.bindings.CategoryRowsBindJob
+import app.ui.bindings.invoke
+import app.ui.bindings.openContentWithType
 import ui.CategoryStateCollector
-import viewmodels.CategoryDetailViewModel
+import app.viewmodels.CategoryDetailViewModel
 
 class CategoryDetailFragment
 @JvmOverloads
@@ -57,7 +59,7 @@ constructor(
     override fun getScreenInfo(): Screen = screenType
     private val screenType = Screen.CategoryDetailScreen
 
-    private val viewModel: CategoryDetailViewModel by viewModel(
+    val viewModel: CategoryDetailViewModel by viewModel(
         parameters = DetailParamsProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +117,7 @@ constructor(
          * This runs only when the view model is first created, so navArgs are read lazily from the
          * arguments bundle rather than at construction.
          */
-        override fun invoke() = parametersOf(fragment.detailArgs.category)
+        override fun invoke() = parametersOf(fragment.detailArgs.categoryId)
 
     }
 
@@ -171,7 +173,7 @@ constructor(
                     // starts at its first item.
                     if (it > 0) {
                         setSelectedPosition(
-                            rowsAdapter!!.delegate.items.indexOf(row),
+                            adapter!!.differ.currentList.indexOf(row),
                             true,
                             ListRowPresenter.SelectItemViewHolderTask(it)
                         )
@@ -207,10 +209,10 @@ constructor(
         @JvmStatic
         fun playRecommendation(fragment: CategoryDetailFragment, ignoreFollow: Boolean) {
             getViewModel(fragment).state.let {
-                val detailsRows = it.rows.filterIsInstance<BrowseRowItem.BrowseDetailsRow>()
+                val detailsRows = it.rows.filterIsInstance<BrowseRowItem.DetailsRow>()
                 // first() throws NoSuchElementException when the state has no details row. A null
                 // startWithOffset ends the call without any playback.
-                detailsRows.first().model.model.startWithOffset
+                detailsRows.first().model?.category?.follow
             }?.let { data ->
                 when (data.type) {
                     RecommendationType.TV -> {
@@ -239,7 +241,7 @@ constructor(
                             }
                         }
                     }
-                    RecommendationType.RECORDING -> {
+                    RecommendationType.Recording -> {
                         fragment.openContentWithType(data.type,
                             data.id,
                             AnalyticsEvent.RecordingPlaybackEvent)

@@ -32,4 +32,16 @@ class VodScreensTest {
         device.press("DPAD_CENTER")
         assertTrue(device.screen(), device.until { screens().any { it.trim() == "VodDetailFragment" } && screen().contains("textViewTitle: The Long Summer") })
     }
+
+    @Test
+    fun aMoviesCategoryButtonOpensTheCategoryDetail() {
+        val device = Device("alice", true).also { device = it; it.waitSeconds(2.0) }
+        device.press("DPAD_CENTER")
+        device.waitSeconds(3.0)
+        repeat(6) { device.press("DPAD_DOWN"); device.waitSeconds(1.0) }
+        device.press("DPAD_CENTER")
+        assertTrue(device.screen(), device.until { screen().contains("buttonOpenCategory: Movies") })
+        device.click("buttonOpenCategory")
+        assertTrue(device.screen(), device.until { screens().any { it.trim() == "CategoryDetailFragment" } && screen().contains("textViewTitle: Movies") })
+    }
 }
