@@ -7,12 +7,11 @@ import androidx.navigation.NavController;
 
 import app.device.AnalyticsEvent;
 import br.umtelecom.playtv.R;
-import bundles.BundleFactory;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.tv.fragments.NextPlaybackItemsFragment;
 import app.player2.PlayerInteractor;
-import rows.ItemClickListener;
-import rows.RecordingRowDescriptor;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.Row;
 import support.NavigationUtils;
 
 import java.io.Serializable;
@@ -22,12 +21,12 @@ import java.util.Date;
  * Click handler on the next-playback screen: starts playback in the attached player when there is
  * one, otherwise navigates to the matching player screen.
  */
-public final class NextPlaybackClickListener implements ItemClickListener {
+public final class NextPlaybackClickListener implements BaseOnItemViewClickedListener<Object> {
     public final NextPlaybackItemsFragment fragment;
 
     @Override
-    public void onItemClicked(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object obj, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object obj2) {
-        RecordingRowDescriptor recordingRowDescriptor = (RecordingRowDescriptor) obj2;
+    public void onItemClicked(androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object obj, androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, Object obj2) {
+        Row recordingRowDescriptor = (Row) obj2;
         if (obj instanceof Recommendation) {
             Recommendation recommendation = (Recommendation) obj;
             // Only TV, Recording and VOD items react; any other recommendation type is ignored.
@@ -42,7 +41,7 @@ public final class NextPlaybackClickListener implements ItemClickListener {
                         // either path.
                         BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventPlaybackEvent.INSTANCE, null, null, 24, null);
                         NextPlaybackItemsFragment nextPlaybackItemsFragment = this.fragment;
-                        PlayerInteractor playerInteractor = nextPlaybackItemsFragment.listener;
+                        PlayerInteractor playerInteractor = nextPlaybackItemsFragment.getListener();
                         // A non-null listener means a player is already hosting this fragment, so
                         // playback is switched in place rather than opening a new player screen.
                         if (playerInteractor != null) {
@@ -50,7 +49,7 @@ public final class NextPlaybackClickListener implements ItemClickListener {
                         } else {
                             NavController findNavControllerForFragment = NavigationUtils.findNavControllerForFragment(nextPlaybackItemsFragment);
                             Date date = recommendation.startWithOffset;
-                            Bundle bundle = BundleFactory.forLong("channelId", longValue);
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("channelId", longValue));
                             // The date is added as Parcelable or Serializable depending on its
                             // class; Date is Serializable, so the second branch is the one taken.
                             if (Parcelable.class.isAssignableFrom(Date.class)) {
@@ -69,9 +68,9 @@ public final class NextPlaybackClickListener implements ItemClickListener {
                 case Recording: {
                     BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingPlaybackEvent.INSTANCE, null, null, 24, null);
                     NextPlaybackItemsFragment nextPlaybackItemsFragment2 = this.fragment;
-                    PlayerInteractor playerInteractor2 = nextPlaybackItemsFragment2.listener;
+                    PlayerInteractor playerInteractor2 = nextPlaybackItemsFragment2.getListener();
                     if (playerInteractor2 != null) {
-                        playerInteractor2.playRecording(recommendation.id, false);
+                        playerInteractor2.updateProgress(recommendation.id, false);
                     } else {
                         NavigationUtils.findNavControllerForFragment(nextPlaybackItemsFragment2).navigate(R.id.action_recording_player, BundleArgs.createArgs("eventId", recommendation.id, "ignoreFollow", false), null);
                     }
@@ -80,9 +79,9 @@ public final class NextPlaybackClickListener implements ItemClickListener {
                 case VOD: {
                     BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodPlaybackEvent.INSTANCE, null, null, 24, null);
                     NextPlaybackItemsFragment nextPlaybackItemsFragment3 = this.fragment;
-                    PlayerInteractor playerInteractor3 = nextPlaybackItemsFragment3.listener;
+                    PlayerInteractor playerInteractor3 = nextPlaybackItemsFragment3.getListener();
                     if (playerInteractor3 != null) {
-                        playerInteractor3.playVod(recommendation.id, false);
+                        playerInteractor3.startPlayback(recommendation.id, false);
                     } else {
                         NavigationUtils.findNavControllerForFragment(nextPlaybackItemsFragment3).navigate(R.id.action_vod_player, BundleArgs.createArgs("vodId", recommendation.id, "ignoreFollow", false), null);
                     }

@@ -5,6 +5,7 @@ import br.umtelecom.playtv.R
 import errors.toMessage
 import eu.obvano.tv.fragments.NextPlaybackItemsFragment
 import eu.obvano.tv.player.observed
+import kotlinx.coroutines.flow.collect
 
 class NextPlaybackErrorCollector(private val fragment: NextPlaybackItemsFragment) {
 

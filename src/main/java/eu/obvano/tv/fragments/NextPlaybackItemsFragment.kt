@@ -31,7 +31,16 @@ import app.player2.DiffObjectAdapter
 import app.player2.HeaderAwareDiffCallback
 import app.player2.PlayerInteractor
 import app.ui.presenters.GridPresenter
-import presenters.RecommendationPresenter
+import app.ui.presenters.RecommendationPresenter
+import app.ui.bindings.NextPlaybackBinder
+import app.ui.bindings.NextPlaybackBindingJob
+import app.ui.bindings.NextPlaybackErrorCollector
+import app.ui.bindings.NextPlaybackErrorCollector2
+import app.ui.bindings.NextPlaybackProgressCoroutine
+import app.ui.bindings.openContentWithType
+import app.ui.bindings.seekTo
+import app.ui.bindings.startPlayback
+import app.ui.bindings.updateProgress
 import app.viewmodels.NextPlaybackItemsViewModel
 import java.util.concurrent.TimeUnit
 
@@ -43,7 +52,7 @@ class NextPlaybackItemsFragment(
     val listener: PlayerInteractor? = null,
 ) : BaseAnalyticsFragment() {
 
-    override val screenInfo: Screen = Screen.NextPlaybackItemsScreen
+    override fun getScreenInfo(): Screen = Screen.NextPlaybackItemsScreen
 
 
     lateinit var rowsFragment: RowsFragment
@@ -61,7 +70,7 @@ class NextPlaybackItemsFragment(
         navArgs<NextPlaybackItemsFragmentArgs>()
 
     // region View Models
-    private val viewModelLazy: Lazy<NextPlaybackItemsViewModel> =
+    internal val viewModelLazy: Lazy<NextPlaybackItemsViewModel> =
         viewModel<NextPlaybackItemsViewModel> {
             // Both values come from the navigation arguments, so the view model cannot be created
             // before those arguments are present.
@@ -101,18 +110,23 @@ class NextPlaybackItemsFragment(
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
         lifecycleScope.launchWhenStarted {
+            NextPlaybackBinder(this@NextPlaybackItemsFragment).bind()
         }
 
         lifecycleScope.launchWhenStarted {
+            NextPlaybackBindingJob(this@NextPlaybackItemsFragment)
         }
 
         lifecycleScope.launchWhenStarted {
+            NextPlaybackErrorCollector(this@NextPlaybackItemsFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
+            NextPlaybackErrorCollector2(this@NextPlaybackItemsFragment).bindUi()
         }
 
         lifecycleScope.launchWhenStarted {
+            NextPlaybackProgressCoroutine(this@NextPlaybackItemsFragment).invoke(this)
         }
 
         // Respond to user interactions (clicks)
@@ -149,7 +163,7 @@ class NextPlaybackItemsFragment(
          */
         private val glide: Lazy<RequestManager> = lazy { Glide.with(this) }
 
-        private val rowPresenter: Lazy<RecommendationPresenter> = inject<RecommendationPresenter> {
+        internal val rowPresenter: Lazy<RecommendationPresenter> = inject<RecommendationPresenter> {
             // The presenter gets the shared Glide manager; the two remaining parameters are passed
             // as null.
             parametersOf(glide.value, null, null)
@@ -159,7 +173,7 @@ class NextPlaybackItemsFragment(
         val recommendationsAdapter = lazy {
             val gridPresenter = get<GridPresenter> { parametersOf(rowPresenter.value) }
 
-            DiffObjectAdapter(gridPresenter, HeaderAwareDiffCallback)
+            DiffObjectAdapter(gridPresenter, HeaderAwareDiffCallback.INSTANCE)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,12 +242,12 @@ class NextPlaybackItemsFragment(
                 is Recommendation -> {
                     // Play the recommendation according to its type
                     when (bestRecommendation.type) {
-                        RecommendationType.RECORDING -> {
+                        RecommendationType.Recording -> {
                             // The open event is recorded before playback starts or navigation
                             // happens, with the event matching the content type.
                             fragment.openContentWithType(
                                 bestRecommendation.type,
-                                bestRecommendation._id,
+                                bestRecommendation.id,
                                 AnalyticsEvent.RecordingPlaybackEvent
                             )
 
@@ -241,27 +255,27 @@ class NextPlaybackItemsFragment(
                             // otherwise the matching player screen is opened through navigation.
                             if (fragment.listener != null) {
                                 fragment.listener!!.updateProgress(
-                                    eventId = bestRecommendation._id,
+                                    eventId = bestRecommendation.id,
                                     ignoreFollowing = false
                                 )
                             } else {
                                 fragment.findNavController().navigate(
                                     R.id.action_recording_player,
                                     bundleOf(
-                                        "eventId" to bestRecommendation._id,
+                                        "eventId" to bestRecommendation.id,
                                         "ignoreFollow" to false
                                     )
                                 )
                             }
                         }
-                        RecommendationType.CHANNEL -> {
+                        RecommendationType.Channel -> {
                             // A channel recommendation without a channel id ends the countdown
                             // silently, with no analytics and no navigation.
                             val channelId = bestRecommendation.channelId?.toLong() ?: return
 
                             fragment.openContentWithType(
                                 bestRecommendation.type,
-                                bestRecommendation._id,
+                                bestRecommendation.id,
                                 AnalyticsEvent.EventPlaybackEvent
                             )
 
@@ -286,20 +300,20 @@ class NextPlaybackItemsFragment(
                         RecommendationType.VOD -> {
                             fragment.openContentWithType(
                                 bestRecommendation.type,
-                                bestRecommendation._id,
+                                bestRecommendation.id,
                                 AnalyticsEvent.VodPlaybackEvent
                             )
 
                             if (fragment.listener != null) {
                                 fragment.listener!!.startPlayback(
-                                    vodId = bestRecommendation._id,
+                                    vodId = bestRecommendation.id,
                                     ignoreFollowing = false
                                 )
                             } else {
                                 fragment.findNavController().navigate(
                                     R.id.action_vod_player,
                                     bundleOf(
-                                        "vodId" to bestRecommendation._id,
+                                        "vodId" to bestRecommendation.id,
                                         "ignoreFollow" to false
                                     )
                                 )
@@ -313,4 +327,9 @@ class NextPlaybackItemsFragment(
         }
     }
     // endregion
+
+    // Accessors used by the fragment's coroutine bodies.
+    companion object {
+        fun getViewModel(fragment: NextPlaybackItemsFragment): NextPlaybackItemsViewModel = fragment.viewModelLazy.value
+    }
 }
