@@ -60,9 +60,9 @@ class EventDetailActionListener(private val fragment: EventDetailFragment) : Ind
                 // null category id skips both the analytics call and the navigation.
                 searchItem.first().model.event.categoryId?.let { categoryId ->
                     fragment.openContentWithType(
-                        recommendationType = RecommendationType.Category,
-                        recommendationId = categoryId,
-                        event = AnalyticsEvent.CategoryDetailEvent,
+                        type = RecommendationType.Category,
+                        contentId = categoryId,
+                        analyticsEvent = AnalyticsEvent.CategoryDetailEvent,
                     )
                     // The transparency flag is passed on so the category screen keeps the same
                     // look as this detail screen.

@@ -1,9 +1,7 @@
 package app.ui.bindings
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.device.AnalyticsEvent
 import app.viewmodels.PlayerViewModel4
-import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.EventDetailFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,10 +16,6 @@ internal val EventDetailFragment.viewModel: PlayerViewModel4 get() = getViewMode
 internal val EventDetailFragment.args: EventDetailFragmentArgs get() = getArgs()
 
 internal fun EventDetailFragment.navigateToPlayer(restart: Boolean) = EventDetailFragment.navigateToPlayer(this, restart)
-
-/** Records the opening of a content item, with no search term and no row. */
-internal fun BaseAnalyticsFragment.openContentWithType(recommendationType: RecommendationType, recommendationId: Long, event: AnalyticsEvent) =
-    selectContent(recommendationType, recommendationId, event, null, null)
 
 fun LifecycleCoroutineScope.launchWhenStarted(binder: EventDetailUiCollector) = launchWhenStarted { binder.invoke() }
 
