@@ -3,6 +3,8 @@ package eu.obvano.tv.activities
 import androidx.recyclerview.widget.RecyclerView
 import br.umtelecom.playtv.R
 import host.Device
+import host.shows
+import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,14 +27,6 @@ class StartTest {
     fun stop() = device!!.close()
 
     private fun start(login: String?, networkUp: Boolean = true) = Device(login, networkUp).also { device = it; it.waitSeconds(2.0) }
-
-    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
-
-    /** Lets app time pass until [done] holds, at most 20 seconds. */
-    private fun Device.until(done: Device.() -> Boolean): Boolean {
-        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
-        return done()
-    }
 
     private val Device.sections get() = activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0
 

@@ -2,6 +2,8 @@ package eu.obvano.tv.fragments
 
 import android.widget.TextView
 import host.Device
+import host.shows
+import host.until
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,14 +20,6 @@ class DetailsTest {
 
     @After
     fun stop() = device!!.close()
-
-    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
-
-    /** Lets app time pass until [done] holds, at most 20 seconds. */
-    private fun Device.until(done: Device.() -> Boolean): Boolean {
-        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
-        return done()
-    }
 
     /** The programme titles the stand-in's channels air. */
     private val programmes = Regex("\"programmes\": \\[([^]]*)]").findAll(File("stubs/data.json").readText())

@@ -3,6 +3,8 @@ package eu.obvano.tv.fragments
 import androidx.recyclerview.widget.RecyclerView
 import br.umtelecom.playtv.R
 import host.Device
+import host.shows
+import host.until
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,14 +23,6 @@ class MainSectionsTest {
     fun stop() = device!!.close()
 
     private fun start() = Device("bob", true).also { device = it }
-
-    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
-
-    /** Lets app time pass until [done] holds, at most 20 seconds. */
-    private fun Device.until(done: Device.() -> Boolean): Boolean {
-        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
-        return done()
-    }
 
     /** Opens a section once the menu has its sections, as the menu's card does (the sections before it are not all built yet). */
     private fun Device.open(section: Int) {

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import app.data.repository.RecommendationRepository
 import br.umtelecom.playtv.R
 import host.Device
+import host.shows
+import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,14 +31,6 @@ class ProfilesTest {
     fun stop() = device!!.close()
 
     private fun start(login: String?) = Device(login, true).also { device = it; it.waitSeconds(2.0) }
-
-    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
-
-    /** Lets app time pass until [done] holds, at most 20 seconds. */
-    private fun Device.until(done: Device.() -> Boolean): Boolean {
-        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
-        return done()
-    }
 
     private val Device.session get() = activity.navigationState
 

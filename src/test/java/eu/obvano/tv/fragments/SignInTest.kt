@@ -5,6 +5,8 @@ import android.widget.TextView
 import app.device.ProviderHolder
 import br.umtelecom.playtv.R
 import host.Device
+import host.shows
+import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,14 +27,6 @@ class SignInTest {
 
     @After
     fun stop() = device.close()
-
-    private fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
-
-    /** Lets app time pass until [done] holds, at most 20 seconds. */
-    private fun Device.until(done: Device.() -> Boolean): Boolean {
-        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
-        return done()
-    }
 
     /** The login form, then the focus moved down [downs] actions from its first (Login) and that action clicked. */
     private fun loginScreenAction(downs: Int): Device {

@@ -1,6 +1,7 @@
 package eu.obvano.tv.fragments
 
 import host.Device
+import host.until
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,12 +17,6 @@ class VodScreensTest {
 
     @After
     fun stop() = device!!.close()
-
-    /** Lets app time pass until [done] holds, at most 20 seconds. */
-    private fun Device.until(done: Device.() -> Boolean): Boolean {
-        for (second in 0 until 20) if (done()) return true else waitSeconds(1.0)
-        return done()
-    }
 
     @Test
     fun aMovieOnTheHomeRowsOpensItsDetail() {
