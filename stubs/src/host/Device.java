@@ -1,9 +1,12 @@
 package host;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.res.Resources;
+import android.media.tv.TvContract;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -60,6 +64,11 @@ public final class Device implements AutoCloseable {
 
     /** Starts the back end and the app; with a login, this machine's MAC address is given to that customer first. */
     public Device(String login, boolean networkUp) throws Exception {
+        this(login, networkUp, null);
+    }
+
+    /** The same, with MainActivity launched by this intent (a deep link, a home-screen item), as a launcher starts it. */
+    public Device(String login, boolean networkUp, Intent launch) throws Exception {
         server = BackendServer.start(URI.create(app.getString(R.string.api_mw_base)).getPort());
         @SuppressWarnings("unchecked")
         List<String> macs = (List<String>) EthernetMacAddresses.INSTANCE.invoke();
@@ -76,7 +85,9 @@ public final class Device implements AutoCloseable {
             ShadowLog.stream = System.out;
             Timber.plant(new Timber.DebugTree());
         }
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The TV system's provider of home-screen channels, which Robolectric lacks.
+        Robolectric.setupContentProvider(DeviceTvProvider.class, TvContract.AUTHORITY);
+        controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         network(networkUp);
     }
@@ -85,9 +96,19 @@ public final class Device implements AutoCloseable {
     public void network(boolean up) {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork();
+        // A network that comes up reaches the internet (validated), as WorkManager's network constraint asks.
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(network);
+        if (capabilities == null) capabilities = ShadowNetworkCapabilities.newInstance();
+        if (up) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
+        }
         for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
-            if (up) callback.onAvailable(network);
-            else callback.onLost(network);
+            if (up) {
+                callback.onAvailable(network);
+                callback.onCapabilitiesChanged(network, capabilities);
+            } else callback.onLost(network);
         }
         settle();
     }

@@ -256,6 +256,11 @@ public final class DataModule extends Lambda implements Function1 {
                 Reflection.getOrCreateKotlinClass(SmsService.class), null, factory25, Kind.Single,
                 list1, options51, new org.koin.core.definition.Properties()));
 
+        TrackChangeServiceDefinition factory26 = TrackChangeServiceDefinition.INSTANCE;
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition(module.getRootScope(),
+                Reflection.getOrCreateKotlinClass(network.TrackChangeService.class), null, factory26, Kind.Single,
+                list1, module.makeOptions(false, false), new org.koin.core.definition.Properties()));
+
         // Only the side effect on module.definitions matters; the Unit return satisfies Function1.
         return Unit.INSTANCE;
     }
