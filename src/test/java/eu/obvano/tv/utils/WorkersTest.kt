@@ -115,26 +115,19 @@ class WorkersTest {
     }
 
     @Test
-    fun aDeepLinkGivenBeforeTheProfileOpensAfterItsSelection() {
+    fun aDeepLinkWaitsForTheProfileAndTheHomeScreenRowsFollowItUntilLogout() {
         val device = start("alice", Intent(Intent.ACTION_VIEW, Uri.parse("playtv://vod/2")))
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
         assertFalse(device.shows("VodDetailFragment"))
-        device.press("DPAD_CENTER") // Alice
-        assertTrue(device.screen(), device.until { shows("VodDetailFragment") })
-        assertEquals(R.id.fragment_vod_detail, device.activity.navController.currentDestination?.id)
-        assertNull(device.crash)
-    }
-
-    @Test
-    fun theHomeScreenRowsFollowTheProfileAndGoAtLogout() {
-        val device = start("alice")
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
         val previews = PreviewChannelHelper(device.app)
         assertTrue(previews.allChannels.isEmpty())
         device.press("DPAD_CENTER") // Alice
+        assertTrue(device.screen(), device.until { shows("VodDetailFragment") })
+        assertEquals(R.id.fragment_vod_detail, device.activity.navController.currentDestination?.id)
         assertTrue(device.until { previews.allChannels.any { it.displayName == "On now" } })
         device.activity.navController.navigate(R.id.action_logout)
         assertTrue(device.screen(), device.until { shows("LoginFragment") })
         assertTrue(previews.allChannels.isEmpty())
+        assertNull(device.crash)
     }
 }
