@@ -19,9 +19,9 @@ import eu.obvano.data.model.ClickAction;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.tv.fragments.VodsFragment;
 
-import bundles.BundleBuilder;
-import rows.OnItemClickedListener;
-import checks.Intrinsics;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Row;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -30,7 +30,7 @@ import java.util.Date;
  * Routes a clicked recommendation card to the matching screen by its type, logging an analytics
  * event before each navigation.
  */
-public final class RecommendationClickListener2 implements OnItemClickedListener {
+public final class RecommendationClickListener2 implements OnItemViewClickedListener {
 
 
     public final VodsFragment fragment;
@@ -40,7 +40,7 @@ public final class RecommendationClickListener2 implements OnItemClickedListener
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object o, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object o, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Stays null unless the row is an ActionViewHolder with a non-null item; a null owner
         // takes the detail-screen branch rather than direct playback.
         RecommendationOwner recommendationOwner = null;
@@ -75,7 +75,7 @@ public final class RecommendationClickListener2 implements OnItemClickedListener
             case VOD: {
                 // Only the Subscription owner opens the player directly; every other owner,
                 // including null, goes to the detail screen first.
-                if (Intrinsics.areEqual(recommendationOwner, RecommendationOwner.Subscription.INSTANCE)) {
+                if (Intrinsics.areEqual(recommendationOwner, RecommendationOwner.ContinueWatching.INSTANCE)) {
                     // The analytics call runs even when no NavController is found, so an event can
                     // be logged without any navigation.
                     BaseAnalyticsFragment.openContentWithType(fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodPlaybackEvent.INSTANCE, null, recommendationOwner, 8, null);
@@ -114,7 +114,7 @@ public final class RecommendationClickListener2 implements OnItemClickedListener
             case Recording: {
                 // Same owner split as VOD: Subscription plays the recording, anything else opens
                 // its detail.
-                if (Intrinsics.areEqual(recommendationOwner, RecommendationOwner.Subscription.INSTANCE)) {
+                if (Intrinsics.areEqual(recommendationOwner, RecommendationOwner.ContinueWatching.INSTANCE)) {
                     BaseAnalyticsFragment.openContentWithType(fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingPlaybackEvent.INSTANCE, null, recommendationOwner, 8, null);
                     NavController navController = VodsFragment.findNavController(fragment);
                     if (navController != null) {
@@ -138,7 +138,7 @@ public final class RecommendationClickListener2 implements OnItemClickedListener
                 // For a Subscription owner the TV item plays its channel, keyed by channelId
                 // rather than the recommendation id; with no channelId nothing happens and no
                 // event is logged.
-                if (Intrinsics.areEqual(recommendationOwner, RecommendationOwner.Subscription.INSTANCE)) {
+                if (Intrinsics.areEqual(recommendationOwner, RecommendationOwner.ContinueWatching.INSTANCE)) {
                     Long channelId = recommendation.channelId;
                     if (channelId != null) {
                         long cid = channelId.longValue();
@@ -150,7 +150,7 @@ public final class RecommendationClickListener2 implements OnItemClickedListener
                             // start may be null; it is stored under "date" as is, so the player
                             // receives a null date.
                             Date start = recommendation.start;
-                            Bundle bundle = BundleBuilder.ofLong("channelId", cid);
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("channelId", cid));
                             // The date goes in as Parcelable or Serializable, whichever Date implements
                             if (Parcelable.class.isAssignableFrom(Date.class)) {
                                 bundle.putParcelable("date", (Parcelable) start);
@@ -181,7 +181,7 @@ public final class RecommendationClickListener2 implements OnItemClickedListener
                     // For Channel items the recommendation id itself is the channel id.
                     long channelId = recommendation.id;
                     Date start = recommendation.start;
-                    Bundle bundle = BundleBuilder.ofLong("channelId", channelId);
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("channelId", channelId));
                     // The date goes in as Parcelable or Serializable, whichever Date implements
                     if (Parcelable.class.isAssignableFrom(Date.class)) {
                         bundle.putParcelable("date", (Parcelable) start);

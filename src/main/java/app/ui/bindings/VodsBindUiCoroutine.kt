@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -8,11 +9,12 @@ import eu.obvano.tv.fragments.VodsFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /*
  * Shows or hides the "no data" text according to the view model state.
  */
-private class VodsBindUiCoroutine(
+class VodsBindUiCoroutine(
     private val fragment: VodsFragment
 ) {
     /**
@@ -30,10 +32,10 @@ private class VodsBindUiCoroutine(
     }
 
     /*
-     * Maps each RecommendationState to its "no data" visibility flag.
+     * Maps each State to its "no data" visibility flag.
      */
     private class VodsBindUiFlow(
-        private val upstream: Flow<VodRecommendationViewModel.RecommendationState>
+        private val upstream: Flow<VodRecommendationViewModel.State>
     ) : Flow<Boolean> {
         /**
          * Every upstream state is forwarded as one Boolean, in the same order, on the collector's
@@ -45,11 +47,11 @@ private class VodsBindUiCoroutine(
 
         private class VodsBindUiFlowCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<VodRecommendationViewModel.RecommendationState> {
+        ) : FlowCollector<VodRecommendationViewModel.State> {
             /**
              * Holds no state of its own, so it maps each value alone.
              */
-            override suspend fun emit(value: VodRecommendationViewModel.RecommendationState) {
+            override suspend fun emit(value: VodRecommendationViewModel.State) {
                 downstream.emit(value.isNoDataTextViewVisible)
             }
         }

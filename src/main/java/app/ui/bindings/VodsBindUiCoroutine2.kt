@@ -15,6 +15,6 @@ class VodsBindUiCoroutine2(
         val genreId = args.genreId
         // Zero or a negative genre id means no genre filter, sent as null.
         val id = if (genreId > 0) genreId else null
-        actions.send(VodRecommendationViewModel.RecommendationAction.RefreshAction(id))
+        actions.send(VodRecommendationViewModel.RecommendationAction.Refresh(id))
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.bindings
 
 import app.model.ActionViewHolder
-import app.ui.adapters.ChannelGridAdapter
-import app.ui.adapters.RecordingRowHeader
+import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
+import androidx.leanback.widget.HeaderItem as RecordingRowHeader
 import eu.obvano.tv.fragments.VodsFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.collect
@@ -26,7 +26,7 @@ class VodsBindUiJob(private val fragment: VodsFragment) {
                 val activityName = ChannelGridAdapter(presenter)
                 // Rows with null items get an empty grid rather than being dropped, so every row
                 // keeps a header.
-                activityName.commitList(row.items ?: emptyList(), null)
+                activityName.setItems(row.data ?: emptyList<Any>(), null)
                 val r = RecordingRowHeader(row.id, row.title)
                 ActionViewHolder(row.type, r, activityName)
             }

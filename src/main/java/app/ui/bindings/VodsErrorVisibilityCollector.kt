@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
@@ -7,6 +8,7 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 import app.viewmodels.VodRecommendationViewModel
 
 /**
@@ -15,7 +17,7 @@ import app.viewmodels.VodRecommendationViewModel
 object VodsErrorVisibilityCollector {
 
     suspend fun collect(fragment: VodsFragment) {
-        val stateFlow: StateFlow<VodRecommendationViewModel.RecommendationState> = fragment.service.stateFlow
+        val stateFlow: StateFlow<VodRecommendationViewModel.State> = fragment.service.stateFlow
         PlayerFlows.wrap(VodsErrorStateFlow(stateFlow)).collect { booleanValue ->
             val view = fragment.findCachedViewById(R.id.textViewError) as TextView
             // 0 is VISIBLE and 8 is GONE, so a hidden error takes no layout space.
@@ -27,7 +29,7 @@ object VodsErrorVisibilityCollector {
      * Maps each recommendation state to its error flag, emitting once per upstream state without
      * dropping repeats.
      */
-    private class VodsErrorStateFlow(private val flow: Flow<VodRecommendationViewModel.RecommendationState>) : Flow<Boolean> {
+    private class VodsErrorStateFlow(private val flow: Flow<VodRecommendationViewModel.State>) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             flow.collect(VodsErrorStateFlowMapper(collector, this))
@@ -36,9 +38,9 @@ object VodsErrorVisibilityCollector {
         private class VodsErrorStateFlowMapper(
             private val collector: FlowCollector<Boolean>,
             vodsErrorStateFlow: VodsErrorStateFlow
-        ) : FlowCollector<VodRecommendationViewModel.RecommendationState> {
+        ) : FlowCollector<VodRecommendationViewModel.State> {
 
-            override suspend fun emit(value: VodRecommendationViewModel.RecommendationState) {
+            override suspend fun emit(value: VodRecommendationViewModel.State) {
                 val b1: Boolean = value.isErrorTextViewVisible
                 collector.emit(b1)
             }

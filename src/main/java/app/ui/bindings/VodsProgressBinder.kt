@@ -16,7 +16,7 @@ class VodsProgressBinder(
      * lifetime, because requireView throws once the view is gone.
      */
     suspend operator fun invoke() {
-        fragment.viewModel.stateFlow
+        fragment.service.stateFlow
             .map { it.isProgressBarVisible }
             .wrap()
             .collect { visible ->

@@ -49,7 +49,7 @@ class ImageDetailFragment : BaseAnalyticsFragment() {
                             requireContext().resources.getDimensionPixelSize(R.dimen.card_corner_radius)
                         // The outline covers the full view bounds, so it follows the size the
                         // image view has when outlines are computed.
-                        outline?.setRoundRect(0, 0, view.width, view.height, radius)
+                        outline?.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
                     }
                 }
             }

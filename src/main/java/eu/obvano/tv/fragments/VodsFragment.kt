@@ -16,36 +16,37 @@ import app.ui.bindings.BaseRowsFragment
 import app.ui.bindings.RecommendationClickListener2
 import app.ui.bindings.VodsBindUiCoroutine
 import app.ui.bindings.VodsBindUiCoroutine2
-import app.ui.bindings.VodsBindUiCoroutine3
+import app.ui.bindings.bindRefresh
 import app.ui.bindings.VodsBindUiJob
 import app.ui.bindings.VodsBindUiJob2
 import app.ui.bindings.VodsErrorVisibilityCollector
 import app.ui.bindings.VodsFragmentArgs
 import app.ui.bindings.VodsProgressBinder
-import viewmodels.VodsViewModel
+import app.viewmodels.VodRecommendationViewModel as VodsViewModel
 
 class VodsFragment : BaseAnalyticsFragment() {
-    private val viewModel: VodsFragmentArgs by navArgs()
-    private val service: VodsViewModel by lazy { getViewModel() }
-    private lateinit var rowsFragment: RowsFragment
+    val viewModel = navArgs<VodsFragmentArgs>()
+    val service: VodsViewModel by lazy { getViewModel() }
+    lateinit var rowsFragment: RowsFragment
     override fun getScreenInfo(): Screen = Screen.VodScreen
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.fragment_vods, container, false)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
-        lifecycleScope.launchWhenStarted { VodsBindUiJob(this@VodsFragment) }
-        lifecycleScope.launchWhenStarted { VodsBindUiJob2(this@VodsFragment) }
-        lifecycleScope.launchWhenStarted { VodsErrorVisibilityCollector(this@VodsFragment) }
-        lifecycleScope.launchWhenStarted { VodsProgressBinder(this@VodsFragment) }
-        lifecycleScope.launchWhenStarted { VodsBindUiCoroutine(this@VodsFragment) }
-        lifecycleScope.launchWhenStarted { VodsBindUiCoroutine2(this@VodsFragment) }
-        lifecycleScope.launchWhenStarted { VodsBindUiCoroutine3(this@VodsFragment) }
-        rowsFragment.setRecommendationClickListener(RecommendationClickListener2(this@VodsFragment))
+        lifecycleScope.launchWhenStarted { VodsBindUiJob(this@VodsFragment).run() }
+        lifecycleScope.launchWhenStarted { VodsBindUiJob2(this@VodsFragment).invokeSuspend() }
+        lifecycleScope.launchWhenStarted { VodsErrorVisibilityCollector.collect(this@VodsFragment) }
+        lifecycleScope.launchWhenStarted { VodsProgressBinder(this@VodsFragment)() }
+        lifecycleScope.launchWhenStarted { VodsBindUiCoroutine(this@VodsFragment).invokeSuspend() }
+        lifecycleScope.launchWhenStarted { VodsBindUiCoroutine2(this@VodsFragment).invoke() }
+        lifecycleScope.launchWhenStarted { bindRefresh() }
+        rowsFragment.setOnItemViewClickedListener(RecommendationClickListener2(this@VodsFragment))
     }
     class RowsFragment : BaseRowsFragment()
     // Accessors used by the fragment's coroutine bodies.
     companion object {
         fun getService(fragment: VodsFragment): VodsViewModel = fragment.service
+        @JvmStatic
         fun findNavController(fragment: VodsFragment): NavController? = fragment.run { activity?.findNavController(R.id.navHostFragment) }
     }
 }

@@ -21,7 +21,11 @@ import app.device.Screen;
 
 import java.util.HashMap;
 
-import yc.o_2;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.fragment.app.FragmentKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Shows web content; opening the close URL sends a purchase request result and navigates back.
@@ -50,7 +54,7 @@ public final class WebViewFragment extends BaseAnalyticsFragment {
         }
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View mView = this.mView;
+            View mView = this.getView();
             if (mView == null) {
                 return null;
             }
@@ -61,15 +65,15 @@ public final class WebViewFragment extends BaseAnalyticsFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
     }
 
     @Override
-    public void f0() { super.f0(); ((WebView) this.findCachedView(R.id.webView)).requestFocus(); }
+    public void onResume() { super.onResume(); ((WebView) this.findCachedView(R.id.webView)).requestFocus(); }
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
@@ -77,7 +81,7 @@ public final class WebViewFragment extends BaseAnalyticsFragment {
         super.onViewCreated(view, savedInstanceState);
         // Arguments are read lazily, the first time the client is built, so a fragment without
         // arguments fails here with IllegalStateException.
-        final r1.e_2 argsHolder = new r1.e_2<>(o_2.a(WebViewFragmentArgs.class), new WebViewArgsProvider(this));
+        final NavArgsLazy argsHolder = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WebViewFragmentArgs.class), new WebViewArgsProvider(this));
         WebView webView = (WebView) this.findCachedView(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setDomStorageEnabled(true);
@@ -106,10 +110,10 @@ public final class WebViewFragment extends BaseAnalyticsFragment {
                     String closeUrl = this.closeUrl;
                     // A URL starting with the close URL sends an empty "purchase_request" result
                     // and navigates back instead of loading.
-                    if (closeUrl != null && url != null && fd.l_2.V(url, closeUrl, false, 2)) {
+                    if (closeUrl != null && url != null && StringsKt.startsWith(url, closeUrl, false)) {
                         Bundle bundle = Bundle.EMPTY;
-                        h.c_2.k(WebViewFragment.this, "purchase_request", bundle);
-                        h.c_2.h(WebViewFragment.this).l();
+                        FragmentKt.setFragmentResult(WebViewFragment.this, "purchase_request", bundle);
+                        NavHostFragment.findNavController(WebViewFragment.this).popBackStack();
                     } else if (url != null && view != null) {
                         view.loadUrl(url);
                     }
@@ -139,10 +143,10 @@ public final class WebViewFragment extends BaseAnalyticsFragment {
                 }
 
                 String closeUrl = this.closeUrl;
-                if (closeUrl != null && url != null && fd.l_2.V(url, closeUrl, false, 2)) {
+                if (closeUrl != null && url != null && StringsKt.startsWith(url, closeUrl, false)) {
                     Bundle bundle = Bundle.EMPTY;
-                    h.c_2.k(WebViewFragment.this, "purchase_request", bundle);
-                    h.c_2.h(WebViewFragment.this).l();
+                    FragmentKt.setFragmentResult(WebViewFragment.this, "purchase_request", bundle);
+                    NavHostFragment.findNavController(WebViewFragment.this).popBackStack();
                 } else if (url != null && view != null) {
                     view.loadUrl(url);
                 }

@@ -1,0 +1,107 @@
+package eu.obvano.tv.fragments
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.widget.ImageView
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.Row
+import androidx.recyclerview.widget.RecyclerView
+import br.umtelecom.playtv.R
+import host.Device
+import host.shows
+import host.until
+import eu.obvano.data.model.Recommendation
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The "Movies & series" section (the VOD catalogue) and the screens it opens, for the stand-in back end's customer bob. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class VodsTest {
+    private var device: Device? = null
+
+    @After
+    fun stop() = device!!.close()
+
+    /** Opens the VOD section once the menu has its sections, as the menu's card does. */
+    private fun start(login: String = "bob", section: Int = R.id.action_vods) = Device(login, true).also { device = it }.apply {
+        if (login == "alice") { waitSeconds(2.0); press("DPAD_CENTER") } // her profile Alice
+        assertTrue(screen(), until { (activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0) > 3 })
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController.navigate(section)
+        settle()
+    }
+
+    private fun vods(device: Device) = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        .childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        .childFragmentManager.findFragmentById(R.id.menuNavHostFragment)!!.childFragmentManager.fragments.filterIsInstance<VodsFragment>().single()
+
+    /** A click on a row's tile, handed to the rows' item-click listener that VodsFragment set. */
+    private fun VodsFragment.clickTile(row: Int, tile: Int) {
+        val listRow = rowsFragment.adapter!!.get(row) as ListRow
+        rowsFragment.onItemViewClickedListener.onItemClicked(null, listRow.adapter.get(tile), null, listRow)
+        device!!.settle()
+    }
+
+    @Test
+    fun theCatalogueShowsARowPerGenreAndAMovieOpensItsDetail() {
+        val device = start("alice") // bob's VOD detail fails on his disabled recommendation engine (my list)
+        assertTrue(device.screen(), device.until { shows("VodsFragment") && screen().contains("row_header: Movies") })
+        val rows = vods(device).rowsFragment.adapter!!
+        val genres = (0 until rows.size()).map { (rows.get(it) as Row).headerItem.name }
+        assertEquals(listOf("Movies", "Series", "Documentaries"), genres)
+        val firstMovie = ((rows.get(0) as ListRow).adapter.get(0) as Recommendation)
+        assertEquals("The Long Summer", firstMovie.title)
+        vods(device).clickTile(0, 0)
+        assertTrue(device.screen(), device.until { shows("VodDetailFragment") && screen().contains("textViewTitle: The Long Summer") })
+        // no crash check: alice's start-up channel asks for the live player, not built yet
+    }
+
+    @Test
+    fun theWebPageLoadsItsUrlAndItsCloseUrlGoesBack() {
+        val device = start(section = R.id.action_account)
+        val url = "http://127.0.0.1:18080/shop/vod/3"
+        val navHost = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().findNavController()
+            .navigate(R.id.action_web_view, bundleOf("url" to url, "closeUrl" to "http://127.0.0.1:18080/shop/close"))
+        device.settle()
+        assertTrue(device.screen(), device.until { shows("WebViewFragment") })
+        val webView = device.activity.findViewById<WebView>(R.id.webView)
+        val page = shadowOf(webView)
+        assertEquals(url, page.lastLoadedUrl)
+        // the page reaches the close url
+        page.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("http://127.0.0.1:18080/shop/close?result=ok")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        device.settle()
+        assertTrue(device.screen(), device.until { !shows("WebViewFragment") && shows("MainFragment") })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun theImageScreenShowsItsImage() {
+        val device = start(section = R.id.action_account)
+        val navHost = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().findNavController()
+            .navigate(R.id.action_image_detail, bundleOf("imageUrl" to "http://127.0.0.1:18080/media/vod/1.jpg"))
+        device.settle()
+        assertTrue(device.screen(), device.until { shows("ImageDetailFragment") })
+        assertTrue(device.screen(), device.activity.findViewById<ImageView>(R.id.imageViewPoster).isShown)
+        assertNull(device.crash)
+    }
+}
