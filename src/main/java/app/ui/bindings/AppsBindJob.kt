@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.VodDetailViewModel
+import app.viewmodels.AppsViewModel as VodDetailViewModel
 import eu.obvano.tv.fragments.AppsFragment
 
 class AppsBindJob(

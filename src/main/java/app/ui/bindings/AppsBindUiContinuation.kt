@@ -1,12 +1,13 @@
 package app.ui.bindings
 
-import app.model2.RowType
-import app.ui.rows.ChannelGridAdapter
-import app.ui.rows.RecordingRowHeader
-import app.ui.rows.RowItem
+import eu.obvano.data.model.AppCategory as RowType
+import androidx.leanback.widget.ArrayObjectAdapter as ChannelGridAdapter
+import androidx.leanback.widget.HeaderItem as RecordingRowHeader
+import androidx.leanback.widget.ListRow as RowItem
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.AppsFragment
-import eu.obvano.tv.player.PlayerFlows.distinctBy
+import eu.obvano.tv.player.distinctBy
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 internal suspend fun AppsFragment.bindUi() {
@@ -26,9 +27,9 @@ internal suspend fun AppsFragment.bindUi() {
                         when (row.type) {
                             // This when has no else branch, so adding a RowType value needs a
                             // title here before it compiles.
-                            RowType.InstalledApps -> rowsFragment.resources.getString(R.string.section_my_apps)
+                            RowType.MyApps -> rowsFragment.resources.getString(R.string.section_my_apps)
                             RowType.GoogleApps -> rowsFragment.resources.getString(R.string.label_google_apps)
-                            RowType.Other -> rowsFragment.resources.getString(R.string.label_other_apps)
+                            RowType.OtherApps -> rowsFragment.resources.getString(R.string.label_other_apps)
                             RowType.Games -> rowsFragment.resources.getString(R.string.label_games)
                         }
                     ),

@@ -1,11 +1,12 @@
 package app.ui.bindings
 
 import app.player2.EventFlowHolder
-import app.viewmodels.VodDetailViewModel
+import app.viewmodels.AppsViewModel as VodDetailViewModel
 import eu.obvano.tv.fragments.AppsFragment
+import kotlinx.coroutines.flow.collect
 
 /**
- * Requests a detail reload for each event on the shared event flow; the event value itself is
+ * Requests an apps reload for each event on the shared event flow; the event value itself is
  * ignored.
  */
 class AppsBindUiJob(

@@ -1,11 +1,13 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.widget.TextView
-import app.util.toMessage
+import errors.toMessage
 import app.viewmodels.AppsViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.AppsFragment
 import eu.obvano.tv.player.distinctUntilChanged
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
