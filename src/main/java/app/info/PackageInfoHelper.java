@@ -6,7 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import v6.f_2;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 public class PackageInfoHelper {
 
@@ -29,8 +30,8 @@ public class PackageInfoHelper {
     public boolean isCallerInstantApp() {
         // A call from this app's own uid checks this app directly.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppCheck.isInstantApp(context);
-        } else if (f_2.a()) {
+            return InstantApps.isInstantApp(context);
+        } else if (PlatformVersion.isAtLeastO()) {
             String callerPackage = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             // An unknown uid has no name and counts as not instant.
             if (callerPackage == null) {
@@ -38,7 +39,7 @@ public class PackageInfoHelper {
             }
             return context.getPackageManager().isInstantApp(callerPackage);
         }
-        // When f_2.a() is false, other callers are never reported as instant.
+        // Before Android O, other callers are never reported as instant.
         return false;
     }
 }
