@@ -147,14 +147,15 @@ public final class Backend {
     public Backend(Map<String, Object> data) {
         this.data = data;
         this.started = Instant.now();
-        // Hourly programmes per channel from 12 h before to 24 h after the current hour; the event
-        // of channel c at hour offset h has the id c * 1000 + h + 12.
+        // Hourly programmes per channel from 36 h before to 48 h after the current hour (so the
+        // guide's day pages, today and the next day from midnight to midnight, are covered at any
+        // hour); the event of channel c at hour offset h has the id c * 1000 + h + 12.
         Instant hour = started.truncatedTo(ChronoUnit.HOURS);
         int index = 0;
         for (Map<String, Object> channel : list("channels")) {
             long channelId = num(channel.get("id"));
             List<Object> programmes = listOf(channel.get("programmes"));
-            for (int h = -12; h < 24; h++) {
+            for (int h = -36; h < 48; h++) {
                 Instant start = hour.plus(Duration.ofHours(h));
                 String title = String.valueOf(programmes.get(Math.floorMod(h + 12 + index, programmes.size())));
                 Event event = new Event(channelId * 1000 + h + 12, channelId, start, start.plus(Duration.ofHours(1)), title);

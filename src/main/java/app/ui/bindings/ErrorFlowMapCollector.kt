@@ -2,6 +2,7 @@ package app.ui.bindings
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.viewmodels.ChannelListViewModel
+import app.viewmodels.isErrorVisible
 
 class ErrorFlowMapCollector(
     private val downstream: FlowCollector<Boolean>

@@ -14,7 +14,7 @@ suspend fun TvGuideFragment.collectErrorToasts() {
     // Each emitted error produces its own toast, so repeated errors show repeated toasts rather
     // than being merged.
     viewModel.errorFlow.collect { throwable ->
-        val message = ErrorMessages.humanMessage(throwable, requireContext())
+        val message = ErrorMessages.messageFor(throwable, requireContext())
             ?: resources.getString(R.string.message_something_went_wrong)
         // The text comes from the error when it has a readable message, otherwise from the generic
         // string resource.

@@ -6,6 +6,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvGuideFragment
 import eu.obvano.tv.player.PlayerFlows
 import eu.obvano.tv.views.EpgLoadingIndicatorView
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 class GuideLoadingIndicatorJob(

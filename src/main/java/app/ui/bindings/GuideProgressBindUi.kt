@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import android.widget.ProgressBar
@@ -8,6 +10,8 @@ import eu.obvano.tv.fragments.TvGuideFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
+import app.viewmodels.isRefreshing as isLoading
 
 class GuideProgressBindUi(
     private val guideFragment: TvGuideFragment,

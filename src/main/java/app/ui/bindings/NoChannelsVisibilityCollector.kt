@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import android.view.View
@@ -8,6 +10,7 @@ import eu.obvano.tv.fragments.TvGuideFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Keeps the no-channels text view's visibility in step with the channel list view state.

@@ -1,7 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import android.widget.TextView
-import app.errors.toMessage
+import errors.toMessage
 import app.viewmodels.ChannelListViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvGuideFragment

@@ -2,6 +2,8 @@ package app.ui.bindings
 
 import androidx.lifecycle.lifecycleScope
 import app.viewmodels.ChannelListViewModel
+import app.viewmodels.isError
+import app.viewmodels.isLoading
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.TvGuideFragment
 import eu.obvano.tv.presenters.tvguide.TvGuideLayoutManager
@@ -12,7 +14,7 @@ import eu.obvano.tv.views.TvGuideRecyclerView
  * while loading, after an error, or when there is nothing further to page to.
  */
 class TvGuideEdgeListener(private val fragment: TvGuideFragment) : TvGuideLayoutManager.EdgeListener {
-    override fun onRightReached() {
+    override fun onRightEdgeReached() {
         val state = fragment.viewModel.state as ChannelListViewModel.ViewState
         if (!state.isLoading && !state.isError && state.hasNextDay) {
             val now = System.currentTimeMillis()
@@ -25,7 +27,7 @@ class TvGuideEdgeListener(private val fragment: TvGuideFragment) : TvGuideLayout
                 // 40 = 42.
                 val focusedPosition = if (lp == null) 0 else {
                     fragment.guideAdapter
-                    lp.row - 3 + ((fragment.viewModel.state as ChannelListViewModel.ViewState).guide.events?.firstChannelIndex ?: 0)
+                    lp.row - 3 + ((fragment.viewModel.state as ChannelListViewModel.ViewState).model.value?.firstChannelIndex ?: 0)
                 }
 
                 fragment.lifecycleScope.launchWhenStarted {
@@ -41,7 +43,7 @@ class TvGuideEdgeListener(private val fragment: TvGuideFragment) : TvGuideLayout
         }
     }
 
-    override fun onBottomReached() {
+    override fun onNearBottom() {
         val state = fragment.viewModel.state as ChannelListViewModel.ViewState
         if (!state.isLoading && !state.isError && state.hasNextChannels) {
             fragment.lifecycleScope.launchWhenStarted {
@@ -50,7 +52,7 @@ class TvGuideEdgeListener(private val fragment: TvGuideFragment) : TvGuideLayout
         }
     }
 
-    override fun onTopReached() {
+    override fun onNearTop() {
         val state = fragment.viewModel.state as ChannelListViewModel.ViewState
         if (!state.isLoading && !state.isError && state.hasPreviousChannels) {
             fragment.lifecycleScope.launchWhenStarted {
@@ -62,7 +64,7 @@ class TvGuideEdgeListener(private val fragment: TvGuideFragment) : TvGuideLayout
     /**
      * Mirrors onRightReached, with lastRowId holding the time of the last previous-day request.
      */
-    override fun onLeftReached() {
+    override fun onLeftEdgeReached() {
         val state = fragment.viewModel.state as ChannelListViewModel.ViewState
         if (!state.isLoading && !state.isError && state.hasPreviousDay) {
             val now = System.currentTimeMillis()
@@ -72,7 +74,7 @@ class TvGuideEdgeListener(private val fragment: TvGuideFragment) : TvGuideLayout
                 val lp = recyclerView.focusedChild?.let { it.layoutParams as TvGuideRecyclerView.LayoutParams }
                 val focusedPosition = if (lp == null) 0 else {
                     fragment.guideAdapter
-                    lp.row - 3 + ((fragment.viewModel.state as ChannelListViewModel.ViewState).guide.events?.firstChannelIndex ?: 0)
+                    lp.row - 3 + ((fragment.viewModel.state as ChannelListViewModel.ViewState).model.value?.firstChannelIndex ?: 0)
                 }
 
                 fragment.lifecycleScope.launchWhenStarted {

@@ -25,7 +25,7 @@ public final class TvGuideFocusListener implements BrowseFrameLayout.OnChildFocu
         // Focus arriving from an existing view resets the scroll without animation and is
         // consumed; a null rect defers to default focus search.
         if (previouslyFocusedRect != null) {
-            TvGuideFragment.resetScrollPosition(fragment);
+            TvGuideFragment.restoreScrollPosition(fragment);
             fragment.animateScroll = false;
             return true;
         } else {

@@ -26,7 +26,7 @@ public final class TvGuideFocusRestoreTask implements Runnable {
                 tvGuideRecyclerView.focusCurrentProgram(0);
                 return;
             }
-            int i = ((TvGuideRecyclerView.TvGuideLayoutParams) focusedChild.getLayoutParams()).row;
+            int i = ((TvGuideRecyclerView.LayoutParams) focusedChild.getLayoutParams()).row;
             Objects.requireNonNull(tvGuideRecyclerView.getAdapter());
             // Targets three rows above the focused one; for example, focus on row 10 gives 7.
             tvGuideRecyclerView.focusCurrentProgram(i - 3);

@@ -31,7 +31,7 @@ internal class TvGuideItemClickHandler<Item>(private val fragment: TvGuideFragme
         fragment.openContentWithType(RecommendationType.TV, item.eventId, AnalyticsEvent.EventDetailEvent)
         // A transparent guide navigates within its own graph; otherwise the activity's main host
         // opens the detail.
-        if (fragment.guideArgs.isTransparent) {
+        if (fragment.guideArgs.isInPlayer) {
             fragment.findNavController().navigate(R.id.action_event_detail, bundleOf("eventId" to item.eventId, "isTransparent" to true))
         } else {
             fragment.activity?.findNavController(R.id.navHostFragment)?.navigate(R.id.action_event_detail, bundleOf("eventId" to item.eventId, "isTransparent" to false))

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.map
 import app.model.TvGuideModel
 import app.player2.Revisioned
 import app.viewmodels.ChannelListViewModel
+import app.viewmodels.guideRevision
 
 class TvGuideUiCollector(private val fragment: TvGuideFragment) {
 
@@ -17,9 +18,9 @@ class TvGuideUiCollector(private val fragment: TvGuideFragment) {
         // Dedupes on the revision number rather than the model, so a new revision always rebinds,
         // even if the model compares equal.
         val guideModelFlow = fragment.getViewModel().stateFlow
-            .map(ChannelListViewModel.ViewState::guideRevision)
+            .map { it.guideRevision }
             .distinctUntilChangedBy { it.revision }
-            .map(Revisioned<TvGuideModel?>::value)
+            .map { it.value }
 
         guideModelFlow
             .collect { model ->
@@ -80,7 +81,7 @@ class TvGuideUiCollector(private val fragment: TvGuideFragment) {
                 // are read from the old guide and the focused child.
                 fragment.guideAdapter.run {
                     guide = model
-                    changeNotifier.notifyChanged()
+                    notifyDataSetChanged()
                 }
 
                 // A null model still clears the adapter, but there is nothing to scroll to.

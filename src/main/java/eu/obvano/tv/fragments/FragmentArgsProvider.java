@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment;
  * Supplies the fragment's arguments bundle and throws IllegalStateException when the fragment has
  * none.
  */
-public final class FragmentArgsProvider extends yc.i_2 implements xc.a_2 {
+public final class FragmentArgsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object b() {
-        Bundle arguments = fragment.mArguments;
+    public Object invoke() {
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             throw new IllegalStateException("Fragment " + fragment + " has null arguments");
         } else {

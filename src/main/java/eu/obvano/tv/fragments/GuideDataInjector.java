@@ -2,28 +2,34 @@ package eu.obvano.tv.fragments;
 
 import android.content.ComponentCallbacks;
 
-import eu.obvano.tv.player.KoinAccess;
+import eu.obvano.tv.player.PlayerFlows;
 
-import tvguide.TvGuideAdapter;
+import app.tvguide.TvGuideAdapter;
 
-import yc.o_2;
+import kotlin.jvm.JvmClassMappingKt;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves TvGuideAdapter from Koin for the given component, passing the parameters built by the
  * supplied provider; the Koin argument is ignored.
  */
-public final class GuideDataInjector extends yc.i_2 implements xc.a_2 {
+public final class GuideDataInjector extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
-    public final xc.a_2 parametersProvider;
+    public final Function0 parametersProvider;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentService = componentCallbacks;
-        xc.a_2 parametersProvider = this.parametersProvider;
-        return KoinAccess.getKoin(componentService).a(o_2.a(TvGuideAdapter.class), null, parametersProvider);
+        Function0 parametersProvider = this.parametersProvider;
+        return PlayerFlows.getKoin(componentService).get(JvmClassMappingKt.getKotlinClass(TvGuideAdapter.class), null, parametersProvider);
     }
 
-    public GuideDataInjector(ComponentCallbacks componentService, we.a_2 koinService, xc.a_2 parameters) {
+    public GuideDataInjector(ComponentCallbacks componentService, Qualifier koinService, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentService;
         this.parametersProvider = parameters;

@@ -3,23 +3,29 @@ package eu.obvano.tv.fragments;
 import android.content.ComponentCallbacks;
 import android.content.SharedPreferences;
 
-import eu.obvano.tv.player.KoinAccess;
+import eu.obvano.tv.player.PlayerFlows;
 
-import yc.o_2;
+import kotlin.jvm.JvmClassMappingKt;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Resolves SharedPreferences from Koin for the given component; the Koin and parameter arguments
  * are ignored.
  */
-public final class PreferencesInjector extends yc.i_2 implements xc.a_2 {
+public final class PreferencesInjector extends Lambda implements Function0 {
     public final ComponentCallbacks componentCallbacks;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentCallbacks componentService = componentCallbacks;
-        return KoinAccess.getKoin(componentService).a(o_2.a(SharedPreferences.class), null, null);
+        return PlayerFlows.getKoin(componentService).get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
     }
-    public PreferencesInjector(ComponentCallbacks componentService, we.a_2 koinService, xc.a_2 parameters) {
+    public PreferencesInjector(ComponentCallbacks componentService, Qualifier koinService, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentService;
     }

@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.BrowseFrameLayout;
 
 import app.ui.bindings.BaseAnalyticsFragment;
-import app.ui.bindings.ErrorToastCollector;
+import app.ui.bindings.TvGuideScreenJoinsKt;
 import app.ui.bindings.GuideLoadingIndicatorJob;
 import app.ui.bindings.GuideProgressBindUi;
 import app.ui.bindings.NoChannelsVisibilityCollector;
 import app.ui.bindings.TvGuideBindUi;
-import app.ui.bindings.TvGuideBindUiCoroutine;
 import app.ui.bindings.TvGuideBindUiJob;
 import app.ui.bindings.TvGuideEdgeListener;
 import app.ui.bindings.TvGuideErrorVisibility;
@@ -37,11 +36,11 @@ import eu.obvano.tv.views.TvGuideRecyclerView;
 
 import java.util.HashMap;
 
-import tvguide.TvGuideAdapter;
+import app.tvguide.TvGuideAdapter;
 
 import app.viewmodels.ChannelListViewModel;
 
-import yc.o_2;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * TV Guide
@@ -49,11 +48,11 @@ import yc.o_2;
 public final class TvGuideFragment extends BaseAnalyticsFragment {
 
     public static final int DEFAULT_INDEX = 0;
-    public final nc.c_2 adapterLazy;
-    public final nc.c_2 layoutManagerLazy;
-    public final r1.e_2 argsHolder;
-    public final nc.c_2 preferencesLazy;
-    public final nc.c_2 userSessionLazy;
+    public final kotlin.Lazy adapterLazy;
+    public final kotlin.Lazy layoutManagerLazy;
+    public final androidx.navigation.NavArgsLazy argsHolder;
+    public final kotlin.Lazy preferencesLazy;
+    public final kotlin.Lazy<ChannelListViewModel> userSessionLazy;
     public int pendingColumn;
     public long lastChannelId;
     public long lastRowId;
@@ -99,7 +98,7 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
                 if (focusedView == null) {
                     recyclerView.scrollToCurrentProgram(0);
                 } else {
-                    TvGuideRecyclerView.TvGuideLayoutParams tvGuideLayoutParams = (TvGuideRecyclerView.TvGuideLayoutParams) focusedView.getLayoutParams();
+                    TvGuideRecyclerView.LayoutParams tvGuideLayoutParams = (TvGuideRecyclerView.LayoutParams) focusedView.getLayoutParams();
                     recyclerView.getAdapter().getClass();
                     // Keeps the focused row three rows below the top, the same offset used for a
                     // saved row.
@@ -117,16 +116,16 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
      */
     public TvGuideFragment() {
         // Parameters passed on when the adapter is created
-        final class AdapterParameters extends yc.i_2 implements xc.a_2 {
+        final class AdapterParameters extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 Object[] parameters = new Object[2];
-                parameters[0] = a3.b_2.g(TvGuideFragment.this);
+                parameters[0] = com.bumptech.glide.Glide.with(TvGuideFragment.this);
                 TvGuideFragment fragment = TvGuideFragment.this;
                 // The adapter receives the fragment's argument and whether the guide is shown
                 // inside the player.
                 parameters[1] = fragment.getGuideArgs().isInPlayer;
-                return ve.b_2.a(parameters);
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(parameters);
             }
 
             public AdapterParameters() {
@@ -135,13 +134,13 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
         }
         AdapterParameters adapterParameters = new AdapterParameters();
         kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
-        this.adapterLazy = z9.a_2.p(mode, new GuideDataInjector(this, null, adapterParameters));
-        final class LayoutManagerFactory extends yc.i_2 implements xc.a_2 {
+        this.adapterLazy = kotlin.LazyKt.lazy(mode, new GuideDataInjector(this, null, adapterParameters));
+        final class LayoutManagerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 // The layout manager receives the negation of isInPlayer, so the flag is true only
                 // when the guide is not shown in the player.
-                return new TvGuideLayoutManager(TvGuideFragment.this.y0(), !TvGuideFragment.this.getGuideArgs().isInPlayer);
+                return new TvGuideLayoutManager(TvGuideFragment.this.requireContext(), !TvGuideFragment.this.getGuideArgs().isInPlayer);
             }
 
             public LayoutManagerFactory() {
@@ -149,10 +148,10 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
             }
         }
         LayoutManagerFactory layoutManagerFactory = new LayoutManagerFactory();
-        this.layoutManagerLazy = z9.a_2.q(layoutManagerFactory);
-        this.argsHolder = new r1.e_2<>(o_2.a(TvGuideFragmentArgs.class), new FragmentArgsProvider(this));
-        this.preferencesLazy = z9.a_2.p(mode, new PreferencesInjector(this, null, null));
-        this.userSessionLazy = z9.a_2.p(mode, new UserSessionInjector(this, null, null));
+        this.layoutManagerLazy = kotlin.LazyKt.lazy(layoutManagerFactory);
+        this.argsHolder = new androidx.navigation.NavArgsLazy<>(JvmClassMappingKt.getKotlinClass(TvGuideFragmentArgs.class), new FragmentArgsProvider(this));
+        this.preferencesLazy = kotlin.LazyKt.lazy(mode, new PreferencesInjector(this, null, null));
+        this.userSessionLazy = kotlin.LazyKt.lazy(mode, new UserSessionInjector(this, null, null));
         // Starts with no saved cell and with animated scrolling enabled.
         this.pendingRow = -1;
         this.pendingColumn = -1;
@@ -179,7 +178,7 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
         }
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View mView = this.mView;
+            View mView = this.getView();
             if (mView == null) {
                 return null;
             }
@@ -194,8 +193,8 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
      * drops cached views that belong to the old view.
      */
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         TvGuideRecyclerView recyclerView = (TvGuideRecyclerView) this.findCachedView(R.id.recyclerView);
         recyclerView.setAdapter(null);
         recyclerView.setLayoutManager(null);
@@ -205,8 +204,8 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onResume() {
+        super.onResume();
         // Records in preferences that the guide was opened from the player.
         if (this.getGuideArgs().isInPlayer) {
             ((SharedPreferences) this.preferencesLazy.getValue()).edit().putBoolean("tv_tv_guide_opened", true).apply();
@@ -220,8 +219,8 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
         // Inside the player the guide gets margins and a transparent background so the picture
         // shows around it.
         if (this.getGuideArgs().isInPlayer) {
-            int horizontalPadding = this.E().getDimensionPixelSize(R.dimen.tv_guide_in_tv_margin_horizontal);
-            int verticalPadding = this.E().getDimensionPixelSize(R.dimen.tv_guide_in_tv_margin_vertical);
+            int horizontalPadding = this.getResources().getDimensionPixelSize(R.dimen.tv_guide_in_tv_margin_horizontal);
+            int verticalPadding = this.getResources().getDimensionPixelSize(R.dimen.tv_guide_in_tv_margin_vertical);
             ((KeyInterceptFrameLayout) this.findCachedView(R.id.keyInterceptFrameLayout)).setPaddingRelative(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             view.setBackgroundResource(R.color.background_transparent);
         }
@@ -229,19 +228,19 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
         TvGuideRecyclerView recyclerView = (TvGuideRecyclerView) this.findCachedView(R.id.recyclerView);
         recyclerView.setAdapter(this.getGuideAdapter());
         recyclerView.setLayoutManager((TvGuideLayoutManager)this.layoutManagerLazy.getValue());
-        this.y0();
-        recyclerView.h(new TvGuideRecyclerView.TvGuideItemDecoration());
-        h.b_2.g(this).h(new TvGuideBindUiCoroutine(this, null));
-        h.b_2.g(this).h(new TvGuideErrorVisibility(this, null));
-        h.b_2.g(this).h(new GuideLoadingIndicatorJob(this, null));
-        h.b_2.g(this).h(new NoChannelsVisibilityCollector(this, null));
-        h.b_2.g(this).h(new GuideProgressBindUi(this, null));
-        h.b_2.g(this).h(new TvGuideUiCollector(this, null));
-        h.b_2.g(this).h(new ErrorToastCollector(this, null));
-        h.b_2.g(this).h(new TvGuideBindUiJob(this, null));
+        this.requireContext();
+        recyclerView.addItemDecoration(new TvGuideRecyclerView.ItemDecoration());
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUiCoroutine(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideErrorVisibility(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.GuideLoadingIndicatorJob(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.NoChannelsVisibilityCollector(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.GuideProgressBindUi(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideUiCollector(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.ErrorToastCollector(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUiJob(this, null));
         // This collector starts only when the view model holds no guide data yet.
-        if (((ChannelListViewModel.ViewState) ((ChannelListViewModel) this.userSessionLazy.getValue()).getState()).guide.data == null) {
-            h.b_2.g(this).h(new TvGuideBindUi(this, null));
+        if (((ChannelListViewModel.ViewState) ((ChannelListViewModel) this.userSessionLazy.getValue()).getState()).getModel().value == null) {
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUi(this, null));
         }
 
         // Listeners are set after the adapter and layout manager are attached, because they use

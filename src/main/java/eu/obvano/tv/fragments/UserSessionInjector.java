@@ -1,24 +1,30 @@
 package eu.obvano.tv.fragments;
 
-import m1.x_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.viewmodels.ChannelListViewModel;
 
-import yc.o_2;
+import kotlin.jvm.JvmClassMappingKt;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Obtains the ChannelListViewModel for the given owner; the other constructor arguments are
  * ignored.
  */
-public final class UserSessionInjector extends yc.i_2 implements xc.a_2 {
-    public final x_2 owner;
+public final class UserSessionInjector extends Lambda implements Function0 {
+    public final ViewModelStoreOwner owner;
 
     @Override
-    public Object b() {
-        x_2 owner = UserSessionInjector.this.owner;
-        return le.a_2.a(owner, null, o_2.a(ChannelListViewModel.class), null);
+    public Object invoke() {
+        ViewModelStoreOwner owner = UserSessionInjector.this.owner;
+        return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(owner, null, JvmClassMappingKt.getKotlinClass(ChannelListViewModel.class), null);
     }
-    public UserSessionInjector(x_2 owner, we.a_2 koinService, xc.a_2 parameters) {
+    public UserSessionInjector(ViewModelStoreOwner owner, Qualifier koinService, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

@@ -68,6 +68,11 @@ public class TvGuideLayoutManager extends TvGuideRecyclerView.LayoutManager {
         } else {
             dy = child.getTop() + child.getHeight() / 2 - parent.getHeight() / 2;
         }
+        // Only the part of the scroll the grid can make (scrollHorizontallyBy/scrollVerticallyBy stop
+        // at its edges) is asked for: each step of a scroll re-attaches the focused cell, which asks
+        // here again, so a scroll past an edge would never end.
+        dx = Math.max(-horizontalOffset, Math.min(dx, timeToX(getEndTime()) - getWidth() - horizontalOffset));
+        dy = Math.max(-verticalOffset, Math.min(dy, getMaxVerticalScroll() - verticalOffset));
         if (dx != 0 || dy != 0) {
             parent.smoothScrollBy(dx, dy);
             return true;

@@ -93,7 +93,6 @@ class TvGuideLayoutManagerTest {
         val cell = cell(3 + day, now + 1)
         assertTrue(inView(cell?.view))
         grid.focusCurrentProgram(day)
-        // Not idled after: focusing the day's first or last programme starts a focus scroll that never settles.
         assertSame(cell!!.view, grid.focusedChild)
     }
 
