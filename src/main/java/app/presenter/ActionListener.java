@@ -1,10 +1,10 @@
 package app.presenter;
 
-import db.TvView2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
- * Receives item clicks raised from a TvView2.
+ * Receives item clicks raised from a YouTubePlayer.
  */
 public interface ActionListener {
-  void onItemClick(TvView2 view);
+  void onItemClick(YouTubePlayer view);
 }

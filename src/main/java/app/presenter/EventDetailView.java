@@ -1,30 +1,30 @@
 package app.presenter;
 
-import db.ActionSelection;
-import db.CategorySelection;
-import db.ChannelSelection;
-import db.EventSelection;
-import db.TvView2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
- * Detail screen contract; every call names the TvView2 it applies to, so one presenter can drive
+ * Detail screen contract; every call names the YouTubePlayer it applies to, so one presenter can drive
  * several views.
  */
 public interface EventDetailView {
-  void setTitle(TvView2 view, String title);
-  void setProgress(TvView2 view, float progress);
-  void hideLoading(TvView2 view);
-  void showLoading(TvView2 view);
+  void setTitle(YouTubePlayer view, String title);
+  void setProgress(YouTubePlayer view, float progress);
+  void hideLoading(YouTubePlayer view);
+  void showLoading(YouTubePlayer view);
 
-  void showEvent(TvView2 view, EventSelection event);
-  void showChannel(TvView2 view, ChannelSelection channel);
-  void showCategory(TvView2 view, CategorySelection category);
-  void showAction(TvView2 view, ActionSelection action);
+  void showEvent(YouTubePlayer view, PlayerState event);
+  void showChannel(YouTubePlayer view, PlayerError channel);
+  void showCategory(YouTubePlayer view, PlaybackQuality category);
+  void showAction(YouTubePlayer view, PlaybackRate action);
 
   /**
    * Separate from setProgress, which is the loading progress shown with showLoading and
    * hideLoading.
    */
-  void setPlaybackProgress(TvView2 view, float progress);
-  void setRating(TvView2 view, float rating);
+  void setPlaybackProgress(YouTubePlayer view, float progress);
+  void setRating(YouTubePlayer view, float rating);
 }
