@@ -47,7 +47,7 @@ public abstract class BaseAnalyticsFragment extends Fragment {
      * Resolved on first use and shared by both log methods; a missing profile only drops the
      * profiles_id parameter.
      */
-    public final Lazy profileModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> PlayerFlows.koin(this).get(JvmClassMappingKt.getKotlinClass(SessionManager.class), null, null));
+    public final Lazy<SessionManager> profileModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> PlayerFlows.koin(this).get(JvmClassMappingKt.getKotlinClass(SessionManager.class), null, null));
 
     public boolean isAnalyticsEnabled() {
         return analyticsEnabled;

@@ -6,7 +6,7 @@ import eu.obvano.tv.fragments.DvbRegionSelectionFragment
 import eu.obvano.tv.player.distinctUntilChangedBy
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import widget.GuidedStepAction
+import androidx.leanback.widget.GuidedAction
 
 suspend fun DvbRegionBindingJob(fragment: DvbRegionSelectionFragment) {
     fragment.viewModel.stateFlow
@@ -24,7 +24,7 @@ suspend fun DvbRegionBindingJob(fragment: DvbRegionSelectionFragment) {
                         regionAction(-2L, null, 80, 0)
                     }
 
-                    is RegionSelection.NoneSelection -> {
+                    is RegionSelection.None -> {
                         val context = fragment.requireContext()
                         // Lowest flag bit carries the selection state.
                         val flags = (if (region.isSelected) 1 else 0) or 0x70
@@ -36,17 +36,14 @@ suspend fun DvbRegionBindingJob(fragment: DvbRegionSelectionFragment) {
                         regionAction(-3L, null, 80, 0)
                     }
 
-                    is RegionSelection.SpecificRegionSelection -> {
+                    is RegionSelection.Region -> {
                         fragment.requireContext()
                         val flags = (if (region.isSelected) 1 else 0) or 0x70
-                        regionAction(region.region.id, region.region.name, flags, 1)
+                        regionAction(region.region.id, region.region.label, flags, 1)
                     }
                 }
 
             }
-            // The adapter may be null before the view exists; actions are still stored for later
-            // use.
-            fragment.actionAdapter?.r(fragment.actions)
             // Gives -1 when no row is checked.
             fragment.selectedActionPosition =
                 fragment.actions.indexOfFirst { it.isChecked }
@@ -54,20 +51,6 @@ suspend fun DvbRegionBindingJob(fragment: DvbRegionSelectionFragment) {
 }
 
 // Creates an action with the given id, title, flags and check set, all other values at their defaults.
-private fun regionAction(id: Long, title: String?, flags: Int, checkSetId: Int): GuidedStepAction =
-    GuidedStepAction().apply {
-        this.id = id
-        this.title = title
-        editTitle = null
-        description = null
-        editDescription = null
-        icon = null
-        intent = null
-        editable = 0
-        inputType = 524289
-        descriptionInputType = 524289
-        editInputType = 1
-        descriptionEditInputType = 1
-        this.flags = flags
-        this.checkSetId = checkSetId
-    }
+private fun regionAction(id: Long, title: String?, flags: Int, checkSetId: Int): GuidedAction =
+    GuidedAction.Builder(null).id(id).title(title).checked(flags and 1 != 0).enabled(flags and 0x10 != 0)
+        .focusable(flags and 0x20 != 0).autoSaveRestoreEnabled(flags and 0x40 != 0).checkSetId(checkSetId).build()

@@ -3,6 +3,7 @@ package app.ui.bindings
 import android.widget.Toast
 import br.umtelecom.playtv.R
 import errors.toMessage
+import kotlinx.coroutines.flow.collect
 import eu.obvano.tv.fragments.DvbRegionSelectionFragment
 
 class DvbRegionErrorCollector(private val fragment: DvbRegionSelectionFragment) {

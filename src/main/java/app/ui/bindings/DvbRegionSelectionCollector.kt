@@ -12,7 +12,7 @@ class DvbRegionSelectionCollector(val fragment: DvbRegionSelectionFragment) {
         // Each selection consumes the first remaining network and opens the next region screen for
         // it.
         fragment.viewModel.selectionFlow.collect {
-            val networks = fragment.navArgs.dvbNetworks.toMutableList()
+            val networks = fragment.navArgs.remainingDvbNetworks.toMutableList()
             if (networks.isNotEmpty()) {
                 val nav = NavigationUtils.findNavControllerForFragment(fragment)
                 // For example, [a, b, c] opens the screen for a with [b, c] left over. The chain

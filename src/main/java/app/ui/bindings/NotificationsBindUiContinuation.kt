@@ -8,7 +8,10 @@ import kotlinx.coroutines.flow.map
 private suspend fun NotificationsFragment.bindNotifications4b() {
             // Only a new revision triggers a commit, so an unchanged revision skips resubmitting
             // the list.
-            viewModel.state.map { it.notifications }.distinctUntilChangedBy { it.revision }.collect {
-                gridFragment.adapter.commitList(it.value, null)
+            viewModel.stateFlow.map { it.notifications }.distinctUntilChangedBy { it.revision }.collect {
+                gridFragment.notificationsAdapter.commitList(it.value, null)
             }
 }
+
+/** The notifications list, committed on each new revision. */
+suspend fun NotificationsBindUiContinuation(fragment: NotificationsFragment) = fragment.bindNotifications4b()

@@ -14,8 +14,8 @@ class NotificationsEmitJob(
         // Throws ClassCastException if item is not a NotificationItem; send suspends until the
         // store's channel accepts the action.
         store.actions.send(
-            NotificationsViewModel.Action.DismissWithId(
-                (item as FeedItem.NotificationItem).notification.stableId
+            NotificationsViewModel.Action.DismissNotificationWithId(
+                (item as FeedItem.Notification).notification.notificationId
             )
         )
     }

@@ -12,22 +12,22 @@ import app.model.FeedItem
 import app.ui.presenters.NotificationPresenter
 import app.viewmodels.NotificationsViewModel
 import eu.obvano.tv.fragments.NotificationsFragment
-import eu.obvano.tv.utils.AsyncDifferObjectAdapter
-import widget.OnItemViewClickedListener
-import widget.RecordingRowDescriptor
+import app.player2.DiffObjectAdapter
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.Row
 
-class NotificationsItemClickListener(private val fragment: NotificationsFragment) :
-    OnItemViewClickedListener<RecordingRowDescriptor> {
+class NotificationsItemClickListener(internal val fragment: NotificationsFragment) :
+    OnItemViewClickedListener {
     override fun onItemClicked(
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: RecordingRowDescriptor?
+        row: Row?
     ) {
         when {
             item is FeedItem.EmptyFeedItem -> {
-                (fragment.gridFragment.adapter as AsyncDifferObjectAdapter<*>).currentList.forEach {
-                    if (it is FeedItem.NotificationItem) {
+                (fragment.gridFragment.adapter as DiffObjectAdapter<*>).currentList.forEach {
+                    if (it is FeedItem.Notification) {
                         val notification = it.notification
                         if (notification.isSystem) {
                             fragment.dismissNotification(notification)
@@ -35,15 +35,15 @@ class NotificationsItemClickListener(private val fragment: NotificationsFragment
                     }
                 }
                 fragment.lifecycleScope.launchWhenStarted {
-                    fragment.viewModel.actions.send(NotificationsViewModel.Action.LoadRecordings)
+                    fragment.viewModel.actions.send(NotificationsViewModel.Action.Refresh)
                 }
             }
 
             itemViewHolder is NotificationPresenter.NotificationViewHolder &&
-                item is FeedItem.NotificationItem -> {
+                item is FeedItem.Notification -> {
                 // An expanded card acts on the notification itself: system ones are dismissed,
-                // others emit their deeplink through the view model.
-                if (itemViewHolder.binding.isExpanded) {
+                // others are deleted through the view model.
+                if (itemViewHolder.card.dismissExpanded) {
                     val notification = item.notification
                     with(fragment) {
                         if (notification.isSystem) {
@@ -53,7 +53,7 @@ class NotificationsItemClickListener(private val fragment: NotificationsFragment
                             // never delivered while it is stopped.
                             lifecycleScope.launchWhenStarted {
                                 viewModel.actions.send(
-                                    NotificationsViewModel.Action.EmitNotificationDeeplink(item)
+                                    NotificationsViewModel.Action.DismissNotificationWithId(item.stableId)
                                 )
                             }
                         }

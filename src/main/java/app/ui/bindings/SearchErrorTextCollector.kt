@@ -1,7 +1,7 @@
 package app.ui.bindings
 
 import android.widget.TextView
-import app.errors.ErrorMessages
+import errors.ErrorMessages
 import app.viewmodels.RecommendationViewModel2
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.SearchFragment
@@ -29,7 +29,7 @@ class SearchErrorTextCollector(
                 // No error clears the text to null. An error with no known message falls back to
                 // the generic string, so the user always sees some text.
                 textView.text = error?.let {
-                    ErrorMessages.messageOf(it, fragment.requireActivity())
+                    ErrorMessages.messageFor(it, fragment.requireActivity())
                         ?: fragment.resources.getString(R.string.message_something_went_wrong)
                 }
             }

@@ -1,14 +1,16 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
 import android.widget.ProgressBar
-import app.viewmodels.RecommendationViewModel
+import app.viewmodels.RecommendationViewModel2 as RecommendationViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.SearchFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 
 class SearchProgressBinding(private val fragment: SearchFragment) {
     /**

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 import androidx.navigation.NavController;
 
@@ -13,12 +14,12 @@ import app.device.AnalyticsEvent;
 import app.model.ActionViewHolder;
 import app.model2.RecommendationOwner;
 import app.viewmodels.RecommendationViewModel2;
-import bundles.LongBundles;
+import androidx.core.os.BundleKt;
 import eu.obvano.data.model.ClickAction;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.data.model.RecommendationType;
 import eu.obvano.tv.fragments.SearchFragment;
-import rows.ItemClickListener;
+import androidx.leanback.widget.OnItemViewClickedListener;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -27,7 +28,7 @@ import java.util.Date;
  * Routes search result clicks to detail screens, the player, images, web pages or YouTube, and
  * records analytics that include the current query.
  */
-public final class SearchRecommendationClickListener implements ItemClickListener {
+public final class SearchRecommendationClickListener implements OnItemViewClickedListener {
     public final SearchFragment fragment;
 
     public SearchRecommendationClickListener(SearchFragment searchFragment) {
@@ -35,12 +36,12 @@ public final class SearchRecommendationClickListener implements ItemClickListene
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         ActionViewHolder actionViewHolder = row instanceof ActionViewHolder ? (ActionViewHolder) row : null;
         RecommendationOwner rowItem = actionViewHolder != null ? actionViewHolder.item : null;
         // The query is read before the type check, so getViewModel runs even for clicks that are
         // not recommendations.
-        String query = ((RecommendationViewModel2.State) SearchFragment.getViewModel(this.fragment).getState()).query;
+        String query = ((RecommendationViewModel2.State) SearchFragment.getViewModel(this.fragment).getState()).getQuery();
         if (!(item instanceof Recommendation)) {
             return;
         }
@@ -50,7 +51,7 @@ public final class SearchRecommendationClickListener implements ItemClickListene
         // controller is available, but the analytics event has still been recorded.
         switch (recommendationType) {
             case Category: {
-                this.fragment.openContentWithType(recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, query, rowItem);
+                this.fragment.selectContent(recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, query, rowItem);
                 NavController navController = SearchFragment.getNavController(this.fragment);
                 if (navController != null) {
                     navController.navigate(R.id.action_category_detail,
@@ -59,12 +60,12 @@ public final class SearchRecommendationClickListener implements ItemClickListene
                 break;
             }
             case Channel: {
-                this.fragment.openContentWithType(recommendation.type, recommendation.id, AnalyticsEvent.ChannelPlaybackEvent.INSTANCE, query, rowItem);
+                this.fragment.selectContent(recommendation.type, recommendation.id, AnalyticsEvent.ChannelPlaybackEvent.INSTANCE, query, rowItem);
                 NavController navController = SearchFragment.getNavController(this.fragment);
                 if (navController != null) {
                     long id = recommendation.id;
                     Date start = recommendation.start;
-                    Bundle bundle = LongBundles.of("channelId", id);
+                    Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("channelId", id));
                     // Date is Serializable, so in practice the second branch stores it. A null
                     // start is stored as null.
                     if (Parcelable.class.isAssignableFrom(Date.class)) {
@@ -90,7 +91,7 @@ public final class SearchRecommendationClickListener implements ItemClickListene
                         // Enlarge needs an image URL. Without one, neither analytics nor
                         // navigation happens.
                         if (imageUrl != null) {
-                            this.fragment.openContentWithType(recommendation.type, recommendation.id, AnalyticsEvent.ImageDetailEvent.INSTANCE, query, rowItem);
+                            this.fragment.selectContent(recommendation.type, recommendation.id, AnalyticsEvent.ImageDetailEvent.INSTANCE, query, rowItem);
                             NavController navController = SearchFragment.getNavController(this.fragment);
                             if (navController != null) {
                                 Bundle bundle = new Bundle();
@@ -104,7 +105,7 @@ public final class SearchRecommendationClickListener implements ItemClickListene
                         String url = recommendation.action;
                         // Url needs an action string. closeUrl is always passed as null.
                         if (url != null) {
-                            this.fragment.openContentWithType(recommendation.type, recommendation.id, AnalyticsEvent.WebViewEvent.INSTANCE, query, rowItem);
+                            this.fragment.selectContent(recommendation.type, recommendation.id, AnalyticsEvent.WebDetailEvent.INSTANCE, query, rowItem);
                             NavController navController = SearchFragment.getNavController(this.fragment);
                             if (navController != null) {
                                 Bundle bundle = new Bundle();
@@ -121,7 +122,7 @@ public final class SearchRecommendationClickListener implements ItemClickListene
                 break;
             }
             case Recording: {
-                this.fragment.openContentWithType(recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, query, rowItem);
+                this.fragment.selectContent(recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, query, rowItem);
                 NavController navController = SearchFragment.getNavController(this.fragment);
                 if (navController != null) {
                     // Recordings and TV events share the "eventId" key but go to different
@@ -132,7 +133,7 @@ public final class SearchRecommendationClickListener implements ItemClickListene
                 break;
             }
             case TV: {
-                this.fragment.openContentWithType(recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, query, rowItem);
+                this.fragment.selectContent(recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, query, rowItem);
                 NavController navController = SearchFragment.getNavController(this.fragment);
                 if (navController != null) {
                     navController.navigate(R.id.action_event_detail,
@@ -141,7 +142,7 @@ public final class SearchRecommendationClickListener implements ItemClickListene
                 break;
             }
             case VOD: {
-                this.fragment.openContentWithType(recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, query, rowItem);
+                this.fragment.selectContent(recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, query, rowItem);
                 NavController navController = SearchFragment.getNavController(this.fragment);
                 if (navController != null) {
                     navController.navigate(R.id.action_vod_detail,
@@ -154,7 +155,7 @@ public final class SearchRecommendationClickListener implements ItemClickListene
                 if (youtubeId != null) {
                     // Unlike the other branches, the YouTube analytics call omits the search
                     // query.
-                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, rowItem, 8, null);
+                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, rowItem, 8, null);
                     NavController navController = SearchFragment.getNavController(this.fragment);
                     if (navController != null) {
                         long id = recommendation.id;

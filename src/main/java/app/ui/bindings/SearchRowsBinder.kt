@@ -1,10 +1,11 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
 import eu.obvano.data.model.RecommendationRow
 import eu.obvano.tv.fragments.SearchFragment
-import eu.obvano.tv.player.mapSuspend
+import eu.obvano.tv.player.distinctBy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
@@ -20,7 +21,7 @@ class SearchRowsBinder(private val fragment: SearchFragment) {
     suspend fun bind() {
         val source = RecommendationFlow(fragment.viewModel.stateFlow)
         source
-            .mapSuspend { revisioned: Revisioned<List<RecommendationRow>> -> revisioned.value }
+            .distinctBy { revisioned: Revisioned<List<RecommendationRow>> -> revisioned.value }
             .collect { revisioned: Revisioned<List<RecommendationRow>> ->
                 val rows = revisioned.value
                 // The lambda parameter shadows the outer fragment, so the adapter and search view
@@ -35,7 +36,7 @@ class SearchRowsBinder(private val fragment: SearchFragment) {
                                 setItems(row.data.orEmpty(), null)
                             }
                         )
-                    }, completion = null)
+                    }, null)
                 }
             }
     }

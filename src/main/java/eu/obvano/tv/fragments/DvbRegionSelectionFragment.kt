@@ -2,45 +2,45 @@ package eu.obvano.tv.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.widget.m_2
+import androidx.leanback.widget.GuidedActionsStylist
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import br.umtelecom.playtv.R
 import app.device.Screen
-import j1.k_2
-import j1.l_2
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.bindings.BaseGuidedStepFragment
 import app.ui.bindings.DvbRegionBindingJob
 import app.ui.bindings.DvbRegionErrorCollector
 import app.ui.bindings.DvbRegionSelectionCollector
-import ui.DvbRegionSelectionFragmentArgs
-import viewmodels.DvbRegionSelectionViewModel
+import app.ui.bindings.DvbRegionSelectionFragmentArgs
+import app.viewmodels.DvbRegionSelectionViewModel
 
 class DvbRegionSelectionFragment : BaseGuidedStepFragment() {
 
-    private val navArgs by navArgs<DvbRegionSelectionFragmentArgs>()
+    val navArgs by navArgs<DvbRegionSelectionFragmentArgs>()
 
     /**
      * The view model is created with the DVB type from the navigation arguments, so each type gets
      * its own instance.
      */
-    private val regionRepository by viewModel<DvbRegionSelectionViewModel>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        parametersOf(navArgs.dvbType)
+    internal val regionRepository by viewModel<DvbRegionSelectionViewModel>(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        parametersOf(navArgs.dvbNetwork)
     }
 
     private val theme = Screen.DvbRegionSelectionScreen
 
     override fun getScreenInfo(): Screen = theme
 
-    override fun P0(): m_2 {
-        return object: BaseGuidedStepFragment.ThemedActionsStylist(requireContext()) {
-            override fun m(viewType: Int): Int {
+    override fun onCreateActionsStylist(): GuidedActionsStylist {
+        return object: BaseGuidedStepFragment.ThemedActionsStylist(context) {
+            override fun onProvideItemLayoutId(viewType: Int): Int {
                 return when (viewType) {
                     TYPE_SECTION_HEADER -> R.layout.guided_item_divider
                     TYPE_PROCESSING_ITEM -> R.layout.guided_item_processing
-                    else -> super.m(viewType)
+                    else -> super.onProvideItemLayoutId(viewType)
                 }
             }
 
@@ -48,19 +48,19 @@ class DvbRegionSelectionFragment : BaseGuidedStepFragment() {
              * Negative action ids mark special rows: -2 draws a section divider and -3 a
              * processing row; all other ids use the default layout.
              */
-            override fun d(action: l_2?): Int {
-                return when (action?.a) {
+            override fun getItemViewType(action: GuidedAction?): Int {
+                return when (action?.id) {
                     -2L -> TYPE_SECTION_HEADER
                     -3L -> TYPE_PROCESSING_ITEM
-                    else -> super.d(action)
+                    else -> super.getItemViewType(action)
                 }
             }
         }
     }
 
-    override fun Q0(savedInstanceState: Bundle?): k_2.a_2 {
+    override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
         // Only the four known DVB types get a readable name; any other value gives a null title.
-        val tvTypeDescription = when (navArgs.dvbType) {
+        val tvTypeDescription = when (navArgs.dvbNetwork) {
             "TYPE_DVB_C" -> "DVB-C"
             "TYPE_DVB_S" -> "DVB-S"
             "TYPE_DVB_T" -> "DVB-T"
@@ -68,31 +68,31 @@ class DvbRegionSelectionFragment : BaseGuidedStepFragment() {
             else -> null
         }
         val title = tvTypeDescription?.let { getString(R.string.label_select_dvb_region, it) }
-        return k_2.a_2(title, null, null, null)
+        return GuidanceStylist.Guidance(title, null, null, null)
     }
     /**
      * A null action and id -1 both send a null region, meaning no region is chosen.
      */
-    override fun S0(action: l_2?) {
+    override fun onGuidedActionClicked(action: GuidedAction?) {
         // An action with id -1 selects no region.
         val selectedRegionId =
-            if (action == null || action.a == -1L)
+            if (action == null || action.id == -1L)
                 null
             else
-                action.a
-        lifecycleScope.h {
+                action.id
+        lifecycleScope.launchWhenStarted {
             regionRepository.actions.send(DvbRegionSelectionViewModel.Action.SelectRegion(selectedRegionId))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleScope.h(DvbRegionBindingJob(this))
-        lifecycleScope.h(DvbRegionErrorCollector(this))
-        lifecycleScope.h(DvbRegionSelectionCollector(this))
+        lifecycleScope.launchWhenStarted { DvbRegionBindingJob(this@DvbRegionSelectionFragment) }
+        lifecycleScope.launchWhenStarted { DvbRegionErrorCollector(this@DvbRegionSelectionFragment).collect() }
+        lifecycleScope.launchWhenStarted { DvbRegionSelectionCollector(this@DvbRegionSelectionFragment).bindUi() }
 
         // Initialize is sent after the collectors are launched, so they are already collecting
         // when the view model first responds.
-        lifecycleScope.h {
+        lifecycleScope.launchWhenStarted {
             with (regionRepository) {
                 actions.send(DvbRegionSelectionViewModel.Action.Initialize)
             }

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import br.umtelecom.playtv.R
 import com.bumptech.glide.Glide
 import app.device.Screen
-import kotlinx.coroutines.flow.filter
 import app.model.FeedItem
 import app.model2.Notification
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,16 +29,16 @@ import app.ui.bindings.NotificationsBindingJob
 import app.ui.bindings.NotificationsErrorBinder
 import app.ui.bindings.NotificationsItemClickListener
 import app.ui.bindings.NotificationsRefreshCollector
-import viewmodels.NotificationsViewModel
+import app.viewmodels.NotificationsViewModel
 
 /**
  * Screen that lists notifications in a one-column grid. All collectors below are tied to the
  * fragment's lifecycle scope.
  */
 class NotificationsFragment : BaseAnalyticsFragment() {
-    override val screenInfo: Screen = Screen.NotificationsScreen
+    override fun getScreenInfo(): Screen = Screen.NotificationsScreen
 
-    private val notificationsStore: NotificationsViewModel by viewModel()
+    internal val notificationsStore: NotificationsViewModel by viewModel()
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -60,25 +59,23 @@ class NotificationsFragment : BaseAnalyticsFragment() {
         // launchWhenStarted pauses each collector while the fragment is below STARTED and resumes
         // it afterwards, so the UI is not updated in the background.
         lifecycleScope.launchWhenStarted {
-            notificationsStore.error.collect(NotificationsErrorBinder(this@NotificationsFragment))
+            NotificationsErrorBinder(this@NotificationsFragment).bind()
         }
 
         lifecycleScope.launchWhenStarted {
-            // Only error-free states reach this collector, so it never sees a state that carries
-            // an error.
-            notificationsStore.state.filter { it.error == null}.collect(NotificationErrorVisibilityCollector(this@NotificationsFragment))
+            NotificationErrorVisibilityCollector(this@NotificationsFragment).collect()
         }
 
         lifecycleScope.launchWhenStarted {
-            notificationsStore.state.collect(NotificationsBindingJob(this@NotificationsFragment))
+            NotificationsBindingJob(this@NotificationsFragment).bind()
         }
 
         lifecycleScope.launchWhenStarted {
-            notificationsStore.state.collect(NotificationsBindUiContinuation(this@NotificationsFragment))
+            NotificationsBindUiContinuation(this@NotificationsFragment)
         }
 
         lifecycleScope.launchWhenStarted {
-            notificationsStore.notifications.collect(NotificationsRefreshCollector(this@NotificationsFragment))
+            NotificationsRefreshCollector(this@NotificationsFragment)
         }
 
         gridFragment.onItemViewClickedListener = NotificationsItemClickListener(this)
@@ -116,8 +113,8 @@ class NotificationsFragment : BaseAnalyticsFragment() {
             val presenterSelector = ClassPresenterSelector()
             presenterSelector.addClassPresenter(FeedItem.DateDivider::class.java, NotificationGroupPresenter())
             presenterSelector.addClassPresenter(FeedItem.EmptyFeedItem::class.java, PlaceholderPresenter2())
-            presenterSelector.addClassPresenter(FeedItem.NotificationItem::class.java, NotificationPresenter(glide))
-            DiffObjectAdapter(presenterSelector, MediaItemDiffCallback)
+            presenterSelector.addClassPresenter(FeedItem.Notification::class.java, NotificationPresenter(glide))
+            DiffObjectAdapter(presenterSelector, MediaItemDiffCallback.INSTANCE)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.app.SearchSupportFragment
 import androidx.leanback.widget.BrowseFrameLayout
-import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.ObjectAdapter
 import androidx.leanback.widget.SearchOrbView
 import androidx.leanback.widget.VerticalGridView
@@ -19,37 +19,37 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.SearchRecommendationClickListener
-import bindings.bindUi2
-import bindings.bindingJob
-import bindings.errorTextCollector
-import bindings.noResultsBinder
-import bindings.progressBinding
+import app.ui.bindings.bindUi2
+import app.ui.bindings.bindingJob
+import app.ui.bindings.errorTextCollector
+import app.ui.bindings.noResultsBinder
+import app.ui.bindings.progressBinding
 import br.umtelecom.playtv.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.firebase.analytics.ktx.logEvent
+import app.ui.bindings.logEvent
 import app.device.Screen
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.presenters.GridPresenter
 import app.ui.presenters.RecordingsRowPresenter
-import reflection.FieldAccess
+import org.apache.commons.lang3.reflect.FieldUtils as FieldAccess
 import app.viewmodels.RecommendationViewModel2
 
 class SearchFragment: BaseAnalyticsFragment() {
 
     lateinit var supportFragment: SupportFragment
-    override val screenInfo: Screen = Screen.SearchScreen
+    override fun getScreenInfo(): Screen = Screen.SearchScreen
 
     private val navController: NavController?
         get() = activity?.findNavController(R.id.navHostFragment)
 
 
-    private val viewModel: RecommendationViewModel2 by viewModel<RecommendationViewModel2>()
+    internal val viewModel: RecommendationViewModel2 by viewModel<RecommendationViewModel2>()
 
 
     override fun onCreateView(
@@ -158,6 +158,14 @@ class SearchFragment: BaseAnalyticsFragment() {
             }
         }
 
+    companion object {
+        @JvmStatic
+        fun getViewModel(fragment: SearchFragment): RecommendationViewModel2 = fragment.viewModel
+
+        @JvmStatic
+        fun getNavController(fragment: SearchFragment): NavController? = fragment.navController
+    }
+
     class SupportFragment : SearchSupportFragment(),
         SearchSupportFragment.SearchResultProvider
     {
@@ -168,12 +176,12 @@ class SearchFragment: BaseAnalyticsFragment() {
 
         override fun onQueryTextSubmit(s: String?): Boolean = resultProvider?.onQueryTextSubmit(s) ?: false
 
-        private var adapter: DiffObjectAdapter<ListRow>? = null
+        internal var adapter: DiffObjectAdapter<Row>? = null
         private var scope: RequestManager? = null
         private var player: SimpleExoPlayer? = null
         private var trackSelector: DefaultTrackSelector? = null
         private var wasPlaying = false
-        private var searchViewModel: RecordingsRowPresenter? = null
+        internal var searchViewModel: RecordingsRowPresenter? = null
 
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,7 +196,7 @@ class SearchFragment: BaseAnalyticsFragment() {
             // built before this line.
             this.searchViewModel = get<RecordingsRowPresenter> { parametersOf(scope!!, player, trackSelector) }
             val presenter = get<GridPresenter> { parametersOf(scope!!) }
-            this.adapter = DiffObjectAdapter(presenter, HeaderAwareDiffCallback)
+            this.adapter = DiffObjectAdapter(presenter, HeaderAwareDiffCallback.INSTANCE)
             // The private field of SearchSupportFragment is written by reflection because there is
             // no public setter; speech recognition then does not start by itself when the fragment
             // opens.
