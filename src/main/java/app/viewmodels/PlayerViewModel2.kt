@@ -344,8 +344,8 @@ class PlayerViewModel2(
         is PlayerAction.ClearLastZap -> flow { retryLastZap(this@PlayerViewModel2) }
         is PlayerAction.UpdateEventWithDate -> flow { emitEventUpdate(this@PlayerViewModel2, action) }
         is PlayerAction.HideGuide, PlayerAction.PlayFromBeginning -> flow { ZapToBeginningCoroutine(this@PlayerViewModel2)(this) }
-        is PlayerAction.RefreshRecommendations -> flow { zapToPreviousEvent(this) }
-        is PlayerAction.ShowGuide -> flow { zapToNextEvent(this@PlayerViewModel2) }
+        is PlayerAction.RefreshRecommendations -> with(TvPlayerZapPreviousContinuation) { zapToPrevious() }
+        is PlayerAction.ShowGuide -> flow { TvPlayerNextChannelCoroutine(this@PlayerViewModel2)(this) }
         is PlayerAction.ZapToChannelWithNumber -> flow { ZapToChannelContinuation(this, this@PlayerViewModel2, action) }
         is PlayerAction.ZapToNextChannel -> flow { TvPlayerNextChannelCoroutine(this@PlayerViewModel2)(this) }
         is PlayerAction.ZapToPreviousChannel -> with(TvPlayerZapPreviousContinuation) { zapToPrevious() }

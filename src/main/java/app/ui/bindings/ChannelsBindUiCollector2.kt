@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import app.model.ChannelCardModel
@@ -8,6 +10,7 @@ import eu.obvano.tv.fragments.TvChannelsFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 class ChannelsBindUiCollector2(
     private val fragment: TvChannelsFragment,

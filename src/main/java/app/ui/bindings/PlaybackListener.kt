@@ -68,8 +68,7 @@ class PlaybackListener(
                             val id = id.toLong()
 
                             // Records the category open before navigating to its detail screen.
-                            openContentWithType(
-                                fragment,
+                            fragment.openContentWithType(
                                 RecommendationType.Category,
                                 id,
                                 AnalyticsEvent.CategoryDetailEvent

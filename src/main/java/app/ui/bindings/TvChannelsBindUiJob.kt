@@ -7,7 +7,7 @@ class TvChannelsBindUiJob(private val fragment: TvChannelsFragment) {
     suspend fun bindUi() {
         // A single refresh is sent for the channel selected at bind time, then the function
         // returns.
-        val action = MainMenuViewModel.Action.Refresh(fragment.selectedChannelId)
+        val action = MainMenuViewModel.MainMenuAction.Refresh(fragment.selectedChannelId)
         fragment.menuViewModel.actions.send(action)
     }
 }

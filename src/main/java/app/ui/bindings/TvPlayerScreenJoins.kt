@@ -1,12 +1,10 @@
 package app.ui.bindings
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.device.AnalyticsEvent
 import app.player.CastListener
 import app.player.ChannelPlaybackState
 import app.player2.PlayerInteractor
 import app.viewmodels.PlayerViewModel2
-import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.TvPlayerFragment
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -116,10 +114,6 @@ fun PlayerEventCollector(fragment: TvPlayerFragment, host: TvPlaybackFragment) =
 class PlaybackBinder(val block: suspend CoroutineScope.() -> Unit)
 
 fun CoroutineScope.launch(binder: PlaybackBinder): Job = launch(block = binder.block)
-
-/** Records the opening of a content item, with no search term and no row. */
-internal fun openContentWithType(fragment: BaseAnalyticsFragment, type: RecommendationType, id: Long, event: AnalyticsEvent) =
-    fragment.selectContent(type, id, event, null, null)
 
 fun LifecycleCoroutineScope.launchWhenStarted(binder: DispatchMediaNextCoroutine) = launchWhenStarted { binder.invokeSuspend() }
 

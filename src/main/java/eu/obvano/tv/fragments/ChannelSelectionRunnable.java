@@ -16,13 +16,13 @@ public final class ChannelSelectionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      View view = this.fragment.mView;
+      View view = this.fragment.getView();
       if (view != null) {
          view.post((Runnable)(new Runnable() {
             @Override
             public final void run() {
                TvChannelsFragment.GridFragment gridFragment = fragment;
-               List<ChannelCardModel> rowCards = gridFragment.getRowsAdapter().d();
+               List<ChannelCardModel> rowCards = gridFragment.getRowsAdapter().getCurrentList();
                // An empty list keeps focusEnabled set, so the selection is tried again after data
                // arrives.
                if (gridFragment.focusEnabled && !rowCards.isEmpty()) {
@@ -34,7 +34,7 @@ public final class ChannelSelectionRunnable implements Runnable {
                   while(true) {
                      if (iterator.hasNext()) {
                         long channelId = iterator.next().channelId;
-                        Long selectedChannelId = gridFragment.selectedChannelId;
+                        Long selectedChannelId = gridFragment.getSelectedChannelId();
                         if (selectedChannelId != null && channelId == (long)selectedChannelId) {
                            break;
                         }

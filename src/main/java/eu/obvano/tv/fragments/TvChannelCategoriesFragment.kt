@@ -46,13 +46,13 @@ class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
         childFragmentManager.findFragmentById(R.id.gridFragment) as GridFragment
     }
     private val defaultCategory by lazy { 0 }
-    private val expandedMenuWidth by lazy { resources.getDimensionPixelSize(R.dimen.main_menu_background_width_expanded) }
-    private val collapsedHeaderWidth by lazy { resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_collapsed) }
-    private val expandedHeaderWidth by lazy { resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_expanded) }
+    val expandedMenuWidth by lazy { resources.getDimensionPixelSize(R.dimen.main_menu_background_width_expanded) }
+    val collapsedHeaderWidth by lazy { resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_collapsed) }
+    val expandedHeaderWidth by lazy { resources.getDimensionPixelSize(R.dimen.main_menu_headers_width_expanded) }
 
-    private var headerAnimator: ValueAnimator? = null
+    var headerAnimator: ValueAnimator? = null
 
-    private var menuExpandAnimator: ValueAnimator? = null
+    var menuExpandAnimator: ValueAnimator? = null
 
     override fun getScreenInfo(): Screen = Screen.PlayerChannelCategoriesMenuScreen
 
@@ -100,7 +100,7 @@ class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
          * Lazy, but first created through categoryPresenter, which presenterSelector builds when
          * the adapter is created in onCreate.
          */
-        private val selectedCategory by lazy { SelectedCategory() }
+        val selectedCategory by lazy { SelectedCategory() }
         var externalSelectedListener: OnItemViewSelectedListener? = null
 
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ import app.device.NetworkMonitor
 import app.device.ProviderHolder
 import app.device.Screen
 
-import kotlinx.android.synthetic.main.fragment_tv_channels.*
+import app.ui.bindings.keyInterceptFrameLayout
 import kotlinx.coroutines.flow.collect
 
 import app.model.ChannelCardModel
@@ -51,11 +51,32 @@ import app.ui.presenters.ChannelCardPresenter
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.GridSelectionFragment
 import app.ui.bindings.TvChannelsFragmentArgs
+import app.ui.bindings.CategorySelectionListener
+import app.ui.bindings.CategoryWidthUpdateListener
+import app.ui.bindings.ChannelsBindUiCollector2
+import app.ui.bindings.TvChannelCategoriesWidthAnimator
+import app.ui.bindings.TvChannelsBindUi
+import app.ui.bindings.TvChannelsBindUiJob
+import app.ui.bindings.TvChannelsClickListener
+import app.ui.bindings.TvChannelsSelectedListener
+import app.ui.bindings.collectChannelsLoading
+import app.ui.bindings.channelId
+import app.ui.bindings.collapsedOffset
+import app.ui.bindings.collapsedWidth
+import app.ui.bindings.expandedOffset
+import app.ui.bindings.expandedWidth
+import app.ui.bindings.offsetAnimator
+import app.ui.bindings.widthAnimator
+import app.ui.bindings.presenter
+import app.ui.bindings.isExpanded
+import app.ui.bindings.categoriesAdapter
+import app.ui.bindings.notifyItemRangeChanged
+import app.ui.bindings.trackScreenView
 
 import app.viewmodels.MainMenuViewModel
 
 class TvChannelsFragment(
-    private val playerInteractor: PlayerInteractor
+    val playerInteractor: PlayerInteractor
 ) : BaseAnalyticsFragment() {
     companion object {
         private const val unusedRequestCode = 0
@@ -64,10 +85,10 @@ class TvChannelsFragment(
     private lateinit var menuFragment: TvChannelCategoriesFragment
     lateinit var gridFragment: GridFragment
 
-    private var menuOpen = false
+    var menuOpen = false
 
     private var focusedView: View? = null
-    private var selectedChannelId: Long? = null
+    var selectedChannelId: Long? = null
 
     private val channelChangeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -78,13 +99,13 @@ class TvChannelsFragment(
     }
 
     // Asks the menu view model for fresh data every minute while the screen is resumed
-    private val refreshRunnable = object : Runnable {
+    val refreshRunnable = object : Runnable {
         override fun run() {
             // The refresh is tied to the started state, so a tick that fires while stopped waits
             // instead of emitting; the next tick is scheduled regardless, so the loop continues
             // until onPause removes it.
             lifecycleScope.launchWhenStarted {
-                menuViewModel.actions.emit(MainMenuViewModel.Action.Refresh(selectedChannelId))
+                menuViewModel.actions.send(MainMenuViewModel.MainMenuAction.Refresh(selectedChannelId))
             }
             // Rescheduling itself keeps the refresh repeating every 60 s; onPause removes the
             // pending callback, which is the only thing that stops the loop.
@@ -94,27 +115,27 @@ class TvChannelsFragment(
 
     private val args: TvChannelsFragmentArgs by navArgs()
 
-    private val repository: NetworkMonitor by inject()
+    val repository: NetworkMonitor by inject()
 
     private val preferences: SharedPreferences by inject()
 
-    private val menuViewModel: MainMenuViewModel by viewModel()
+    val menuViewModel: MainMenuViewModel by viewModel()
 
     val handler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
 
-    private val navigateBackRunnable = Runnable {
+    val navigateBackRunnable = Runnable {
         findNavController().navigateUp()
     }
 
-    private val autoHideIntervalMs by lazy {
+    val autoHideIntervalMs by lazy {
         resources.getInteger(R.integer.player_side_menus_auto_hide_interval_ms).toLong()
     }
 
-    override val screenInfo: Screen? = Screen.PlayerChannelsMenuScreen
+    override fun getScreenInfo(): Screen = Screen.PlayerChannelsMenuScreen
 
-    private fun setMenuOpen(open: Boolean, animate: Boolean = true) {
+    fun setMenuOpen(open: Boolean, animate: Boolean = true) {
         if (menuOpen != open) {
             menuOpen = open
             // Closing the categories menu means this screen is visible again, so its screen view
@@ -139,9 +160,7 @@ class TvChannelsFragment(
                 if (open) menuFragment.expandedWidth else menuFragment.collapsedWidth
             )
             widthAnimator.duration = duration
-            widthAnimator.addUpdateListener { animation ->
-                menuFragment.view?.updateLayoutParams { width = animation.animatedValue as Int }
-            }
+            widthAnimator.addUpdateListener(TvChannelCategoriesWidthAnimator(menuFragment, duration))
             widthAnimator.start()
             menuFragment.widthAnimator = widthAnimator
             val offsetAnimator = ValueAnimator.ofInt(
@@ -149,9 +168,7 @@ class TvChannelsFragment(
                 if (open) menuFragment.expandedOffset else menuFragment.collapsedOffset
             )
             offsetAnimator.duration = duration
-            offsetAnimator.addUpdateListener { animation ->
-                menuFragment.gridFragment.view?.translationX = (animation.animatedValue as Int).toFloat()
-            }
+            offsetAnimator.addUpdateListener(CategoryWidthUpdateListener(menuFragment, duration))
             offsetAnimator.start()
             menuFragment.offsetAnimator = offsetAnimator
             val categoriesGrid = menuFragment.gridFragment
@@ -204,34 +221,24 @@ class TvChannelsFragment(
         gridFragment.updateSelectedChannel(args.channelId)
         menuFragment = childFragmentManager.findFragmentById(R.id.categoriesFragment) as TvChannelCategoriesFragment
         lifecycleScope.launchWhenStarted {
-            menuViewModel.channels.collect { gridFragment.rowsAdapter.submitList(it) }
+            ChannelsBindUiCollector2(this@TvChannelsFragment).bindChannels()
         }
         lifecycleScope.launchWhenStarted {
-            menuViewModel.categories.collect { menuFragment.submitCategories(it) }
+            collectChannelsLoading()
         }
         lifecycleScope.launchWhenStarted {
-            menuViewModel.selectedChannelId.collect { selectedChannelId = it }
+            TvChannelsBindUiJob(this@TvChannelsFragment).bindUi()
         }
         lifecycleScope.launchWhenStarted {
-            playerInteractor.currentChannelId.collect { gridFragment.updateSelectedChannel(it) }
+            TvChannelsBindUi(this@TvChannelsFragment).invokeSuspend()
         }
         // Only channel cards start playback; other item types are ignored.
-        gridFragment.onItemViewClickedListener = OnItemViewClickedListener { _, item, _, _ ->
-            if (item is ChannelCardModel) {
-                playerInteractor.playChannel(item.channelId)
-            }
-        }
-        menuFragment.gridFragment.presenter.onCategoryClicked = {
-            setMenuOpen(false)
-            gridFragment.requireView().requestFocus()
-        }
-        // Moving between categories restarts the auto-hide timer, just like a key press.
-        menuFragment.gridFragment.onCategorySelected = {
-            requireView().removeCallbacks(navigateBackRunnable)
-            requireView().postDelayed(navigateBackRunnable, autoHideIntervalMs)
-        }
+        gridFragment.onItemViewClickedListener = TvChannelsClickListener(this)
+        menuFragment.gridFragment.onItemViewClickedListener = TvChannelsSelectedListener(this)
+        // Moving between categories refreshes the channel list for the chosen category.
+        menuFragment.gridFragment.selectedCategory.listener = CategorySelectionListener(this)
         // Any key press postpones closing the screen
-        keyInterceptFrameLayout.setOnKeyInterceptListener {
+        keyInterceptFrameLayout.setOnKeyInterceptListener { _, _, _ ->
             requireView().removeCallbacks(navigateBackRunnable)
             requireView().postDelayed(navigateBackRunnable, autoHideIntervalMs)
             // Returning false lets the key continue to normal handling; the listener only resets
@@ -262,8 +269,8 @@ class TvChannelsFragment(
         var selectedChannelId: Long? = null
 
         private val channelIdProvider = object : LongIdProvider {
-            override val id: Long?
-                get() = selectedChannelId
+            override fun getId(): Long? =
+                selectedChannelId
         }
 
         private val cardPresenter by lazy {
@@ -278,11 +285,14 @@ class TvChannelsFragment(
         val rowsAdapter: DiffObjectAdapter<ChannelCardModel> by lazy {
             DiffObjectAdapter(
                 cardPresenter,
-                ItemDiffCallback
+                ItemDiffCallback.INSTANCE
             )
         }
 
-        private var focusEnabled = true
+        @JvmField var focusEnabled = true
+
+        /** Set when a category is chosen, before its channels are asked for. */
+        var isCategoryChanged = false
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)

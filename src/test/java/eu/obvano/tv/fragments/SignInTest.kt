@@ -55,7 +55,7 @@ class SignInTest {
         device.type("guidedactions_item_title", "alice123")
         device.press("DPAD_CENTER")
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        assertNoCrashBesidesTheLivePlayer(device)
+        assertNull(device.crash)
     }
 
     @Test
@@ -64,7 +64,7 @@ class SignInTest {
         assertTrue(device.screen(), device.until { text(R.id.textViewMacAddress) == device.mac.chunked(2).joinToString(":") })
         device.server.backend().provision(device.mac, "alice")
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        assertNoCrashBesidesTheLivePlayer(device)
+        assertNull(device.crash)
     }
 
     @Test
@@ -75,7 +75,7 @@ class SignInTest {
         val code = device.server.backend().confirmQrCode("alice")
         assertEquals(code.toString().chunked(4).joinToString(" "), device.text(R.id.textViewCode))
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        assertNoCrashBesidesTheLivePlayer(device)
+        assertNull(device.crash)
     }
 
     @Test
@@ -94,14 +94,5 @@ class SignInTest {
         assertTrue(device.screen(), device.until { providers.provider?.name == "Stand-in TV" && screen().contains("Log in with QR code") })
         assertTrue(providers.storage.sharedPreferences.getString("Provider", "")!!.contains("Stand-in TV"))
         assertNull(device.crash)
-    }
-
-    /**
-     * alice's start-up channel opens the live player, which is not built yet (issue 20); whether that happens before
-     * profile selection shows depends on timing. Any other crash fails.
-     */
-    private fun assertNoCrashBesidesTheLivePlayer(device: Device) {
-        val crash: Throwable? = device.crash
-        assertTrue("$crash", crash == null || crash.message.orEmpty().contains("eu.obvano.tv.fragments.TvPlayerFragment"))
     }
 }
