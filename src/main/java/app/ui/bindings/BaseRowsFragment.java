@@ -121,7 +121,6 @@ public class BaseRowsFragment extends RowsSupportFragment {
         }
         player = null;
         playerViewModel = null;
-        viewModel = null;
         adapter = null;
         setAdapter(null);
     }

@@ -124,7 +124,7 @@ class TvChannelCategoriesFragment : BaseAnalyticsFragment() {
                     // The cast accepts null; any non-null row that is not a Row
                     // throws here.
                     val gridRow = row as Row?
-                    if (item is CategoryFilter) {
+                    if (item is CategoryFilter && item.categoryId != selectedCategory.currentCategoryId) {
                         // Captured before the update below so the card that loses its selected
                         // look can be found and redrawn.
                         val oldCurrentCategoryId = selectedCategory.currentCategoryId
