@@ -25,12 +25,15 @@ class DetailsTest {
     private val programmes = Regex("\"programmes\": \\[([^]]*)]").findAll(File("stubs/data.json").readText())
         .flatMap { row -> Regex("\"([^\"]+)\"").findAll(row.groupValues[1]).map { it.groupValues[1] } }.toSet()
 
-    /** alice's home rows (her start-up channel's player is not built yet, so that navigation fails). */
+    /** alice's home rows, once back from her start-up channel's player. */
     private fun home() = Device("alice", true).also { device ->
         this.device = device
         device.waitSeconds(2.0)
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
         device.press("DPAD_CENTER") // Alice
+        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") })
+        device.press("BACK") // hides the player's hints
+        device.press("BACK") // leaves the player
         assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
     }
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The VOD screens reached from the Home rows (alice's start-up channel asks for the live player, which is not built yet). */
+/** The VOD screens reached from the Home rows (once back from alice's start-up channel's player). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class VodScreensTest {
@@ -22,6 +22,9 @@ class VodScreensTest {
     fun aMovieOnTheHomeRowsOpensItsDetail() {
         val device = Device("alice", true).also { device = it; it.waitSeconds(2.0) }
         device.press("DPAD_CENTER") // profile Alice
+        assertTrue(device.screen(), device.until { screens().any { it.trim() == "TvPlayerFragment" } })
+        device.press("BACK") // hides the player's hints
+        device.press("BACK") // leaves the player
         device.waitSeconds(3.0)
         repeat(6) { device.press("DPAD_DOWN"); device.waitSeconds(1.0) } // down to the Movies row
         device.press("DPAD_CENTER")
@@ -32,6 +35,9 @@ class VodScreensTest {
     fun aMoviesCategoryButtonOpensTheCategoryDetail() {
         val device = Device("alice", true).also { device = it; it.waitSeconds(2.0) }
         device.press("DPAD_CENTER")
+        assertTrue(device.screen(), device.until { screens().any { it.trim() == "TvPlayerFragment" } })
+        device.press("BACK") // hides the player's hints
+        device.press("BACK") // leaves the player
         device.waitSeconds(3.0)
         repeat(6) { device.press("DPAD_DOWN"); device.waitSeconds(1.0) }
         device.press("DPAD_CENTER")
