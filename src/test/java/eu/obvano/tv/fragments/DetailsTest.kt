@@ -3,6 +3,7 @@ package eu.obvano.tv.fragments
 import android.widget.TextView
 import host.Device
 import host.shows
+import host.chooseProfile
 import host.until
 import java.io.File
 import org.junit.After
@@ -30,10 +31,7 @@ class DetailsTest {
         this.device = device
         device.waitSeconds(2.0)
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.press("DPAD_CENTER") // Alice
-        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") })
-        device.press("BACK") // hides the player's hints
-        device.press("BACK") // leaves the player
+        device.chooseProfile() // Alice
         assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
     }
 

@@ -5,6 +5,7 @@ import app.data.repository.RecommendationRepository
 import br.umtelecom.playtv.R
 import host.Device
 import host.shows
+import host.chooseProfile
 import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class ProfilesTest {
         assertTrue(device.screen(), device.shows("PinFragment"))
         device.press("BACK")
         device.press("DPAD_LEFT")
-        device.press("DPAD_CENTER") // Alice
+        device.chooseProfile() // Alice
         assertTrue(device.screen(), device.until { shows("MainFragment") })
         assertEquals(11L, device.session.profile?.id)
     }
@@ -70,7 +71,7 @@ class ProfilesTest {
         assertTrue(device.screen(), device.shows("PinFragment") && (device.top() as PinFragment).enteredPin.isEmpty())
         assertNull(device.session.profile)
         device.pin("1234")
-        assertTrue(device.screen(), device.until { shows("MainFragment") })
+        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") }) // Kids' start-up channel
         assertEquals(12L, device.session.profile?.id)
     }
 
@@ -78,7 +79,7 @@ class ProfilesTest {
     fun switchingProfileClearsTheOldOnesData() {
         val device = start("alice")
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.press("DPAD_CENTER") // Alice
+        device.chooseProfile() // Alice
         val recommendations = GlobalContext.get().get<RecommendationRepository>()
         assertTrue(device.screen(), device.until { shows("MainFragment") && recommendations.homepageRowsCache != null })
         val aliceRows = recommendations.homepageRowsCache
@@ -89,7 +90,7 @@ class ProfilesTest {
         device.press("DPAD_CENTER") // Kids
         device.pin("1234")
         assertTrue(device.screen(), device.shows("ProfileCacheCleanupFragment"))
-        assertTrue(device.screen(), device.until { shows("MainFragment") && session.profile?.id == 12L })
+        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") && session.profile?.id == 12L })
         assertNotSame(aliceRows, recommendations.homepageRowsCache)
     }
 

@@ -7,6 +7,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.data.model.Recommendation
 import host.Device
 import host.shows
+import host.chooseProfile
 import host.until
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -37,7 +38,7 @@ class SearchTest {
     fun aSearchFindsTheStandInsItemsByTitle() {
         val device = Device("alice", true).also { device = it }
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.press("DPAD_CENTER") // Alice
+        device.chooseProfile() // Alice
         assertTrue(device.screen(), device.until { (activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0) > 3 })
         val navHost = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController.navigate(R.id.action_search) // the menu's Search card

@@ -6,6 +6,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.tv.views.TvGuideRecyclerView
 import host.Device
 import host.shows
+import host.chooseProfile
 import host.until
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -36,11 +37,11 @@ class TvGuideTest {
 
     @Test
     fun theGuideListsTheChannelsWithTheirProgrammesInTimeOrderLoadsTheNextDayAndOpensAProgramme() {
-        // alice, as in DetailsTest (her start-up channel's player is not built yet), then the menu's TV guide card.
+        // alice, as in DetailsTest, then the menu's TV guide card.
         val device = Device("alice", true).also { device = it }
         device.waitSeconds(2.0)
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.press("DPAD_CENTER")
+        device.chooseProfile() // Alice
         assertTrue(device.screen(), device.until { shows("HomeFragment") })
         val main = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
             .childFragmentManager.fragments.filterIsInstance<MainFragment>().single()

@@ -2,6 +2,7 @@ package eu.obvano.tv.fragments
 
 import host.Device
 import host.until
+import host.chooseProfile
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,10 +22,7 @@ class VodScreensTest {
     @Test
     fun aMovieOnTheHomeRowsOpensItsDetail() {
         val device = Device("alice", true).also { device = it; it.waitSeconds(2.0) }
-        device.press("DPAD_CENTER") // profile Alice
-        assertTrue(device.screen(), device.until { screens().any { it.trim() == "TvPlayerFragment" } })
-        device.press("BACK") // hides the player's hints
-        device.press("BACK") // leaves the player
+        device.chooseProfile() // Alice
         device.waitSeconds(3.0)
         repeat(6) { device.press("DPAD_DOWN"); device.waitSeconds(1.0) } // down to the Movies row
         device.press("DPAD_CENTER")
@@ -34,10 +32,7 @@ class VodScreensTest {
     @Test
     fun aMoviesCategoryButtonOpensTheCategoryDetail() {
         val device = Device("alice", true).also { device = it; it.waitSeconds(2.0) }
-        device.press("DPAD_CENTER")
-        assertTrue(device.screen(), device.until { screens().any { it.trim() == "TvPlayerFragment" } })
-        device.press("BACK") // hides the player's hints
-        device.press("BACK") // leaves the player
+        device.chooseProfile() // Alice
         device.waitSeconds(3.0)
         repeat(6) { device.press("DPAD_DOWN"); device.waitSeconds(1.0) }
         device.press("DPAD_CENTER")

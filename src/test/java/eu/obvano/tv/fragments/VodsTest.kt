@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.umtelecom.playtv.R
 import host.Device
 import host.shows
+import host.chooseProfile
 import host.until
 import eu.obvano.data.model.Recommendation
 import org.junit.After
@@ -35,7 +36,7 @@ class VodsTest {
 
     /** Opens the VOD section once the menu has its sections, as the menu's card does. */
     private fun start(login: String = "bob", section: Int = R.id.action_vods) = Device(login, true).also { device = it }.apply {
-        if (login == "alice") { waitSeconds(2.0); press("DPAD_CENTER") } // her profile Alice
+        if (login == "alice") { waitSeconds(2.0); chooseProfile() } // her profile Alice
         assertTrue(screen(), until { (activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0) > 3 })
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController.navigate(section)
