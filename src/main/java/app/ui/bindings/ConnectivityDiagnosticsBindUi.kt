@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import androidx.preference.Preference
@@ -23,7 +25,7 @@ class ConnectivityDiagnosticsBindUi(private val fragment: ConnectivityDiagnostic
                 // preferences would pile up on every emission.
                 removeAll()
                 models.value.forEach { model ->
-                    Preference(fragment.requireContext(), null).apply {
+                    Preference(this@ConnectivityDiagnosticsBindUi.fragment.requireContext(), null).apply {
                         key = model.key
                         model.iconResId?.let { setIcon(it.toInt()) }
                         isSelectable = model.isSelectable
@@ -39,7 +41,7 @@ class ConnectivityDiagnosticsBindUi(private val fragment: ConnectivityDiagnostic
     }
 
     class ConnectivityStateFlowCollector(private val collector: FlowCollector<Revisioned<List<PreferenceModel>>>) : FlowCollector<DiagnosticViewModel.State> {
-        override suspend fun emit(value: DiagnosticViewModel.State) = collector.emit(value.preferenceModels)
+        override suspend fun emit(value: DiagnosticViewModel.State) = collector.emit(value.preferenceModels as Revisioned<List<PreferenceModel>>)
     }
 
     class ConnectivityStateFlow(private val flow: Flow<DiagnosticViewModel.State>) : Flow<Revisioned<List<PreferenceModel>>> {

@@ -3,10 +3,10 @@ package app.ui.bindings;
 import android.os.Bundle;
 import android.view.View;
 
-import delegatefactory.DelegateFactory;
-import delegates.ValueHolder;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import support.TraceUtils;
 
 /**
  * Settings screen that starts two collectors for supported decoders once the view exists.
@@ -17,14 +17,14 @@ public final class MainFragment2 extends SettingsPreferenceFragment {
      * The codec view model is created lazily on first access, and that first access is
      * synchronized.
      */
-    public final ValueHolder viewModel$delegate = DelegateFactory.create(LazyThreadSafetyMode.SYNCHRONIZED, new CodecViewModelDefinition(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CodecViewModelDefinition(this, null, null));
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Both coroutines start only when the lifecycle reaches STARTED.
-        TraceUtils.getLifecycleScope(this).launchWhenStarted(new SupportedDecodersCollector(this, null));
-        TraceUtils.getLifecycleScope(this).launchWhenStarted(new SupportedDecodersBinder(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.SupportedDecodersCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.SupportedDecodersBinder(this, null));
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class MainFragment2 extends SettingsPreferenceFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

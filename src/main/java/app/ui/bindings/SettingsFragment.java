@@ -12,26 +12,26 @@ import app.viewmodels.DiagnosticViewModel;
  */
 public final class SettingsFragment extends SettingsPreferenceFragment {
 
-    public final nc.c_2 settingsViewModel$delegate;
+    public final kotlin.Lazy settingsViewModel$delegate;
 
     public SettingsFragment() {
-        nc.c_2 delegate;
-        delegate = z9.a_2.p(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new SettingsFragment.SettingsViewModelProvider(this, null, null));
+        kotlin.Lazy delegate;
+        delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new SettingsFragment.SettingsViewModelProvider(this, null, null));
         this.settingsViewModel$delegate = delegate;
     }
 
     @Override
-    public void h0(View view, Bundle savedInstanceState) {
-        super.h0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // When the view is created, the UI binding is started and one diagnostics refresh begins.
         // Both are scoped to the fragment's lifecycle.
-        h.b_2.g(this).h(new ConnectivityDiagnosticsBindUi(this, null));
-        h.b_2.g(this).h(new ConnectivityRefreshJob(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.ConnectivityDiagnosticsBindUi(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.ConnectivityRefreshJob(this, null));
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -40,33 +40,33 @@ public final class SettingsFragment extends SettingsPreferenceFragment {
     }
 
     @Override
-    public boolean l(Preference preference) {
-        String key = preference.k;
+    public boolean onPreferenceTreeClick(Preference preference) {
+        String key = preference.getKey();
 
         // The hashCode check is only a quick filter. equals makes the final decision, so a hash
         // collision cannot match.
         if (key != null && key.hashCode() == -305428080 && key.equals("pref_run_again")) {
-            h.b_2.g(this).h(new ConnectivityRefreshJob(this, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.ConnectivityRefreshJob(this, null));
             // Returning true marks the click as handled, so the default preference handling is
             // skipped.
             return true;
         } else {
-            return super.l(preference);
+            return super.onPreferenceTreeClick(preference);
         }
     }
 
-    public static final class SettingsViewModelProvider extends yc.i_2 implements xc.a_2 {
+    public static final class SettingsViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-        public final m1.x_2 owner;
+        public final androidx.lifecycle.ViewModelStoreOwner owner;
 
-        public SettingsViewModelProvider(m1.x_2 owner, we.a_2 qualifier, xc.a_2 parameters) {
+        public SettingsViewModelProvider(androidx.lifecycle.ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
             super(0);
             this.owner = owner;
         }
 
         @Override
-        public Object b() {
-            return le.a_2.a(owner, null, yc.o_2.a(DiagnosticViewModel.class), null);
+        public Object invoke() {
+            return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(owner, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DiagnosticViewModel.class), null);
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.bindings
 
 import androidx.preference.Preference
@@ -9,6 +11,7 @@ import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 
 /**
  * Rebuilds the decoder preference screen from the codec view model's category models.

@@ -6,22 +6,22 @@ import android.view.KeyEvent;
 
 import app.player2.AppLauncher;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import common.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import jvm.Definition;
+import kotlin.jvm.internal.Lambda;
 
-import utils.ErrorMessages;
+import kotlin.LazyKt;
 
-public final class SystemSettingsActivity extends BaseActivity {
+public final class SystemSettingsActivity extends FragmentActivity {
     /**
      * The launcher is created on first key press, so the activity is already created when it is
      * captured.
      */
-    public final Lazy settingsHelper = ErrorMessages.lazy(new AppLauncherInitializer());
+    public final Lazy settingsHelper = LazyKt.lazy(new AppLauncherInitializer());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public final class SystemSettingsActivity extends BaseActivity {
         return ((AppLauncher) this.settingsHelper.getValue()).handleKey(i) | super.onKeyDown(i, keyEvent);
     }
 
-    public final class AppLauncherInitializer extends Definition implements Function0 {
+    public final class AppLauncherInitializer extends Lambda implements Function0 {
         public AppLauncherInitializer() {
             super(0);
         }

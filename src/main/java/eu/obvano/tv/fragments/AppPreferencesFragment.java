@@ -10,7 +10,7 @@ import androidx.preference.PreferenceScreen;
 import app.device.Screen;
 
 import app.ui.bindings.BaseScreenFragment;
-import ui.DecodersPreferenceFragment;
+import app.ui.bindings.MainFragment2;
 import app.ui.bindings.SettingsFragment;
 import app.ui.bindings.SettingsPreferenceFragment;
 
@@ -20,8 +20,8 @@ public final class AppPreferencesFragment extends BaseScreenFragment {
     public final Screen screen = Screen.AppPreferencesScreen.INSTANCE;
 
     @Override
-    public void showRootPreferences() {
-        showFragment(newPreferenceFragment(null));
+    public void onPreferenceStartInitialScreen() {
+        startPreferenceFragment(newPreferenceFragment(null));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AppPreferencesFragment extends BaseScreenFragment {
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat preferenceFragmentCompat, PreferenceScreen preferenceScreen) {
         // A null screen or key skips the switch and falls through to a generic preference fragment
         // with a null root.
-        String key = preferenceScreen != null ? preferenceScreen.k : null;
+        String key = preferenceScreen != null ? preferenceScreen.getKey() : null;
         Fragment fragment = null;
         if (key != null) {
             // hashCode only narrows the branch. equals still confirms the key, so a different key
@@ -54,10 +54,10 @@ public final class AppPreferencesFragment extends BaseScreenFragment {
             switch (key.hashCode()) {
                 case -507944177:
                     if (key.equals("prefs_supported_decoders")) {
-                        String key2 = preferenceScreen.k;
+                        String key2 = preferenceScreen.getKey();
                         // Decoders get their own fragment type but the same preference XML, rooted
                         // at this screen's key.
-                        fragment = new DecodersPreferenceFragment();
+                        fragment = new MainFragment2();
                         Bundle bundle = new Bundle();
                         bundle.putInt("pref_res_id", R.xml.app_preferences);
                         bundle.putString("root", key2);
@@ -66,7 +66,7 @@ public final class AppPreferencesFragment extends BaseScreenFragment {
                     break;
                 case 1376145466:
                     if (key.equals("prefs_connection_diagnostics")) {
-                        String key3 = preferenceScreen.k;
+                        String key3 = preferenceScreen.getKey();
                         fragment = new SettingsFragment();
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("pref_res_id", R.xml.app_preferences);
@@ -79,24 +79,24 @@ public final class AppPreferencesFragment extends BaseScreenFragment {
         // Any key not matched above is shown with the generic settings fragment, rooted at that
         // key.
         if (fragment == null) {
-            fragment = newPreferenceFragment(preferenceScreen != null ? preferenceScreen.k : null);
+            fragment = newPreferenceFragment(preferenceScreen != null ? preferenceScreen.getKey() : null);
         }
-        showFragment(fragment);
+        startPreferenceFragment(fragment);
         // Returning true marks the screen change as handled here, so the default navigation does
         // not also run.
         return true;
     }
 
     @Override
-    public boolean g(PreferenceFragmentCompat preferenceFragmentCompat, Preference preference) {
+    public boolean onPreferenceStartFragment(PreferenceFragmentCompat preferenceFragmentCompat, Preference preference) {
         // Every preference click is reported as handled, so none falls through to default
         // handling.
         return true;
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -11,7 +11,6 @@ import br.umtelecom.playtv.R;
 import app.device.Screen;
 
 import app.ui.bindings.BaseScreenFragment;
-import ui.ResourcePreferenceFragment;
 import app.ui.bindings.SettingsPreferenceFragment;
 
 /**
@@ -26,23 +25,23 @@ public final class SystemSettingsFragment extends BaseScreenFragment {
      * "root" selects the PreferenceScreen key to show. null shows the top level of the XML.
      */
     public final SettingsPreferenceFragment newSettingsFragment(String root) {
-        ResourcePreferenceFragment fragment = new ResourcePreferenceFragment();
+        app.ui.bindings.SystemSettingsFragment fragment = new app.ui.bindings.SystemSettingsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("pref_res_id", R.xml.system_settings);
         bundle.putString("root", root);
-        fragment.C0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public boolean g(PreferenceFragmentCompat caller, Preference pref) {
+    public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
         return true;
     }
 
     @Override
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
         // A null screen yields a null root, which opens the top-level settings again.
-        startPreferenceFragment(newSettingsFragment(preferenceScreen != null ? preferenceScreen.k : null));
+        startPreferenceFragment(newSettingsFragment(preferenceScreen != null ? preferenceScreen.getKey() : null));
         return true;
     }
 
@@ -52,12 +51,12 @@ public final class SystemSettingsFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void showRootSettings() {
+    public void onPreferenceStartInitialScreen() {
         startPreferenceFragment(newSettingsFragment(null));
     }
 

@@ -1,21 +1,34 @@
 package eu.obvano.tv.fragments
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.FindCurrentDeviceJob
 import br.umtelecom.playtv.R
+import eu.obvano.tv.activities.AppPreferencesActivity
+import eu.obvano.tv.activities.SystemSettingsActivity
 import host.Device
 import host.shows
 import host.until
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Settings screens on the started app (the stand-in back end's customer bob). */
@@ -43,6 +56,57 @@ class SettingsTest {
         device.press("DPAD_CENTER")
         val regions = FindCurrentDeviceJob(GlobalContext.get().get(), null)
         assertTrue(device.screen(), device.until { runBlocking { regions() }.dvbCRegionId == 2L && !shows("DvbRegionSelectionFragment") })
+        assertNull(device.crash)
+    }
+
+    /** The Account section's item [label] clicked: the activity it starts, made as Android makes it. */
+    private fun Device.startFromAccount(label: String, activityClass: Class<out Activity>): FragmentActivity {
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController.navigate(R.id.action_account)
+        assertTrue(screen(), until { shows("AccountFragment") && screen().contains(label) })
+        press("DPAD_RIGHT")
+        for (i in 0 until 6) if (!screen().substringAfter("focus:").contains(label)) press(if (i == 0) "DPAD_DOWN" else "DPAD_RIGHT")
+        press("DPAD_CENTER")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(activityClass.name, intent.component!!.className)
+        return (Robolectric.buildActivity(activityClass, intent).setup().get() as FragmentActivity).also { settle() }
+    }
+
+    /** The rows' texts on the activity's screen, and the row showing [text]. */
+    private fun texts(view: View, out: MutableList<Pair<String, View>> = mutableListOf(), row: View? = null): MutableList<Pair<String, View>> {
+        if (view is TextView && view.isShown) out.add(view.text.toString() to (row ?: view))
+        if (view is ViewGroup) for (i in 0 until view.childCount)
+            texts(view.getChildAt(i), out, row ?: view.takeIf { it.isClickable && it.parent is RecyclerView })
+        return out
+    }
+
+    private fun FragmentActivity.texts() = texts(window.decorView)
+
+    @Test
+    fun aPreferenceChangedInAppPreferencesIsKept() {
+        val device = start()
+        val settings = device.startFromAccount("App preferences", AppPreferencesActivity::class.java)
+        settings.texts().first { it.first == "Multicast player" }.second.performClick()
+        device.settle()
+        val host = settings.supportFragmentManager.findFragmentById(R.id.settingsFragment)!!
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
+        dialog.listView.performItemClick(dialog.listView.adapter.getView(1, null, dialog.listView), 1, 1)
+        device.settle()
+        // As TvPlaybackFragment reads it when it makes its player
+        val prefs = settings.getSharedPreferences("${settings.packageName}_preferences", 0)
+        assertEquals("native player", prefs.getString("pref_multicast_player", null))
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun systemSettingsShowsEthernetAndAbout() {
+        val device = start()
+        val settings = device.startFromAccount("System settings", SystemSettingsActivity::class.java)
+        val rows = settings.texts().map { it.first }
+        assertTrue(rows.toString(), rows.contains("Ethernet") && rows.contains("About"))
+        settings.texts().first { it.first == "Ethernet" }.second.performClick()
+        device.settle()
+        assertTrue(settings.texts().toString(), settings.texts().any { it.first == "IP addresses" })
         assertNull(device.crash)
     }
 }
