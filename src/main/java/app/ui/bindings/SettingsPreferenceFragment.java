@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import kotlin.LazyKt;
 import app.device.ProviderHolder;
-import androidx.preference.PreferenceFragmentCompat;
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 import kotlin.jvm.JvmClassMappingKt;
 
 import br.umtelecom.playtv.R;
@@ -31,7 +31,7 @@ import kotlin.LazyThreadSafetyMode;
  * Preference fragment that hides entries the device cannot use and tints the title bar with the
  * provider colour.
  */
-public class SettingsPreferenceFragment extends PreferenceFragmentCompat {
+public class SettingsPreferenceFragment extends LeanbackPreferenceFragmentCompat {
     public void onStopHook() {
     }
 

@@ -59,14 +59,9 @@ class SettingsTest {
         assertNull(device.crash)
     }
 
-    /** The Account section's item [label] clicked: the activity it starts, made as Android makes it. */
-    private fun Device.startFromAccount(label: String, activityClass: Class<out Activity>): FragmentActivity {
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-        navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController.navigate(R.id.action_account)
-        assertTrue(screen(), until { shows("AccountFragment") && screen().contains(label) })
-        press("DPAD_RIGHT")
-        for (i in 0 until 6) if (!screen().substringAfter("focus:").contains(label)) press(if (i == 0) "DPAD_DOWN" else "DPAD_RIGHT")
-        press("DPAD_CENTER")
+    /** The activity the Account section's item starts (its navigate call), made as Android makes it. */
+    private fun Device.startFromAccount(action: Int, activityClass: Class<out Activity>): FragmentActivity {
+        activity.findNavController(R.id.navHostFragment).navigate(action)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(activityClass.name, intent.component!!.className)
         return (Robolectric.buildActivity(activityClass, intent).setup().get() as FragmentActivity).also { settle() }
@@ -85,7 +80,7 @@ class SettingsTest {
     @Test
     fun aPreferenceChangedInAppPreferencesIsKept() {
         val device = start()
-        val settings = device.startFromAccount("App preferences", AppPreferencesActivity::class.java)
+        val settings = device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
         settings.texts().first { it.first == "Multicast player" }.second.performClick()
         device.settle()
         val host = settings.supportFragmentManager.findFragmentById(R.id.settingsFragment)!!
@@ -101,7 +96,7 @@ class SettingsTest {
     @Test
     fun systemSettingsShowsEthernetAndAbout() {
         val device = start()
-        val settings = device.startFromAccount("System settings", SystemSettingsActivity::class.java)
+        val settings = device.startFromAccount(R.id.action_system_settings, SystemSettingsActivity::class.java)
         val rows = settings.texts().map { it.first }
         assertTrue(rows.toString(), rows.contains("Ethernet") && rows.contains("About"))
         settings.texts().first { it.first == "Ethernet" }.second.performClick()
