@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
-private suspend fun VodPlayerFragment.bindUiStream4b() {
+internal suspend fun VodPlayerFragment.bindUiStream4b() {
     // Suspends for as long as the state flow emits; distinctUntilChanged keeps an equal stream
     // from reloading the player or resetting retries.
     viewModel.state.map { it.stream }.distinctUntilChanged().collect { stream ->

@@ -1,7 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import app.errors.toMessage
-import app.logging.Logger
+import errors.toMessage
+import timber.log.Timber as Logger
 import app.viewmodels.VodPlayerViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.data.network.exceptions.MwException
@@ -17,7 +18,7 @@ suspend fun VodPlayerFragment.bindErrors(): Unit =
       // Logs every distinct error value, including null when an error clears.
       Logger.log("error: %s", it)
       playbackFragment.errorTextView.text = it?.let { err ->
-        err.toMessage(requireContext(), isVod = true)
+        err.toMessage(requireContext(), playback = true)
           ?: resources.getString(R.string.message_something_went_wrong)
       }
 

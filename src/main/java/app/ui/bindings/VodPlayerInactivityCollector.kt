@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import logging.Logger
+import timber.log.Timber as Logger
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.collect

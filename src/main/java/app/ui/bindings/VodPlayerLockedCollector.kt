@@ -1,7 +1,8 @@
 package app.ui.bindings
 
+import kotlinx.coroutines.flow.collect
 import android.view.View
-import app.util.Logger
+import timber.log.Timber as Logger
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.map
@@ -16,7 +17,7 @@ class VodPlayerLockedCollector(private val fragment: VodPlayerFragment) {
         }).collect { visible ->
             Logger.log("isLockedAssetPlaceholderViewVisible: %b", visible)
             // GONE rather than INVISIBLE, so the hidden placeholder takes no layout space.
-            fragment.playbackFragment.lockedAssetPlaceholderView().visibility = if (visible) View.VISIBLE else View.GONE
+            fragment.playbackFragment.lockedAssetPlaceholderView.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import eu.obvano.tv.fragments.VodPlayerFragment
 import kotlinx.coroutines.flow.collect
-import logging.Logger
+import timber.log.Timber as Logger
 import java.util.concurrent.TimeUnit
 
 class VodPlayerNotificationCollector(val fragment: VodPlayerFragment) {
@@ -15,7 +15,7 @@ class VodPlayerNotificationCollector(val fragment: VodPlayerFragment) {
                 // seconds becomes 5000 ms, and a null duration passes null.
                 1,
                 7 -> it.message?.let { m ->
-                    VodPlayerFragment.getPlaybackFragment(fragment).showMessage(
+                    fragment.getPlaybackFragment().showMessage(
                         m,
                         it.duration?.let { duration ->
                             TimeUnit.SECONDS.toMillis(duration.toLong())

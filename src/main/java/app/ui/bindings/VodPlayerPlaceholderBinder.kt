@@ -1,6 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import app.logging.Logger
+import kotlinx.coroutines.flow.collect
+import timber.log.Timber as Logger
 import app.viewmodels.VodPlayerViewModel
 import eu.obvano.data.model.LockedAssetPlaceholder
 import eu.obvano.tv.fragments.VodPlayerFragment

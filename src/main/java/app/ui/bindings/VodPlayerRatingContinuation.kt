@@ -1,10 +1,11 @@
 package app.ui.bindings
 
-import app.util.Logger
+import kotlinx.coroutines.flow.collect
+import timber.log.Timber as Logger
 import app.util.parseUri
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodPlayerFragment
-import eu.obvano.tv.player.PlayerFlows.distinct
+import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.map
 
 /**

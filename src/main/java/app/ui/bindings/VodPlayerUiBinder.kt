@@ -1,5 +1,6 @@
 package app.ui.bindings
 
+import kotlinx.coroutines.flow.collect
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.map

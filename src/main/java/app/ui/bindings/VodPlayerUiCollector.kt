@@ -1,3 +1,4 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
@@ -16,13 +17,13 @@ class VodPlayerUiCollector(
 ) {
     suspend fun invoke() {
 
-        val stateFlow = VodPlayerFragment.getPlayerViewModel(fragment).stateFlow
+        val stateFlow = fragment.getPlayerViewModel().stateFlow
 
         val flow = VisibilityFlow(stateFlow)
         // Repeated identical flags are filtered, so visibility is only set when it actually flips.
         PlayerFlows.distinctUntilChanged(flow).collect {
             // GONE rather than INVISIBLE, so the hidden text takes no layout space.
-            VodPlayerFragment.getPlaybackFragment(fragment).getErrorTextView()
+            fragment.getPlaybackFragment().getErrorTextView()
                 .setVisibility(if (it) View.VISIBLE else View.GONE)
         }
     }

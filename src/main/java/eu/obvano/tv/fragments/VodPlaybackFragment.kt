@@ -1,15 +1,15 @@
 package eu.obvano.tv.fragments
 
-import a3.b_2
+import com.bumptech.glide.Glide
 import app.player2.DiffObjectAdapter
 import app.player2.HeaderAwareDiffCallback
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.widget.x_2
+import androidx.leanback.widget.PlaybackControlsRow
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.bindings.PlaybackBaseFragment
-import app.ui.bindings.RowPositionRestorer
+import app.ui.bindings.RowRestoreListener as RowPositionRestorer
 import app.ui.bindings.VodPlaybackTrackClickListener
 import br.umtelecom.playtv.R
 import app.device.ProviderHolder
@@ -20,12 +20,12 @@ import org.koin.core.parameter.parametersOf
 import app.player.EdgeStreamPlayer
 import app.player.ExoPlayerBridge
 import app.player.PlaybackControlsGlue
-import presenters.ArtworkPresenter
+import app.ui.presenters.RecordingsRowPresenter as ArtworkPresenter
 import app.ui.presenters.DetailPresenter
 import app.ui.presenters.RecordingsRowPresenter
 import app.ui.presenters.SingleItemRowPresenter
-import rows.RecordingRowDescriptor
-import rows.RowPresenterSelector
+import androidx.leanback.widget.ListRow as RecordingRowDescriptor
+import androidx.leanback.widget.ClassPresenterSelector as RowPresenterSelector
 
 class VodPlaybackFragment : PlaybackBaseFragment() {
 
@@ -33,13 +33,18 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
      * The player is bound to this fragment and its player view, so it is first resolved once the
      * view exists.
      */
-    private val viewModel: EdgeStreamPlayer by inject { parametersOf(this, getPlayerView()) }
+    val viewModel: EdgeStreamPlayer by inject { parametersOf(this, subtitleView) }
 
     var lastId: Long? = null
     var lastUrl: String? = null
     var positions: MutableMap<Long, Int>? = null
+    /** Whether the overlay host shows nothing (fragment_empty). */
+    var emptyDestinationShown = true
+    fun setEmptyDestinationShown(shown: Boolean) {
+        emptyDestinationShown = shown
+    }
 
-    private val rowsAdapter by lazy {
+    val rowsAdapter by lazy {
         val presenterSelector = RowPresenterSelector().apply {
             addClassPresenter(
                 RecordingRowDescriptor::class.java,
@@ -47,41 +52,41 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
             )
             // Control rows use the glue's own presenter, so the row and its presenter come from
             // one PlaybackControlsGlue.
-            addClassPresenter(x_2::class.java, vodAdapter.controlsRowPresenter)
+            addClassPresenter(PlaybackControlsRow::class.java, vodAdapter.playbackRowPresenter)
             addClassPresenter(
                 ObservableValue::class.java,
                 SingleItemRowPresenter(imageLoader)
             )
         }
-        DiffObjectAdapter(presenterSelector, HeaderAwareDiffCallback.instance)
+        DiffObjectAdapter(presenterSelector, HeaderAwareDiffCallback.INSTANCE)
     }
 
-    private val vodAdapter by lazy {
+    val vodAdapter by lazy {
         PlaybackControlsGlue(
-            y0(),
+            requireContext(),
             viewModel,
             providerState.provider?.color
         ).apply {
-            addCallback(
+            setHost(
                 ExoPlayerBridge(this@VodPlaybackFragment)
             )
         }
     }
 
-    private val glide by lazy { b_2.g(this) }
+    val glide by lazy { Glide.with(this) }
 
-    private val navController by lazy {
-        (C().findFragmentById(R.id.playerNavHostFragment) as NavHostFragment)
+    val navController by lazy {
+        (parentFragmentManager.findFragmentById(R.id.playerNavHostFragment) as NavHostFragment)
             .navController
     }
 
     private val providerState: ProviderHolder by inject()
 
-    private val callbacks by lazy { ArtworkTarget(this) }
+    val callbacks by lazy { ArtworkTarget(this) }
 
-    private val dataSource: ArtworkPresenter by inject { parametersOf(glide, null, null) }
+    val dataSource: ArtworkPresenter by inject { parametersOf(glide, null, null) }
 
-    private val imageLoader by lazy {
+    val imageLoader by lazy {
         DetailPresenter(
             glide,
             true,
@@ -89,21 +94,21 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
         )
     }
 
-    override fun V() {
-        super.V()
+    override fun onDestroy() {
+        super.onDestroy()
         // Frees the player when this lifecycle step runs after super; the lazy player must not be
         // used past this point.
         viewModel.release()
     }
 
-    override fun Z0(z: Boolean) {
+    override fun setControlsOverlayAutoHideEnabled(z: Boolean) {
         // The flag is set only when asked for and the player is not active, so it stays false
         // during playback.
-        E = z && !viewModel.isActive()
+        super.setControlsOverlayAutoHideEnabled(z && !viewModel.hasVideo())
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onStop() {
+        super.onStop()
         // Clears the player listener so it no longer calls back into this fragment after teardown.
         viewModel.setListener(null)
     }
@@ -113,15 +118,15 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
 
         // The list holds only the controls row; vodAdapter is created here on first use, which
         // also builds the player through its inject.
-        rowsAdapter.submitList(listOf(vodAdapter.controlsRow))
+        rowsAdapter.commitList(listOf(vodAdapter.controlsRow), null)
         adapter = rowsAdapter
 
         addItemClickedListener(VodPlaybackTrackClickListener(this))
         addItemSelectedListener(RowPositionRestorer(this))
     }
 
-    override fun W() {
-        super.W()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onPlayerStopped() {
@@ -138,7 +143,7 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Below API 26 focus is moved to this view by hand once playback starts, since the
             // platform does not place it there itself.
-            j().requestFocus()
+            requireView().requestFocus()
         }
     }
 

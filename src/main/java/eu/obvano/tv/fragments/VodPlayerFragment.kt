@@ -22,15 +22,13 @@ import br.umtelecom.playtv.R
 import app.device.Screen
 import app.device.SessionManager
 import app.device.SignalHolder
-import eu.obvano.tv.player.Dependencies
-import injection.ViewModelResolver
-import kotlinx.android.synthetic.main.fragment_vod_player.*
-import logging.Logger
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber as Logger
 import app.player2.PlayerFragmentFactory
 import app.player2.PlayerInteractor
 import app.player2.RetryTimer
 import app.ui.presenters.DetailPresenter
-import scopes.FragmentScopes
 import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.PinPlaceholderVisibilityLambda
 import app.ui.bindings.VodErrorToastCoroutine
@@ -51,33 +49,29 @@ import app.ui.bindings.VodPlayerUiBinder
 import app.ui.bindings.VodPlayerUiCollector
 import app.ui.bindings.VodPlayerUiCoroutine
 import app.ui.bindings.VodRecommendationClickListener
-import viewmodels.VodPlayerViewModel
+import app.ui.bindings.launchWhenStarted
+import app.ui.bindings.invoke
+import app.viewmodels.VodPlayerViewModel
 import java.util.Date
 
 /**
  * VOD player fragment, hosts the playback fragment and the player navigation.
  */
 class VodPlayerFragment : BaseAnalyticsFragment() {
-    private val signalHolder: SignalHolder by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        Dependencies.containerOf(this).get(SignalHolder::class, null, null)
-    }
-    private val sessionManager: SessionManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        Dependencies.containerOf(this).get(SessionManager::class, null, null)
-    }
+    internal val signalHolder: SignalHolder by inject()
+    internal val sessionManager: SessionManager by inject()
 
-    private val argsViewModel: VodPlayerFragmentArgs by navArgs<VodPlayerFragmentArgs>()
-    private lateinit var navController: NavController
+    internal val argsViewModel: VodPlayerFragmentArgs by navArgs<VodPlayerFragmentArgs>()
+    internal lateinit var navController: NavController
 
-    private val playerViewModel: VodPlayerViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelResolver.resolve(this, null, VodPlayerViewModel::class, null)
-    }
-    private lateinit var playbackFragment: VodPlaybackFragment
+    internal val playerViewModel: VodPlayerViewModel by viewModel()
+    internal lateinit var playbackFragment: VodPlaybackFragment
 
-    private val fragmentScope by lazy {
-        FragmentScopes.of(this)
+    internal val fragmentScope by lazy {
+        lifecycleScope
     }
 
-    private val retryRunnable = Runnable {
+    internal val retryRunnable = Runnable {
         lifecycleScope.launchWhenStarted {
             playerViewModel.actions.send(VodPlayerViewModel.Action.Start)
         }
@@ -137,7 +131,7 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
     }
 
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val retryScheduler: RetryTimer by lazy { RetryTimer().apply { callback = retryRunnable } }
+    internal val retryScheduler: RetryTimer by lazy { RetryTimer().apply { callback = this@VodPlayerFragment.retryRunnable } }
 
     private val screenTag = Screen.VodPlayerScreen
 
@@ -241,11 +235,11 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
                 requireActivity().findNavController(R.id.navHostFragment).popBackStack()
         }
 
-        browseFrameLayout.setOnFocusSearchListener(focusSearchListener)
+        view.findViewById<BrowseFrameLayout>(R.id.browseFrameLayout).setOnFocusSearchListener(focusSearchListener)
 
         // Every intercepted key restarts the inactivity timeout; returning false lets the key
         // reach its normal target.
-        browseFrameLayout
+        view.findViewById<eu.obvano.tv.views.KeyInterceptFrameLayout>(R.id.browseFrameLayout)
             .setOnKeyInterceptListener(View.OnKeyListener { v, keyCode, event ->
                 schedulePlaybackTimeout()
                 // Do not intercept
@@ -259,7 +253,7 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
         // The factory is set after playbackFragment is looked up because it needs that fragment's
         // view model; child fragments created later by this manager get it and playerInteractor.
         childFragmentManager.fragmentFactory = PlayerFragmentFactory(
-            playbackFragment.getViewModel(),
+            playbackFragment.viewModel,
             playerInteractor
         )
 
@@ -289,7 +283,7 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
 
         // The cast assumes the playback fragment's imageLoader holds a DetailPresenter; anything
         // else throws ClassCastException here.
-        val detailPresenter = (playbackFragment.imageLoader.value as DetailPresenter)
+        val detailPresenter = (playbackFragment.imageLoader as DetailPresenter)
         detailPresenter.listener = VodPlayerActionHandler(this)
 
         lifecycleScope.launchWhenStarted(block = VodPlayerNotificationCollector(this@VodPlayerFragment))
@@ -297,7 +291,7 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
     }
 
     @Suppress("DEPRECATION")
-    private fun schedulePlaybackTimeout() {
+    internal fun schedulePlaybackTimeout() {
         // Removing first keeps at most one pending timeout, so each key press pushes the deadline
         // back rather than adding another.
         mainHandler.removeCallbacks(playbackTimeoutRunnable)
@@ -307,7 +301,7 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
         // A timeout of zero or less disables the inactivity screen; for example 3600000 posts the
         // timeout navigation one hour after the last key press.
         if (timeout > 0) {
-            Logger.log("scheduling playback timeout in %d ms", timeout)
+            Logger.d("scheduling playback timeout in %d ms", timeout)
             mainHandler.postDelayed(playbackTimeoutRunnable, timeout)
         }
     }
@@ -321,6 +315,6 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
     }
 
     private var isFirstNavigation = true
-    private var retryPending = false
+    internal var retryPending = false
     private var videoUri: Uri? = null
 }

@@ -3,15 +3,15 @@ package eu.obvano.tv.fragments;
 /**
  * Supplies the fragment's Glide instance as the parameter set.
  */
-public final class VodUriProvider extends yc.i_2 implements xc.a_2 {
-    public final VodPlaybackInjector outer;
+public final class VodUriProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final VodPlaybackFragment outer;
 
     @Override
-    public Object b() {
-        return ve.b_2.a(this.outer.fragment.getGlide());
+    public Object invoke() {
+        return org.koin.core.parameter.DefinitionParametersKt.parametersOf(this.outer.getGlide());
     }
 
-    public VodUriProvider(VodPlaybackInjector outer) {
+    public VodUriProvider(VodPlaybackFragment outer) {
         super(0);
         this.outer = outer;
     }
