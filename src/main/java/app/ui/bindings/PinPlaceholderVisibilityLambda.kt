@@ -1,6 +1,7 @@
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
+import kotlinx.coroutines.flow.collect
 import android.view.View
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.asPlayerFlow
@@ -41,7 +42,7 @@ class PinPlaceholderVisibilityLambda(
                 )
                 // False hides the placeholder with GONE rather than INVISIBLE, so it takes no
                 // layout space while hidden.
-                fragment.playbackFragment.placeholderView().visibility =
+                fragment.playbackFragment.contentPinProtectedPlaceholderView.visibility =
                     if (!visible) View.GONE else View.VISIBLE
             }
     }

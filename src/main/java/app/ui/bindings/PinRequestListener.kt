@@ -22,7 +22,7 @@ class PinRequestListener(
         if (bundle.getBoolean("IsPinCorrect", false)) {
             val scope = playerFragment.lifecycleScope
             scope.launchWhenStarted {
-                val viewModel: VodPlayerViewModel = VodPlayerFragment.getPlayerViewModel(playerFragment)
+                val viewModel: VodPlayerViewModel = playerFragment.getPlayerViewModel()
                 viewModel.actions.send(VodPlayerViewModel.Action.Dismiss)
             }
         }

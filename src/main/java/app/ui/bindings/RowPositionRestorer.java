@@ -2,9 +2,12 @@ package app.ui.bindings;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import app.checks.Intrinsics;
-import app.rows.ItemSelectionListener;
-import app.rows.RecordingRowDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import eu.obvano.tv.fragments.VodPlaybackFragment;
 
@@ -14,19 +17,19 @@ import java.util.Map;
  * Restores a saved horizontal scroll position the first time a row is selected after positions
  * were recorded.
  */
-public final class RowPositionRestorer implements ItemSelectionListener {
+public final class RowPositionRestorer implements OnItemViewSelectedListener {
     public final VodPlaybackFragment fragment;
 
     public RowPositionRestorer(VodPlaybackFragment playbackFragment) {
         fragment = playbackFragment;
     }
 
-    @Override public void onItemSelected(androidx.leanback.widget.d0_2.a_2 itemHolder, Object item, androidx.leanback.widget.g0_2.b_2 holder, Object rowObj) {
-        RecordingRowDescriptor rowDescriptor = (RecordingRowDescriptor) rowObj;
+    @Override public void onItemSelected(Presenter.ViewHolder itemHolder, Object item, RowPresenter.ViewHolder holder, Row rowObj) {
+        Row rowDescriptor = rowObj;
 
-        Map<Long, Integer> positions = fragment.positions;
+        Map<Long, Integer> positions = fragment.getPositions();
         if (positions != null) {
-            Intrinsics.checkValue(rowDescriptor, "row");
+            Intrinsics.checkNotNullParameter(rowDescriptor, "row");
             long rowId = rowDescriptor.getId();
             // Removing the entry makes the restore happen once per row; later selections leave the
             // scroll alone.
@@ -34,8 +37,8 @@ public final class RowPositionRestorer implements ItemSelectionListener {
             if (position != null) {
                 // Position 0 needs no scroll, and only row holders with a grid view can be
                 // scrolled.
-                if (position > 0 && holder instanceof androidx.leanback.widget.u_2.e_2) {
-                    HorizontalGridView gridView = ((androidx.leanback.widget.u_2.e_2) holder).o;
+                if (position > 0 && holder instanceof ListRowPresenter.ViewHolder) {
+                    HorizontalGridView gridView = ((ListRowPresenter.ViewHolder) holder).getGridView();
                     // Posted so the scroll runs after the grid has laid out its children.
                     gridView.post(new SmoothScrollRunnableAlt(gridView, position));
                 }

@@ -31,7 +31,7 @@ class VodPlaybackTrackClickListener(
                     ),
                 )
                 // Runs after navigation was requested, with true, for every handled control.
-                fragment.O0(true)
+                fragment.hideControlsOverlay(true)
             }
 
             is PlaybackControlsRow.ClosedCaptioningAction -> {
@@ -42,7 +42,7 @@ class VodPlaybackTrackClickListener(
                         trackType = TrackType.Text,
                     ),
                 )
-                fragment.O0(true)
+                fragment.hideControlsOverlay(true)
             }
 
             is PlaybackControlsRow.HighQualityAction -> {
@@ -53,7 +53,7 @@ class VodPlaybackTrackClickListener(
                         trackType = TrackType.Video,
                     ),
                 )
-                fragment.O0(true)
+                fragment.hideControlsOverlay(true)
             }
         }
     }

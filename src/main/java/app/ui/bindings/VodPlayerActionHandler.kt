@@ -5,7 +5,8 @@ import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.VodPlayerFragment
 import app.player2.IndexListener
-import support.TraceUtils
+import androidx.lifecycle.lifecycleScope
+import app.ui.bindings.BundleArgs.createArgs
 import app.viewmodels.VodPlayerViewModel
 
 /**
@@ -19,19 +20,19 @@ class VodPlayerActionHandler(private val fragment: VodPlayerFragment) : IndexLis
             R.id.action_add_to_my_list -> {
                 // The send is deferred until the fragment is at least started, so a click while
                 // stopped is delivered only after it resumes.
-                TraceUtils.getOrCreateLifecycleScope(fragment).launchWhenStarted {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.Load)
                 }
             }
 
             R.id.action_remove_from_my_list -> {
-                TraceUtils.getOrCreateLifecycleScope(fragment).launchWhenStarted {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.Reload)
                 }
             }
 
             R.id.action_play_from_beginning -> {
-                TraceUtils.getOrCreateLifecycleScope(fragment).launchWhenStarted {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.Stop)
                 }
             }
@@ -41,7 +42,7 @@ class VodPlayerActionHandler(private val fragment: VodPlayerFragment) : IndexLis
                 val vod = fragment.playerViewModel.state.vod
                 vod?.categoryId?.let { categoryId ->
                     val id = categoryId.toLong()
-                    fragment.playbackFragment.getScreenInfo(true)
+                    fragment.playbackFragment.onControlsHidden(true)
                     fragment.openContentWithType(
                         RecommendationType.Category,
                         categoryId.toLong(),

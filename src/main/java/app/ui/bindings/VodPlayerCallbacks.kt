@@ -13,19 +13,19 @@ import eu.obvano.tv.fragments.VodPlayerFragment
  * ignored.
  */
 class VodPlayerCallbacks(val fragment: VodPlayerFragment) : PlayerViewCallbacks {
-    override fun onBufferingStateChanged(buffering: Boolean) {
+    override fun setPlaying(buffering: Boolean) {
         // Sending waits until the fragment is started, so events raised while stopped are
         // delivered on restart rather than dropped.
         fragment.lifecycleScope.launchWhenStarted {
-            fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.SetProgressBarVisibility(buffering))
+            fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.UpdateProgressBarVisibility(!buffering))
         }
     }
 
-    override fun onError(code: Int, message: CharSequence?) {
+    override fun setErrorMessage(code: Int, message: CharSequence?) {
         fragment.lifecycleScope.launchWhenStarted {
             // A null message becomes the text "null", since toString is called on the nullable
             // value.
-            fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.ShowError(message.toString()))
+            fragment.playerViewModel.actions.send(VodPlayerViewModel.Action.UpdateErrorText(message.toString()))
         }
     }
 
@@ -51,7 +51,7 @@ class VodPlayerCallbacks(val fragment: VodPlayerFragment) : PlayerViewCallbacks 
         if (fragment.retryPending) {
             fragment.retryPending = false
             fragment.playbackFragment.onControlsHidden(true)
-            (fragment.playerViewModel.state as VodPlayerViewModel.Loaded).vod?.let { vod ->
+            fragment.playerViewModel.state.vod?.let { vod ->
                 fragment.navController.navigate(R.id.action_next_playback_items,
                     bundleOf(Pair("id", vod.id), Pair("type", RecommendationType.VOD))
                 )

@@ -4,6 +4,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodPlayerFragment
 import app.player2.EventFlowHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
 import support.NavigationUtils
 
 /**
@@ -22,7 +23,7 @@ internal class VodPlayerNavBindingCoroutine(
     }
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val events = EventFlowHolder.getEvents()
+        val events = EventFlowHolder.events
         events.collect { navigateUp(fragment) }
     }
 }

@@ -19,7 +19,7 @@ class VodPlayerPlaceholderBinder(
     PlayerFlows.wrap(PlaceholderStateFlow(upstream = fragment.playerViewModel.stateFlow))
       .collect {
         Logger.d("lockedAssetPlaceholder: %s", it)
-        fragment.playbackFragment.lockedAssetPlaceholderView.setPlaceholder(it)
+        fragment.playbackFragment.lockedAssetPlaceholderView.placeholder = it
       }
   }
 

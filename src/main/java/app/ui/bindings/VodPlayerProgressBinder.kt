@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.VodPlayerViewModel.PlayerUiState
+import app.viewmodels.VodPlayerViewModel.State as PlayerUiState
 import eu.obvano.tv.fragments.VodPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -16,15 +16,15 @@ object VodPlayerProgressBinder {
      */
     suspend fun bind(fragment: VodPlayerFragment) {
         fragment.playerViewModel.stateFlow
-            .map(PlayerUiState::isProgressBarVisible)
+            .map { it.isProgressBarVisible }
             .collect { visible ->
                 Timber.d("isProgressBarVisible: %b", visible)
                 // The indicator's own show and hide are used instead of setting visibility
                 // directly.
                 if (visible) {
-                    fragment.playbackFragment.progressIndicator.show()
+                    fragment.playbackFragment.progressBarManager.show()
                 } else {
-                    fragment.playbackFragment.progressIndicator.hide()
+                    fragment.playbackFragment.progressBarManager.hide()
                 }
             }
     }

@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import kotlinx.coroutines.flow.collect
 import timber.log.Timber as Logger
-import app.util.parseUri
+import android.net.Uri
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.distinct
@@ -19,7 +19,7 @@ internal suspend fun VodPlayerFragment.bindRating() {
         playbackFragment.lastUrl = it?.image
         // The image is sized to a square edge taken from resources.
         val iconSize = playbackFragment.resources.getDimensionPixelSize(R.dimen.rating_icon_edge_size)
-        playbackFragment.glide.load(playbackFragment.lastUrl?.let(::parseUri))
+        playbackFragment.glide.load(playbackFragment.lastUrl?.let(Uri::parse))
             .override(iconSize, iconSize)
             .into(playbackFragment.callbacks.value)
     }

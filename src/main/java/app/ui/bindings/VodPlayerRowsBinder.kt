@@ -3,14 +3,14 @@ package app.ui.bindings
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.HeaderItem
-import app.logging.Logger
+import timber.log.Timber as Logger
+import kotlinx.coroutines.flow.collect
 import app.model.ActionViewHolder
 import app.model.HomeRowItem
-import app.model.HomeRowItem.HomeDetailsRow
-import app.model.HomeRowItem.HomeRecommendationRow
+import app.model.HomeRowItem.DetailsRow as HomeDetailsRow
+import app.model.HomeRowItem.RecommendationRow as HomeRecommendationRow
 import app.model.ObservableValue
-import app.player2.Res
-import app.util.toRowList
+import app.player2.Revisioned as Res
 import app.viewmodels.VodPlayerViewModel
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.distinctUntilChangedBy
@@ -23,7 +23,7 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
             .run(::VodRowsFlow)
             .distinctUntilChangedBy(RowResultExtractor)
             .collect { result ->
-                val rows = result.data
+                val rows = result.value.orEmpty()
                 Logger.debug("rows: %s", rows)
                 fragment.playbackFragment.run {
                     // A row's stored focus is turned into a zero-based position, so focus 3
@@ -38,10 +38,10 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
                     // The rows already in the VOD adapter stay first. The rows built from the
                     // result are appended after them, and the combined list replaces the adapter's
                     // contents.
-                    val pre = vodAdapter.row.toRowList()
+                    val pre = listOf(vodAdapter.controlsRow)
                     val post = rows.map { row ->
                         when (row) {
-                            is HomeDetailsRow -> ObservableValue().also { it.set(row.model) }
+                            is HomeDetailsRow -> ObservableValue().also { it.setValue(row.model) }
                             is HomeRecommendationRow -> ActionViewHolder(
                                 row.row.type,
                                 HeaderItem(row.row.id, row.row.title),
@@ -54,7 +54,7 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
                         }
                     }
 
-                    rowsAdapter.submitList(pre + post)
+                    rowsAdapter.commitList(pre + post, null)
                 }
             }
     }
@@ -62,13 +62,13 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
     // Maps each player state to its rows result.
     private class VodRowsFlow(
         private val upstream: Flow<VodPlayerViewModel.State>,
-    ) : Flow<Res<List<HomeRowItem>>> {
-        override suspend fun collect(collector: FlowCollector<Res<List<HomeRowItem>>>) {
+    ) : Flow<Res<List<HomeRowItem>?>> {
+        override suspend fun collect(collector: FlowCollector<Res<List<HomeRowItem>?>>) {
             upstream.collect(VodRowsFlowCollector(collector))
         }
 
         private class VodRowsFlowCollector(
-            private val downstream: FlowCollector<Res<List<HomeRowItem>>>,
+            private val downstream: FlowCollector<Res<List<HomeRowItem>?>>,
         ) : FlowCollector<VodPlayerViewModel.State> {
             override suspend fun emit(value: VodPlayerViewModel.State) {
                 downstream.emit(value.rows)
@@ -77,11 +77,11 @@ class VodPlayerRowsBinder(private val fragment: VodPlayerFragment) {
     }
 
     // Results are compared by revision only.
-    private object RowResultExtractor : (Res<List<HomeRowItem>>) -> Any? {
+    private object RowResultExtractor : (Res<List<HomeRowItem>?>) -> Any? {
         /**
          * Two results with the same revision count as equal even if their data differs. A new row
          * list only reaches the screen when the revision changes.
          */
-        override fun invoke(value: Res<List<HomeRowItem>>): Any = value.revision
+        override fun invoke(value: Res<List<HomeRowItem>?>): Any = value.revision
     }
 }

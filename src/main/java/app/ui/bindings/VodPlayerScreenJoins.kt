@@ -13,9 +13,9 @@ import kotlinx.coroutines.Job
  * each binder runs while the fragment is started.
  */
 
-internal fun VodPlayerFragment.getPlayerViewModel(): VodPlayerViewModel = playerViewModel
+fun VodPlayerFragment.getPlayerViewModel(): VodPlayerViewModel = playerViewModel
 
-internal fun VodPlayerFragment.getPlaybackFragment(): VodPlaybackFragment = playbackFragment
+fun VodPlayerFragment.getPlaybackFragment(): VodPlaybackFragment = playbackFragment
 
 /** The error text. */
 fun VodPlayerBindUiCoroutine(fragment: VodPlayerFragment): suspend CoroutineScope.() -> Unit = { fragment.bindErrors() }

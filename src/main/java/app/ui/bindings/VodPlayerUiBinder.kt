@@ -27,7 +27,7 @@ object VodPlayerUiBinder {
                 // unchanged.
                 scope
                     .load(url)
-                    .into(fragment.getPlaybackFragment().imageView())
+                    .into(fragment.getPlaybackFragment().watermarkImageView)
             }
     }
 }

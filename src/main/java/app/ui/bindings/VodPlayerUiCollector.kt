@@ -23,7 +23,7 @@ class VodPlayerUiCollector(
         // Repeated identical flags are filtered, so visibility is only set when it actually flips.
         PlayerFlows.distinctUntilChanged(flow).collect {
             // GONE rather than INVISIBLE, so the hidden text takes no layout space.
-            fragment.getPlaybackFragment().getErrorTextView()
+            fragment.getPlaybackFragment().errorTextView
                 .setVisibility(if (it) View.VISIBLE else View.GONE)
         }
     }

@@ -2,7 +2,13 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import br.umtelecom.playtv.R;
 
@@ -16,7 +22,7 @@ import eu.obvano.tv.fragments.VodPlayerFragment;
  * Same click routing as the TV player listener, but without action items. The YouTube route pops
  * the VOD player instead.
  */
-public final class VodRecommendationClickListener implements j1.z_2 {
+public final class VodRecommendationClickListener implements OnItemViewClickedListener {
 
     public final VodPlayerFragment fragment;
 
@@ -26,10 +32,10 @@ public final class VodRecommendationClickListener implements j1.z_2 {
     }
 
     @Override
-    public void a(androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item, androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (item instanceof Recommendation) {
             // The playback overlay is hidden before any navigation starts.
-            VodPlayerFragment.getPlaybackFragment(this.fragment).onControlsHidden(true);
+            this.fragment.getPlaybackFragment().onControlsHidden(true);
 
             // When the row is not an ActionViewHolder, the owner is null in the analytics call.
             ActionViewHolder actionViewHolder = (ActionViewHolder) (row instanceof ActionViewHolder ? row : null);
@@ -42,17 +48,17 @@ public final class VodRecommendationClickListener implements j1.z_2 {
             switch (item3.type) {
                 case TV:
                     BaseAnalyticsFragment.openContentWithType(this.fragment, item3.type, item3.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, owner, 8, null);
-                    VodPlayerFragment.getNavController(this.fragment).navigate(R.id.action_event_detail, BundleArgs.createArgs("eventId", item3.id, "isTransparent", true), null);
+                    this.fragment.getNavController().navigate(R.id.action_event_detail, BundleArgs.createArgs("eventId", item3.id, "isTransparent", true), null);
                     break;
                 case Recording:
                     BaseAnalyticsFragment.openContentWithType(this.fragment, item3.type, item3.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, owner, 8, null);
                     // Recording detail is keyed by "eventId", matching
                     // RecordingDetailFragmentArgs.
-                    VodPlayerFragment.getNavController(this.fragment).navigate(R.id.action_recording_detail, BundleArgs.createArgs("eventId", item3.id, "isTransparent", true), null);
+                    this.fragment.getNavController().navigate(R.id.action_recording_detail, BundleArgs.createArgs("eventId", item3.id, "isTransparent", true), null);
                     break;
                 case VOD:
                     BaseAnalyticsFragment.openContentWithType(this.fragment, item3.type, item3.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, owner, 8, null);
-                    VodPlayerFragment.getNavController(this.fragment).navigate(R.id.action_vod_detail, BundleArgs.createArgs("vodId", item3.id, "isTransparent", true), null);
+                    this.fragment.getNavController().navigate(R.id.action_vod_detail, BundleArgs.createArgs("vodId", item3.id, "isTransparent", true), null);
                     break;
                 case Youtube:
                     String youtubeId = item3.youtubeId;
@@ -61,16 +67,16 @@ public final class VodRecommendationClickListener implements j1.z_2 {
                     if (youtubeId != null) {
                         BaseAnalyticsFragment.openContentWithType(this.fragment, item3.type, item3.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, owner, 8, null);
 
-                        y0.f_2 activity = this.fragment.s();
+                        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                         // A detached fragment has no activity, and then the YouTube route is
                         // skipped.
                         if (activity != null) {
-                            NavController controller = h.c_2.g(activity, R.id.navHostFragment);
+                            NavController controller = Navigation.findNavController(activity, R.id.navHostFragment);
                             long id = item3.id;
                             String title = item3.title;
                             // Pops the stack back to and including the VOD player, so that player
                             // is not left behind YouTube.
-                            r1.n_2 navOptions = new r1.n_2(false, R.id.fragment_vod_player, true, -1, -1, -1, -1);
+                            NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.fragment_vod_player, true).build();
                             Bundle bundle = new Bundle();
                             bundle.putLong("id", id);
                             bundle.putString("title", title);
@@ -83,7 +89,7 @@ public final class VodRecommendationClickListener implements j1.z_2 {
                     break;
                 case Category:
                     BaseAnalyticsFragment.openContentWithType(this.fragment, item3.type, item3.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, owner, 8, null);
-                    VodPlayerFragment.getNavController(this.fragment).navigate(R.id.action_category_detail, BundleArgs.createArgs("categoryId", item3.id, "isTransparent", true), null);
+                    this.fragment.getNavController().navigate(R.id.action_category_detail, BundleArgs.createArgs("categoryId", item3.id, "isTransparent", true), null);
                     break;
             }
         }

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.leanback.widget.PlaybackControlsRow
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.bindings.PlaybackBaseFragment
-import app.ui.bindings.RowRestoreListener as RowPositionRestorer
+import app.ui.bindings.RowPositionRestorer
 import app.ui.bindings.VodPlaybackTrackClickListener
 import br.umtelecom.playtv.R
 import app.device.ProviderHolder
@@ -22,7 +22,7 @@ import app.player.ExoPlayerBridge
 import app.player.PlaybackControlsGlue
 import app.ui.presenters.RecordingsRowPresenter as ArtworkPresenter
 import app.ui.presenters.DetailPresenter
-import app.ui.presenters.RecordingsRowPresenter
+import app.ui.presenters.GridPresenter
 import app.ui.presenters.SingleItemRowPresenter
 import androidx.leanback.widget.ListRow as RecordingRowDescriptor
 import androidx.leanback.widget.ClassPresenterSelector as RowPresenterSelector
@@ -40,6 +40,7 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
     var positions: MutableMap<Long, Int>? = null
     /** Whether the overlay host shows nothing (fragment_empty). */
     var emptyDestinationShown = true
+        private set
     fun setEmptyDestinationShown(shown: Boolean) {
         emptyDestinationShown = shown
     }
@@ -48,7 +49,7 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
         val presenterSelector = RowPresenterSelector().apply {
             addClassPresenter(
                 RecordingRowDescriptor::class.java,
-                get<RecordingsRowPresenter>(null, VodUriProvider(this@VodPlaybackFragment))
+                get<GridPresenter>(null, VodUriProvider(this@VodPlaybackFragment))
             )
             // Control rows use the glue's own presenter, so the row and its presenter come from
             // one PlaybackControlsGlue.
@@ -82,9 +83,9 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
 
     private val providerState: ProviderHolder by inject()
 
-    val callbacks by lazy { ArtworkTarget(this) }
+    val callbacks = lazy { ArtworkTarget(this) }
 
-    val dataSource: ArtworkPresenter by inject { parametersOf(glide, null, null) }
+    val dataSource = inject<ArtworkPresenter> { parametersOf(glide, null, null) }
 
     val imageLoader by lazy {
         DetailPresenter(
@@ -110,7 +111,7 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
     override fun onStop() {
         super.onStop()
         // Clears the player listener so it no longer calls back into this fragment after teardown.
-        viewModel.setListener(null)
+        viewModel.listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,6 +25,7 @@ import app.device.SignalHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber as Logger
+import com.bumptech.glide.Glide
 import app.player2.PlayerFragmentFactory
 import app.player2.PlayerInteractor
 import app.player2.RetryTimer
@@ -58,17 +59,17 @@ import java.util.Date
  * VOD player fragment, hosts the playback fragment and the player navigation.
  */
 class VodPlayerFragment : BaseAnalyticsFragment() {
-    internal val signalHolder: SignalHolder by inject()
+    val signalHolder: SignalHolder by inject()
     internal val sessionManager: SessionManager by inject()
 
     internal val argsViewModel: VodPlayerFragmentArgs by navArgs<VodPlayerFragmentArgs>()
-    internal lateinit var navController: NavController
+    lateinit var navController: NavController
 
     internal val playerViewModel: VodPlayerViewModel by viewModel()
-    internal lateinit var playbackFragment: VodPlaybackFragment
+    lateinit var playbackFragment: VodPlaybackFragment
 
-    internal val fragmentScope by lazy {
-        lifecycleScope
+    internal val fragmentScope = lazy {
+        Glide.with(this)
     }
 
     internal val retryRunnable = Runnable {

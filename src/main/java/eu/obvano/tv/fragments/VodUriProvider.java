@@ -3,11 +3,11 @@ package eu.obvano.tv.fragments;
 /**
  * Supplies the fragment's Glide instance as the parameter set.
  */
-public final class VodUriProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class VodUriProvider extends kotlin.jvm.internal.Lambda<org.koin.core.parameter.DefinitionParameters> implements kotlin.jvm.functions.Function0<org.koin.core.parameter.DefinitionParameters> {
     public final VodPlaybackFragment outer;
 
     @Override
-    public Object invoke() {
+    public org.koin.core.parameter.DefinitionParameters invoke() {
         return org.koin.core.parameter.DefinitionParametersKt.parametersOf(this.outer.getGlide());
     }
 
