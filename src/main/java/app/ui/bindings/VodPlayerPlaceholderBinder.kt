@@ -1,6 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import app.logging.Logger
+import kotlinx.coroutines.flow.collect
+import timber.log.Timber as Logger
 import app.viewmodels.VodPlayerViewModel
 import eu.obvano.data.model.LockedAssetPlaceholder
 import eu.obvano.tv.fragments.VodPlayerFragment
@@ -17,7 +19,7 @@ class VodPlayerPlaceholderBinder(
     PlayerFlows.wrap(PlaceholderStateFlow(upstream = fragment.playerViewModel.stateFlow))
       .collect {
         Logger.d("lockedAssetPlaceholder: %s", it)
-        fragment.playbackFragment.lockedAssetPlaceholderView.setPlaceholder(it)
+        fragment.playbackFragment.lockedAssetPlaceholderView.placeholder = it
       }
   }
 

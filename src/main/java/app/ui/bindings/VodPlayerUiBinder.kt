@@ -1,5 +1,6 @@
 package app.ui.bindings
 
+import kotlinx.coroutines.flow.collect
 import eu.obvano.tv.fragments.VodPlayerFragment
 import eu.obvano.tv.player.wrap
 import kotlinx.coroutines.flow.map
@@ -26,7 +27,7 @@ object VodPlayerUiBinder {
                 // unchanged.
                 scope
                     .load(url)
-                    .into(fragment.getPlaybackFragment().imageView())
+                    .into(fragment.getPlaybackFragment().watermarkImageView)
             }
     }
 }
