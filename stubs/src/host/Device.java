@@ -3,6 +3,7 @@ package host;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.tv.TvContract;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -278,5 +280,14 @@ public final class Device implements AutoCloseable {
         controller.pause().stop().destroy();
         settle(); // the process lifecycle hears that no activity is left (its stop comes 700 ms later), as the app goes to the background
         server.stop();
+        // The process ends: its databases close. Robolectric removes this run's files next, and a thread of this
+        // run still holding a database there would take the next run's process down in SQLite's native code.
+        try {
+            Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+            active.setAccessible(true);
+            for (Object database : (List<?>) active.invoke(null)) ((SQLiteDatabase) database).close();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
