@@ -138,6 +138,7 @@ public final class Backend {
     static final class QrCode {
         final Instant created;
         Long customer;
+        String token;
 
         QrCode(Instant created) {
             this.created = created;
@@ -1118,13 +1119,13 @@ public final class Backend {
         return obj("customers_id", c.id, "code", r.longArg("code"));
     }
 
-    /** QR sign-in, step 3: the TV polls the code; once confirmed it gets the session token (once). */
+    /** QR sign-in, step 3: the TV polls the code; once confirmed it gets the session token, the same one while the code lives. */
     private Object qrCodeData(Request r) {
         long code = r.longArg("code");
         QrCode q = liveQrCode(code);
         if (q.customer == null) throw new Fail(GENERAL, "The code has not been confirmed yet");
-        qrCodes.remove(code);
-        return obj("login_qr_token", newSession(customers.get(q.customer)));
+        if (q.token == null) q.token = newSession(customers.get(q.customer));
+        return obj("login_qr_token", q.token);
     }
 
     private QrCode liveQrCode(long code) {
