@@ -34,10 +34,13 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.device.EthernetMacAddresses;
 import br.umtelecom.playtv.R;
+import com.google.firebase.messaging.RemoteMessage;
 import eu.obvano.tv.activities.MainActivity;
+import eu.obvano.tv.utils.FcmService;
 import stubs.BackendServer;
 import timber.log.Timber;
 
@@ -150,6 +153,12 @@ public final class Device implements AutoCloseable {
             View next = focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
+        settle();
+    }
+
+    /** Firebase hands the app's messaging service a message with this data, as the back end's pushes reach a device. */
+    public void push(Map<String, String> data) {
+        Robolectric.setupService(FcmService.class).onMessageReceived(new RemoteMessage.Builder("standin@fcm.googleapis.com").setData(data).build());
         settle();
     }
 

@@ -8,9 +8,16 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
 
 /**
  * The start command (README): runs the app under Robolectric against the stand-in back end and
@@ -21,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 public final class Start {
 
     static final String HELP = "commands: key NAME (DPAD_UP DPAD_DOWN DPAD_LEFT DPAD_RIGHT DPAD_CENTER ENTER BACK 0-9 …), "
-            + "click ID, type ID TEXT, wait SECONDS, network on|off, confirm-qr [LOGIN], provision LOGIN, screen, quit";
+            + "click ID, type ID TEXT, wait SECONDS, network on|off, confirm-qr [LOGIN], provision LOGIN, push {JSON data}, screen, quit";
 
     public static void main(String[] args) {
         String login = "bob";
@@ -55,7 +62,7 @@ public final class Start {
                     if (words[0].equals("quit")) break;
                     try {
                         run(device, words);
-                    } catch (RuntimeException e) {
+                    } catch (RuntimeException | IOException e) {
                         System.out.println("! " + e.getMessage());
                     }
                     System.out.print(device.screen());
@@ -63,7 +70,10 @@ public final class Start {
             }
         }
 
-        private static void run(Device device, String[] words) {
+        private static final JsonAdapter<Map<String, String>> PUSH_DATA =
+                new Moshi.Builder().build().<Map<String, String>>adapter(Types.newParameterizedType(Map.class, String.class, String.class)).lenient();
+
+        private static void run(Device device, String[] words) throws IOException {
             String arg = words.length > 1 ? words[1] : "";
             switch (words[0]) {
                 case "key" -> device.press(arg);
@@ -74,6 +84,8 @@ public final class Start {
                 case "provision" -> device.server.backend().provision(device.mac, arg); // an operator gives this MAC to a customer
                 // The shown QR code confirmed by a customer's phone (default bob), as the stand-in's confirm call does.
                 case "confirm-qr" -> System.out.println("QR code " + device.server.backend().confirmQrCode(arg.isEmpty() ? "bob" : arg) + " confirmed");
+                // A message with this data (a JSON object of strings) pushed to the device, as Firebase hands it to the app.
+                case "push" -> device.push(PUSH_DATA.fromJson(String.join(" ", Arrays.copyOfRange(words, 1, words.length))));
                 case "screen" -> { }
                 default -> System.out.println("! " + HELP);
             }

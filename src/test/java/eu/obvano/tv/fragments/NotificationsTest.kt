@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.NotificationRepository
 import app.model.FeedItem
 import br.umtelecom.playtv.R
-import com.google.firebase.messaging.RemoteMessage
-import eu.obvano.tv.utils.FcmService
 import host.Device
 import host.shows
 import host.until
@@ -20,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -64,9 +61,7 @@ class NotificationsTest {
     fun aMessageIsListedOpeningTheInboxMarksItReadAndDismissAllEmptiesIt() {
         val device = Device("bob", true).also { device = it }
         assertTrue(device.screen(), device.until { (activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0) > 3 })
-        // A message as Firebase hands it to the app's messaging service.
-        val message = RemoteMessage.Builder("standin@fcm.googleapis.com").setData(mapOf("type" to "1", "title" to "Hello Bob", "message" to "Upgrade to premium for films.")).build()
-        Robolectric.setupService(FcmService::class.java).onMessageReceived(message)
+        device.push(mapOf("type" to "1", "title" to "Hello Bob", "message" to "Upgrade to premium for films."))
         val repository = GlobalContext.get().get<NotificationRepository>()
         assertEquals(listOf(false), runBlocking { repository.findAll() }.map { it.isRead })
 
