@@ -101,10 +101,11 @@ public final class Device implements AutoCloseable {
     public void network(boolean up) {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork();
-        // A network that comes up reaches the internet (validated), as WorkManager's network constraint asks.
+        // A network that comes up is this box's Ethernet and reaches the internet (validated), as WorkManager's network constraint asks.
         NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(network);
         if (capabilities == null) capabilities = ShadowNetworkCapabilities.newInstance();
         if (up) {
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET);
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(connectivity).setNetworkCapabilities(network, capabilities);

@@ -1,6 +1,12 @@
 package eu.obvano.tv.fragments
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.media.MediaFormat
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 
 /** Settings screens on the started app (the stand-in back end's customer bob). */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +110,49 @@ class SettingsTest {
         settings.texts().first { it.first == "Ethernet" }.second.performClick()
         device.settle()
         assertTrue(settings.texts().toString(), settings.texts().any { it.first == "IP addresses" })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun theCodecsPageListsTheDevicesDecoders() {
+        val device = start()
+        // The device's decoder, as its codec list reports it (Robolectric's list starts empty).
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("standin.aac.decoder").setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2)).build()).build())
+        val settings = device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
+        settings.texts().first { it.first == "Supported codecs" }.second.performClick()
+        assertTrue(settings.texts().toString(), device.until { settings.texts().map { it.first }.containsAll(listOf("Audio", "standin.aac.decoder", "audio/mp4a-latm")) })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun diagnosticsFindTheBackEndsUrlsReachableAndNotOnceItIsDown() {
+        val device = start()
+        val settings = device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
+        settings.texts().first { it.first == "Connection diagnostics" }.second.performClick()
+        val rows = { settings.texts().map { it.first } }
+        assertTrue(rows().toString(), device.until { rows().contains("Ethernet") && rows().count { it == "OK" } == 4 })
+        device.server.stop()
+        settings.texts().first { it.first == "Run again" }.second.performClick()
+        assertTrue(rows().toString(), device.until { rows().contains("http://127.0.0.1:18080/mw/") && rows().none { it == "OK" } })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun theKeyCodesStartTheirIntentsWhenSomethingCanHandleThem() {
+        val device = start()
+        val android = shadowOf(device.app)
+        // This box's factory test app and TV settings, as installed on it.
+        shadowOf(device.app.packageManager).addActivityIfNotPresent(ComponentName("com.cm.factorytest", "com.cm.factorytest.FactoryTestActivity"))
+        shadowOf(device.app.packageManager).addResolveInfoForIntent(Intent("android.settings.SETTINGS"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.tv.settings"; name = "MainSettings" } })
+        "2737".forEach { device.press(it.toString()) }
+        assertNull(android.nextStartedActivity)
+        "2736".forEach { device.press(it.toString()) }
+        assertEquals("com.cm.factorytest.FactoryTestActivity", android.nextStartedActivity?.component?.className)
+        val settings = device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
+        "5701".forEach { settings.onKeyDown(KeyEvent.keyCodeFromString("KEYCODE_$it"), null) }
+        assertEquals("android.settings.SETTINGS", android.nextStartedActivity?.action)
         assertNull(device.crash)
     }
 }
