@@ -2,22 +2,22 @@ package eu.obvano.tv.fragments;
 
 import android.view.View;
 
-import androidx.leanback.widget.g0_2;
-import androidx.leanback.widget.u_2;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.RowPresenter;
 
 /**
  * Shows the selected row fully opaque and all other rows at half opacity.
  */
-public final class DimmingRowPresenter extends u_2 {
+public final class DimmingRowPresenter extends ListRowPresenter {
 
     public DimmingRowPresenter() {
-        i = false;
+        setSelectEffectEnabled(false);
     }
 
     @Override
-    public void s(g0_2.b_2 viewHolder, boolean selected) {
-        super.s(viewHolder, selected);
-        View view = viewHolder.a;
+    protected void onRowViewSelected(RowPresenter.ViewHolder viewHolder, boolean selected) {
+        super.onRowViewSelected(viewHolder, selected);
+        View view = viewHolder.view;
         if (view != null) {
             // Alpha is 1 when selected and 0.5 otherwise, set on every selection change.
             view.setAlpha(selected ? 1.0F : 0.5F);
@@ -25,7 +25,7 @@ public final class DimmingRowPresenter extends u_2 {
     }
 
     @Override
-    public boolean B() {
+    public boolean isUsingDefaultShadow() {
         return false;
     }
 }

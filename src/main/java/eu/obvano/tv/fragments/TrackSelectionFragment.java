@@ -270,7 +270,7 @@ public final class TrackSelectionFragment extends BaseGuidedStepFragment {
 
     @Override
     public androidx.leanback.widget.GuidedActionsStylist onCreateActionsStylist() {
-        return new BaseGuidedStepFragment.ThemedActionsStylist(requireContext()) {
+        return new BaseGuidedStepFragment.ThemedActionsStylist(getContext()) {
             // View type 3 is the divider action
             @Override
             public int getItemViewType(GuidedAction action) {
