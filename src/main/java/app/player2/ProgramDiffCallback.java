@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Items count as the same when eventId matches. Their contents are then compared with equals to
  * decide whether to rebind.
  */
-public final class ProgramDiffCallback extends ItemCallback {
+public final class ProgramDiffCallback extends ItemCallback<EventCardModel> {
     public static final ProgramDiffCallback INSTANCE = new ProgramDiffCallback();
 
     @Override
-    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(EventCardModel oldItem, EventCardModel newItem) {
         return Intrinsics.areEqual((EventCardModel) oldItem, (EventCardModel) newItem);
     }
 
     @Override
-    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(EventCardModel oldItem, EventCardModel newItem) {
         EventCardModel oldEvent = (EventCardModel) oldItem;
         EventCardModel newEvent = (EventCardModel) newItem;
         return oldEvent.eventId == newEvent.eventId;

@@ -7,14 +7,15 @@ import br.umtelecom.playtv.R;
 import app.model.EventCardModel;
 import app.player2.DateLabelFormatter;
 import eu.obvano.tv.fragments.TvEventsFragment;
-import rows.ItemSelectedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Row;
 
 import java.text.DateFormat;
 
 /**
  * Updates the date label whenever an event card gets selected.
  */
-public final class EventDateBinder implements ItemSelectedListener {
+public final class EventDateBinder implements OnItemViewSelectedListener {
 
     public final TvEventsFragment eventsFragment;
 
@@ -24,14 +25,14 @@ public final class EventDateBinder implements ItemSelectedListener {
 
     @Override
     public void onItemSelected(
-            androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item,
-            androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row
+            androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item,
+            androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, Row row
     ) {
         if (item instanceof EventCardModel) {
-            TextView view = (TextView) eventsFragment.findCachedViewById(R.id.textViewDate);
+            TextView view = (TextView) FragmentJoinsKt.findCachedViewById(eventsFragment, R.id.textViewDate);
             // Formats the selected event's start time with the fragment's lazily created date
             // format.
-            view.setText(DateLabelFormatter.formatDateLabel(eventsFragment.y0(), (DateFormat) eventsFragment.dateFormat$delegate.getValue(), ((EventCardModel) item).eventStart));
+            view.setText(DateLabelFormatter.formatDateLabel(eventsFragment.requireContext(), eventsFragment.getDateFormat(), ((EventCardModel) item).eventStart));
         }
     }
 }

@@ -6,13 +6,14 @@ import app.device.AnalyticsEvent;
 import app.model.EventCardModel;
 import eu.obvano.data.model.RecommendationType;
 import eu.obvano.tv.fragments.TvEventsFragment;
-import rows.ItemClickListener;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Row;
 import support.NavigationUtils;
 
 /**
  * Opens the event detail screen for a clicked event card; clicks on anything else are ignored.
  */
-public final class EventItemClickListener implements ItemClickListener {
+public final class EventItemClickListener implements OnItemViewClickedListener {
 
     public final TvEventsFragment eventsFragment;
 
@@ -22,14 +23,14 @@ public final class EventItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClicked(
-            androidx.leanback.widget.d0_2.a_2 itemViewHolder, Object item,
-            androidx.leanback.widget.g0_2.b_2 rowViewHolder, Object row
+            androidx.leanback.widget.Presenter.ViewHolder itemViewHolder, Object item,
+            androidx.leanback.widget.RowPresenter.ViewHolder rowViewHolder, Row row
     ) {
         if (item instanceof EventCardModel) {
             // Logs the content open first, then navigates; the detail screen is always opened
             // transparent from here.
-            BaseContentFragment.openContentWithType(eventsFragment, RecommendationType.TV, ((EventCardModel) item).eventId, AnalyticsEvent.EventDetailEvent.INSTANCE, null, null, 24, null);
-            NavigationUtils.findNavControllerForFragment(eventsFragment).h(R.id.action_event_detail, BundleArgs.createArgs("eventId", ((EventCardModel) item).eventId, "isTransparent", true), null);
+            BaseAnalyticsFragment.openContentWithType(eventsFragment, RecommendationType.TV, ((EventCardModel) item).eventId, AnalyticsEvent.EventDetailEvent.INSTANCE, null, null, 24, null);
+            NavigationUtils.findNavControllerForFragment(eventsFragment).navigate(R.id.action_event_detail, BundleArgs.createArgs("eventId", ((EventCardModel) item).eventId, "isTransparent", true), null);
         }
     }
 }

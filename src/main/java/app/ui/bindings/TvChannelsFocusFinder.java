@@ -21,13 +21,13 @@ public final class TvChannelsFocusFinder implements BrowseFrameLayout.OnFocusSea
     // 66 is View.FOCUS_RIGHT, 17 is View.FOCUS_LEFT.
     @Override
     public final View onFocusSearch(View focused, int direction) {
-        boolean menuOpen = this.fragment.menuOpen;
+        boolean menuOpen = this.fragment.getMenuOpen();
         // With the menu open, right goes to the root frame; with it closed, left opens the menu
         // frame; any other key keeps the default target.
         return menuOpen && direction == 66
-                ? (View) this.fragment._$_findCachedViewById(R.id.frameLayoutRoot)
+                ? (View) FragmentJoinsKt.findCachedViewById(this.fragment, R.id.frameLayoutRoot)
                 : (!menuOpen && direction == 17
-                    ? (View) this.fragment._$_findCachedViewById(R.id.frameLayoutMenu)
+                    ? (View) FragmentJoinsKt.findCachedViewById(this.fragment, R.id.frameLayoutMenu)
                     : focused);
     }
 }

@@ -9,8 +9,8 @@ import androidx.leanback.widget.BrowseFrameLayout;
 import br.umtelecom.playtv.R;
 
 import eu.obvano.tv.fragments.TvChannelsFragment;
-import logging.Logger;
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Opens or closes the channels menu depending on which container takes focus.
@@ -26,22 +26,22 @@ public final class TvChannelsFocusListener implements BrowseFrameLayout.OnChildF
     public void onRequestChildFocus(View child, View focused) {
         // Repeated focus requests from the current container are ignored. fragment.view tracks the
         // last handled child.
-        if (!Equality.areEqual(child, this.fragment.view)) {
-            FrameLayout frameLayoutMenu = (FrameLayout) this.fragment._$_findCachedViewById(R.id.frameLayoutMenu);
-            if (Equality.areEqual(child, frameLayoutMenu)) {
-                this.fragment.view = child;
+        if (!Intrinsics.areEqual(child, this.fragment.focusedView)) {
+            FrameLayout frameLayoutMenu = (FrameLayout) FragmentJoinsKt.findCachedViewById(this.fragment, R.id.frameLayoutMenu);
+            if (Intrinsics.areEqual(child, frameLayoutMenu)) {
+                this.fragment.focusedView = child;
                 // Focus entering the menu opens it; the third argument selects the defaults.
-                TvChannelsFragment.setMenuOpen$default(this.fragment, true, false, 2);
+                this.fragment.setMenuOpen(true, true);
                 return;
             }
-            FrameLayout frameLayoutRoot = (FrameLayout) this.fragment._$_findCachedViewById(R.id.frameLayoutRoot);
-            if (Equality.areEqual(child, frameLayoutRoot)) {
-                this.fragment.view = child;
-                TvChannelsFragment.setMenuOpen$default(this.fragment, false, false, 2);
+            FrameLayout frameLayoutRoot = (FrameLayout) FragmentJoinsKt.findCachedViewById(this.fragment, R.id.frameLayoutRoot);
+            if (Intrinsics.areEqual(child, frameLayoutRoot)) {
+                this.fragment.focusedView = child;
+                this.fragment.setMenuOpen(false, true);
                 return;
             }
             // Any other child is only logged and leaves the menu state unchanged.
-            Logger.warn("Unexpected focus requested: child: " + child + ", focused: " + focused);
+            Timber.w("Unexpected focus requested: child: " + child + ", focused: " + focused);
         }
     }
 

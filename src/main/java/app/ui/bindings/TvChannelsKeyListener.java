@@ -20,10 +20,10 @@ public final class TvChannelsKeyListener implements View.OnKeyListener {
         // On key release, restart the delayed navigate-back timer.
         if (event.getAction() == 1) {
             TvChannelsFragment tvChannelsFragment = this.fragment;
-            View fragmentView = tvChannelsFragment.mView;
+            View fragmentView = tvChannelsFragment.getView();
             if (fragmentView != null) {
-                fragmentView.removeCallbacks(tvChannelsFragment.navigateBackRunnable);
-                fragmentView.postDelayed(tvChannelsFragment.navigateBackRunnable, ((Number) tvChannelsFragment.autoHideIntervalMs$delegate.getValue()).longValue());
+                fragmentView.removeCallbacks(tvChannelsFragment.getNavigateBackRunnable());
+                fragmentView.postDelayed(tvChannelsFragment.getNavigateBackRunnable(), tvChannelsFragment.getAutoHideIntervalMs());
             }
         }
         // Returns false so the key still reaches normal handling.

@@ -21,14 +21,13 @@ public final class TvEventsKeyUpListener implements View.OnKeyListener {
         // Assumes a non-null event; only releases count, so a held key does not keep resetting the
         // timer.
         if (event.getAction() == KeyEvent.ACTION_UP) {
-            int stateFlag = TvEventsFragment.STATE_FLAG;
-            View root = eventsFragment.mView;
+            View root = eventsFragment.getView();
             // Restart the auto-hide countdown on every key release
             if (root != null) {
-                root.removeCallbacks(eventsFragment.autoHideRunnable);
+                root.removeCallbacks(eventsFragment.hideControlsRunnable);
                 // Remove the pending callback before posting again, so only one hide stays
                 // scheduled.
-                root.postDelayed(eventsFragment.autoHideRunnable, ((Number) eventsFragment.autoHideDelay$delegate.getValue()).longValue());
+                root.postDelayed(eventsFragment.hideControlsRunnable, eventsFragment.getAutoHideIntervalMs());
             }
         }
         return false;

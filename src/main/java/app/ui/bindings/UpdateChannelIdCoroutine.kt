@@ -6,7 +6,7 @@ import eu.obvano.tv.fragments.TvEventsFragment
 /*
  * Sends the new channel id to the events fragment's view model.
  */
-private class UpdateChannelIdCoroutine(
+class UpdateChannelIdCoroutine(
     private val fragment: TvEventsFragment,
     private val channelId: Long
 ) {
@@ -15,7 +15,7 @@ private class UpdateChannelIdCoroutine(
      * construction.
      */
     suspend fun invokeSuspend() {
-        val viewModel = TvEventsFragment.viewModelOf(fragment)
+        val viewModel = fragment.viewModelOf()
         viewModel.actions.send(
             ChannelViewModel.ChannelAction.UpdateChannelId(channelId)
         )

@@ -16,13 +16,13 @@ public final class EventSelectionRunnable implements Runnable {
 
    @Override
    public final void run() {
-      View view = this.fragment.mView;
+      View view = this.fragment.getView();
       if (view != null) {
          view.post((Runnable)(new Runnable() {
             @Override
             public final void run() {
                TvEventsFragment.GridFragment gridFragment = fragment;
-               List<EventCardModel> rowCards = gridFragment.getRowAdapter().d();
+               List<EventCardModel> rowCards = gridFragment.getRowAdapter().getCurrentList();
                // An empty list keeps firstLoad set, so the selection is tried again after data
                // arrives.
                if (gridFragment.firstLoad && !rowCards.isEmpty()) {

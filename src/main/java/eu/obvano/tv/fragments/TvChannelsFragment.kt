@@ -58,6 +58,9 @@ import app.ui.bindings.TvChannelCategoriesWidthAnimator
 import app.ui.bindings.TvChannelsBindUi
 import app.ui.bindings.TvChannelsBindUiJob
 import app.ui.bindings.TvChannelsClickListener
+import app.ui.bindings.TvChannelsFocusFinder
+import app.ui.bindings.TvChannelsFocusListener
+import app.ui.bindings.TvChannelsKeyListener
 import app.ui.bindings.TvChannelsSelectedListener
 import app.ui.bindings.collectChannelsLoading
 import app.ui.bindings.channelId
@@ -87,7 +90,7 @@ class TvChannelsFragment(
 
     var menuOpen = false
 
-    private var focusedView: View? = null
+    @JvmField var focusedView: View? = null
     var selectedChannelId: Long? = null
 
     private val channelChangeReceiver = object : BroadcastReceiver() {
@@ -238,31 +241,11 @@ class TvChannelsFragment(
         // Moving between categories refreshes the channel list for the chosen category.
         menuFragment.gridFragment.selectedCategory.listener = CategorySelectionListener(this)
         // Any key press postpones closing the screen
-        keyInterceptFrameLayout.setOnKeyInterceptListener { _, _, _ ->
-            requireView().removeCallbacks(navigateBackRunnable)
-            requireView().postDelayed(navigateBackRunnable, autoHideIntervalMs)
-            // Returning false lets the key continue to normal handling; the listener only resets
-            // the timer.
-            false
-        }
-        keyInterceptFrameLayout.onChildFocusListener = object : BrowseFrameLayout.OnChildFocusListener {
-            override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?): Boolean {
-                // Returning false keeps the default descendant focus handling.
-                return false
-            }
-
-            override fun onRequestChildFocus(child: View?, focused: View?) {
-                focusedView = focused
-                // The menu is open exactly while focus is inside the categories fragment; any
-                // other focused child closes it.
-                setMenuOpen(child?.id == R.id.categoriesFragment)
-            }
-        }
-        // Left from the channel grid jumps into the closed menu; in every other case the default
-        // focus search result is kept.
-        keyInterceptFrameLayout.onFocusSearchListener = BrowseFrameLayout.OnFocusSearchListener { _, direction ->
-            if (direction == View.FOCUS_LEFT && !menuOpen) menuFragment.view else null
-        }
+        keyInterceptFrameLayout.setOnKeyInterceptListener(TvChannelsKeyListener(this))
+        keyInterceptFrameLayout.onChildFocusListener = TvChannelsFocusListener(this)
+        // Left from the channel grid jumps into the closed menu, right from the open menu back to
+        // the grid; in every other case the focus stays.
+        keyInterceptFrameLayout.onFocusSearchListener = TvChannelsFocusFinder(this)
     }
 
     class GridFragment : GridSelectionFragment() {

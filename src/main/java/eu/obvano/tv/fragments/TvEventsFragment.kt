@@ -28,6 +28,7 @@ import app.ui.bindings.TvEventsFragmentArgs
 import app.ui.bindings.TvEventsGridBinder
 import app.ui.bindings.TvEventsKeyUpListener
 import app.ui.bindings.UpdateChannelIdCoroutine
+import app.ui.bindings.launchWhenStarted
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.model.EventCardModel
@@ -51,7 +52,7 @@ class TvEventsFragment : BaseAnalyticsFragment() {
 
     val viewModel: ChannelViewModel by viewModel()
 
-    override val screenInfo = Screen.PlayerEventsMenuScreen
+    override fun getScreenInfo(): Screen = Screen.PlayerEventsMenuScreen
 
     lateinit var gridFragment: GridFragment
 
@@ -60,7 +61,7 @@ class TvEventsFragment : BaseAnalyticsFragment() {
          * Null means no card is highlighted. The presenter reads this through
          * selectedEventIdSource, so a change only shows after the affected items are redrawn.
          */
-        private var selectedEventId: Long? = null
+        @JvmField var selectedEventId: Long? = null
 
         private val selectedEventIdSource =
             object : LongKeyProvider {
@@ -69,12 +70,12 @@ class TvEventsFragment : BaseAnalyticsFragment() {
 
         private val presenter by lazy { EventPresenter(selectedEventIdSource) }
 
-        private val rowAdapter by lazy { DiffObjectAdapter<EventCardModel>(presenter, ProgramDiffCallback) }
+        val rowAdapter by lazy { DiffObjectAdapter<EventCardModel>(presenter, ProgramDiffCallback.INSTANCE) }
 
-        var firstLoad = true
+        @JvmField var firstLoad = true
 
-        override fun T(savedInstanceState: Bundle?) {
-            super.T(savedInstanceState)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
 
             val gridPresenter = object : VerticalGridPresenter(
                 3,
@@ -126,15 +127,15 @@ class TvEventsFragment : BaseAnalyticsFragment() {
 
             // Redraw both the previously and the newly selected card
             if (oldPosition >= 0) {
-                rowAdapter.a.c(oldPosition, 1)
+                rowAdapter.notifyItemRangeChanged(oldPosition, 1)
             }
             if (newPosition >= 0) {
-                rowAdapter.a.c(newPosition, 1)
+                rowAdapter.notifyItemRangeChanged(newPosition, 1)
             }
         }
     }
 
-    private val dateFormat by lazy {
+    val dateFormat by lazy {
         SimpleDateFormat(
             DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEE, MMMMd"),
             Locale.getDefault(),
@@ -157,8 +158,8 @@ class TvEventsFragment : BaseAnalyticsFragment() {
                 // Falls back to 0 if the extra is missing. Unlike the initial argument, this value
                 // is passed on without a positive check.
                 val channelId = intent.getLongExtra("channelId", 0L)
-                lifecycleScope.h(
-                    UpdateChannelIdCoroutine(this@TvEventsFragment, channelId, null),
+                lifecycleScope.launchWhenStarted(
+                    UpdateChannelIdCoroutine(this@TvEventsFragment, channelId),
                 )
             }
         }
@@ -179,8 +180,8 @@ class TvEventsFragment : BaseAnalyticsFragment() {
             }
         }
 
-    override fun f0() {
-        super.f0()
+    override fun onResume() {
+        super.onResume()
 
         // Takes focus on resume so key events reach this screen.
         requireView().requestFocus()
@@ -197,8 +198,8 @@ class TvEventsFragment : BaseAnalyticsFragment() {
         preferences.edit().putBoolean("tv_events_opened", true).apply()
     }
 
-    override fun g0() {
-        super.g0()
+    override fun onPause() {
+        super.onPause()
 
         val localBroadcastManager = LocalBroadcastManager.getInstance(requireContext())
         localBroadcastManager.unregisterReceiver(channelChangedReceiver)
@@ -227,8 +228,8 @@ class TvEventsFragment : BaseAnalyticsFragment() {
         // initial event.
         gridFragment.selectEvent(args.initialEventId)
 
-        lifecycleScope.h(TvEventsGridBinder(this, null))
-        lifecycleScope.h(TvEventsBindJob(this, null))
+        lifecycleScope.launchWhenStarted { TvEventsGridBinder(this@TvEventsFragment) }
+        lifecycleScope.launchWhenStarted { TvEventsBindJob(this@TvEventsFragment)() }
 
         gridFragment.setOnItemViewClickedListener(EventItemClickListener(this))
         gridFragment.setOnItemViewSelectedListener(EventDateBinder(this))
@@ -240,15 +241,15 @@ class TvEventsFragment : BaseAnalyticsFragment() {
         val channelId = args.initialChannelId
         // Only a positive id triggers a load; 0 or negative means no channel was supplied.
         if (channelId > 0L) {
-            lifecycleScope.h(
-                UpdateChannelIdCoroutine(this@TvEventsFragment, channelId, null),
+            lifecycleScope.launchWhenStarted(
+                UpdateChannelIdCoroutine(this@TvEventsFragment, channelId),
             )
         }
     }
 
-    private val hideControlsRunnable =
+    @JvmField val hideControlsRunnable =
         Runnable {
-            NavigationUtils.findNavControllerForFragment(this@TvEventsFragment).m()
+            NavigationUtils.findNavControllerForFragment(this@TvEventsFragment).navigateUp()
         }
 
     /**
