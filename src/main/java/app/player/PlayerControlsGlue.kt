@@ -32,7 +32,7 @@ class PlayerControlsGlue<T : androidx.leanback.media.PlayerAdapter>(
         actionsAdapter.clear()
     }
 
-    override fun onHostPause() {
+    override fun onPlayCompleted() {
         ((b as? ExoPlayerBridge)?.playback?.playbackControls)?.dismissDialog()
     }
 

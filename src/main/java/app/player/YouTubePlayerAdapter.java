@@ -144,7 +144,7 @@ public final class YouTubePlayerAdapter extends androidx.leanback.media.PlayerAd
      * A null id pauses the current video instead of loading one; the id is kept for when the
      * player becomes ready.
      */
-    public final void p(String str) {
+    public final void setVideoId(String str) {
         this.pendingVideoId = str;
         if (str != null) {
             YouTubePlayer youTubePlayer = this.youTubePlayer;

@@ -11,7 +11,7 @@ import app.viewmodels.RecommendationsReducer
 class YouTubeRecommendationSend(
     private val holder: YouTubePlayerFragment.RecommendationClickListener,
     private val recommendation: Any,
-    private val collector: RecommendationOwner
+    private val collector: RecommendationOwner?
 ) {
 
     suspend fun invokeSuspend() {

@@ -18,7 +18,7 @@ import eu.obvano.tv.views.DetailsActionButton;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.NavigationUtils;
 
@@ -30,13 +30,13 @@ public final class PlaybackTimeoutFragment extends BaseAnalyticsFragment {
     public final CountDownTimer countDownTimer = new CountDownTimer(60000L, 1000L) {
         @Override
         public void onFinish() {
-            NavigationUtils.findNavController(PlaybackTimeoutFragment.this.x0(), R.id.navHostFragment).l();
+            NavigationUtils.findNavControllerForActivity(PlaybackTimeoutFragment.this.requireActivity(), R.id.navHostFragment).popBackStack();
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             TextView textView = (TextView) PlaybackTimeoutFragment.this.findViewByIdCached(R.id.textViewCountDown);
-            NullChecks.checkNotNullExpressionValue(textView, "textViewCountDown");
+            Intrinsics.checkNotNullExpressionValue(textView, "textViewCountDown");
             textView.setText(PlaybackTimeoutFragment.this.getString(R.string.message_playback_will_stop_in,
                     Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished))));
         }
@@ -51,29 +51,29 @@ public final class PlaybackTimeoutFragment extends BaseAnalyticsFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_playback_timeout, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((DetailsActionButton) findViewByIdCached(R.id.buttonContinue)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
                 // Continue pops back to fragment_empty, keeping that destination, and removes this
                 // screen and anything above it.
-                NavigationUtils.getNavController(PlaybackTimeoutFragment.this).popBackStack(R.id.fragment_empty, false);
+                NavigationUtils.findNavControllerForFragment(PlaybackTimeoutFragment.this).popBackStack(R.id.fragment_empty, false);
             }
         });
         ((DetailsActionButton) findViewByIdCached(R.id.buttonBackToMenu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                NavigationUtils.findNavController(PlaybackTimeoutFragment.this.x0(), R.id.navHostFragment).m();
+                NavigationUtils.findNavControllerForActivity(PlaybackTimeoutFragment.this.requireActivity(), R.id.navHostFragment).navigateUp();
             }
         });
-        // The timer starts on each view creation and is cancelled in g0. Without the cancel,
+        // The timer starts on each view creation and is cancelled in onStop. Without the cancel,
         // onFinish could navigate after the screen is gone.
         this.countDownTimer.start();
     }
@@ -87,7 +87,7 @@ public final class PlaybackTimeoutFragment extends BaseAnalyticsFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = this.mView;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -98,20 +98,20 @@ public final class PlaybackTimeoutFragment extends BaseAnalyticsFragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onResume() {
+        super.onResume();
         ((DetailsActionButton) findViewByIdCached(R.id.buttonContinue)).requestFocus();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onStop() {
+        super.onStop();
         this.countDownTimer.cancel();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -7,6 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.leanback.media.PlaybackTransportControlGlue
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnItemViewSelectedListener
+import androidx.leanback.widget.PlaybackControlsRow
+import androidx.leanback.widget.Row
+import androidx.lifecycle.lifecycleScope
 import androidx.leanback.widget.BrowseFrameLayout
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Presenter
@@ -23,20 +33,24 @@ import app.ui.bindings.BaseAnalyticsFragment
 import app.ui.bindings.BundleArgs
 import app.ui.bindings.PlaybackBaseFragment
 import app.ui.bindings.YouTubePlayerFragmentArgs
+import app.ui.bindings.YouTubeRecommendationSend
+import app.ui.bindings.logRecommendationClick
+import app.ui.bindings.submitList
 import br.umtelecom.playtv.R
 import com.bumptech.glide.Glide
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import directions.ActionToYouTube
+import actions.ActionNextPlaybackItems as ActionToYouTube
 import eu.obvano.data.model.Recommendation
 import eu.obvano.data.model.RecommendationRow
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.player.PlayerFlows
 import java.io.Serializable
 import java.util.Date
-import kotlinx.android.synthetic.main.fragment_youtube.*
+import app.ui.bindings.browseFrameLayout
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import app.player2.DiffObjectAdapter
 import app.player2.HeaderAwareDiffCallback
 import app.player2.PlayerFragmentFactory
@@ -50,13 +64,13 @@ import app.ui.presenters.GridPresenter
 import app.ui.presenters.RecordingsRowPresenter
 import app.model.ActionViewHolder
 import util.Bundles
-import viewmodels.YouTubePlayerViewModel
+import app.viewmodels.RecommendationsReducer as YouTubePlayerViewModel
 
 class YouTubePlayerFragment : BaseAnalyticsFragment() {
 
     private var isInitialNavigation = true
 
-    override val screenInfo = Screen.YouTubePlayerScreen
+    override fun getScreenInfo() = Screen.YouTubePlayerScreen
 
     private var intentData: Uri? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -90,13 +104,13 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
                     if (!isInitialNavigation) {
                         logScreenView()
                     }
-                    playerNavHost?.let { host -> host.childFragmentManager.f("PinRequest") }
+                    playerNavHost?.let { host -> host.childFragmentManager.clearFragmentResultListener("PinRequest") }
                 }
 
                 // setGraph fires this listener before playbackFragment is assigned below, so the
                 // first call must skip it.
                 if (::playbackFragment.isInitialized) {
-                    playbackFragment.E = destination.id == R.id.fragment_empty
+                    playbackFragment.destinationEmpty = destination.id == R.id.fragment_empty
                 }
 
                 // Cleared after the first callback, so every later return to the empty destination
@@ -127,16 +141,16 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
         playbackFragment.videoId = playerArgs.youtubeId
         playbackFragment.subtitle = playerArgs.title
 
-        playbackFragment.itemClickedListeners.add(object : j1.z_2 {
-            override fun a(
+        playbackFragment.addItemClickedListener(object : RecommendationClickListener(this) {
+            override fun onItemClicked(
                 itemViewHolder: Presenter.ViewHolder?,
                 item: Any?,
                 rowViewHolder: RowPresenter.ViewHolder?,
-                row: j1.g0_2?
+                row: Row?
             ) {
                 if (item is Recommendation) {
-                    playbackFragment.O0(true)
-                    val rowType = (row as? ActionViewHolder)?.type
+                    playbackFragment.hideControlsOverlay(true)
+                    val rowType = (row as? ActionViewHolder)?.item
                     when (item.type) {
                         RecommendationType.Category -> {
                             logRecommendationClick(item.type, item.id, ContentType.Category, rowType = rowType)
@@ -187,10 +201,9 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
                                 // Checked in dismissDialog to pick between returning to the
                                 // YouTube recommendation and the default dismissal.
                                 shouldAutoPlay = true
-                                h.b_2.g(this@YouTubePlayerFragment).h {
-                                    viewModel.actions.send(
-                                        YouTubePlayerViewModel.YouTubePlaybackSource.YouTubePlaybackSourceItem(item.id)
-                                    )
+                                val send = YouTubeRecommendationSend(this, item, rowType)
+                                this@YouTubePlayerFragment.lifecycleScope.launchWhenStarted {
+                                    send.invokeSuspend()
                                 }
                             }
                         }
@@ -250,13 +263,13 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
                     // Pop back to the empty destination, keeping it, before opening the
                     // recommendation. This keeps detail screens from stacking up.
                     navController.popBackStack(R.id.fragment_empty, false)
-                    playbackFragment.O0(true)
+                    playbackFragment.hideControlsOverlay(true)
                     // Nothing is navigated when the state holds no recommendation id.
                     viewModel.stateFlow.value.recommendationId?.toLong()?.let {
                         navController.navigate(ActionToYouTube(it, RecommendationType.Youtube))
                     }
                 } else {
-                    playbackFragment.c1(true)
+                    playbackFragment.showControlsOverlay(true)
                 }
             }
         }
@@ -272,7 +285,7 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
             shouldAutoPlay = true
         }
 
-        h.b_2.g(this).h {
+        lifecycleScope.launchWhenStarted {
             viewModel.stateFlow
                 .map { it.rows }
                 .collect { rows: List<RecommendationRow> ->
@@ -281,16 +294,16 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
                     // The first row is always the playback controls row. The recommendation rows
                     // follow in the order the view model sends them.
                     playbackFragment.adapter.submitList(
-                        listOf<j1.g0_2>(playbackFragment.glue.d) +
+                        listOf<Row>(playbackFragment.glue.controlsRow) +
                                 rows.map { row ->
                                     ActionViewHolder(
                                         row.type,
-                                        j1.q_2(
+                                        HeaderItem(
                                             row.id, row.title
                                         ),
-                                        j1.b_2(playbackFragment.recommendationPresenterSelector).apply {
+                                        ArrayObjectAdapter(playbackFragment.recommendationPresenterSelector).apply {
                                             // A row with null data is shown as an empty row.
-                                            e(row.data ?: listOf(), null)
+                                            setItems(row.data ?: listOf<Any>(), null)
                                         }
                                     )
                                 }
@@ -298,9 +311,9 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
                 }
         }
 
-        h.b_2.g(this).h {
+        lifecycleScope.launchWhenStarted {
             // Request the initial recommendations for the id this screen was opened with.
-            viewModel.actions.send(YouTubePlayerViewModel.YouTubePlaybackSource.YouTubePlaybackSourceItem(playerArgs.id))
+            viewModel.actions.send(YouTubePlayerViewModel.Action.RefreshRecommendations(playerArgs.id))
         }
     }
 
@@ -378,7 +391,17 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
         }
     }
 
+    /** Listens to clicks on the related items; YouTubeRecommendationSend reaches the screen through it. */
+    abstract class RecommendationClickListener(val fragment: YouTubePlayerFragment) : OnItemViewClickedListener
+
+    companion object {
+        fun getViewModel(fragment: YouTubePlayerFragment): YouTubePlayerViewModel = fragment.viewModel
+    }
+
     class PlaybackFragment : PlaybackBaseFragment() {
+        /** Whether the overlay host shows nothing (fragment_empty). */
+        var destinationEmpty = true
+
         lateinit var playerAdapter: YouTubePlayerAdapter
             private set
 
@@ -401,7 +424,7 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
             }
 
             playerView = YouTubePlayerView(requireContext()).apply {
-                a.g(R.layout.empty_youtube_ui)
+                inflateCustomPlayerUi(R.layout.empty_youtube_ui)
                 isFocusable = false
                 // The player view and its children never take focus, so D-pad focus stays with the
                 // leanback controls.
@@ -423,7 +446,7 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
                 // Before glue exists the value is only kept in the field. It is applied when glue
                 // is built in onViewCreated.
                 if (::glue.isInitialized) {
-                    glue.n(value)
+                    glue.title = value
                 }
             }
 
@@ -441,14 +464,14 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
             set(value) {
                 field = value
                 if (::glue.isInitialized) {
-                    glue.o(value)
+                    glue.subtitle = value
                 }
             }
 
-        lateinit var glue: e1.e_2<YouTubePlayerAdapter>
+        lateinit var glue: PlaybackTransportControlGlue<YouTubePlayerAdapter>
 
         lateinit var recommendationPresenterSelector: RecordingsRowPresenter
-        lateinit var adapter: DiffObjectAdapter<j1.g0_2>
+        lateinit var adapter: DiffObjectAdapter<Row>
         var rowPositions: MutableMap<Long, Int>? = null
 
         override fun setPlaybackEnabled(enabled: Boolean) {
@@ -469,56 +492,56 @@ class YouTubePlayerFragment : BaseAnalyticsFragment() {
             playerAdapter = YouTubePlayerAdapter(playerView)
 
             glue = PlayerControlsGlue(requireContext(), playerAdapter).apply {
-                d(ExoPlayerBridge(this@PlaybackFragment))
-                r = true
-                q = androidx.leanback.widget.z_2()
+                setHost(ExoPlayerBridge(this@PlaybackFragment))
+                isSeekEnabled = true
+                seekProvider = androidx.leanback.widget.PlaybackSeekDataProvider()
                 // Apply values that were set before the adapter and glue existed.
                 this@PlaybackFragment.playerAdapter.setVideoId(this@PlaybackFragment.videoId)
-                n(this@PlaybackFragment.title)
-                o(this@PlaybackFragment.subtitle)
+                title = this@PlaybackFragment.title
+                subtitle = this@PlaybackFragment.subtitle
             }
 
             val glideRequests = Glide.with(this)
 
-            adapter = DiffObjectAdapter<j1.g0_2>(
-                j1.f_2().apply {
-                    c(
-                        j1.s_2::class.java,
-                        PlayerFlows.koin(this@PlaybackFragment).a(
+            adapter = DiffObjectAdapter<Row>(
+                ClassPresenterSelector().apply {
+                    addClassPresenter(
+                        ListRow::class.java,
+                        PlayerFlows.koin(this@PlaybackFragment).get<Presenter>(
                             GridPresenter::class,
                             null,
-                            { ve.b_2.a(glideRequests) },
+                            { parametersOf(glideRequests) },
                         ) as Presenter
                     )
-                    c(
-                        androidx.leanback.widget.x_2::class.java,
-                        glue.e
+                    addClassPresenter(
+                        PlaybackControlsRow::class.java,
+                        glue.playbackRowPresenter
                     )
                 },
-                HeaderAwareDiffCallback
+                HeaderAwareDiffCallback.INSTANCE
             )
-            V0(adapter)
+            setAdapter(adapter)
 
             recommendationPresenterSelector =
-                PlayerFlows.koin(this).a(
+                PlayerFlows.koin(this).get<RecordingsRowPresenter>(
                     RecordingsRowPresenter::class,
                     null,
-                    { ve.b_2.a(glideRequests, null, null) }
+                    { parametersOf(glideRequests, null, null) }
                 ) as RecordingsRowPresenter
 
-            i1(object : j1.a0_2 {
-                override fun a(
+            addItemSelectedListener(object : OnItemViewSelectedListener {
+                override fun onItemSelected(
                     itemViewHolder: Presenter.ViewHolder?,
                     item: Any?,
                     rowViewHolder: RowPresenter.ViewHolder?,
-                    row: j1.g0_2?
+                    row: Row?
                 ) {
                     // Restores the focused position of a row once, the first time it is selected
-                    rowPositions?.remove(row!!.a())?.let {
+                    rowPositions?.remove(row!!.id)?.let {
                         // Position 0 is already where a new row starts, so only positive positions
                         // are scrolled to.
                         if (it > 0 && rowViewHolder is ListRowPresenter.ViewHolder) {
-                            val gridView = rowViewHolder.o
+                            val gridView = rowViewHolder.gridView
                             // Posted so the scroll runs after the grid has laid out its children.
                             gridView.post(ScrollToPositionTask(gridView, it))
                         }

@@ -1,0 +1,76 @@
+package eu.obvano.tv.fragments
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.leanback.widget.ListRow
+import eu.obvano.data.model.Recommendation
+import host.Device
+import host.chooseProfile
+import host.shows
+import host.until
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J30 a YouTube video from the home screen, J45 the player's inactivity question (alice). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class YouTubeTest {
+    private var device: Device? = null
+
+    @After
+    fun stop() = device!!.close()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    private inline fun <reified T> Device.fragment(): T? =
+        all(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun aYouTubeItemOnHomePlaysItsVideoWithRelatedVideos() {
+        val device = Device("alice", true).also { device = it }
+        device.waitSeconds(2.0)
+        device.chooseProfile()
+        // the home row of YouTube videos, clicked as the home screen's rows pass a click on
+        val home = device.fragment<HomeFragment>()!!
+        var row: ListRow? = null
+        assertTrue(device.screen(), device.until {
+            row = (0 until (home.rowsFragment.adapter?.size() ?: 0)).map { home.rowsFragment.adapter!!.get(it) }
+                .filterIsInstance<ListRow>().firstOrNull { it.headerItem?.name == "From YouTube" }
+            row != null
+        })
+        val video = row!!.adapter.get(0) as Recommendation
+        home.rowsFragment.onItemViewClickedListener.onItemClicked(null, video, null, row)
+        assertTrue(device.screen(), device.until { shows("YouTubePlayerFragment") })
+        val player = device.fragment<YouTubePlayerFragment.PlaybackFragment>()!!
+        // the video id the YouTube player view loads once its page is ready (no page loads here)
+        assertEquals(video.youtubeId, player.playerAdapter.pendingVideoId)
+        assertTrue(device.screen(), device.until { screen().contains("Related videos") })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun theLivePlayerAsksAfterTheVendorsInactivityTimeoutAndAKeyKeepsWatching() {
+        val device = Device("alice", true).also { device = it }
+        device.waitSeconds(2.0)
+        device.press("DPAD_CENTER") // profile Alice: her start-up channel plays
+        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") })
+        // the stand-in vendor's timeout, 240 minutes with no key, on the main looper's clock
+        repeat(240) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            Thread.sleep(20)
+        }
+        assertTrue(device.screen(), device.until { shows("PlaybackTimeoutFragment") && screen().contains("Are you still watching?") })
+        device.press("DPAD_CENTER") // Continue
+        assertTrue(device.screen(), device.until { !shows("PlaybackTimeoutFragment") && shows("TvPlayerFragment") })
+        assertNull(device.crash)
+    }
+}
