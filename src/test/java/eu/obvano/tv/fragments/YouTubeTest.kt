@@ -11,6 +11,7 @@ import host.until
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +34,11 @@ class YouTubeTest {
 
     private inline fun <reified T> Device.fragment(): T? =
         all(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    private fun Device.minutesPass(minutes: Int) = repeat(minutes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        Thread.sleep(20)
+    }
 
     @Test
     fun aYouTubeItemOnHomePlaysItsVideoWithRelatedVideos() {
@@ -63,12 +69,15 @@ class YouTubeTest {
         device.waitSeconds(2.0)
         device.press("DPAD_CENTER") // profile Alice: her start-up channel plays
         assertTrue(device.screen(), device.until { shows("TvPlayerFragment") })
-        // the stand-in vendor's timeout, 240 minutes with no key, on the main looper's clock
-        repeat(240) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-            Thread.sleep(20)
-        }
-        assertTrue(device.screen(), device.until { shows("PlaybackTimeoutFragment") && screen().contains("Are you still watching?") })
+        // the stand-in vendor's timeout is 240 minutes with no key: app time on the main looper's clock
+        device.minutesPass(239)
+        assertFalse(device.screen(), device.shows("PlaybackTimeoutFragment"))
+        // the last minute in steps, so the question's own 60 s countdown has not run out when it shows
+        assertTrue(device.screen(), (0 until 24).any {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+            device.settle()
+            device.shows("PlaybackTimeoutFragment") && device.screen().contains("Are you still watching?")
+        })
         device.press("DPAD_CENTER") // Continue
         assertTrue(device.screen(), device.until { !shows("PlaybackTimeoutFragment") && shows("TvPlayerFragment") })
         assertNull(device.crash)
