@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 public final class MyListButton extends DetailsActionButton {
     public final Lazy icons$delegate;
     public final Lazy titles$delegate;
-    public MyListButtonState state;
+    private MyListButtonState state;
 
     public MyListButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -21,7 +21,7 @@ public final class PlayButton extends DetailsActionButton {
     /**
      * Defaults to plain Play with no episode info.
      */
-    public PlaybackAction state = new PlaybackAction.PlayAction(null);
+    private PlaybackAction state = new PlaybackAction.PlayAction(null);
 
     public PlayButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 public final class RecordButton extends DetailsActionButton {
     public final Lazy icons$delegate;
     public final Lazy titles$delegate;
-    public RecordButtonState state;
+    private RecordButtonState state;
 
     public RecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,0 +1,59 @@
+package eu.obvano.tv.fragments
+
+import androidx.fragment.app.Fragment
+import app.data.api.RecommendationEngineService
+import host.Device
+import host.chooseProfile
+import host.shows
+import host.until
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** My list from a programme's detail (J48) against the stand-in back end (alice). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class MyListTest {
+    private var device: Device? = null
+
+    @After
+    fun stop() = device!!.close()
+
+    private fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
+
+    private inline fun <reified T : Fragment> Device.fragment() =
+        activity.supportFragmentManager.fragments.flatMap { it.withChildren() }.filterIsInstance<T>().firstOrNull()
+
+    /** alice's profile chosen, back from her start-up channel's player on the home rows. */
+    private fun alice() = Device("alice", true).also { device ->
+        this.device = device
+        device.waitSeconds(2.0)
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.chooseProfile() // Alice
+        assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
+    }
+
+    /** The ids the stand-in holds on alice's list, as the app's service reads them. */
+    private fun myList() = runBlocking { GlobalContext.get().get<RecommendationEngineService>().getMyList() }.map { it.id }
+
+    @Test
+    fun myListAddsAndRemovesTheProgramme() = alice().run {
+        press("DPAD_RIGHT")
+        press("DPAD_CENTER") // an "On now" programme
+        assertTrue(screen(), until { shows("EventDetailFragment") && screen().contains("buttonMyList: Add to My List") })
+        val eventId = fragment<EventDetailFragment>()!!.getArgs().eventId
+        click("buttonMyList")
+        assertTrue(screen(), until { screen().contains("buttonMyList: Remove from My List") })
+        assertTrue(myList().toString(), eventId in myList())
+        click("buttonMyList")
+        assertTrue(screen(), until { screen().contains("buttonMyList: Add to My List") })
+        assertTrue(myList().toString(), eventId !in myList())
+        assertNull(crash)
+    }
+}
