@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import app.viewmodels.PlayerViewModel
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 
 class PinResultListener(

@@ -12,12 +12,12 @@ class RecordingErrorBinder(
     private val fragment: RecordingDetailFragment
 ) {
     suspend operator fun invoke() {
-        fragment.viewModel.stateFlow
+        fragment.recordingViewModel.stateFlow
             .map { it.error }
             .wrap()
             .collect { error ->
                 val textError = error?.let {
-                    ErrorMessages.getErrorMessage(
+                    ErrorMessages.messageFor(
                         it,
                         fragment.requireContext()
                     ) ?: fragment.resources.getString(R.string.message_something_went_wrong)

@@ -11,7 +11,7 @@ class RecordingErrorToaster(private val fragment: RecordingPlayerFragment) {
     suspend fun bind() {
         // Each error emitted by the view model shows its own short toast, with a generic message
         // when no specific one is found.
-        fragment.viewModel.errorsFlow.collect { throwable: Throwable ->
+        fragment.viewModel.errors.collect { throwable: Throwable ->
             val message: String = ErrorMessages.messageFor(throwable, fragment.requireContext())
                 ?: fragment.resources.getString(R.string.message_something_went_wrong)
             Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()

@@ -1,8 +1,9 @@
 package app.ui.bindings
 
-import app.util.Logger
+import timber.log.Timber as Logger
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 class RecordingInactivityCollector(private val fragment: RecordingPlayerFragment) {

@@ -17,19 +17,19 @@ class RecordingPlayerActions(private val fragment: RecordingPlayerFragment) : In
             R.id.action_add_to_my_list -> {
                 // Sending runs in the fragment's lifecycle scope, so a pending send is cancelled
                 // when that scope ends.
-                fragment.lifecycleScope.h {
+                fragment.lifecycleScope.launchWhenStarted {
                     val vm = fragment.viewModel
                     vm.actions.send(RecordingPlayerViewModel.Action.Load)
                 }
             }
             R.id.action_play_from_beginning -> {
-                fragment.lifecycleScope.h {
+                fragment.lifecycleScope.launchWhenStarted {
                     val vm: RecordingPlayerViewModel = fragment.viewModel
                     vm.actions.send(RecordingPlayerViewModel.Action.Refresh)
                 }
             }
             R.id.action_remove_from_my_list -> {
-                fragment.lifecycleScope.h {
+                fragment.lifecycleScope.launchWhenStarted {
                     fragment.viewModel.actions.send(RecordingPlayerViewModel.Action.Retry)
                 }
             }
@@ -40,8 +40,8 @@ class RecordingPlayerActions(private val fragment: RecordingPlayerFragment) : In
                     recording?.categoryId?.toLong()?.let {
                         // Controls are made visible before navigating so they are showing when the
                         // user returns from the category screen.
-                        playbackFragment.setControlsVisible(true)
-                        openContentWithType(RecommendationType.Category, it, AnalyticsEvent.Event.CATEGORY_DETAIL)
+                        playbackFragment.hideControlsOverlay(true)
+                        openContentWithType(RecommendationType.Category, it, AnalyticsEvent.CategoryDetailEvent)
                         // The category id goes to the destination as "categoryId", with
                         // "isTransparent" set to true.
                         fragment.navController.navigate(

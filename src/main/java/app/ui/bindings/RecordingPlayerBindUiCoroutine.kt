@@ -1,20 +1,22 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model2.Rating
-import app.util.ImageModels
-import app.viewmodels.PlayerViewModel3
+import android.net.Uri as ImageModels
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.PlaybackPosterTarget
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /*
  * Loads the rating icon of the current state into the playback fragment.
  */
-private class RecordingPlayerBindUiCoroutine(
+class RecordingPlayerBindUiCoroutine(
     private val fragment: RecordingPlayerFragment
 ) {
     /**
@@ -22,19 +24,19 @@ private class RecordingPlayerBindUiCoroutine(
      * loads a null model.
      */
     suspend fun invokeSuspend() {
-        val viewModelFlow = RecordingPlayerFragment.getViewModel(fragment).stateFlow
+        val viewModelFlow = fragment.viewModel.stateFlow
         PlayerFlows.distinct(RecordingPlayerRatingFlow(viewModelFlow)).collect { rating ->
             Logger.log("rating: " + rating)
-            val playbackFragment = RecordingPlayerFragment.getPlaybackFragment(fragment)
+            val playbackFragment = fragment.playbackFragment
 
             // This must come before line 216: currentTitle is written first and then read back as
             // the image source.
             playbackFragment.currentTitle = rating?.image
-            val glide = playbackFragment.getGlide()
+            val glide = playbackFragment.glide
             val title = playbackFragment.currentTitle
             // The URL is wrapped only when it is non-null. Otherwise Glide receives null for this
             // request.
-            val request = glide.load(if (title != null) ImageModels.fromUrl(title) else null)
+            val request = glide.load(if (title != null) ImageModels.parse(title) else null)
             // The same dimension is used for width and height. For example, 48 px gives a 48×48
             // override.
             val size = playbackFragment.getResources()

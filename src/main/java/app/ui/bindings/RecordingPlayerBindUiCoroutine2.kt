@@ -1,8 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import app.model2.Recording
 import app.player2.DateLabelFormatter
-import app.viewmodels.PlayerViewModel
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 suspend fun RecordingPlayerFragment.bindRecordingInfo() {
   // Only changes of the recording reach the UI, so repeated player states with the same recording
   // do not rewrite the subtitle.
-  PlayerFlows.distinctUntilChanged(RecordingInfoFlow(playerViewModel.stateFlow))
+  PlayerFlows.distinctUntilChanged(RecordingInfoFlow(viewModel.stateFlow))
     .collect {
       playbackFragment.selectedId = it?.id
       // A null recording clears both the selection and the subtitle, e.g. "Title • <date label>,

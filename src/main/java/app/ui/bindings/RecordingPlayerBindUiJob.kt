@@ -1,12 +1,14 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
-import app.viewmodels.PlayerViewModel3
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
 import br.umtelecom.playtv.R
 import errors.ErrorMessages
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 
 /**
  * Shows the error of each recording player state in the playback error text and schedules a retry

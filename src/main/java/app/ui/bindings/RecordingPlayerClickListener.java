@@ -2,7 +2,9 @@ package app.ui.bindings;
 
 import android.os.Bundle;
 
+import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 import androidx.navigation.NavController;
 
@@ -14,16 +16,15 @@ import app.model2.RecommendationOwner;
 import eu.obvano.data.model.Recommendation;
 import eu.obvano.data.model.RecommendationType;
 import eu.obvano.tv.fragments.RecordingPlayerFragment;
-import host.HostActivity;
-import navargs.NavigationOptions;
-import rows.ItemClickListener;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavOptions;
 import support.NavigationUtils;
 
 /**
  * Routes clicks on recommendation cards shown over the recording player to the matching detail
  * screen, or to the YouTube player.
  */
-public final class RecordingPlayerClickListener implements ItemClickListener {
+public final class RecordingPlayerClickListener implements OnItemViewClickedListener {
     public final RecordingPlayerFragment fragment;
 
     public RecordingPlayerClickListener(RecordingPlayerFragment recordingPlayerFragment) {
@@ -31,7 +32,7 @@ public final class RecordingPlayerClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         // Clicks on anything that is not a Recommendation are ignored, and the player controls
         // stay as they are.
         if (!(item instanceof Recommendation)) {
@@ -39,7 +40,7 @@ public final class RecordingPlayerClickListener implements ItemClickListener {
         }
         // The controls are hidden before navigating, so they are not left showing under the detail
         // screen opened on top.
-        RecordingPlayerFragment.getPlaybackFragment(this.fragment).onControlsHidden(true);
+        this.fragment.getPlaybackFragment().onControlsHidden(true);
         // The row is optional. When it is not an ActionViewHolder, the analytics call gets a null
         // row item.
         ActionViewHolder actionViewHolder = row instanceof ActionViewHolder ? (ActionViewHolder) row : null;
@@ -50,28 +51,28 @@ public final class RecordingPlayerClickListener implements ItemClickListener {
             case Category:
                 // The analytics event is recorded before navigation. Every detail route passes
                 // isTransparent=true so the player stays visible behind it.
-                BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, rowItem, 8, null);
-                RecordingPlayerFragment.getNavController(this.fragment)
+                BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.CategoryDetailEvent.INSTANCE, null, rowItem, 8, null);
+                this.fragment.getNavController()
                         .navigate(R.id.action_category_detail,
                         ArgBundles.of("categoryId", recommendation.id, "isTransparent", true), null);
                 break;
             // Recordings and TV events both send their id under "eventId", but to different
             // destinations.
             case Recording:
-                BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, rowItem, 8, null);
-                RecordingPlayerFragment.getNavController(this.fragment)
+                BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.RecordingDetailEvent.INSTANCE, null, rowItem, 8, null);
+                this.fragment.getNavController()
                         .navigate(R.id.action_recording_detail,
                         ArgBundles.of("eventId", recommendation.id, "isTransparent", true), null);
                 break;
             case TV:
-                BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, rowItem, 8, null);
-                RecordingPlayerFragment.getNavController(this.fragment)
+                BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.EventDetailEvent.INSTANCE, null, rowItem, 8, null);
+                this.fragment.getNavController()
                         .navigate(R.id.action_event_detail,
                         ArgBundles.of("eventId", recommendation.id, "isTransparent", true), null);
                 break;
             case VOD:
-                BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, rowItem, 8, null);
-                RecordingPlayerFragment.getNavController(this.fragment)
+                BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.VodDetailEvent.INSTANCE, null, rowItem, 8, null);
+                this.fragment.getNavController()
                         .navigate(R.id.action_vod_detail,
                         ArgBundles.of("vodId", recommendation.id, "isTransparent", true), null);
                 break;
@@ -80,8 +81,8 @@ public final class RecordingPlayerClickListener implements ItemClickListener {
             case Youtube: {
                 String youtubeId = recommendation.youtubeId;
                 if (youtubeId != null) {
-                    BaseAnalyticsFragment.openContentWithType$default(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, rowItem, 8, null);
-                    HostActivity activity = this.fragment.getActivity();
+                    BaseAnalyticsFragment.openContentWithType(this.fragment, recommendation.type, recommendation.id, AnalyticsEvent.YoutubePlaybackEvent.INSTANCE, null, rowItem, 8, null);
+                    FragmentActivity activity = this.fragment.getActivity();
                     // A detached fragment has no activity, so nothing is navigated.
                     if (activity != null) {
                         // The activity's host controller is used because the recording player is
@@ -90,7 +91,7 @@ public final class RecordingPlayerClickListener implements ItemClickListener {
                         long id = recommendation.id;
                         String title = recommendation.title;
                         // Pops the recording player (inclusive) off the back stack.
-                        NavigationOptions options = new NavigationOptions(false, R.id.fragment_recording_player, true, -1, -1, -1, -1);
+                        NavOptions options = new NavOptions.Builder().setPopUpTo(R.id.fragment_recording_player, true).build();
                         Bundle bundle = new Bundle();
                         bundle.putLong("id", id);
                         bundle.putString("title", title);

@@ -3,7 +3,7 @@ package app.ui.bindings
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.player2.PlayerViewCallbacks
-import app.viewmodels.PlayerViewModel3
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.RecommendationType
 import eu.obvano.tv.fragments.RecordingPlayerFragment
@@ -11,28 +11,28 @@ import eu.obvano.tv.fragments.RecordingPlayerFragment
 class RecordingPlayerListener(private val fragment: RecordingPlayerFragment) :
     PlayerViewCallbacks {
 
-    override fun onBufferingStateChanged(isBuffering: Boolean) {
+    override fun setPlaying(isPlaying: Boolean) {
         val scope = fragment.lifecycleScope
         // launchWhenStarted holds the send until the fragment is at least STARTED, so buffering
         // changes while stopped are delivered later, not dropped.
         scope.launchWhenStarted {
-            fragment.getViewModel().actions.send(
-                PlayerViewModel3.Action.ProgressBarVisibility(isBuffering)
+            fragment.viewModel.actions.send(
+                PlayerViewModel3.Action.UpdateProgressBarVisibility(!isPlaying)
             )
         }
     }
 
-    override fun onError(errorCode: Int, text: CharSequence?) {
+    override fun setErrorMessage(errorCode: Int, text: CharSequence?) {
         val scope = fragment.lifecycleScope
         scope.launchWhenStarted {
-            fragment.getViewModel().actions.send(
-                PlayerViewModel3.Action.ErrorText(text.toString())
+            fragment.viewModel.actions.send(
+                PlayerViewModel3.Action.UpdateErrorText(text.toString())
             )
         }
     }
 
     override fun dismissDialog() {
-        val navController = fragment.getNavController()
+        val navController = fragment.navController
         // Pops back to the empty destination, keeping it on the stack, which removes any dialog
         // above it.
         navController.popBackStack(R.id.fragment_empty, false)
@@ -41,10 +41,10 @@ class RecordingPlayerListener(private val fragment: RecordingPlayerFragment) :
         if (fragment.pendingStart) {
             fragment.pendingStart = false
             fragment.playbackFragment.onControlsHidden(true)
-            val recording = fragment.getViewModel().state.recording
+            val recording = fragment.viewModel.state.recording
             // With no recording in state, nothing is navigated to and the controls stay hidden.
             if (recording != null) {
-                fragment.getNavController().navigate(
+                fragment.navController.navigate(
                     R.id.action_next_playback_items,
                     bundleOf(
                         "id" to recording.id,

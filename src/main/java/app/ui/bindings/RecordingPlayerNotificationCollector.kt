@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.device.Logger
+import timber.log.Timber as Logger
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import kotlinx.coroutines.flow.collect
 import java.util.concurrent.TimeUnit
@@ -14,7 +14,7 @@ suspend fun RecordingPlayerNotificationCollector(fragment: RecordingPlayerFragme
             1, 7 -> {
                 message.message?.let { text ->
                     val duration = message.duration?.let { TimeUnit.SECONDS.toMillis(it.toLong()) }
-                    fragment.playbackFragment.showMessage(text, duration)
+                    fragment.playbackFragment.showTimedMessage(text, duration)
                 }
             }
             else -> {}

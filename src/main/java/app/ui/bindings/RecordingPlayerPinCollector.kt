@@ -1,12 +1,14 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.StateFlow
-import logging.Logger
-import viewmodels.RecordingPlayerViewModel
+import timber.log.Timber as Logger
+import app.viewmodels.RecordingPlayerViewModel
 
 /**
  * Mirrors the recording player's content-PIN flag onto the playback fragment's placeholder view,

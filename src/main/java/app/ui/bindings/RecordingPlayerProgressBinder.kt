@@ -3,7 +3,7 @@ package app.ui.bindings
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber as Logger
 
 class RecordingPlayerProgressBinder(
     private val fragment: RecordingPlayerFragment
@@ -17,9 +17,9 @@ class RecordingPlayerProgressBinder(
                 // Playback controls stay shown while loading is in progress and are hidden
                 // otherwise. The playback fragment is looked up again on each emission.
                 if (visible) {
-                    fragment.getPlaybackFragment().controls.show()
+                    fragment.playbackFragment.progressBarManager.show()
                 } else {
-                    fragment.getPlaybackFragment().controls.hide()
+                    fragment.playbackFragment.progressBarManager.hide()
                 }
             }
     }

@@ -1,6 +1,6 @@
 package app.ui.bindings
 
-import app.viewmodels.PlayerViewModel3
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
 import com.bumptech.glide.RequestManager
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
@@ -15,10 +15,10 @@ internal class RecordingPosterLoader(private val fragment: RecordingPlayerFragme
         get() = requestManager.value
 
     private val RecordingPlayerFragment.playbackFragment
-        get() = RecordingPlayerFragment.getPlaybackFragment(this)
+        get() = this.playbackFragment
 
     private val RecordingPlayerFragment.viewModel: PlayerViewModel3
-        get() = RecordingPlayerFragment.getViewModel(this)
+        get() = this.viewModel
 
     suspend fun collectPosters() {
         val flow = PlayerFlows.distinctUntilChanged(RecordingPathFlow(fragment.viewModel.stateFlow))
@@ -26,7 +26,7 @@ internal class RecordingPosterLoader(private val fragment: RecordingPlayerFragme
         // passed to load.
         flow.collect { imgWatermark ->
             fragment.scope.load(imgWatermark)
-                .into(fragment.playbackFragment.posterView())
+                .into(fragment.playbackFragment.watermarkImageView)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.ui.bindings
 
 import androidx.leanback.widget.PlaybackSeekDataProvider
 import br.umtelecom.playtv.R.id as ViewIds
-import logging.Logger
+import timber.log.Timber as Logger
 import app.player.ThumbnailAdapter
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.wrap
-import directions.PinRequestDirections
+import actions.ActionPin as PinRequestDirections
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -23,7 +23,7 @@ class RecordingStreamCollector(private val fragment: RecordingPlayerFragment) {
                 if (it != null) {
                     // Posted to the view's message queue so the seek to the start runs after
                     // pending layout; skipped when the view is null.
-                    fragment.playbackFragment.view?.post { fragment.playbackFragment.seekTo(0) }
+                    fragment.playbackFragment.view?.post { fragment.playbackFragment.setSelectedPosition(0) }
                 }
 
                 // A PIN-protected stream is not handed to the player here; a PIN prompt is shown
@@ -47,7 +47,7 @@ class RecordingStreamCollector(private val fragment: RecordingPlayerFragment) {
                     }
                 } else {
                     val playbackFragment = fragment.playbackFragment
-                    playbackFragment.playerController.onStreamChanged(it)
+                    playbackFragment.playerController.setStream(it)
 
                     // Seek previews: thumbnails when a manifest exists, a plain provider for
                     // streams with an ad VMAP, otherwise none.
@@ -60,7 +60,7 @@ class RecordingStreamCollector(private val fragment: RecordingPlayerFragment) {
                             null
                         }
                     } else null
-                    playbackFragment.presenter.seekDataProvider = seekDataProvider
+                    playbackFragment.presenter.seekProvider = seekDataProvider
 
                     // A null stream also clears the pending start and leaves the retry counter
                     // unchanged.

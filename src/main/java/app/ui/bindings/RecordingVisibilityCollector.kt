@@ -1,11 +1,13 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.ui.bindings
 
 import android.view.View
-import app.viewmodels.PlayerViewModel3
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
 import eu.obvano.tv.fragments.RecordingPlayerFragment
 import eu.obvano.tv.player.PlayerFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -20,7 +22,7 @@ class RecordingVisibilityCollector(private val fragment: RecordingPlayerFragment
         flow.collect {
             // True gives VISIBLE and false gives GONE, so a hidden error view takes no layout
             // space.
-            fragment.playbackFragment.getErrorView()
+            fragment.playbackFragment.errorTextView
                 .setVisibility(
                     if (it) View.VISIBLE
                     else View.GONE

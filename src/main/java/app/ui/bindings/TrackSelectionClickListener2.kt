@@ -6,8 +6,8 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.x_2
-import app.ui.actions.TracksButton2
+import androidx.leanback.widget.PlaybackControlsRow
+import app.player.AudioChangeButton as TracksButton2
 import br.umtelecom.playtv.R
 import eu.obvano.tv.fragments.RecordingPlaybackFragment
 import eu.obvano.tv.player.TrackType
@@ -26,8 +26,8 @@ class TrackSelectionClickListener2(private val fragment: RecordingPlaybackFragme
         // track selection.
         when (item) {
             is TracksButton2 -> showTrackSelection(TrackType.Audio)
-            is x_2.a_2 -> showTrackSelection(TrackType.Text)
-            is x_2.c_2 -> showTrackSelection(TrackType.Video)
+            is PlaybackControlsRow.ClosedCaptioningAction -> showTrackSelection(TrackType.Text)
+            is PlaybackControlsRow.HighQualityAction -> showTrackSelection(TrackType.Video)
         }
     }
 
@@ -36,7 +36,7 @@ class TrackSelectionClickListener2(private val fragment: RecordingPlaybackFragme
         val navController = fragment.navController
         // A missing channel id is sent as 0 rather than omitted, so the destination always finds
         // the key.
-        val channelId = fragment.channelId ?: 0L
+        val channelId = fragment.selectedId ?: 0L
         val bundle = Bundle()
         bundle.putLong("channelId", channelId)
         // TrackType must be Parcelable or Serializable to fit in a Bundle; if it is neither, this

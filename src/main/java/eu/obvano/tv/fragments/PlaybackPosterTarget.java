@@ -4,32 +4,30 @@ import android.graphics.drawable.Drawable;
 
 import app.player.PlaybackControlsGlue;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Sets the loaded drawable as the rating icon and asks the host to refresh; on load failure the
  * icon is cleared.
  */
-public final class PlaybackPosterTarget extends w3.c_2 {
-    public final RecordingPosterLoader outer;
+public final class PlaybackPosterTarget extends CustomTarget<Drawable> {
+    public final RecordingPlaybackFragment outer;
 
     @Override
-    public void f(Object resourceObject, x3.b_2 transition) {
-        Drawable resource = (Drawable) resourceObject;
-        PlaybackControlsGlue glue = this.outer.fragment.getPresenter();
-        glue.ratingIcon = resource;
-        e1.d_2 host = glue.b;
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+        PlaybackControlsGlue glue = this.outer.getPresenter();
         // With no host attached the icon is stored and shown at the next refresh.
-        if (host != null) {
-            host.d();
-        }
+        glue.updateRatingIcon(resource);
 
     }
 
     @Override
-    public void i(Drawable errorDrawable) {
-        this.outer.fragment.getPresenter().setRatingIcon(null);
+    public void onLoadCleared(Drawable errorDrawable) {
+        this.outer.getPresenter().updateRatingIcon(null);
     }
 
-    public PlaybackPosterTarget(RecordingPosterLoader outer) {
+    public PlaybackPosterTarget(RecordingPlaybackFragment outer) {
         super();
         this.outer = outer;
     }

@@ -1,7 +1,7 @@
 package eu.obvano.tv.fragments
 
 import app.player2.DiffObjectAdapter
-import adapters.RowDiffCallback
+import app.player2.HeaderAwareDiffCallback
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -22,10 +22,10 @@ import app.player.ExoPlayerBridge
 import app.player.ExoStreamPlayer
 import app.player.PlaybackControlsGlue
 import app.ui.presenters.DetailsPresenter
-import presenters.PlaybackListRowPresenter
+import app.ui.presenters.GridPresenter as PlaybackListRowPresenter
 import app.ui.presenters.RecordingsRowPresenter
 import app.ui.presenters.SingleItemRowPresenter
-import rows.RecordingRowDescriptor
+import app.model.ObservableValue as RecordingRowDescriptor
 import app.ui.bindings.PlaybackBaseFragment
 import app.ui.bindings.RecordingPlaybackRowListener
 import app.ui.bindings.TrackSelectionClickListener2
@@ -35,69 +35,69 @@ import app.ui.bindings.TrackSelectionClickListener2
  */
 class RecordingPlaybackFragment : PlaybackBaseFragment() {
 
-    private var positionsByRecordingId: Map<Long, Int>? = null
+    var positionsByRecordingId: MutableMap<Long, Int>? = null
 
-    private var selectedId: Long? = null
+    var selectedId: Long? = null
 
-    private var currentTitle: String? = null
-    private val playerController: ExoStreamPlayer by inject { parametersOf(this, playerView()) }
+    var currentTitle: String? = null
+    val playerController: ExoStreamPlayer by inject { parametersOf(this, subtitleView) }
     private val settingsRepository: ProviderHolder by inject()
-    private val presenter: PlaybackControlsGlue<ExoStreamPlayer> by lazy {
+    val presenter: PlaybackControlsGlue<ExoStreamPlayer> by lazy {
         PlaybackControlsGlue(requireActivity(), playerController, settingsRepository.provider?.color).apply {
-            addPlayerCallback(ExoPlayerBridge(this@RecordingPlaybackFragment))
+            setHost(ExoPlayerBridge(this@RecordingPlaybackFragment))
         }
     }
-    private val glide: RequestManager by lazy {
+    val glide: RequestManager by lazy {
         Glide.with(this)
     }
-    private val imageLoader: RecordingsRowPresenter by inject { parametersOf(glide, null, null) }
-    private val detailsPresenter: DetailsPresenter by lazy {
+    val imageLoader = inject<RecordingsRowPresenter> { parametersOf(glide, null, null) }
+    val detailsPresenter: DetailsPresenter by lazy {
         DetailsPresenter(glide, true, settingsRepository.provider?.color)
     }
-    private val rowsAdapter: DiffObjectAdapter<Row> by lazy {
+    val rowsAdapter: DiffObjectAdapter<Row> by lazy {
         val presenterSelector = ClassPresenterSelector().apply {
-            addClassPresenter(ListRow::class.java, get<PlaybackListRowPresenter> { parametersOf(glide) })
-            addClassPresenter(PlaybackControlsRow::class.java, presenter.controlsRowPresenter)
+            addClassPresenter(ListRow::class.java, get<PlaybackListRowPresenter>(null, PlaybackUriProvider(this@RecordingPlaybackFragment)))
+            addClassPresenter(PlaybackControlsRow::class.java, presenter.playbackRowPresenter)
             addClassPresenter(RecordingRowDescriptor::class.java, SingleItemRowPresenter(detailsPresenter))
         }
-        DiffObjectAdapter(presenterSelector, RowDiffCallback)
+        DiffObjectAdapter(presenterSelector, HeaderAwareDiffCallback.INSTANCE)
     }
-    private val rowsListener by lazy {
-        RecordingPlaybackCallback(this)
+    val rowPresenterSelector = lazy {
+        PlaybackPosterTarget(this)
     }
-    private val navController: NavController by lazy {
-        val navHostFragment = childFragmentManager.findFragmentById(R.id.playerNavHostFragment) as NavHostFragment
+    val navController: NavController by lazy {
+        val navHostFragment = parentFragmentManager.findFragmentById(R.id.playerNavHostFragment) as NavHostFragment
         navHostFragment.navController
     }
 
     override fun onPlayerStopped() {}
 
-    override fun onControlsVisibilityChanged(isVisible: Boolean) {
+    override fun setControlsOverlayAutoHideEnabled(isVisible: Boolean) {
         // The progress bar is shown only for non-seekable content while the controls are visible,
         // because seekable content shows its own seek bar.
-        isProgressBarActive = isVisible && !playerController.isCurrentWindowSeekable
+        super.setControlsOverlayAutoHideEnabled(isVisible && !playerController.hasVideo())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The adapter is detached only on destroy, whereas onStop just unbinds it, so the player
         // can be reattached after the fragment is restarted.
-        playerController.detachAdapter()
+        playerController.release()
     }
 
     override fun onStop() {
         super.onStop()
-        playerController.attachAdapter(null)
+        playerController.setStream(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter starts with only the controls row; other rows are committed later through
         // the diff callback.
-        rowsAdapter.commitList(listOf(presenter.controlsRow))
+        rowsAdapter.commitList(listOf(presenter.controlsRow), null)
         setAdapter(rowsAdapter)
-        setOnItemViewClickedListener(TrackSelectionClickListener2(this))
-        setOnItemViewSelectedListener(RecordingPlaybackRowListener(this))
+        addItemClickedListener(TrackSelectionClickListener2(this))
+        addItemSelectedListener(RecordingPlaybackRowListener(this))
     }
 
     override fun play() {

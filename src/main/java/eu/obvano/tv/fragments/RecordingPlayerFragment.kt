@@ -29,6 +29,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import com.bumptech.glide.Glide
+import timber.log.Timber as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.player2.PlayerFragmentFactory
@@ -40,35 +42,49 @@ import app.ui.bindings.RecordingPlayerActions
 import app.ui.bindings.RecordingPlayerClickListener
 import app.ui.bindings.RecordingPlayerFragmentArgs
 import app.ui.bindings.RecordingPlayerListener
-import app.viewmodels.PlayerViewModel3
-import app.viewmodels.PlayerViewModel3.Action.Stop
-import app.viewmodels.PlayerViewModel3.Action.Zap
+import app.ui.bindings.bind
+import app.ui.bindings.bindCover
+import app.ui.bindings.bindEpgState
+import app.ui.bindings.bindError
+import app.ui.bindings.bindHeaderParams
+import app.ui.bindings.bindInactivity
+import app.ui.bindings.bindInfo
+import app.ui.bindings.bindJob
+import app.ui.bindings.bindNotifications
+import app.ui.bindings.bindPinRequired
+import app.ui.bindings.bindPoster
+import app.ui.bindings.bindProgress
+import app.ui.bindings.bindStream
+import app.ui.bindings.bindVisibility
+import app.viewmodels.RecordingPlayerViewModel as PlayerViewModel3
+import app.viewmodels.RecordingPlayerViewModel.Action.Stop
+import app.viewmodels.RecordingPlayerViewModel.Action.Zap
 
 class RecordingPlayerFragment : BaseAnalyticsFragment() {
 	private val navArgs: RecordingPlayerFragmentArgs by navArgs()
-	private val appSettings by inject<SignalHolder>()
-	private val repository by inject<SessionManager>()
-	private val viewModel by viewModel<PlayerViewModel3>()
-	private lateinit var navController: NavController
-	private lateinit var playbackFragment: RecordingPlaybackFragment
-	private val requestManager by lazy { a3.b_2.g(this) }
+	val appSettings by inject<SignalHolder>()
+	val repository = inject<SessionManager>()
+	val viewModel by viewModel<PlayerViewModel3>()
+	lateinit var navController: NavController
+	lateinit var playbackFragment: RecordingPlaybackFragment
+	val requestManager = lazy { Glide.with(this) }
 	private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 	private var viewCache: HashMap<Int, View?>? = null
     private val screen = Screen.RecordingPlayerScreen
     private var isInitialNavigation: Boolean = true
-    private var pendingStart: Boolean = false
+    var pendingStart: Boolean = false
     private var recordingUri: Uri? = null
-    private val retryController by lazy { RetryTimer().apply { callback = onRetryRunnable } }
+    val retryController = lazy { RetryTimer().apply { callback = onRetryRunnable } }
 
 
-    private val dateFormat: JavaDateFormat by lazy {
+    val dateFormat: JavaDateFormat by lazy {
         SimpleDateFormat(
             DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMMMd"),
             Locale.getDefault()
         )
     }
 
-    private val timeFormat: JavaDateFormat by lazy {
+    val timeFormat: JavaDateFormat by lazy {
         DateFormat.getTimeFormat(requireContext())
     }
 
@@ -132,7 +148,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 	override fun onStop() {
 		super.onStop()
 		// The retry timer is reset while the fragment is stopped.
-		retryController.reset()
+		retryController.value.reset()
 	}
     
     /**
@@ -150,11 +166,11 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 	 * of 0 or less disables it. For example, 30000 opens the timeout screen 30 s after the last
 	 * key.
 	 */
-	private fun resetPlaybackTimeout() {
+	fun resetPlaybackTimeout() {
 		mainHandler.removeCallbacks(playbackTimeoutRunnable)
-		val timeout = viewModel.state.playbackTimeout
+		val timeout = viewModel.state.playbackInactivityTimeout
 		if (timeout > 0L) {
-			cf.a_2.a("scheduling playback timeout in $timeout ms")
+			Logger.d("scheduling playback timeout in $timeout ms")
 			mainHandler.postDelayed(playbackTimeoutRunnable, timeout)
 		}
 	}
@@ -175,7 +191,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 				// must not stop playback before it has begun. Every later return to fragment_empty
 				// calls stopPlayback.
 				if (!isInitialNavigation) {
-					stopPlayback()
+					logScreenView()
 				}
 
 				// Clearing the PinRequest result here keeps an answer from an earlier PIN screen
@@ -188,7 +204,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 			// The listener can fire during setup, before playbackFragment is assigned further
 			// down, so this guard is required.
 			if (::playbackFragment.isInitialized) {
-				playbackFragment.onControlsVisibilityChanged(destination.id == R.id.fragment_empty)
+				playbackFragment.setControlsOverlayAutoHideEnabled(destination.id == R.id.fragment_empty)
 			}
 
 			if (isInitialNavigation) {
@@ -258,7 +274,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 
 		playbackFragment.playbackControls = RecordingPlayerListener(this)
 
-		(playbackFragment.rowsViewModel.value as DetailsPresenter).actionListener = RecordingPlayerActions(this)
+		(playbackFragment.detailsPresenter as DetailsPresenter).actionListener = RecordingPlayerActions(this)
 
 		lifecycleScope.launchWhenStarted { viewModel.bindNotifications(this@RecordingPlayerFragment) }
 
@@ -266,7 +282,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 	}
 
 	private val playerInteractor = object : PlayerInteractor {
-		override fun zapRecording(eventId: Long, ignoreFollow: Boolean) {
+		override fun updateProgress(eventId: Long, ignoreFollow: Boolean) {
 			// Popping to fragment_empty, which is kept, closes any overlay before the new zap is
 			// sent.
 			navController.popBackStack(R.id.fragment_empty, false)
@@ -287,7 +303,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 			}
 		}
 
-		override fun seekTo(channelId: Long, date: Date, ignoreFollow: Boolean) {
+		override fun seekTo(channelId: Long, date: Date?, ignoreFollow: Boolean) {
 			activity?.also { activity ->
 				val navController = activity.findNavController(R.id.navHostFragment)
 				val navOptions = NavOptions.Builder()

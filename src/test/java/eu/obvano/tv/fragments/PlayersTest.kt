@@ -27,21 +27,29 @@ class PlayersTest {
             .filterIsInstance<T>().firstOrNull()?.let(adapter)?.player
             ?.let { it as com.google.android.exoplayer2.ExoPlayer }?.currentMediaItem?.playbackProperties?.uri?.toString()
 
-    /** alice's home rows, [downs] rows down, the focused item's [detail] open. */
-    private fun detail(downs: Int, detail: String) = Device("alice", true).also { device ->
+    /** alice's home rows, [downs] rows down and [rights] items right, that item's [detail] open. */
+    private fun detail(downs: Int, rights: Int, detail: String) = Device("alice", true).also { device ->
         this.device = device
         device.waitSeconds(2.0)
         device.chooseProfile() // Alice
         assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
         repeat(downs) { device.press("DPAD_DOWN"); device.waitSeconds(1.0) }
+        repeat(rights) { device.press("DPAD_RIGHT") }
         device.press("DPAD_CENTER")
         assertTrue(device.screen(), device.until { shows(detail) && screen().contains("buttonPlay") })
     }
 
     @Test
-    fun playingAVodFromItsDetailHandsItsStreamToThePlayer() = detail(6, "VodDetailFragment").run {
+    fun playingAVodFromItsDetailHandsItsStreamToThePlayer() = detail(6, 0, "VodDetailFragment").run {
         click("buttonPlay")
         val vod = Regex("http://127\\.0\\.0\\.1:\\d+/edges/\\d+/vod/1/manifest\\.mpd")
         assertTrue(screen(), until { exoUri<VodPlayerFragment> { it.playbackFragment.viewModel }?.let { vod.matches(it) } == true })
+    }
+
+    @Test
+    fun playingARecordingFromItsDetailHandsItsStreamToThePlayer() = detail(8, 1, "RecordingDetailFragment").run {
+        click("buttonPlay")
+        val recording = Regex("http://127\\.0\\.0\\.1:\\d+/edges/\\d+/recordings/\\d+/manifest\\.mpd")
+        assertTrue(screen(), until { exoUri<RecordingPlayerFragment> { it.playbackFragment.playerController }?.let { recording.matches(it) } == true })
     }
 }
