@@ -656,6 +656,7 @@ public final class Backend {
         Map<String, Object> stream = stream(r, "recording", "IP", format, edge,
                 edgeUrl(r, edge) + "recordings/" + rec.id + manifestFile(format), "channel:" + rec.event.channel, channel(rec.event.channel));
         stream.put("allowSeek", true);
+        stream.put("isPinProtected", bool(channel(rec.event.channel).get("forcedPin")));
         return stream;
     }
 
