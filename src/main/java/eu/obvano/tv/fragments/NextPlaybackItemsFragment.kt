@@ -171,7 +171,7 @@ class NextPlaybackItemsFragment(
 
         // Set up the recommendations grid adapter
         val recommendationsAdapter = lazy {
-            val gridPresenter = get<GridPresenter> { parametersOf(rowPresenter.value) }
+            val gridPresenter = get<GridPresenter> { parametersOf(glide.value) }
 
             DiffObjectAdapter(gridPresenter, HeaderAwareDiffCallback.INSTANCE)
         }
