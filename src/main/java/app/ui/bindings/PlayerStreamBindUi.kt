@@ -8,7 +8,7 @@ import app.player.ThumbnailAdapter
 import app.viewmodels.PlayerViewModel2
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.Stream
-import eu.obvano.data.model.StreamType
+import eu.obvano.data.model.DeliveryType as StreamType
 import eu.obvano.tv.fragments.TvPlayerFragment
 import eu.obvano.tv.player.distinct
 import kotlinx.coroutines.flow.Flow
@@ -80,10 +80,10 @@ class PlayerStreamBindUi(
                             this.stream = stream
                             stream?.run {
                                 isRenewal = false
-                                when (type) {
-                                    // Only VOD and recordings schedule heartbeats; other stream
-                                    // types keep none.
-                                    StreamType.Vod, StreamType.Recording -> scheduleNextBeat()
+                                when (streamType) {
+                                    // Only the stream types a beat reports (broadcast, multicast)
+                                    // schedule heartbeats; other stream types keep none.
+                                    StreamType.Broadcast, StreamType.Multicast -> scheduleNextBeat()
                                     else -> Unit
                                 }
                             } ?: run {
