@@ -134,11 +134,13 @@ public final class BackendServer {
                     type = "application/octet-stream";
                     body = new byte[64 * 1024];
                 } else if (n >= 3 && segments.get(0).equals("edges") && segments.get(n - 1).equals("manifest.mpd")) {
-                    // A stream's DASH manifest: one hour-long period with no media (the stand-in serves none).
+                    // A stream's DASH manifest: one hour-long period with no media (the stand-in serves none); its one
+                    // representation, of a type no renderer plays, is never loaded but gives the stream its hour's end.
                     type = "application/dash+xml";
                     body = ("<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
                             + " mediaPresentationDuration=\"PT1H\" minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">"
-                            + "<Period id=\"0\" start=\"PT0S\"/></MPD>").getBytes(StandardCharsets.UTF_8);
+                            + "<Period id=\"0\" start=\"PT0S\"><AdaptationSet mimeType=\"application/octet-stream\">"
+                            + "<Representation id=\"0\" bandwidth=\"1\"/></AdaptationSet></Period></MPD>").getBytes(StandardCharsets.UTF_8);
                 } else {
                     type = "text/plain";
                     body = "Stand-in back end: POST <service>/<method>".getBytes(StandardCharsets.UTF_8);

@@ -136,6 +136,12 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
         }
     }
 
+    // The end of the content goes to the player screen's callbacks, as in PlayerControlsGlue.
+    override fun onPlayCompleted() {
+        super.onPlayCompleted()
+        (b as? ExoPlayerBridge)?.fragment?.playbackControls?.dismissDialog()
+    }
+
     override fun onPlayStateChanged() {
         super.onPlayStateChanged()
         isPlaying.let { isPlaying ->

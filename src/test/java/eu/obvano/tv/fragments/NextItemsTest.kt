@@ -1,0 +1,41 @@
+package eu.obvano.tv.fragments
+
+import host.Device
+import host.chooseProfile
+import host.shows
+import host.until
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J29: at the end of a VOD its next items show. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = Device.TV)
+class NextItemsTest {
+    private val device = Device("alice", true)
+
+    @After
+    fun stop() = device.close()
+
+    /** The VOD player screen's playback fragment, while it shows. */
+    private fun Device.playback() = activity.supportFragmentManager.fragments.asSequence()
+        .flatMap { it.childFragmentManager.fragments }.filterIsInstance<VodPlayerFragment>().firstOrNull()?.playbackFragment
+
+    @Test
+    fun atTheEndOfAVodItsNextItemsShow() = device.run {
+        waitSeconds(2.0)
+        chooseProfile() // Alice
+        assertTrue(screen(), until { shows("HomeFragment") && screen().contains("row_header: On now") })
+        repeat(6) { press("DPAD_DOWN"); waitSeconds(1.0) }
+        press("DPAD_CENTER")
+        assertTrue(screen(), until { shows("VodDetailFragment") && screen().contains("buttonPlay") })
+        click("buttonPlay")
+        assertTrue(screen(), until { playback()?.vodAdapter?.isPrepared == true })
+        // The user seeks to two seconds before the end, as the seek bar's seek does.
+        playback()!!.vodAdapter.run { seekTo(duration - 2000) }
+        assertTrue(screen(), until { shows("NextPlaybackItemsFragment") })
+    }
+}
