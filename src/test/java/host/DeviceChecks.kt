@@ -1,5 +1,9 @@
 package host
 
+import app.player.StreamRouter2
+import com.google.android.exoplayer2.ExoPlayer
+import eu.obvano.tv.fragments.TvPlayerFragment
+
 /** Whether [fragment] (a class's simple name) is on the screen, in any nav host. */
 fun Device.shows(fragment: String) = screens().map { it.trim() }.contains(fragment)
 
@@ -16,3 +20,14 @@ fun Device.chooseProfile() {
     press("BACK")
     press("BACK")
 }
+
+/** The live player screen, while it shows. */
+val Device.player: TvPlayerFragment?
+    get() = activity.supportFragmentManager.fragments.asSequence()
+        .flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<TvPlayerFragment>().firstOrNull()
+
+/** The URL the live player's ExoPlayer was given, through the app's router and ExoPlayer adapter. */
+val Device.exoUri: String?
+    get() = ((player?.navigationListener?.player as? StreamRouter2)?.multicastPlayer?.player as? ExoPlayer)
+        ?.currentMediaItem?.playbackProperties?.uri?.toString()

@@ -7,6 +7,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.tv.player.TrackType
 import eu.obvano.tv.utils.AudioTextTrackChangedWorker
 import host.Device
+import host.player
 import host.shows
 import host.until
 import org.junit.After
@@ -25,11 +26,6 @@ class LeftoversTest {
 
     @After
     fun stop() = device!!.close()
-
-    private val Device.player
-        get() = activity.supportFragmentManager.fragments.asSequence()
-            .flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<TvPlayerFragment>().firstOrNull()
 
     private fun Device.trackChangesSent() = WorkManager.getInstance(app)
         .getWorkInfosByTag(AudioTextTrackChangedWorker::class.java.name).get()

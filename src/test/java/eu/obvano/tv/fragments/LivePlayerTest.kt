@@ -1,10 +1,11 @@
 package eu.obvano.tv.fragments
 
 import androidx.core.os.bundleOf
-import app.player.StreamRouter2
 import br.umtelecom.playtv.R
 import com.google.android.exoplayer2.ExoPlayer
 import host.Device
+import host.player
+import host.exoUri
 import host.shows
 import host.until
 import org.junit.After
@@ -23,16 +24,6 @@ class LivePlayerTest {
 
     @After
     fun stop() = device!!.close()
-
-    private val Device.player
-        get() = activity.supportFragmentManager.fragments.asSequence()
-            .flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<TvPlayerFragment>().firstOrNull()
-
-    /** The URL ExoPlayer was given, through the app's router and ExoPlayer adapter. */
-    private val Device.exoUri
-        get() = ((player?.navigationListener?.player as? StreamRouter2)?.multicastPlayer?.player as? ExoPlayer)
-            ?.currentMediaItem?.playbackProperties?.uri?.toString()
 
     private fun live(channelId: Int) = Regex("http://127\\.0\\.0\\.1:\\d+/edges/\\d+/live/$channelId/manifest\\.mpd")
 

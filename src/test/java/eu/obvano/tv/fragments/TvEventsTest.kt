@@ -1,9 +1,9 @@
 package eu.obvano.tv.fragments
 
 import app.model.EventCardModel
-import app.player.StreamRouter2
-import com.google.android.exoplayer2.ExoPlayer
 import host.Device
+import host.player
+import host.exoUri
 import host.shows
 import host.until
 import org.junit.After
@@ -23,15 +23,6 @@ class TvEventsTest {
 
     @After
     fun stop() = device!!.close()
-
-    private val Device.player
-        get() = activity.supportFragmentManager.fragments.asSequence()
-            .flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<TvPlayerFragment>().firstOrNull()
-
-    private val Device.exoUri
-        get() = ((player?.navigationListener?.player as? StreamRouter2)?.multicastPlayer?.player as? ExoPlayer)
-            ?.currentMediaItem?.playbackProperties?.uri?.toString()
 
     /** The event cards the programme list overlay shows. */
     private val Device.events: List<EventCardModel>
