@@ -63,10 +63,11 @@ class TvGuideTest {
         assertTrue(device.screen(), device.screen().contains("textViewTitle: " + guide.events[guide.channels.first().id]!!
             .first { it.eventEnd.time > System.currentTimeMillis() }.eventTitle))
 
-        // Right to the end of the day: the next day loads.
-        assertTrue(device.screen(), device.until {
-            press("DPAD_RIGHT")
-            adapter!!.guide!!.from.time == guide.from.time + TimeUnit.DAYS.toMillis(1)
+        // Right to the end of the day, a programme a press (a day's worth from just after midnight): the next day loads.
+        assertTrue(device.screen(), (0 until 30).any {
+            device.press("DPAD_RIGHT")
+            device.waitSeconds(1.0)
+            device.adapter!!.guide!!.from.time == guide.from.time + TimeUnit.DAYS.toMillis(1)
         })
 
         // A programme opens its detail.
