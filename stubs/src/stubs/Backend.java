@@ -913,7 +913,7 @@ public final class Backend {
         }
     }
 
-    /** What to play next: the next episodes or VODs of the same genre, the following programmes, or related videos. */
+    /** What to play next: the next episodes or the VODs of the same top genre, the following programmes, or related videos. */
     private Object nextPlaybackItems(Request r) {
         engine(r);
         long id = r.longArg("id");
@@ -922,7 +922,7 @@ public final class Backend {
         switch (type) {
             case "VOD" -> {
                 Map<String, Object> v = vod(id);
-                List<Map<String, Object>> same = vodsInGenres(num(listOf(v.get("genres")).get(listOf(v.get("genres")).size() - 1)));
+                List<Map<String, Object>> same = vodsInGenres(num(listOf(v.get("genres")).get(0)));
                 same.sort(Comparator.comparing((Map<String, Object> o) -> !Objects.equals(o.get("name"), v.get("name")))
                         .thenComparing(o -> o.get("season") == null ? 0L : num(o.get("season")))
                         .thenComparing(o -> o.get("episode") == null ? 0L : num(o.get("episode"))));

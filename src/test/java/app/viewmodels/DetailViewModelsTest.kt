@@ -66,12 +66,12 @@ class DetailViewModelsTest {
     }
 
     @Test
-    fun theNextEpisodeFollowsTheFirst() {
+    fun theNextEpisodeFollowsTheFirstThenTheGenresOthers() {
         stand.macLogin()
         val state = NextPlaybackItemsViewModel(4, RecommendationType.VOD, stand.recommendations, cpu)
             .run(NextPlaybackItemsViewModel.Action.Init) { !it.isProgressBarVisible }
-        assertEquals(listOf(5L), state.rows.value.map { it.id })
-        assertEquals(listOf("Precinct 9"), state.rows.value.map { it.title })
+        assertEquals(listOf(5L, 6L), state.rows.value.map { it.id })
+        assertEquals(listOf("Precinct 9", "Flat Share"), state.rows.value.map { it.title })
     }
 
     private fun eventAt(channelId: Long, hoursAgo: Int) = runBlocking {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J29: at the end of a VOD its next items show. */
+/** J29: at the end of a VOD its next items show, and after their countdown the first of them plays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class NextItemsTest {
@@ -25,7 +25,7 @@ class NextItemsTest {
         .flatMap { it.childFragmentManager.fragments }.filterIsInstance<VodPlayerFragment>().firstOrNull()?.playbackFragment
 
     @Test
-    fun atTheEndOfAVodItsNextItemsShow() = device.run {
+    fun atTheEndOfAVodItsNextItemsShowAndTheFirstStarts() = device.run {
         waitSeconds(2.0)
         chooseProfile() // Alice
         assertTrue(screen(), until { shows("HomeFragment") && screen().contains("row_header: On now") })
@@ -37,5 +37,7 @@ class NextItemsTest {
         // The user seeks to two seconds before the end, as the seek bar's seek does.
         playback()!!.vodAdapter.run { seekTo(duration - 2000) }
         assertTrue(screen(), until { shows("NextPlaybackItemsFragment") })
+        // The Long Summer's next items are the other movies; the countdown (15 s) starts the first in this player.
+        assertTrue(screen(), until { !shows("NextPlaybackItemsFragment") && screen().contains("textViewTitle: Laugh Track") })
     }
 }
