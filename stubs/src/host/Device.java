@@ -1,6 +1,7 @@
 package host;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -92,9 +93,22 @@ public final class Device implements AutoCloseable {
         }
         // The TV system's provider of home-screen channels, which Robolectric lacks.
         Robolectric.setupContentProvider(DeviceTvProvider.class, TvContract.AUTHORITY);
+        // The TV launcher's provider of the system's notifications, which Robolectric lacks.
+        Robolectric.setupContentProvider(DeviceNotificationProvider.class, DeviceNotificationProvider.AUTHORITY);
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         network(networkUp);
+    }
+
+    /** The system posts a notification (dismissible, without icon), which the TV launcher's provider then lists. */
+    public void notifySystem(String key, String title, String text) {
+        ContentValues values = new ContentValues();
+        values.put("sbn_key", key);
+        values.put("is_dismissible", 1);
+        values.put("title", title);
+        values.put("text", text);
+        app.getContentResolver().insert(DeviceNotificationProvider.NOTIFICATIONS, values);
+        settle();
     }
 
     /** The device's network comes up or goes down: the app's registered callbacks hear of it. */
