@@ -25,6 +25,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -59,7 +61,7 @@ public final class Device implements AutoCloseable {
     /** A television's screen (1920x1080), for Robolectric's @Config(qualifiers). */
     public static final String TV = "w960dp-h540dp-land-television-xhdpi";
 
-    public final Application app = RuntimeEnvironment.getApplication();
+    public final Application app = beforeAppStarts();
     public final BackendServer server;
     public final String mac;
     public final ActivityController<MainActivity> controller;
@@ -93,11 +95,28 @@ public final class Device implements AutoCloseable {
         }
         // The TV system's provider of home-screen channels, which Robolectric lacks.
         Robolectric.setupContentProvider(DeviceTvProvider.class, TvContract.AUTHORITY);
-        // The TV launcher's provider of the system's notifications, which Robolectric lacks.
-        Robolectric.setupContentProvider(DeviceNotificationProvider.class, DeviceNotificationProvider.AUTHORITY);
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         network(networkUp);
+    }
+
+    /**
+     * What the TV system has before the app's process starts (under @LazyApplication(ON) Robolectric creates the app
+     * only at the first getApplication(), here): the privileged permission to read the launcher's notifications, which
+     * the system grants the operator's app as it installs it (Robolectric grants none by itself), and the launcher's
+     * notification provider, which Robolectric lacks.
+     */
+    private static Application beforeAppStarts() {
+        try {
+            Method grant = ShadowInstrumentation.class.getDeclaredMethod("grantPermissions", String[].class);
+            grant.setAccessible(true);
+            grant.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), (Object) new String[] {"android.permission.ACCESS_NOTIFICATIONS"});
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(DeviceNotificationProvider.class, DeviceNotificationProvider.AUTHORITY);
+        return app;
     }
 
     /** The system posts a notification (dismissible, without icon), which the TV launcher's provider then lists. */
