@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -114,9 +115,9 @@ public final class Device implements AutoCloseable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(DeviceNotificationProvider.class, DeviceNotificationProvider.AUTHORITY);
-        return app;
+        // The launcher's provider runs in the launcher's process, before the app's: it is registered before the app starts.
+        ShadowContentResolver.registerProviderInternal(DeviceNotificationProvider.AUTHORITY, new DeviceNotificationProvider());
+        return RuntimeEnvironment.getApplication();
     }
 
     /** The system posts a notification (dismissible, without icon), which the TV launcher's provider then lists. */

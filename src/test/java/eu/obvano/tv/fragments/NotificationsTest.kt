@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Locale
 
 /** The notifications inbox on the started app (the stand-in back end's customer bob). */
@@ -76,5 +77,15 @@ class NotificationsTest {
         device.press("DPAD_CENTER")
         assertTrue(device.screen(), device.until { runBlocking { repository.findAll() }.isEmpty() && listed().isEmpty() })
         assertNull(device.crash)
+    }
+
+    /** J49: what the system posts to the TV launcher's notifications reaches the app's notifications. */
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON) // the system grants the launcher's notifications before the app starts
+    fun aNotificationTheSystemPostsReachesTheAppsNotifications() {
+        val device = Device("bob", true).also { device = it }
+        device.notifySystem("0|system|1", "Update ready", "Restart to finish the update.")
+        val repository = GlobalContext.get().get<NotificationRepository>()
+        assertTrue(device.until { runBlocking { repository.findAll() }.map { it.title } == listOf("Update ready") })
     }
 }
