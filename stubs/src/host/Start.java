@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -28,7 +29,7 @@ import java.util.Map;
 public final class Start {
 
     static final String HELP = "commands: key NAME (DPAD_UP DPAD_DOWN DPAD_LEFT DPAD_RIGHT DPAD_CENTER ENTER BACK 0-9 …), "
-            + "click ID, type ID TEXT, wait SECONDS, network on|off, confirm-qr [LOGIN], provision LOGIN, push {JSON data}, screen, quit";
+            + "click ID, type ID TEXT, wait SECONDS, network on|off, confirm-qr [LOGIN], provision LOGIN, push {JSON data}, notify TITLE TEXT, screen, quit";
 
     public static void main(String[] args) {
         String login = "bob";
@@ -45,6 +46,7 @@ public final class Start {
     /** The app's run, inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
     @Config(qualifiers = Device.TV)
+    @LazyApplication(LazyApplication.LazyLoad.ON) // the system grants the launcher's notifications before the app starts
     public static final class Session {
         @Test
         public void run() throws Exception {
@@ -86,6 +88,8 @@ public final class Start {
                 case "confirm-qr" -> System.out.println("QR code " + device.server.backend().confirmQrCode(arg.isEmpty() ? "bob" : arg) + " confirmed");
                 // A message with this data (a JSON object of strings) pushed to the device, as Firebase hands it to the app.
                 case "push" -> device.push(PUSH_DATA.fromJson(String.join(" ", Arrays.copyOfRange(words, 1, words.length))));
+                // The system posts a notification to the TV launcher's notifications, which the app reads.
+                case "notify" -> device.notifySystem("0|host|" + arg, arg, words.length > 2 ? words[2] : "");
                 case "screen" -> { }
                 default -> System.out.println("! " + HELP);
             }
