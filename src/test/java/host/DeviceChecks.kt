@@ -1,5 +1,6 @@
 package host
 
+import androidx.fragment.app.Fragment
 import app.player.StreamRouter2
 import com.google.android.exoplayer2.ExoPlayer
 import eu.obvano.tv.fragments.TvPlayerFragment
@@ -20,6 +21,20 @@ fun Device.chooseProfile() {
     press("BACK")
     press("BACK")
 }
+
+/** From the start with alice's MAC address: her profile chosen, back from her start-up channel's player on the home rows. */
+fun Device.aliceOnHome() {
+    waitSeconds(2.0)
+    check(until { shows("ProfileSelectionFragment") }) { screen() }
+    chooseProfile() // Alice
+    check(until { shows("HomeFragment") && screen().contains("row_header: On now") }) { screen() }
+}
+
+private fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
+
+/** Every fragment on the screen, those nested in other fragments included. */
+val Device.fragments: List<Fragment>
+    get() = activity.supportFragmentManager.fragments.flatMap { it.withChildren() }
 
 /** The live player screen, while it shows. */
 val Device.player: TvPlayerFragment?

@@ -2,8 +2,8 @@ package eu.obvano.tv.fragments
 
 import android.widget.TextView
 import host.Device
+import host.aliceOnHome
 import host.shows
-import host.chooseProfile
 import host.until
 import java.io.File
 import org.junit.After
@@ -27,13 +27,7 @@ class DetailsTest {
         .flatMap { row -> Regex("\"([^\"]+)\"").findAll(row.groupValues[1]).map { it.groupValues[1] } }.toSet()
 
     /** alice's home rows, once back from her start-up channel's player. */
-    private fun home() = Device("alice", true).also { device ->
-        this.device = device
-        device.waitSeconds(2.0)
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.chooseProfile() // Alice
-        assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
-    }
+    private fun home() = Device("alice", true).also { device = it; it.aliceOnHome() }
 
     /** Opens the item right of the focus and checks the detail [fragment] shows a stand-in programme. */
     private fun Device.opens(fragment: String) {

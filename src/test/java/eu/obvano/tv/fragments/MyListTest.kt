@@ -7,7 +7,8 @@ import com.google.firebase.messaging.RemoteMessage
 import eu.obvano.data.network.model.MwRequestBody
 import eu.obvano.tv.utils.FcmService
 import host.Device
-import host.chooseProfile
+import host.fragments
+import host.aliceOnHome
 import host.shows
 import host.until
 import kotlinx.coroutines.runBlocking
@@ -31,19 +32,10 @@ class MyListTest {
     @After
     fun stop() = device!!.close()
 
-    private fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
-
-    private inline fun <reified T : Fragment> Device.fragment() =
-        activity.supportFragmentManager.fragments.flatMap { it.withChildren() }.filterIsInstance<T>().firstOrNull()
+    private inline fun <reified T : Fragment> Device.fragment() = fragments.filterIsInstance<T>().firstOrNull()
 
     /** alice's profile chosen, back from her start-up channel's player on the home rows. */
-    private fun alice() = Device("alice", true).also { device ->
-        this.device = device
-        device.waitSeconds(2.0)
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.chooseProfile() // Alice
-        assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
-    }
+    private fun alice() = Device("alice", true).also { device = it; it.aliceOnHome() }
 
     /** The ids the stand-in holds on alice's list, as the app's service reads them. */
     private fun myList() = runBlocking { GlobalContext.get().get<RecommendationEngineService>().getMyList() }.map { it.id }

@@ -1,7 +1,7 @@
 package eu.obvano.tv.fragments
 
 import host.Device
-import host.chooseProfile
+import host.aliceOnHome
 import host.shows
 import host.until
 import org.junit.After
@@ -26,9 +26,7 @@ class NextItemsTest {
 
     @Test
     fun atTheEndOfAVodItsNextItemsShowAndTheFirstStarts() = device.run {
-        waitSeconds(2.0)
-        chooseProfile() // Alice
-        assertTrue(screen(), until { shows("HomeFragment") && screen().contains("row_header: On now") })
+        aliceOnHome()
         repeat(6) { press("DPAD_DOWN"); waitSeconds(1.0) }
         press("DPAD_CENTER")
         assertTrue(screen(), until { shows("VodDetailFragment") && screen().contains("buttonPlay") })

@@ -2,12 +2,12 @@ package eu.obvano.tv.fragments
 
 import android.icu.text.DateTimePatternGenerator
 import android.text.format.DateFormat
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.NotificationRepository
 import app.model.FeedItem
 import br.umtelecom.playtv.R
 import host.Device
+import host.fragments
 import host.shows
 import host.until
 import kotlinx.coroutines.runBlocking
@@ -49,11 +49,9 @@ class NotificationsTest {
     @After
     fun stop() = device!!.close()
 
-    private fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
-
     /** The titles of the notifications the inbox lists. */
     private fun Device.listed(): List<String?> {
-        val inbox = activity.supportFragmentManager.fragments.flatMap { it.withChildren() }.filterIsInstance<NotificationsFragment>().singleOrNull() ?: return listOf()
+        val inbox = fragments.filterIsInstance<NotificationsFragment>().singleOrNull() ?: return listOf()
         val items = inbox.gridFragment.notificationsAdapter
         return (0 until items.size()).map { items.get(it) }.filterIsInstance<FeedItem.Notification>().map { it.notification.title }
     }

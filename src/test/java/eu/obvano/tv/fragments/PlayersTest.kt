@@ -2,7 +2,7 @@ package eu.obvano.tv.fragments
 
 import app.player.PlayerAdapter
 import host.Device
-import host.chooseProfile
+import host.aliceOnHome
 import host.shows
 import host.until
 import org.junit.After
@@ -30,9 +30,7 @@ class PlayersTest {
     /** alice's home rows, [downs] rows down and [rights] items right, that item's [detail] open. */
     private fun detail(downs: Int, rights: Int, detail: String) = Device("alice", true).also { device ->
         this.device = device
-        device.waitSeconds(2.0)
-        device.chooseProfile() // Alice
-        assertTrue(device.screen(), device.until { shows("HomeFragment") && screen().contains("row_header: On now") })
+        device.aliceOnHome()
         repeat(downs) { device.press("DPAD_DOWN"); device.waitSeconds(1.0) }
         repeat(rights) { device.press("DPAD_RIGHT") }
         device.press("DPAD_CENTER")

@@ -1,11 +1,11 @@
 package eu.obvano.tv.fragments
 
-import androidx.fragment.app.Fragment
 import androidx.leanback.widget.ListRow
 import androidx.recyclerview.widget.RecyclerView
 import br.umtelecom.playtv.R
 import eu.obvano.data.model.Recommendation
 import host.Device
+import host.fragments
 import host.shows
 import host.chooseProfile
 import host.until
@@ -25,11 +25,9 @@ class SearchTest {
     @After
     fun stop() = device!!.close()
 
-    private fun Fragment.withChildren(): List<Fragment> = listOf(this) + childFragmentManager.fragments.flatMap { it.withChildren() }
-
     /** The titles of the result rows' items. */
     private fun Device.titles(): List<String?> {
-        val search = activity.supportFragmentManager.fragments.flatMap { it.withChildren() }.filterIsInstance<SearchFragment>().single()
+        val search = fragments.filterIsInstance<SearchFragment>().single()
         val rows = search.supportFragment.rowsSupportFragment.adapter
         return (0 until rows.size()).map { rows.get(it) as ListRow }.flatMap { row -> (0 until row.adapter.size()).map { (row.adapter.get(it) as Recommendation).title } }
     }
