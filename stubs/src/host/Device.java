@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.device.EthernetMacAddresses;
 import br.umtelecom.playtv.R;
@@ -159,17 +160,60 @@ public final class Device implements AutoCloseable {
         for (int i = 0; i < 40; i++) {
             looper.idleFor(Duration.ofMillis(25));
             sleep(25);
+            awaitWorkInFlight();
         }
     }
 
-    /** Lets the given seconds pass: the main looper's clock and real time for the app's other threads. */
+    /** Lets the given seconds pass: the main looper's clock and real time for the app's other threads, a step at a time once their work in flight ends. */
     public void waitSeconds(double seconds) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long step = Math.round(seconds * 10); step > 0; step--) {
             looper.idleFor(Duration.ofMillis(100));
             sleep(100);
+            awaitWorkInFlight();
         }
         settle();
+    }
+
+    /**
+     * Where a thread that runs only waits for input: a selector (the stand-in's HTTP server), standard input, the JVM's
+     * own, and anywhere in its stack a UDP receive (a multicast stream, which comes from the network, not the stand-in).
+     */
+    private static final Set<String> WAITING_FOR_INPUT = Set.of("sun.nio.ch.EPoll.wait", "java.io.FileInputStream.readBytes",
+            "java.lang.ref.Reference.waitForReferencePendingList");
+
+    private static boolean waitsForInput(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().equals("java.net.DatagramSocket") && frame.getMethodName().equals("receive")) return true;
+        }
+        return WAITING_FOR_INPUT.contains(stack[0].getClassName() + "." + stack[0].getMethodName());
+    }
+
+    /**
+     * Before app time moves on, the app's work in flight ends, however slow or busy the machine: its other threads
+     * (an HTTP call to the stand-in, which answers in this process, a query, a decode) run until none does, while the
+     * main looper runs what they hand it at this time. At most a minute; a thread still running then is named.
+     */
+    private void awaitWorkInFlight() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.nanoTime() + Duration.ofMinutes(1).toNanos();
+        for (int quiet = 0; quiet < 2; ) {
+            looper.idle();
+            List<String> running = new ArrayList<>();
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                StackTraceElement[] stack = thread.getValue();
+                if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE && stack.length > 0
+                        && !waitsForInput(stack)) {
+                    running.add(thread.getKey().getName() + " at " + stack[0]);
+                }
+            }
+            quiet = running.isEmpty() ? quiet + 1 : 0;
+            if (quiet == 0 && System.nanoTime() > end) {
+                System.err.println("Device: app time goes on while threads still run: " + running);
+                return;
+            }
+            sleep(quiet == 0 ? 5 : 1);
+        }
     }
 
     /** Presses and releases a key (KeyEvent's name without KEYCODE_: DPAD_UP, ENTER, BACK, 5 …). */

@@ -88,8 +88,10 @@ class ProfilesTest {
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
         device.press("DPAD_RIGHT")
         device.press("DPAD_CENTER") // Kids
+        val visited = mutableListOf<Int>()
+        device.activity.navController.addOnDestinationChangedListener { _, destination, _ -> visited.add(destination.id) }
         device.pin("1234")
-        assertTrue(device.screen(), device.shows("ProfileCacheCleanupFragment"))
+        assertTrue(device.screen(), visited.contains(R.id.fragment_cleanup_profile_cache))
         assertTrue(device.screen(), device.until { shows("TvPlayerFragment") && session.profile?.id == 12L })
         assertNotSame(aliceRows, recommendations.homepageRowsCache)
     }
