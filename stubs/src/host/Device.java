@@ -1,8 +1,12 @@
 package host;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.tv.TvContract;
@@ -10,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.navigation.fragment.NavHostFragment;
@@ -68,6 +74,12 @@ public final class Device implements AutoCloseable {
     public final String mac;
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
+    /** The app's activities on the screen, MainActivity first and the one on top last. */
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** What the app started that no activity of its own shows (another app, a system screen), until the screen tells it. */
+    private final List<String> started = new ArrayList<>();
+    /** Whether the app's last activity has finished (as exiting does). */
+    public boolean finished;
 
     /** What the app threw and did not catch (on a device: the app stops), null while it runs. */
     public Throwable crash;
@@ -95,10 +107,19 @@ public final class Device implements AutoCloseable {
             ShadowLog.stream = System.out;
             Timber.plant(new Timber.DebugTree());
         }
+        // The TV launcher is the device's home (its HOME key's activity), so the app is not the default home.
+        ComponentName launcher = new ComponentName("com.android.tv.launcher", "com.android.tv.launcher.HomeActivity");
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addCategory(Intent.CATEGORY_DEFAULT);
+        home.setPriority(1);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, home);
         // The TV system's provider of home-screen channels, which Robolectric lacks.
         Robolectric.setupContentProvider(DeviceTvProvider.class, TvContract.AUTHORITY);
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
+        activities.add(controller);
         network(networkUp);
     }
 
@@ -116,6 +137,8 @@ public final class Device implements AutoCloseable {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The device's clock: Android's own classes read the wall clock from Robolectric's system clock, which starts in 1970.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // The launcher's provider runs in the launcher's process, before the app's: it is registered before the app starts.
         ShadowContentResolver.registerProviderInternal(DeviceNotificationProvider.AUTHORITY, new DeviceNotificationProvider());
         return RuntimeEnvironment.getApplication();
@@ -161,6 +184,45 @@ public final class Device implements AutoCloseable {
             looper.idleFor(Duration.ofMillis(25));
             sleep(25);
             awaitWorkInFlight();
+            runActivities();
+        }
+    }
+
+    /** The activity on top, which the keys, clicks and typing reach and the screen shows. */
+    public Activity topActivity() {
+        return activities.get(activities.size() - 1).get();
+    }
+
+    /**
+     * What the system does with the activities the app starts and finishes: one of the app's own is created on top
+     * (the one below pauses, and stops once it shows), any other intent is told on the screen; the one on top that
+     * finishes leaves, and the one below comes back.
+     */
+    private void runActivities() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved == null || !resolved.activityInfo.packageName.equals(app.getPackageName())) {
+                started.add(intent.getComponent() != null ? intent.getComponent().flattenToShortString() : intent.getAction());
+                continue;
+            }
+            ActivityController<? extends Activity> below = activities.get(activities.size() - 1);
+            below.pause();
+            try {
+                activities.add(Robolectric.buildActivity(Class.forName(resolved.activityInfo.name).asSubclass(Activity.class), intent).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            below.stop();
+        }
+        ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
+        if (!finished && top.get().isFinishing()) {
+            top.pause();
+            if (activities.size() == 1) finished = true;
+            else {
+                activities.remove(top);
+                activities.get(activities.size() - 1).restart().resume();
+            }
+            top.stop().destroy();
         }
     }
 
@@ -220,14 +282,14 @@ public final class Device implements AutoCloseable {
     public void press(String name) {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
         if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("No key " + name);
-        boolean handled = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        handled |= activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        boolean handled = topActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        handled |= topActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         int direction = direction(code);
         View focused = focused();
         // What the platform's input stage does with an arrow key that no view took: move the focus,
         // or with nothing focused, give it to the window's default.
         if (!handled && direction != 0 && focused == null) {
-            activity.getWindow().getDecorView().restoreDefaultFocus();
+            topActivity().getWindow().getDecorView().restoreDefaultFocus();
         } else if (!handled && direction != 0) {
             View next = focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
@@ -243,7 +305,7 @@ public final class Device implements AutoCloseable {
 
     /** The view that has the focus in the window. */
     public View focused() {
-        return activity.getWindow().getDecorView().findFocus();
+        return topActivity().getWindow().getDecorView().findFocus();
     }
 
     private static int direction(int code) {
@@ -275,7 +337,7 @@ public final class Device implements AutoCloseable {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View focused = focused();
         View found = id == 0 ? null : focused != null ? find(focused, id) : null; // in the focused view first
-        if (found == null && id != 0) found = find(activity.getWindow().getDecorView(), id);
+        if (found == null && id != 0) found = find(topActivity().getWindow().getDecorView(), id);
         if (found == null) throw new IllegalArgumentException("No view " + idName + " on the screen");
         return found;
     }
@@ -295,7 +357,7 @@ public final class Device implements AutoCloseable {
     /** The fragments showing in each nav host (nested by host). */
     public List<String> screens() {
         List<String> out = new ArrayList<>();
-        fragments(activity.getSupportFragmentManager(), "", out);
+        if (topActivity() instanceof FragmentActivity shown) fragments(shown.getSupportFragmentManager(), "", out);
         return out;
     }
 
@@ -314,17 +376,23 @@ public final class Device implements AutoCloseable {
 
     private int toastsSeen;
 
-    /** The screen as text: fragments in each nav host, the text of the shown views, a toast shown since the last, and the focused view. */
+    /**
+     * The screen as text: fragments in each nav host, the text of the shown views, a toast shown since the last, what the app
+     * started that none of its activities shows, and the focused view.
+     */
     public String screen() {
         StringBuilder out = new StringBuilder();
         if (crash != null) out.append("crash: ").append(crash).append('\n');
         for (String line : screens()) out.append(line).append('\n');
         List<String> texts = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), texts);
+        texts(topActivity().getWindow().getDecorView(), texts);
         for (String text : texts) out.append("  | ").append(text).append('\n');
         View focused = focused();
         if (ShadowToast.shownToastCount() > toastsSeen) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         toastsSeen = ShadowToast.shownToastCount();
+        for (String intent : started) out.append("started: ").append(intent).append('\n');
+        started.clear();
+        if (finished) out.append("finished: the app has no activity left\n");
         out.append("focus: ").append(focused == null ? "none" : describe(focused)).append('\n');
         return out.toString();
     }
@@ -332,7 +400,7 @@ public final class Device implements AutoCloseable {
     private void texts(View view, List<String> out) {
         if (!view.isShown()) return;
         if (view instanceof TextView text && text.getText() != null && text.getText().length() > 0) {
-            out.add((view.getId() == View.NO_ID ? "" : name(view.getId()) + ": ") + text.getText().toString().replace('\n', ' '));
+            out.add((view.getId() <= 0 ? "" : name(view.getId()) + ": ") + text.getText().toString().replace('\n', ' '));
         }
         if (view instanceof ViewGroup group) {
             for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
@@ -340,7 +408,7 @@ public final class Device implements AutoCloseable {
     }
 
     private String describe(View view) {
-        StringBuilder label = new StringBuilder(view.getId() == View.NO_ID ? view.getClass().getSimpleName() : name(view.getId()));
+        StringBuilder label = new StringBuilder(view.getId() <= 0 ? view.getClass().getSimpleName() : name(view.getId()));
         List<String> inside = new ArrayList<>();
         texts(view, inside);
         if (!inside.isEmpty()) label.append(" ").append(inside);
@@ -365,7 +433,7 @@ public final class Device implements AutoCloseable {
 
     @Override
     public void close() {
-        controller.pause().stop().destroy();
+        if (!finished) for (int i = activities.size() - 1; i >= 0; i--) activities.get(i).pause().stop().destroy();
         settle(); // the process lifecycle hears that no activity is left (its stop comes 700 ms later), as the app goes to the background
         server.stop();
         // The process ends: its databases close. Robolectric removes this run's files next, and a thread of this

@@ -24,18 +24,20 @@ import java.util.Map;
  * The start command (README): runs the app under Robolectric against the stand-in back end and
  * reads commands from standard input, printing the screen after each. Options: --login NAME (the
  * customer this machine's MAC address is provisioned with, default bob), --no-provision (the MAC
- * stays unknown to the back end).
+ * stays unknown to the back end), --no-network (the device starts with its network down).
  */
 public final class Start {
 
     static final String HELP = "commands: key NAME (DPAD_UP DPAD_DOWN DPAD_LEFT DPAD_RIGHT DPAD_CENTER ENTER BACK 0-9 …), "
-            + "click ID, type ID TEXT, wait SECONDS, network on|off, confirm-qr [LOGIN], provision LOGIN, push {JSON data}, notify TITLE TEXT, screen, quit";
+            + "click ID, type ID TEXT, wait SECONDS, network on|off, backend down|up, confirm-qr [LOGIN], provision LOGIN, push {JSON data}, "
+            + "notify TITLE TEXT, screen, quit";
 
     public static void main(String[] args) {
         String login = "bob";
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--no-provision")) login = "";
             else if (args[i].equals("--login") && i + 1 < args.length) login = args[++i];
+            else if (args[i].equals("--no-network")) System.setProperty("host.network", "down");
         }
         System.setProperty("host.login", login);
         Result result = new JUnitCore().run(Session.class);
@@ -51,7 +53,7 @@ public final class Start {
         @Test
         public void run() throws Exception {
             String login = System.getProperty("host.login", "bob");
-            try (Device device = new Device(login.isEmpty() ? null : login, true)) {
+            try (Device device = new Device(login.isEmpty() ? null : login, !"down".equals(System.getProperty("host.network")))) {
                 System.out.println("Stand-in back end at " + device.server.url() + "; this device's MAC address " + device.mac
                         + (login.isEmpty() ? " is unknown to it" : " belongs to " + login));
                 System.out.println(HELP);
@@ -68,6 +70,7 @@ public final class Start {
                         System.out.println("! " + e.getMessage());
                     }
                     System.out.print(device.screen());
+                    if (device.finished) break;
                 }
             }
         }
@@ -83,6 +86,12 @@ public final class Start {
                 case "type" -> device.type(arg, words.length > 2 ? words[2] : "");
                 case "wait" -> device.waitSeconds(Double.parseDouble(arg));
                 case "network" -> device.network(arg.equals("on"));
+                // The stand-in back end stops answering (its port closes) or answers again, with what it held.
+                case "backend" -> {
+                    if (arg.equals("up")) device.server.up();
+                    else device.server.down();
+                    device.settle();
+                }
                 case "provision" -> device.server.backend().provision(device.mac, arg); // an operator gives this MAC to a customer
                 // The shown QR code confirmed by a customer's phone (default bob), as the stand-in's confirm call does.
                 case "confirm-qr" -> System.out.println("QR code " + device.server.backend().confirmQrCode(arg.isEmpty() ? "bob" : arg) + " confirmed");

@@ -43,15 +43,17 @@ import java.util.concurrent.Executors;
  */
 public final class BackendServer {
 
-    private final HttpServer server;
+    private HttpServer server;
+    private final int port;
     private final ExecutorService executor;
     private final Backend backend;
     private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
 
-    private BackendServer(HttpServer server, ExecutorService executor, Backend backend) {
-        this.server = server;
+    private BackendServer(int port, ExecutorService executor, Backend backend) throws IOException {
         this.executor = executor;
         this.backend = backend;
+        listen(port);
+        this.port = server.getAddress().getPort();
     }
 
     /** Starts the stand-in on {@code port} (0 = any free port) with the default data file. */
@@ -64,13 +66,25 @@ public final class BackendServer {
         JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
         @SuppressWarnings("unchecked")
         Map<String, Object> data = (Map<String, Object>) json.fromJson(Files.readString(dataFile));
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newFixedThreadPool(8);
-        BackendServer stub = new BackendServer(server, executor, new Backend(data));
-        server.createContext("/", stub::handle);
+        return new BackendServer(port, executor, new Backend(data));
+    }
+
+    private void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
         server.setExecutor(executor);
         server.start();
-        return stub;
+    }
+
+    /** The back end goes down: its port closes (calls are refused); what it holds stays. */
+    public synchronized void down() {
+        server.stop(0);
+    }
+
+    /** The back end answers again, on the same port, with what it held. */
+    public synchronized void up() throws IOException {
+        listen(port);
     }
 
     /** stubs/data.json: the system property "stubs.data", else the first stubs/data.json from the working directory up. */
@@ -85,7 +99,7 @@ public final class BackendServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return port;
     }
 
     /** http://127.0.0.1:port/ */

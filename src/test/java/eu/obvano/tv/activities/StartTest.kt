@@ -53,6 +53,33 @@ class StartTest {
         assertNull(device.crash)
     }
 
+    /** J05: the TV launcher is the device's home, so BACK on the login screen asks whether to leave; Exit ends the app. */
+    @Test
+    fun backOnTheLoginScreenAsksToExitAndExitFinishesTheApp() {
+        val device = start(null)
+        assertTrue(device.screen(), device.until { shows("LoginFragment") })
+        device.press("BACK")
+        assertTrue(device.screen(), device.until { shows("ExitConfirmationFragment") })
+        device.press("DPAD_CENTER") // Exit
+        assertTrue(device.screen(), device.finished && device.activity.isDestroyed)
+        assertNull(device.crash)
+    }
+
+    /** J04: a start that finds the back end down shows the session error; "Try again" goes on once it is up. */
+    @Test
+    fun withTheBackEndDownTheSessionErrorShowsAndTryAgainGoesOnOnceItIsUp() {
+        val device = start("bob", networkUp = false)
+        assertTrue(device.screen(), device.until { shows("NoInternetFragment") })
+        device.server.down()
+        device.network(true)
+        device.waitSeconds(55.0) // the start asks for the profiles 12 times, 5 seconds apart
+        assertTrue(device.screen(), device.until { shows("SessionErrorFragment") })
+        device.server.up()
+        device.press("DPAD_CENTER") // Try again
+        assertTrue(device.screen(), device.until { sections > 3 && shows("MainFragment") })
+        assertNull(device.crash)
+    }
+
     @Test
     fun withTheNetworkDownTheNoInternetScreenShowsAndTheStartGoesOnOnceItIsUp() {
         val device = start("bob", networkUp = false)

@@ -77,7 +77,8 @@ class MainScreenTest {
         device.press("DPAD_RIGHT") // from the menu to the app's card
         assertTrue(device.screen(), device.screen().substringAfter("focus:").contains("YouTube"))
         device.press("DPAD_CENTER")
-        assertEquals("com.google.android.youtube.tv", shadowOf(device.activity).nextStartedActivity?.component?.packageName)
+        val screen = device.screen()
+        assertTrue(screen, screen.contains("started: com.google.android.youtube.tv/"))
         assertNull(device.crash)
     }
 

@@ -67,7 +67,7 @@ class NotificationsTest {
         val navHost = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().navController.navigate(R.id.action_notifications) // the menu's card
         device.settle()
-        assertTrue(device.screen(), device.until { listed() == listOf("Hello Bob") })
+        assertTrue(device.screen(), device.until { listed() == listOf("Hello Bob") && screen().contains("textViewDate: Today") })
         assertTrue(device.until { runBlocking { repository.findAll() }.all { it.isRead } })
 
         device.press("DPAD_RIGHT") // from the menu into the list

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.media.MediaFormat
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,14 +25,13 @@ import host.until
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -67,12 +65,12 @@ class SettingsTest {
         assertNull(device.crash)
     }
 
-    /** The activity the Account section's item starts (its navigate call), made as Android makes it. */
+    /** The activity the Account section's item starts (its navigate call), on top of the device's screen. */
     private fun Device.startFromAccount(action: Int, activityClass: Class<out Activity>): FragmentActivity {
         activity.findNavController(R.id.navHostFragment).navigate(action)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(activityClass.name, intent.component!!.className)
-        return (Robolectric.buildActivity(activityClass, intent).setup().get() as FragmentActivity).also { settle() }
+        settle()
+        assertEquals(activityClass, topActivity().javaClass)
+        return topActivity() as FragmentActivity
     }
 
     /** The rows' texts on the activity's screen, and the row showing [text]. */
@@ -141,18 +139,17 @@ class SettingsTest {
     @Test
     fun theKeyCodesStartTheirIntentsWhenSomethingCanHandleThem() {
         val device = start()
-        val android = shadowOf(device.app)
         // This box's factory test app and TV settings, as installed on it.
         shadowOf(device.app.packageManager).addActivityIfNotPresent(ComponentName("com.cm.factorytest", "com.cm.factorytest.FactoryTestActivity"))
         shadowOf(device.app.packageManager).addResolveInfoForIntent(Intent("android.settings.SETTINGS"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.tv.settings"; name = "MainSettings" } })
         "2737".forEach { device.press(it.toString()) }
-        assertNull(android.nextStartedActivity)
+        assertFalse(device.screen().contains("started:"))
         "2736".forEach { device.press(it.toString()) }
-        assertEquals("com.cm.factorytest.FactoryTestActivity", android.nextStartedActivity?.component?.className)
-        val settings = device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
-        "5701".forEach { settings.onKeyDown(KeyEvent.keyCodeFromString("KEYCODE_$it"), null) }
-        assertEquals("android.settings.SETTINGS", android.nextStartedActivity?.action)
+        assertTrue(device.screen().contains("started: com.cm.factorytest/.FactoryTestActivity"))
+        device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
+        "5701".forEach { device.press(it.toString()) }
+        assertTrue(device.screen().contains("started: android.settings.SETTINGS"))
         assertNull(device.crash)
     }
 }
