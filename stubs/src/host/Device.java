@@ -126,14 +126,16 @@ public final class Device implements AutoCloseable {
     /**
      * What the TV system has before the app's process starts (under @LazyApplication(ON) Robolectric creates the app
      * only at the first getApplication(), here): the privileged permission to read the launcher's notifications, which
-     * the system grants the operator's app as it installs it (Robolectric grants none by itself), and the launcher's
-     * notification provider, which Robolectric lacks.
+     * the system grants the operator's app as it installs it (Robolectric grants none by itself), the box's TV input
+     * service and the launcher's notification provider, which Robolectric lacks.
      */
     private static Application beforeAppStarts() {
         try {
             Method grant = ShadowInstrumentation.class.getDeclaredMethod("grantPermissions", String[].class);
             grant.setAccessible(true);
             grant.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), (Object) new String[] {"android.permission.ACCESS_NOTIFICATIONS"});
+            // The box's TV input service, which lists its DVB tuner.
+            DeviceTvInputs.publish();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

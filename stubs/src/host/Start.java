@@ -17,6 +17,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -24,13 +27,14 @@ import java.util.Map;
  * The start command (README): runs the app under Robolectric against the stand-in back end and
  * reads commands from standard input, printing the screen after each. Options: --login NAME (the
  * customer this machine's MAC address is provisioned with, default bob), --no-provision (the MAC
- * stays unknown to the back end), --no-network (the device starts with its network down).
+ * stays unknown to the back end), --no-network (the device starts with its network down), --date YYYY-MM-DD (the
+ * device's clock shows that day as the app starts).
  */
 public final class Start {
 
     static final String HELP = "commands: key NAME (DPAD_UP DPAD_DOWN DPAD_LEFT DPAD_RIGHT DPAD_CENTER ENTER BACK 0-9 …), "
-            + "click ID, type ID TEXT, wait SECONDS, network on|off, backend down|up, confirm-qr [LOGIN], provision LOGIN, push {JSON data}, "
-            + "notify TITLE TEXT, screen, quit";
+            + "click ID, type ID TEXT, wait SECONDS, network on|off, backend down|up, date YYYY-MM-DD|now, confirm-qr [LOGIN], provision LOGIN, "
+            + "push {JSON data}, notify TITLE TEXT, screen, quit";
 
     public static void main(String[] args) {
         String login = "bob";
@@ -38,6 +42,7 @@ public final class Start {
             if (args[i].equals("--no-provision")) login = "";
             else if (args[i].equals("--login") && i + 1 < args.length) login = args[++i];
             else if (args[i].equals("--no-network")) System.setProperty("host.network", "down");
+            else if (args[i].equals("--date") && i + 1 < args.length) System.setProperty("host.date", args[++i]);
         }
         System.setProperty("host.login", login);
         Result result = new JUnitCore().run(Session.class);
@@ -53,6 +58,7 @@ public final class Start {
         @Test
         public void run() throws Exception {
             String login = System.getProperty("host.login", "bob");
+            if (System.getProperty("host.date") != null) DeviceClock.set(day(System.getProperty("host.date")));
             try (Device device = new Device(login.isEmpty() ? null : login, !"down".equals(System.getProperty("host.network")))) {
                 System.out.println("Stand-in back end at " + device.server.url() + "; this device's MAC address " + device.mac
                         + (login.isEmpty() ? " is unknown to it" : " belongs to " + login));
@@ -66,7 +72,7 @@ public final class Start {
                     if (words[0].equals("quit")) break;
                     try {
                         run(device, words);
-                    } catch (RuntimeException | IOException e) {
+                    } catch (RuntimeException | IOException | ReflectiveOperationException e) {
                         System.out.println("! " + e.getMessage());
                     }
                     System.out.print(device.screen());
@@ -78,7 +84,12 @@ public final class Start {
         private static final JsonAdapter<Map<String, String>> PUSH_DATA =
                 new Moshi.Builder().build().<Map<String, String>>adapter(Types.newParameterizedType(Map.class, String.class, String.class)).lenient();
 
-        private static void run(Device device, String[] words) throws IOException {
+        /** Midnight (UTC) of this day. */
+        private static Instant day(String date) {
+            return LocalDate.parse(date).atStartOfDay(ZoneOffset.UTC).toInstant();
+        }
+
+        private static void run(Device device, String[] words) throws IOException, ReflectiveOperationException {
             String arg = words.length > 1 ? words[1] : "";
             switch (words[0]) {
                 case "key" -> device.press(arg);
@@ -86,6 +97,11 @@ public final class Start {
                 case "type" -> device.type(arg, words.length > 2 ? words[2] : "");
                 case "wait" -> device.waitSeconds(Double.parseDouble(arg));
                 case "network" -> device.network(arg.equals("on"));
+                // The device's clock is set to that day, or right (this machine's time).
+                case "date" -> {
+                    DeviceClock.set(arg.equals("now") ? null : day(arg));
+                    device.settle();
+                }
                 // The stand-in back end stops answering (its port closes) or answers again, with what it held.
                 case "backend" -> {
                     if (arg.equals("up")) device.server.up();

@@ -3,6 +3,7 @@ package eu.obvano.tv.activities
 import androidx.recyclerview.widget.RecyclerView
 import br.umtelecom.playtv.R
 import host.Device
+import host.DeviceClock
 import host.shows
 import host.until
 import org.junit.After
@@ -15,6 +16,7 @@ import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Instant
 
 /** The app started as the start command starts it (MainApp, MainActivity, the stand-in back end). */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +26,10 @@ class StartTest {
     private var device: Device? = null
 
     @After
-    fun stop() = device!!.close()
+    fun stop() {
+        DeviceClock.set(null)
+        device!!.close()
+    }
 
     private fun start(login: String?, networkUp: Boolean = true) = Device(login, networkUp).also { device = it; it.waitSeconds(2.0) }
 
@@ -43,6 +48,18 @@ class StartTest {
         assertTrue(device.screen(), device.until { sections > 3 })
         for (key in listOf("DPAD_LEFT", "DPAD_DOWN", "DPAD_CENTER")) device.press(key) // Home, then Channels
         assertTrue(device.screen(), device.until { shows("ChannelsFragment") && screen().contains("Stand-in News") })
+        assertNull(device.crash)
+    }
+
+    /** J03: a box whose clock shows a day before 2020 starts on the wrong-date screen; once the clock is right the start goes on. */
+    @Test
+    fun aWrongClockShowsTheDateScreenAndTheStartGoesOnOnceItIsRight() {
+        DeviceClock.set(Instant.parse("2019-06-01T00:00:00Z"))
+        val device = start("bob")
+        device.waitSeconds(60.0) // the start looks at the clock 12 times, 5 seconds apart
+        assertTrue(device.screen(), device.until { shows("IncorrectDateTimeFragment") })
+        DeviceClock.set(null)
+        assertTrue(device.screen(), device.until { sections > 3 && shows("MainFragment") })
         assertNull(device.crash)
     }
 

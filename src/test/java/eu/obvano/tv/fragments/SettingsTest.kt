@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
@@ -20,6 +19,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.tv.activities.AppPreferencesActivity
 import eu.obvano.tv.activities.SystemSettingsActivity
 import host.Device
+import host.fragments
 import host.shows
 import host.until
 import kotlinx.coroutines.runBlocking
@@ -54,12 +54,18 @@ class SettingsTest {
     @Test
     fun aDvbRegionChosenIsSentToTheBackEnd() {
         val device = start()
-        // As the Account section's "DVB regions" item does (it shows only on a box with DVB tuners).
-        device.activity.findNavController(R.id.navHostFragment).navigate(R.id.action_dvb_regions_selection,
-            bundleOf("dvbNetwork" to "TYPE_DVB_C", "remainingDvbNetworks" to arrayOf<String>(), "uiStyle" to 1))
+        // The Account section's "DVB regions" card, which shows on a box with a DVB tuner the app knows.
+        device.fragments.filterIsInstance<MainFragment>().single().navController.navigate(R.id.action_account) // the menu's card
+        assertTrue(device.screen(), device.until { shows("AccountFragment") && screen().contains("row_header: Settings") })
+        for (key in listOf("DPAD_RIGHT", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT")) {
+            if (!device.screen().substringAfter("focus:").contains("DVB regions")) device.press(key)
+        }
+        device.press("DPAD_CENTER")
         assertTrue(device.screen(), device.until { shows("DvbRegionSelectionFragment") && screen().contains("Brno") })
         for (i in 0 until 5) if (!device.screen().substringAfter("focus:").contains("Brno")) device.press("DPAD_DOWN")
         device.press("DPAD_CENTER")
+        assertTrue(device.screen(), device.until { screen().contains("Select DVB-T2 region") })
+        device.press("DPAD_CENTER") // None
         val regions = FindCurrentDeviceJob(GlobalContext.get().get(), null)
         assertTrue(device.screen(), device.until { runBlocking { regions() }.dvbCRegionId == 2L && !shows("DvbRegionSelectionFragment") })
         assertNull(device.crash)
