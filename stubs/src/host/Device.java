@@ -61,8 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of running the app under Robolectric (which stands in for the Android TV
  * device): the stand-in back end at the address the app's own setting names, this machine's
  * Ethernet address provisioned with a customer as an operator would, MainApp and MainActivity
- * started as the launcher starts them, and the device's input: keys with the focus moving as
- * the platform's input stage moves it, clicks, typed text, network up and down, time passing.
+ * started as the launcher starts them, the app's other activities as the system starts them, and
+ * the device's input: keys with the focus moving as the platform's input stage moves it, clicks,
+ * typed text, network up and down, time passing.
  * Everything else is the app's own code.
  */
 public final class Device implements AutoCloseable {
@@ -435,7 +436,10 @@ public final class Device implements AutoCloseable {
 
     @Override
     public void close() {
-        if (!finished) for (int i = activities.size() - 1; i >= 0; i--) activities.get(i).pause().stop().destroy();
+        if (!finished) {
+            activities.get(activities.size() - 1).pause().stop(); // those below stopped as it came
+            for (int i = activities.size() - 1; i >= 0; i--) activities.get(i).destroy();
+        }
         settle(); // the process lifecycle hears that no activity is left (its stop comes 700 ms later), as the app goes to the background
         server.stop();
         // The process ends: its databases close. Robolectric removes this run's files next, and a thread of this

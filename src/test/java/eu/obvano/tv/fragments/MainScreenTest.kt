@@ -82,9 +82,12 @@ class MainScreenTest {
         assertNull(device.crash)
     }
 
-    /** The stand-in's TV channels watched over IP, unicast or (the box is on Ethernet) multicast; radios have their own section. By number. */
-    private val standInChannels = Regex("\\{\"id\": \\d+, \"number\": (\\d+), \"name\": \"([^\"]+)\", \"type\": \"channel\", \"categories\": \\[[^]]*], \"ucast\": (\\w+), \"bcast\": \\w+, \"mcast\": (\\w+)")
-        .findAll(File("stubs/data.json").readText()).map { it.groupValues }.filter { "true" in it.subList(3, 5) }.sortedBy { it[1].toInt() }.map { it[2] }.toList()
+    /**
+     * The stand-in's TV channels watched over IP, unicast or (the box is on Ethernet) multicast, or by the box's DVB tuner;
+     * radios have their own section. By number.
+     */
+    private val standInChannels = Regex("\\{\"id\": \\d+, \"number\": (\\d+), \"name\": \"([^\"]+)\", \"type\": \"channel\", \"categories\": \\[[^]]*], \"ucast\": (\\w+), \"bcast\": (\\w+), \"mcast\": (\\w+)")
+        .findAll(File("stubs/data.json").readText()).map { it.groupValues }.filter { "true" in it.subList(3, 6) }.sortedBy { it[1].toInt() }.map { it[2] }.toList()
 
     @Test
     fun theChannelGridListsTheStandInsChannelsInNumberOrder() {
