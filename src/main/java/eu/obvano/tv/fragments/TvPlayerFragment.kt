@@ -248,7 +248,7 @@ class TvPlayerFragment : BaseAnalyticsFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Closing an overlay in the child nav host takes precedence, and the player is left
             // only when that back stack is already at its root.
-            if (navController.popBackStack()) {
+            if (navController.navigateUp()) {
                 return@addCallback
             }
             // let the navigation listener handle the back event first,

@@ -1,10 +1,6 @@
 package eu.obvano.tv.fragments
 
-import androidx.core.os.bundleOf
-import br.umtelecom.playtv.R
-import com.google.android.exoplayer2.ExoPlayer
 import host.Device
-import host.player
 import host.exoUri
 import host.shows
 import host.until
@@ -16,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J18/J19: alice's start-up channel opens in the live player, which ExoPlayer is given the stand-in's stream of. */
+/**
+ * J18/J19/J17 in the player: alice's start-up channel opens in the live player, which ExoPlayer is given the stand-in's
+ * stream of; its hints name the keys, and after BACK hides them the keys still zap and open the overlays.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class LivePlayerTest {
@@ -27,17 +26,20 @@ class LivePlayerTest {
 
     private fun live(channelId: Int) = Regex("http://127\\.0\\.0\\.1:\\d+/edges/\\d+/live/$channelId/manifest\\.mpd")
 
-    private fun startupChannel(): Device {
+    /** The start-up channel plays with its hints, which a user's first BACK hides. */
+    private fun startupChannelAfterBack(): Device {
         val device = Device("alice", true).also { device = it }
         device.waitSeconds(2.0)
         device.press("DPAD_CENTER") // profile Alice
-        assertTrue(device.screen(), device.until { exoUri?.let { live(1).matches(it) } == true })
+        assertTrue(device.screen(), device.until { exoUri?.let { live(1).matches(it) } == true && screen().contains("Up: TV guide") })
+        device.press("BACK")
+        assertTrue(device.screen(), device.shows("TvPlayerFragment") && !device.screen().contains("Left: channels"))
         return device
     }
 
     @Test
-    fun theStartupChannelPlaysAndChannelUpAndANumberZap() {
-        val device = startupChannel()
+    fun afterBackChannelUpAndANumberZap() {
+        val device = startupChannelAfterBack()
         device.press("CHANNEL_UP")
         assertTrue(device.screen(), device.until { exoUri?.let { live(2).matches(it) } == true && screen().contains("Stand-in News") })
         device.press("3")
@@ -46,11 +48,18 @@ class LivePlayerTest {
     }
 
     @Test
-    fun leftListsTheStandInsChannels() {
-        val device = startupChannel()
-        // what DPAD_LEFT does once the controls are hidden (TvPlayerKeyListener)
-        device.player!!.navController.navigate(R.id.action_tv_channels, bundleOf("initialChannelId" to 1L))
+    fun afterBackLeftListsTheStandInsChannels() {
+        val device = startupChannelAfterBack()
+        device.press("DPAD_LEFT")
         assertTrue(device.screen(), device.until { shows("TvChannelsFragment") && screen().contains("textViewChannelName: Cinema Classic") })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun afterBackUpOpensTheGuideAsTheHintSays() {
+        val device = startupChannelAfterBack()
+        device.press("DPAD_UP")
+        assertTrue(device.screen(), device.until { shows("TvGuideFragment") })
         assertNull(device.crash)
     }
 }
