@@ -415,6 +415,7 @@ public final class Device implements AutoCloseable {
         List<String> inside = new ArrayList<>();
         texts(view, inside);
         if (!inside.isEmpty()) label.append(" ").append(inside);
+        else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) label.append(" (").append(view.getContentDescription()).append(")");
         return label.toString();
     }
 

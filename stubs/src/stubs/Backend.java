@@ -1293,6 +1293,39 @@ public final class Backend {
                 "subtitle", tracks(listOf(asset.get("subtitles")), r.customer.trackPreferences.get("subtitles/" + trackKey), false));
     }
 
+    /**
+     * The DASH manifest of a stream (GET edges/EDGE/KIND/ID/.../manifest.mpd): one hour-long period with the video
+     * profiles (none for a radio), and the audio and subtitle languages of the channel, VOD or recorded channel. The
+     * stand-in serves no media: each representation's file is empty (a WebVTT header for subtitles).
+     */
+    public synchronized String manifest(String kind, long id) {
+        Map<String, Object> asset = kind.equals("vod") ? vod(id) : channel(kind.equals("recordings") ? recordingWithId(id).event.channel : id);
+        StringBuilder mpd = new StringBuilder("<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
+                + " mediaPresentationDuration=\"PT1H\" minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\"><Period id=\"0\">");
+        if (!"radio".equals(asset.get("type"))) {
+            mpd.append("<AdaptationSet contentType=\"video\" mimeType=\"video/mp4\" codecs=\"avc1.64001f\">");
+            for (Map<String, Object> p : list("videoProfiles")) {
+                mpd.append(String.format("<Representation id=\"%s\" bandwidth=\"%d\" width=\"%d\" height=\"%d\"><BaseURL>video/%1$s.mp4</BaseURL></Representation>",
+                        p.get("label"), num(p.get("bitrate")), num(p.get("width")), num(p.get("height"))));
+            }
+            mpd.append("</AdaptationSet>");
+        }
+        for (Object language : listOf(asset.get("audio"))) {
+            mpd.append(String.format("<AdaptationSet contentType=\"audio\" mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"%s\">"
+                    + "<Representation id=\"audio-%1$s\" bandwidth=\"128000\" audioSamplingRate=\"48000\"><BaseURL>audio/%1$s.mp4</BaseURL></Representation></AdaptationSet>", language));
+        }
+        for (Object language : listOf(asset.get("subtitles"))) {
+            mpd.append(String.format("<AdaptationSet contentType=\"text\" mimeType=\"text/vtt\" lang=\"%s\">"
+                    + "<Representation id=\"subtitles-%1$s\" bandwidth=\"1000\"><BaseURL>subtitles/%1$s.vtt</BaseURL></Representation></AdaptationSet>", language));
+        }
+        return mpd.append("</Period></MPD>").toString();
+    }
+
+    private Recording recordingWithId(long id) {
+        for (Customer c : customers.values()) for (Recording rec : c.recordings) if (rec.id == id) return rec;
+        throw new Fail(RECORDING_UNKNOWN, "Unknown recording " + id);
+    }
+
     private static List<Object> tracks(List<Object> languages, String preferred, boolean firstIsDefault) {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i < languages.size(); i++) {

@@ -10,7 +10,8 @@
 // middleware (103 = missing or bad Bearer token) and the SmsException codes 201..214 for "sms".
 // Bases: api_mw_base = http://127.0.0.1:<port>/mw/, api_csms_base = http://127.0.0.1:<port>/sms/;
 // the provider JSON it hands out points at the same two. GET requests: edges/<id>/speedcheck
-// returns 64 KiB for the edge speed test, edges/.../manifest.mpd a DASH manifest without media; any other GET
+// returns 64 KiB for the edge speed test, edges/.../manifest.mpd a DASH manifest of the asset's tracks (Backend.manifest)
+// and their files no media; any other GET
 // answers with a short text (diagnostics).
 package stubs;
 
@@ -147,14 +148,14 @@ public final class BackendServer {
                 if (n >= 3 && segments.get(n - 3).equals("edges") && segments.get(n - 1).equals("speedcheck")) {
                     type = "application/octet-stream";
                     body = new byte[64 * 1024];
-                } else if (n >= 3 && segments.get(0).equals("edges") && segments.get(n - 1).equals("manifest.mpd")) {
-                    // A stream's DASH manifest: one hour-long period with no media (the stand-in serves none); its one
-                    // representation, of a type no renderer plays, is never loaded but gives the stream its hour's end.
+                } else if (n >= 5 && segments.get(0).equals("edges") && segments.get(n - 1).equals("manifest.mpd")) {
+                    // A stream's DASH manifest (edges/EDGE/KIND/ID/.../manifest.mpd), with the asset's tracks.
                     type = "application/dash+xml";
-                    body = ("<?xml version=\"1.0\"?><MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\""
-                            + " mediaPresentationDuration=\"PT1H\" minBufferTime=\"PT2S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">"
-                            + "<Period id=\"0\" start=\"PT0S\"><AdaptationSet mimeType=\"application/octet-stream\">"
-                            + "<Representation id=\"0\" bandwidth=\"1\"/></AdaptationSet></Period></MPD>").getBytes(StandardCharsets.UTF_8);
+                    body = backend.manifest(segments.get(2), Long.parseLong(segments.get(3))).getBytes(StandardCharsets.UTF_8);
+                } else if (n >= 5 && segments.get(0).equals("edges") && segments.get(n - 1).matches(".+\\.(mp4|vtt)")) {
+                    // A representation's file: no media (the stand-in serves none); subtitles are a WebVTT file without cues.
+                    type = segments.get(n - 1).endsWith(".vtt") ? "text/vtt" : "video/mp4";
+                    body = (type.equals("text/vtt") ? "WEBVTT\n" : "").getBytes(StandardCharsets.UTF_8);
                 } else {
                     type = "text/plain";
                     body = "Stand-in back end: POST <service>/<method>".getBytes(StandardCharsets.UTF_8);

@@ -42,6 +42,12 @@ public abstract class BasePlayer extends PlayerAdapter<Object> implements CastLi
     }
 
     @Override
+    public long getSupportedActions() {
+        PlayerAdapter<?> adapter = active();
+        return adapter == null ? 0 : adapter.getSupportedActions();
+    }
+
+    @Override
     public boolean isSeekable() {
         PlayerAdapter<?> adapter = active();
         return adapter != null && adapter.isSeekable();

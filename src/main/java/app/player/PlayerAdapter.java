@@ -288,21 +288,6 @@ public abstract class PlayerAdapter<P> extends EventSource {
         return -1;
     }
 
-    /** Which kinds of track the player has, as bits: 1 video, 2 audio, 4 text. */
-    public long getTrackTypes() {
-        long types = 0;
-        if (!getVideoTracks().isEmpty()) {
-            types |= 1L;
-        }
-        if (!getAudioTracks().isEmpty()) {
-            types |= 2L;
-        }
-        if (!getTextTracks().isEmpty()) {
-            types |= 4L;
-        }
-        return types;
-    }
-
     /** Only an ExoPlayer with an ads loader plays ads. */
     public boolean isPlayingAd() {
         return false;

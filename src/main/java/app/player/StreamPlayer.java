@@ -538,8 +538,8 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     }
 
     @Override
-    public long getTrackTypes() {
-        long trackTypes = super.getTrackTypes();
+    public long getSupportedActions() {
+        long trackTypes = super.getSupportedActions();
         // Bit 2 marks audio and bit 4 marks text. A bit is dropped when the filtered track list
         // for it is empty, so the UI offers no empty menu.
         if ((trackTypes & 2L) == 2L && getAudioTracks().isEmpty()) { // remove audio tracks if audio is not present

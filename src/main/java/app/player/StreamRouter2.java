@@ -30,8 +30,8 @@ public final class StreamRouter2 extends BasePlayer {
     public Date startDate;
 
     /**
-     * Set only when the output passed to attachSurfaceAndControls is a PlayerControls, and cleared
-     * by detachController.
+     * Set only when the output passed to onAttachedToHost is a PlayerControls, and cleared
+     * by onDetachedFromHost.
      */
     public PlayerControls controller;
 
@@ -438,7 +438,7 @@ public final class StreamRouter2 extends BasePlayer {
      * Returns -1 when no stream is routed.
      */
     @Override
-    public long getPosition() {
+    public long getCurrentPosition() {
         DeliveryType streamType = null;
 
         if (this.stream != null) {
@@ -562,7 +562,7 @@ public final class StreamRouter2 extends BasePlayer {
      * Both adapters share the output so either can draw as soon as it is chosen.
      */
     @Override
-    public void attachSurfaceAndControls(PlaybackGlueHost output) {
+    public void onAttachedToHost(PlaybackGlueHost output) {
         this.broadcastPlayer.attachSurfaceAndControls(output);
         this.multicastPlayer.attachSurfaceAndControls(output);
 
@@ -579,7 +579,7 @@ public final class StreamRouter2 extends BasePlayer {
      * left on the old controller.
      */
     @Override
-    public void detachController() {
+    public void onDetachedFromHost() {
         if (this.controller != null) {
             this.controller.setSurfaceHolderCallback(null);
         }
