@@ -16,6 +16,7 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindings.GridSelectionFragment
 import br.umtelecom.playtv.R
 import app.device.ProviderHolder
@@ -156,10 +157,12 @@ class MainMenuFragment : Fragment() {
                     rowViewHolder: RowPresenter.ViewHolder?,
                     row: Row?
                 ) {
-                    if (item is MainHeaderCardModel && item.id != getSectionState.getActiveSectionId()?.id) {
+                    if (item is MainHeaderCardModel && item.id != getSectionState.getActiveSectionId()?.id &&
+                        view?.findViewById<RecyclerView>(R.id.browse_grid)?.isComputingLayout != true) {
                         // Both the old and the new item are refreshed so the presenter can redraw
-                        // the active-section state on each; the grid's layout selecting the active
-                        // section again changes nothing (and may not notify while it lays out).
+                        // the active-section state on each; what the grid's own layout selects (the
+                        // active section again, or the first card of a view laid out anew) is no
+                        // choice of the user's, and the grid may not be notified while it lays out.
                         val old = getSectionState.getActiveSectionId()
                         getSectionState.setActiveSection(item)
                         if (old != null) {

@@ -101,6 +101,9 @@ class StartTest {
     fun withTheNetworkDownTheNoInternetScreenShowsAndTheStartGoesOnOnceItIsUp() {
         val device = start("bob", networkUp = false)
         assertTrue(device.screen(), device.until { shows("NoInternetFragment") })
+        device.press("DPAD_CENTER") // Try again while still offline: the screen comes back after its 10 seconds
+        device.waitSeconds(12.0)
+        assertTrue(device.screen(), device.until { shows("NoInternetFragment") })
         device.network(true)
         device.press("DPAD_CENTER") // Try again
         assertTrue(device.screen(), device.until { sections > 3 && !shows("NoInternetFragment") && shows("MainFragment") })

@@ -61,6 +61,9 @@ class NotificationsTest {
         val device = Device("bob", true).also { device = it }
         assertTrue(device.screen(), device.until { (activity.findViewById<RecyclerView>(R.id.browse_grid)?.adapter?.itemCount ?: 0) > 3 })
         device.push(mapOf("type" to "1", "title" to "Hello Bob", "message" to "Upgrade to premium for films."))
+        assertTrue(device.screen(), device.screen().contains("textViewTitle: Hello Bob")) // the pushed message's card, for 7 seconds
+        device.waitSeconds(8.0)
+        assertTrue(device.screen(), !device.screen().contains("Hello Bob"))
         val repository = GlobalContext.get().get<NotificationRepository>()
         assertEquals(listOf(false), runBlocking { repository.findAll() }.map { it.isRead })
 
