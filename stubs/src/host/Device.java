@@ -2,6 +2,7 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,7 +19,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -116,6 +120,13 @@ public final class Device implements AutoCloseable {
         home.setPriority(1);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, home);
+        // The box's own apps: its factory test (by its name) and its TV settings (Settings.ACTION_SETTINGS).
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.cm.factorytest", "com.cm.factorytest.FactoryTestActivity"));
+        ComponentName tvSettings = new ComponentName("com.android.tv.settings", "com.android.tv.settings.MainSettings");
+        IntentFilter settings = new IntentFilter("android.settings.SETTINGS");
+        settings.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(tvSettings);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(tvSettings, settings);
         // The TV system's provider of home-screen channels, which Robolectric lacks.
         Robolectric.setupContentProvider(DeviceTvProvider.class, TvContract.AUTHORITY);
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
@@ -194,6 +205,17 @@ public final class Device implements AutoCloseable {
     /** The activity on top, which the keys, clicks and typing reach and the screen shows. */
     public Activity topActivity() {
         return activities.get(activities.size() - 1).get();
+    }
+
+    /** A dialog the app shows (its own window over the activity's, which takes the keys while it is open), or null. */
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The window on top: the open dialog's, else the top activity's. */
+    private Window window() {
+        return dialog() != null ? dialog().getWindow() : topActivity().getWindow();
     }
 
     /**
@@ -285,14 +307,15 @@ public final class Device implements AutoCloseable {
     public void press(String name) {
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name.toUpperCase());
         if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("No key " + name);
-        boolean handled = topActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        handled |= topActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        Window.Callback target = dialog() != null ? dialog() : topActivity();
+        boolean handled = target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        handled |= target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         int direction = direction(code);
         View focused = focused();
         // What the platform's input stage does with an arrow key that no view took: move the focus,
         // or with nothing focused, give it to the window's default.
         if (!handled && direction != 0 && focused == null) {
-            topActivity().getWindow().getDecorView().restoreDefaultFocus();
+            window().getDecorView().restoreDefaultFocus();
         } else if (!handled && direction != 0) {
             View next = focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
@@ -308,7 +331,7 @@ public final class Device implements AutoCloseable {
 
     /** The view that has the focus in the window. */
     public View focused() {
-        return topActivity().getWindow().getDecorView().findFocus();
+        return window().getDecorView().findFocus();
     }
 
     private static int direction(int code) {
@@ -340,7 +363,7 @@ public final class Device implements AutoCloseable {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View focused = focused();
         View found = id == 0 ? null : focused != null ? find(focused, id) : null; // in the focused view first
-        if (found == null && id != 0) found = find(topActivity().getWindow().getDecorView(), id);
+        if (found == null && id != 0) found = find(window().getDecorView(), id);
         if (found == null) throw new IllegalArgumentException("No view " + idName + " on the screen");
         return found;
     }
@@ -388,7 +411,7 @@ public final class Device implements AutoCloseable {
         if (crash != null) out.append("crash: ").append(crash).append('\n');
         for (String line : screens()) out.append(line).append('\n');
         List<String> texts = new ArrayList<>();
-        texts(topActivity().getWindow().getDecorView(), texts);
+        texts(window().getDecorView(), texts);
         for (String text : texts) out.append("  | ").append(text).append('\n');
         View focused = focused();
         if (ShadowToast.shownToastCount() > toastsSeen) out.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -413,7 +436,7 @@ public final class Device implements AutoCloseable {
     private String describe(View view) {
         StringBuilder label = new StringBuilder(view.getId() <= 0 ? view.getClass().getSimpleName() : name(view.getId()));
         List<String> inside = new ArrayList<>();
-        texts(view, inside);
+        texts(view instanceof AdapterView<?> list && list.getSelectedView() != null ? list.getSelectedView() : view, inside); // a list's selected item
         if (!inside.isEmpty()) label.append(" ").append(inside);
         else if (view.getContentDescription() != null && view.getContentDescription().length() > 0) label.append(" (").append(view.getContentDescription()).append(")");
         return label.toString();

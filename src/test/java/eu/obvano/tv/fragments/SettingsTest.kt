@@ -1,16 +1,10 @@
 package eu.obvano.tv.fragments
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.media.MediaFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -93,12 +86,10 @@ class SettingsTest {
     fun aPreferenceChangedInAppPreferencesIsKept() {
         val device = start()
         val settings = device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
-        settings.texts().first { it.first == "Multicast player" }.second.performClick()
-        device.settle()
-        val host = settings.supportFragmentManager.findFragmentById(R.id.settingsFragment)!!
-        val dialog = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
-        dialog.listView.performItemClick(dialog.listView.adapter.getView(1, null, dialog.listView), 1, 1)
-        device.settle()
+        device.press("DPAD_CENTER") // Multicast player: its choices show over the page
+        device.press("DPAD_DOWN")
+        device.press("DPAD_CENTER")
+        assertTrue(device.screen(), device.screen().contains("summary: native player"))
         // As TvPlaybackFragment reads it when it makes its player
         val prefs = settings.getSharedPreferences("${settings.packageName}_preferences", 0)
         assertEquals("native player", prefs.getString("pref_multicast_player", null))
@@ -145,10 +136,6 @@ class SettingsTest {
     @Test
     fun theKeyCodesStartTheirIntentsWhenSomethingCanHandleThem() {
         val device = start()
-        // This box's factory test app and TV settings, as installed on it.
-        shadowOf(device.app.packageManager).addActivityIfNotPresent(ComponentName("com.cm.factorytest", "com.cm.factorytest.FactoryTestActivity"))
-        shadowOf(device.app.packageManager).addResolveInfoForIntent(Intent("android.settings.SETTINGS"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.tv.settings"; name = "MainSettings" } })
         "2737".forEach { device.press(it.toString()) }
         assertFalse(device.screen().contains("started:"))
         "2736".forEach { device.press(it.toString()) }
