@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaCodecInfo.CodecCapabilities;
+import android.media.MediaFormat;
 import android.media.tv.TvContract;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -35,11 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,7 +143,7 @@ public final class Device implements AutoCloseable {
      * What the TV system has before the app's process starts (under @LazyApplication(ON) Robolectric creates the app
      * only at the first getApplication(), here): the privileged permission to read the launcher's notifications, which
      * the system grants the operator's app as it installs it (Robolectric grants none by itself), the box's TV input
-     * service and the launcher's notification provider, which Robolectric lacks.
+     * service and its decoders, and the launcher's notification provider, which Robolectric lacks.
      */
     private static Application beforeAppStarts() {
         try {
@@ -150,6 +154,16 @@ public final class Device implements AutoCloseable {
             DeviceTvInputs.publish();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        // The box's decoders, as its codec list reports them (Robolectric's list starts empty). They are its hardware's,
+        // tunnelled to its video plane (not regular codecs, which ExoPlayer takes): the stand-in's streams hold no media.
+        for (String[] codec : new String[][] {{"OMX.amlogic.avc.decoder.awesome", "video/avc"}, {"OMX.amlogic.hevc.decoder.awesome", "video/hevc"},
+                {"OMX.amlogic.aac.decoder", "audio/mp4a-latm"}, {"OMX.amlogic.ac3.decoder", "audio/ac3"}}) {
+            boolean video = codec[1].startsWith("video/");
+            MediaFormat format = video ? MediaFormat.createVideoFormat(codec[1], 1920, 1080) : MediaFormat.createAudioFormat(codec[1], 48000, 2);
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(codec[0]).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+                    .newBuilder().setMediaFormat(format).setRequiredFeatures(new String[] {CodecCapabilities.FEATURE_TunneledPlayback})
+                    .setColorFormats(video ? new int[] {CodecCapabilities.COLOR_FormatYUV420Flexible} : null).build()).build());
         }
         // The device's clock: Android's own classes read the wall clock from Robolectric's system clock, which starts in 1970.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());

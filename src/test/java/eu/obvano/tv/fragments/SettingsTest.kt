@@ -1,7 +1,6 @@
 package eu.obvano.tv.fragments
 
 import android.app.Activity
-import android.media.MediaFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodecList
 
 /** Settings screens on the started app (the stand-in back end's customer bob). */
 @RunWith(RobolectricTestRunner::class)
@@ -111,12 +108,9 @@ class SettingsTest {
     @Test
     fun theCodecsPageListsTheDevicesDecoders() {
         val device = start()
-        // The device's decoder, as its codec list reports it (Robolectric's list starts empty).
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("standin.aac.decoder").setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat("audio/mp4a-latm", 48000, 2)).build()).build())
         val settings = device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
         settings.texts().first { it.first == "Supported codecs" }.second.performClick()
-        assertTrue(settings.texts().toString(), device.until { settings.texts().map { it.first }.containsAll(listOf("Audio", "standin.aac.decoder", "audio/mp4a-latm")) })
+        assertTrue(settings.texts().toString(), device.until { settings.texts().map { it.first }.containsAll(listOf("Audio", "OMX.amlogic.aac.decoder", "audio/mp4a-latm")) })
         assertNull(device.crash)
     }
 
