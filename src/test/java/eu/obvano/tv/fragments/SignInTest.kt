@@ -39,6 +39,14 @@ class SignInTest {
 
     private fun Device.text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
+    /**
+     * A login reaches the profile selection. The main screen, back on top after the login, loads its sections and
+     * start-up channel while the start asks for the profiles, so the start-up channel's player may open over the
+     * selection or just before it: the selection is looked for in the back stack, not only on the screen.
+     */
+    private fun Device.reachedProfileSelection() =
+        runCatching { activity.navController.getBackStackEntry(R.id.fragment_profile_selection) }.isSuccess
+
     @Test
     fun anEmptyLoginIsRefusedAWrongPasswordShowsTheErrorAndARightOneReachesProfileSelection() {
         val device = loginScreenAction(2) // "Log in" with the fields empty
@@ -54,7 +62,7 @@ class SignInTest {
         device.press("DPAD_CENTER")
         device.type("guidedactions_item_title", "alice123")
         device.press("DPAD_CENTER")
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        assertTrue(device.screen(), device.until { reachedProfileSelection() })
         assertNull(device.crash)
     }
 
@@ -63,7 +71,7 @@ class SignInTest {
         val device = loginScreenAction(3)
         assertTrue(device.screen(), device.until { text(R.id.textViewMacAddress) == device.mac.chunked(2).joinToString(":") })
         device.server.backend().provision(device.mac, "alice")
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        assertTrue(device.screen(), device.until { reachedProfileSelection() })
         assertNull(device.crash)
     }
 
@@ -74,7 +82,7 @@ class SignInTest {
         assertNotNull(device.activity.findViewById<ImageView>(R.id.imageViewQrCode).drawable)
         val code = device.server.backend().confirmQrCode("alice")
         assertEquals(code.toString().chunked(4).joinToString(" "), device.text(R.id.textViewCode))
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        assertTrue(device.screen(), device.until { reachedProfileSelection() })
         assertNull(device.crash)
     }
 
