@@ -259,7 +259,7 @@ public final class Backend {
             case "recommendationEngine/getPreview": return preview(r);
             case "recommendationEngine/getNextPlaybackItems": return nextPlaybackItems(r);
             case "recommendationEngine/search": return search(r);
-            case "recommendationEngine/getMyList": return engine(r).myList;
+            case "recommendationEngine/getMyList": return r.customer.myList;
             case "recommendationEngine/addToMyList": return addToMyList(r);
             case "recommendationEngine/removeFromMyList": return removeFromMyList(r);
             // Rating, vendor, customer, devices, edges, profiles
@@ -764,13 +764,13 @@ public final class Backend {
 
     // ---------------------------------------------------------------- Recommendation engine
 
+    /** Refuses a customer without the engine; the app asks only after checking the flag (event recommendations), the rest answers everyone. */
     private Customer engine(Request r) {
         if (!bool(r.customer.data.get("recommendationEngine"))) throw new Fail(RECOMMENDATION_ENGINE_DISABLED, "The recommendation engine is off for this customer");
         return r.customer;
     }
 
     private Object homepage(Request r, boolean withItems) {
-        engine(r);
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> def : list("homepageRows")) {
             rows.add(withItems ? homepageRow(r, def) : row(num(def.get("id")), String.valueOf(def.get("title")), rowType(def), null));
@@ -789,7 +789,7 @@ public final class Backend {
 
     /** One homepage row with its items, computed from its kind. */
     private Object homepageRow(Request r, Map<String, Object> def) {
-        Customer c = engine(r);
+        Customer c = r.customer;
         Instant now = Instant.now();
         List<Object> items = new ArrayList<>();
         switch (String.valueOf(def.get("kind"))) {
@@ -828,7 +828,6 @@ public final class Backend {
 
     /** A VOD genre as a category: one row per sub-genre (or the genre's own row). */
     private Object category(Request r) {
-        engine(r);
         long id = r.longArg("categoriesId");
         Map<String, Object> g = null;
         for (Map<String, Object> top : list("genres")) if (num(top.get("id")) == id) g = top;
@@ -891,7 +890,6 @@ public final class Backend {
 
     /** A preview stream: two minutes of a VOD (locked or not), or the live channel of a programme. */
     private Object preview(Request r) {
-        engine(r);
         long id = r.longArg("id");
         String type = r.string("type");
         switch (type) {
@@ -915,7 +913,6 @@ public final class Backend {
 
     /** What to play next: the next episodes or the VODs of the same top genre, the following programmes, or related videos. */
     private Object nextPlaybackItems(Request r) {
-        engine(r);
         long id = r.longArg("id");
         String type = r.string("type");
         List<Object> items = new ArrayList<>();
@@ -948,7 +945,6 @@ public final class Backend {
 
     /** Case-insensitive search in channel names, titles of current and coming programmes, and VOD names. */
     private Object search(Request r) {
-        engine(r);
         String q = r.string("search").trim().toLowerCase(Locale.ROOT);
         if (q.length() < 2) throw new Fail(GENERAL, "The search needs at least two characters");
         List<Object> channels = new ArrayList<>(), programmes = new ArrayList<>(), vods = new ArrayList<>();
@@ -973,7 +969,7 @@ public final class Backend {
     }
 
     private Object addToMyList(Request r) {
-        Customer c = engine(r);
+        Customer c = r.customer;
         long id = r.longArg("id");
         String type = r.string("type");
         if (itemRecommendation(r, id, type) == null) throw new Fail(GENERAL, "Type " + type + " cannot be put on the list");
@@ -984,7 +980,7 @@ public final class Backend {
 
     /** Removes the item; a programme counts the same as TV or Recording, as in the app. */
     private Object removeFromMyList(Request r) {
-        Customer c = engine(r);
+        Customer c = r.customer;
         long id = r.longArg("id");
         String type = r.string("type");
         Collection<String> types = type.equals("TV") || type.equals("Recording") ? List.of("TV", "Recording") : List.of(type);

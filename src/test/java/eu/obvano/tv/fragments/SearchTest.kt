@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Search on the started app, for alice (bob's recommendation engine, which searches, is off). */
+/** Search on the started app, for alice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class SearchTest {

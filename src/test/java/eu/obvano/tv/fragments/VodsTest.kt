@@ -56,7 +56,7 @@ class VodsTest {
 
     @Test
     fun theCatalogueShowsARowPerGenreAndAMovieOpensItsDetail() {
-        val device = start("alice") // bob's VOD detail fails on his disabled recommendation engine (my list)
+        val device = start()
         assertTrue(device.screen(), device.until { shows("VodsFragment") && screen().contains("row_header: Movies") })
         val rows = vods(device).rowsFragment.adapter!!
         val genres = (0 until rows.size()).map { (rows.get(it) as Row).headerItem.name }
