@@ -65,18 +65,18 @@ class VodsTest {
         assertEquals("The Long Summer", firstMovie.title)
         vods(device).clickTile(0, 0)
         assertTrue(device.screen(), device.until { shows("VodDetailFragment") && screen().contains("textViewTitle: The Long Summer") })
-        // no crash check: alice's start-up channel asks for the live player, not built yet
+        assertNull(device.crash)
     }
 
     @Test
-    fun theWebPageLoadsItsUrlAndItsCloseUrlGoesBack() {
-        val device = start(section = R.id.action_account)
-        val url = "http://127.0.0.1:18080/shop/vod/3"
-        val navHost = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-        navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().findNavController()
-            .navigate(R.id.action_web_view, bundleOf("url" to url, "closeUrl" to "http://127.0.0.1:18080/shop/close"))
-        device.settle()
+    fun buyOnALockedMovieLoadsTheShopAndItsCloseUrlGoesBack() {
+        val device = start()
+        assertTrue(device.screen(), device.until { shows("VodsFragment") && screen().contains("row_header: Movies") })
+        vods(device).clickTile(0, 2) // Full Throttle, premium: locked for bob
+        assertTrue(device.screen(), device.until { screen().contains("focus: buttonBuy") })
+        device.press("DPAD_CENTER") // Buy
         assertTrue(device.screen(), device.until { shows("WebViewFragment") })
+        val url = "http://127.0.0.1:18080/shop/vod/3"
         val webView = device.activity.findViewById<WebView>(R.id.webView)
         val page = shadowOf(webView)
         assertEquals(url, page.lastLoadedUrl)
@@ -90,7 +90,7 @@ class VodsTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
         device.settle()
-        assertTrue(device.screen(), device.until { !shows("WebViewFragment") && shows("MainFragment") })
+        assertTrue(device.screen(), device.until { !shows("WebViewFragment") && shows("VodDetailFragment") })
         assertNull(device.crash)
     }
 
