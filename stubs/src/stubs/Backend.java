@@ -821,6 +821,14 @@ public final class Backend {
             case "youtube" -> {
                 for (Map<String, Object> v : list("youtubeVideos")) items.add(youtubeRecommendation(r, v));
             }
+            case "images" -> {
+                // An image that enlarges (its click: enlarge) or opens its page in the web view (url).
+                for (Object o : listOf(def.get("images"))) {
+                    Map<String, Object> m = map(o);
+                    items.add(obj("id", num(m.get("id")), "type", "Image", "title", m.get("title"), "image", r.url(m.get("image")),
+                            "image_width", 1280L, "image_height", 720L, "action_type", m.get("click"), "action", r.url(m.get("url")), "locked", 0));
+                }
+            }
             default -> throw new Fail(GENERAL, "Unknown row kind " + def.get("kind"));
         }
         return row(num(def.get("id")), String.valueOf(def.get("title")), rowType(def), items);

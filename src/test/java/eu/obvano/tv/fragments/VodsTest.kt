@@ -4,8 +4,6 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.widget.ImageView
 import android.webkit.WebView
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.Row
 import androidx.recyclerview.widget.RecyclerView
@@ -95,14 +93,17 @@ class VodsTest {
     }
 
     @Test
-    fun theImageScreenShowsItsImage() {
-        val device = start(section = R.id.action_account)
-        val navHost = device.activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-        navHost.childFragmentManager.fragments.filterIsInstance<MainFragment>().single().findNavController()
-            .navigate(R.id.action_image_detail, bundleOf("imageUrl" to "http://127.0.0.1:18080/media/vod/1.jpg"))
-        device.settle()
+    fun theHomesImagesEnlargeOrOpenTheirPage() {
+        val device = Device("bob", true).also { device = it; it.waitSeconds(3.0) }
+        assertTrue(device.screen(), device.until { press("DPAD_DOWN"); screen().contains("focus: RecommendationImageCard") }) // the Premium row
+        device.press("DPAD_CENTER") // its poster enlarges
         assertTrue(device.screen(), device.until { shows("ImageDetailFragment") })
         assertTrue(device.screen(), device.activity.findViewById<ImageView>(R.id.imageViewPoster).isShown)
+        device.press("BACK")
+        device.press("DPAD_RIGHT")
+        device.press("DPAD_CENTER") // its next image opens the shop's page
+        assertTrue(device.screen(), device.until { shows("WebViewFragment") })
+        assertEquals("http://127.0.0.1:18080/shop/vod/8", shadowOf(device.activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
         assertNull(device.crash)
     }
 }
