@@ -657,6 +657,7 @@ public final class Backend {
         Map<String, Object> stream = stream(r, "recording", "IP", format, edge,
                 edgeUrl(r, edge) + "recordings/" + rec.id + manifestFile(format), "channel:" + rec.event.channel, channel(rec.event.channel));
         stream.put("allowSeek", true);
+        stream.put("thumbnails", thumbnails(edgeUrl(r, edge) + "recordings/" + rec.id));
         stream.put("isPinProtected", bool(channel(rec.event.channel).get("forcedPin")));
         return stream;
     }
@@ -708,6 +709,7 @@ public final class Backend {
         long id = num(v.get("id"));
         Map<String, Object> stream = stream(r, "vod", "IP", format, edge, edgeUrl(r, edge) + "vod/" + id + manifestFile(format), "vod:" + id, v);
         stream.put("allowSeek", true);
+        stream.put("thumbnails", thumbnails(edgeUrl(r, edge) + "vod/" + id));
         for (Object item : listOf(r.customer.data.get("continueWatching"))) {
             Map<String, Object> m = map(item);
             if ("VOD".equals(m.get("type")) && num(m.get("id")) == id) stream.put("offset", num(m.get("offset")));
@@ -1323,6 +1325,14 @@ public final class Backend {
                     + "<Representation id=\"subtitles-%1$s\" bandwidth=\"1000\"><BaseURL>subtitles/%1$s.vtt</BaseURL></Representation></AdaptationSet>", language));
         }
         return mpd.append("</Period></MPD>").toString();
+    }
+
+    /**
+     * The seek bar's thumbnails of a stream (its hour): one every 36 s, 10 x 10 to an image, so the folder's t1.jpg
+     * holds them all (BackendServer serves a plain placeholder for it).
+     */
+    private static Map<String, Object> thumbnails(String streamUrl) {
+        return obj("url", streamUrl + "/thumbnails", "formula", obj("frequency", 36_000L, "w", 10L, "h", 10L));
     }
 
     private Recording recordingWithId(long id) {

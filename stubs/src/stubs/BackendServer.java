@@ -11,7 +11,7 @@
 // Bases: api_mw_base = http://127.0.0.1:<port>/mw/, api_csms_base = http://127.0.0.1:<port>/sms/;
 // the provider JSON it hands out points at the same two. GET requests: edges/<id>/speedcheck
 // returns 64 KiB for the edge speed test, edges/.../manifest.mpd a DASH manifest of the asset's tracks (Backend.manifest)
-// and their files no media; any other GET
+// and their files no media, edges/.../thumbnails/tN.jpg a placeholder of a VOD's or recording's seek thumbnails; any other GET
 // answers with a short text (diagnostics).
 package stubs;
 
@@ -20,6 +20,10 @@ import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -37,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 
 /**
  * The HTTP side of the stand-in: binds to 127.0.0.1, parses requests, checks the session token and
@@ -152,6 +157,17 @@ public final class BackendServer {
                     // A stream's DASH manifest (edges/EDGE/KIND/ID/.../manifest.mpd), with the asset's tracks.
                     type = "application/dash+xml";
                     body = backend.manifest(segments.get(2), Long.parseLong(segments.get(3))).getBytes(StandardCharsets.UTF_8);
+                } else if (n >= 5 && segments.get(0).equals("edges") && segments.get(n - 2).equals("thumbnails")) {
+                    // A stream's seek-bar thumbnails (Backend.thumbnails): a plain grey placeholder image of 10 x 10 tiles.
+                    type = "image/jpeg";
+                    BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+                    Graphics2D g = image.createGraphics();
+                    g.setColor(Color.GRAY);
+                    g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                    g.dispose();
+                    ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                    ImageIO.write(image, "jpg", jpeg);
+                    body = jpeg.toByteArray();
                 } else if (n >= 5 && segments.get(0).equals("edges") && segments.get(n - 1).matches(".+\\.(mp4|vtt)")) {
                     // A representation's file: no media (the stand-in serves none); subtitles are a WebVTT file without cues.
                     type = segments.get(n - 1).endsWith(".vtt") ? "text/vtt" : "video/mp4";

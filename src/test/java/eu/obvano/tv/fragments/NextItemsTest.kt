@@ -32,8 +32,10 @@ class NextItemsTest {
         assertTrue(screen(), until { shows("VodDetailFragment") && screen().contains("buttonPlay") })
         click("buttonPlay")
         assertTrue(screen(), until { playback()?.vodAdapter?.isPrepared == true })
-        // The user seeks to two seconds before the end, as the seek bar's seek does.
-        playback()!!.vodAdapter.run { seekTo(duration - 2000) }
+        // The user seeks to the end: the first key shows the controls, each next one moves the seek bar to its next
+        // thumbnail (a hundredth of the stream's hour), and CENTER plays from there.
+        repeat(105) { press("DPAD_RIGHT") }
+        press("DPAD_CENTER")
         assertTrue(screen(), until { shows("NextPlaybackItemsFragment") })
         // The Long Summer's next items are the other movies; the countdown (15 s) starts the first in this player.
         assertTrue(screen(), until { !shows("NextPlaybackItemsFragment") && screen().contains("textViewTitle: Laugh Track") })
