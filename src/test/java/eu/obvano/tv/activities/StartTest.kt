@@ -105,7 +105,8 @@ class StartTest {
         device.waitSeconds(12.0)
         assertTrue(device.screen(), device.until { shows("NoInternetFragment") })
         device.network(true)
-        device.press("DPAD_CENTER") // Try again
+        // Try again, unless the screen already went back as the network came up (its screen listens for that too)
+        if (device.shows("NoInternetFragment")) device.press("DPAD_CENTER")
         assertTrue(device.screen(), device.until { sections > 3 && !shows("NoInternetFragment") && shows("MainFragment") })
         assertEquals(null, device.crash)
     }
