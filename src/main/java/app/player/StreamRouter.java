@@ -822,7 +822,7 @@ public final class StreamRouter extends BasePlayer {
     }
 
     @Override
-    public void attach(@NonNull PlaybackGlueHost output) {
+    public void onAttachedToHost(@NonNull PlaybackGlueHost output) {
         // Every adapter shares the same output, so a switch of delivery needs no new attach.
         broadcast.attach(output);
         multicast.attach(output);
@@ -841,7 +841,7 @@ public final class StreamRouter extends BasePlayer {
     }
 
     @Override
-    public void detach() {
+    public void onDetachedFromHost() {
         // The callbacks are cleared before the controller reference is dropped, since after that
         // it can no longer be reached.
         if (controller != null) {

@@ -80,7 +80,7 @@ class SettingsTest {
     private fun FragmentActivity.texts() = texts(window.decorView)
 
     @Test
-    fun aPreferenceChangedInAppPreferencesIsKept() {
+    fun theNativeMulticastPlayerChosenIsKeptAndPlaysLiveChannels() {
         val device = start()
         val settings = device.startFromAccount(R.id.action_app_preferences, AppPreferencesActivity::class.java)
         device.press("DPAD_CENTER") // Multicast player: its choices show over the page
@@ -90,6 +90,14 @@ class SettingsTest {
         // As TvPlaybackFragment reads it when it makes its player
         val prefs = settings.getSharedPreferences("${settings.packageName}_preferences", 0)
         assertEquals("native player", prefs.getString("pref_multicast_player", null))
+        device.press("BACK")
+        device.press("BACK") // the menu, on Home
+        for (key in listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER")) device.press(key) // Channels, Stand-in One
+        // Its live stream, through StreamRouter's unicast adapter: the time shown counts up
+        fun time() = Regex("current_time: (\\S+)").find(device.screen())?.groupValues?.get(1)
+        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") && screen().contains("Stand-in One") && time() != null })
+        val start = time()
+        assertTrue(device.screen(), device.until { time().let { it != start && it != "--" } })
         assertNull(device.crash)
     }
 
