@@ -347,7 +347,7 @@ class PlayerViewModel2(
         is PlayerAction.RefreshRecommendations -> with(TvPlayerZapPreviousContinuation) { zapToPrevious() }
         is PlayerAction.ShowGuide -> flow { TvPlayerNextChannelCoroutine(this@PlayerViewModel2)(this) }
         is PlayerAction.ZapToChannelWithNumber -> flow { ZapToChannelContinuation(this, this@PlayerViewModel2, action) }
-        is PlayerAction.ZapToNextChannel -> flow { TvPlayerNextChannelCoroutine(this@PlayerViewModel2)(this) }
+        is PlayerAction.ZapToNextChannel -> flowOf(PlayerAction.ShowRecordings)
         is PlayerAction.ZapToPreviousChannel -> with(TvPlayerZapPreviousContinuation) { zapToPrevious() }
         is PlayerAction.ZapToSameChannel -> flow { sameChannelZapAction(this@PlayerViewModel2, action, this) }
         else -> flowOf(action)

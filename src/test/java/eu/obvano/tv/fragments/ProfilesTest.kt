@@ -76,6 +76,24 @@ class ProfilesTest {
     }
 
     @Test
+    fun theRightPinOnAProtectedChannelPlaysThatChannel() {
+        val device = start("alice")
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.press("DPAD_RIGHT")
+        device.press("DPAD_CENTER") // Kids
+        device.pin("1234")
+        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") })
+        device.press("BACK") // the player's hints: number keys zap only without them
+        device.press("8") // Night Club, PIN-protected
+        assertTrue(device.screen(), device.until { shows("PinFragment") && screen().contains("title: Night Club") })
+        device.pin("1234")
+        fun time() = Regex("current_time: (\\S+)").find(device.screen())?.groupValues?.get(1)
+        assertTrue(device.screen(), device.until { !shows("PinFragment") && time() != null && time() != "--" })
+        val start = time()
+        assertTrue(device.screen(), device.until { time() != start && screen().contains("title: Night Club") })
+    }
+
+    @Test
     fun switchingProfileClearsTheOldOnesData() {
         val device = start("alice")
         assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
