@@ -12,8 +12,9 @@ import java.util.List;
 /**
  * Stand-in for the Android TV system's TV provider (authority android.media.tv), which Robolectric
  * lacks: the home screen's preview channels (content://android.media.tv/channel[/id]) and their
- * programs (content://android.media.tv/preview_program[/id][?channel=id]), kept in an in-memory
- * database. Deleting a channel deletes its programs, as the system's provider does.
+ * programs (content://android.media.tv/preview_program[/id][?channel=id]), and the channels of the
+ * box's DVB tuner (its input, DVB service ids and tuning data), kept in an in-memory database.
+ * Deleting a channel deletes its programs, as the system's provider does.
  */
 public final class DeviceTvProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -22,7 +23,8 @@ public final class DeviceTvProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE channel (_id INTEGER PRIMARY KEY AUTOINCREMENT, type TEXT, display_name TEXT,"
-                + " app_link_intent_uri TEXT)");
+                + " app_link_intent_uri TEXT, input_id TEXT, service_id INTEGER, original_network_id INTEGER,"
+                + " transport_stream_id INTEGER, service_type TEXT, internal_provider_data TEXT)");
         db.execSQL("CREATE TABLE preview_program (_id INTEGER PRIMARY KEY AUTOINCREMENT, channel_id INTEGER, type INTEGER,"
                 + " title TEXT, short_description TEXT, poster_art_uri TEXT, weight INTEGER, intent_uri TEXT)");
         return true;

@@ -5,6 +5,7 @@ import host.exoUri
 import host.shows
 import host.until
 import org.junit.After
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +15,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J18/J19/J17 in the player: alice's start-up channel opens in the live player, which ExoPlayer is given the stand-in's
- * stream of; its hints name the keys, and after BACK hides them the keys still zap and open the overlays.
+ * stream of; its hints name the keys, and after BACK hides them the keys still zap and open the overlays. A channel
+ * broadcast only (DVB Regional) plays on the box's tuner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
@@ -60,6 +62,23 @@ class LivePlayerTest {
         val device = startupChannelAfterBack()
         device.press("DPAD_UP")
         assertTrue(device.screen(), device.until { shows("TvGuideFragment") })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun dvbRegionalPlaysOnTheTuner() {
+        val device = startupChannelAfterBack()
+        device.press("DPAD_LEFT")
+        assertTrue(device.screen(), device.until { shows("TvChannelsFragment") })
+        repeat(8) { device.press("DPAD_DOWN") }
+        assertTrue(device.screen(), device.screen().contains("focus: TvChannelCard [textViewChannelNumber: 9, textViewChannelName: DVB Regional"))
+        device.press("DPAD_CENTER")
+        val time = Regex("current_time: ([0-9:]+)")
+        assertTrue(device.screen(), device.until { screen().contains("lb_details_description_title: DVB Regional") && time.find(screen()) != null })
+        val started = time.find(device.screen())!!.groupValues[1]
+        device.waitSeconds(5.0)
+        assertTrue(device.screen(), device.screen().contains("lb_details_description_title: DVB Regional"))
+        assertNotEquals(device.screen(), started, time.find(device.screen())?.groupValues?.get(1))
         assertNull(device.crash)
     }
 }
