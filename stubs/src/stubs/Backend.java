@@ -82,6 +82,7 @@ public final class Backend {
     private final Map<Long, Customer> customers = new LinkedHashMap<>();
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<Long, QrCode> qrCodes = new HashMap<>();
+    private final List<MulticastSender> senders = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextRecordingId = 5001;
 
@@ -504,8 +505,8 @@ public final class Backend {
         else throw new Fail(CHANNEL_STREAM_UNAVAILABLE, "Channel " + id + " has no stream for this device");
         Map<String, Object> edge = chooseEdge(r);
         String format = manifest(r);
-        Map<String, Object> stream = stream(r, "live", delivery, format, edge,
-                edgeUrl(r, edge) + "live/" + id + (at != null ? "/" + at.getEpochSecond() : "") + manifestFile(format),
+        Map<String, Object> stream = stream(r, "live", delivery, format, edge, delivery.equals("MCAST") ? multicast(id)
+                : edgeUrl(r, edge) + "live/" + id + (at != null ? "/" + at.getEpochSecond() : "") + manifestFile(format),
                 "channel:" + id, ch);
         stream.put("allowSeek", num(ch.get("catchupMin")) > 0);
         stream.put("isPinProtected", bool(ch.get("forcedPin")));
@@ -520,6 +521,19 @@ public final class Backend {
                     "channels_broadcast_plp", b.get("plp") == null ? null : num(b.get("plp"))));
         }
         return stream;
+    }
+
+    /** An MCAST stream: the channel sent as MPEG-TS to a free UDP port on this machine while the app reads it. */
+    private String multicast(long channelId) {
+        senders.removeIf(MulticastSender::stopped);
+        MulticastSender sender = MulticastSender.start(channelId);
+        senders.add(sender);
+        return sender.url();
+    }
+
+    /** The stand-in stops: so do its multicast senders. */
+    synchronized void stop() {
+        senders.forEach(MulticastSender::stop);
     }
 
     private Object dvbRegions(Request r) {

@@ -12,7 +12,7 @@
 // the provider JSON it hands out points at the same two. GET requests: edges/<id>/speedcheck
 // returns 64 KiB for the edge speed test, edges/.../manifest.mpd a DASH manifest of the asset's tracks (Backend.manifest)
 // and their files no media, edges/.../thumbnails/tN.jpg a placeholder of a VOD's or recording's seek thumbnails; any other GET
-// answers with a short text (diagnostics).
+// answers with a short text (diagnostics). A live channel's MCAST stream goes over UDP instead (MulticastSender).
 package stubs;
 
 import com.squareup.moshi.JsonAdapter;
@@ -130,6 +130,7 @@ public final class BackendServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        backend.stop();
     }
 
     public static void main(String[] args) throws IOException {

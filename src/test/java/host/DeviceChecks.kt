@@ -42,7 +42,13 @@ val Device.player: TvPlayerFragment?
         .flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<TvPlayerFragment>().firstOrNull()
 
-/** The URL the live player's ExoPlayer was given, through the app's router and ExoPlayer adapter. */
+/** The live player's ExoPlayer, through the app's router and ExoPlayer adapter. */
+val Device.exo: ExoPlayer?
+    get() = (player?.navigationListener?.player as? StreamRouter2)?.multicastPlayer?.player as? ExoPlayer
+
+/** A channel's multicast as the stand-in sends it (a wired box asks for it): MPEG-TS to a UDP port on this machine. */
+val multicast = Regex("udp://127\\.0\\.0\\.1:\\d+")
+
+/** The URL the live player's ExoPlayer was given. */
 val Device.exoUri: String?
-    get() = ((player?.navigationListener?.player as? StreamRouter2)?.multicastPlayer?.player as? ExoPlayer)
-        ?.currentMediaItem?.playbackProperties?.uri?.toString()
+    get() = exo?.currentMediaItem?.playbackProperties?.uri?.toString()

@@ -1,7 +1,10 @@
 package eu.obvano.tv.fragments
 
 import host.Device
+import host.aliceOnHome
+import host.exo
 import host.exoUri
+import host.multicast
 import host.shows
 import host.until
 import org.junit.After
@@ -43,7 +46,7 @@ class LivePlayerTest {
     fun afterBackChannelUpAndANumberZap() {
         val device = startupChannelAfterBack()
         device.press("CHANNEL_UP")
-        assertTrue(device.screen(), device.until { exoUri?.let { live(2).matches(it) } == true && screen().contains("Stand-in News") })
+        assertTrue(device.screen(), device.until { exoUri?.let { multicast.matches(it) } == true && screen().contains("Stand-in News") })
         device.press("3")
         assertTrue(device.screen(), device.until { exoUri?.let { live(3).matches(it) } == true && screen().contains("Sport Arena") })
         assertNull(device.crash)
@@ -54,6 +57,23 @@ class LivePlayerTest {
         val device = startupChannelAfterBack()
         device.press("DPAD_LEFT")
         assertTrue(device.screen(), device.until { shows("TvChannelsFragment") && screen().contains("textViewChannelName: Cinema Classic") })
+        assertNull(device.crash)
+    }
+
+    /** J18: on the Channels page, Multicast Live (multicast only; the box is on Ethernet) plays, and its time advances. */
+    @Test
+    fun multicastLiveFromTheChannelsPagePlaysAndItsTimeAdvances() {
+        val device = Device("alice", true).also { device = it }
+        device.aliceOnHome()
+        for (key in listOf("DPAD_LEFT", "DPAD_DOWN", "DPAD_CENTER")) device.press(key) // Home, then Channels
+        assertTrue(device.screen(), device.until { shows("ChannelsFragment") && screen().contains("focus: ChannelCard [textViewChannelNumber: 1,") })
+        for (key in listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT")) device.press(key) // five to a row: 1 to 6, then 10
+        assertTrue(device.screen(), device.screen().contains("focus: ChannelCard [textViewChannelNumber: 10, textViewChannelName: Multicast Live"))
+        device.press("DPAD_CENTER")
+        assertTrue(device.screen(), device.until { exoUri?.let { multicast.matches(it) } == true && exo!!.isPlaying })
+        val position = device.exo!!.currentPosition
+        device.waitSeconds(3.0)
+        assertTrue(device.screen(), device.exo!!.isPlaying && device.exo!!.currentPosition >= position + 3000)
         assertNull(device.crash)
     }
 

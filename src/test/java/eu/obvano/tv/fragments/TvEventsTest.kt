@@ -4,6 +4,7 @@ import app.model.EventCardModel
 import host.Device
 import host.player
 import host.exoUri
+import host.multicast
 import host.shows
 import host.until
 import org.junit.After
@@ -75,7 +76,7 @@ class TvEventsTest {
         val device = overlay("DPAD_LEFT", "textViewChannelName: Stand-in One")
         device.press("DPAD_DOWN")
         device.press("DPAD_CENTER")
-        assertTrue(device.screen(), device.until { exoUri?.let { uri("2").matches(it) } == true })
+        assertTrue(device.screen(), device.until { exoUri?.let { multicast.matches(it) } == true }) // Stand-in News, over multicast on Ethernet
         assertNull(device.crash)
     }
 }
