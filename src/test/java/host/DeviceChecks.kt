@@ -42,6 +42,10 @@ val Device.player: TvPlayerFragment?
         .flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<TvPlayerFragment>().firstOrNull()
 
+/** The time a player shows (its current_time), "--" while it has none; null while no player shows. */
+val Device.currentTime: String?
+    get() = Regex("current_time: (\\S+)").find(screen())?.groupValues?.get(1)
+
 /** The live player's ExoPlayer, through the app's router and ExoPlayer adapter. */
 val Device.exo: ExoPlayer?
     get() = (player?.navigationListener?.player as? StreamRouter2)?.multicastPlayer?.player as? ExoPlayer

@@ -1,6 +1,7 @@
 package eu.obvano.tv.fragments
 
 import host.Device
+import host.currentTime
 import host.aliceOnHome
 import host.exo
 import host.exoUri
@@ -93,12 +94,11 @@ class LivePlayerTest {
         repeat(8) { device.press("DPAD_DOWN") }
         assertTrue(device.screen(), device.screen().contains("focus: TvChannelCard [textViewChannelNumber: 9, textViewChannelName: DVB Regional"))
         device.press("DPAD_CENTER")
-        val time = Regex("current_time: ([0-9:]+)")
-        assertTrue(device.screen(), device.until { screen().contains("lb_details_description_title: DVB Regional") && time.find(screen()) != null })
-        val started = time.find(device.screen())!!.groupValues[1]
+        assertTrue(device.screen(), device.until { screen().contains("lb_details_description_title: DVB Regional") && currentTime.let { it != null && it != "--" } })
+        val started = device.currentTime
         device.waitSeconds(5.0)
         assertTrue(device.screen(), device.screen().contains("lb_details_description_title: DVB Regional"))
-        assertNotEquals(device.screen(), started, time.find(device.screen())?.groupValues?.get(1))
+        assertNotEquals(device.screen(), started, device.currentTime)
         assertNull(device.crash)
     }
 }

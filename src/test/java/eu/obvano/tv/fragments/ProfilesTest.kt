@@ -6,6 +6,7 @@ import br.umtelecom.playtv.R
 import host.Device
 import host.shows
 import host.chooseProfile
+import host.currentTime
 import host.until
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,13 @@ class ProfilesTest {
 
     private fun Device.pin(digits: String) = digits.forEach { press(it.toString()) }
 
+    /** From the start with alice's MAC address: her profile Kids chosen, which asks for its PIN. */
+    private fun kids() = start("alice").also { device ->
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.press("DPAD_RIGHT")
+        device.press("DPAD_CENTER") // Kids
+    }
+
     /** The account section, opened as the menu's card opens it, with the focus on its first card. */
     private fun Device.account() {
         top().let { it as MainFragment }.navController.navigate(R.id.action_account)
@@ -49,10 +57,7 @@ class ProfilesTest {
 
     @Test
     fun twoProfilesAreListedAndTheOneWithAPinAsksForIt() {
-        val device = start("alice")
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.press("DPAD_RIGHT")
-        device.press("DPAD_CENTER") // Kids
+        val device = kids()
         assertTrue(device.screen(), device.shows("PinFragment"))
         device.press("BACK")
         device.press("DPAD_LEFT")
@@ -63,10 +68,7 @@ class ProfilesTest {
 
     @Test
     fun aWrongPinIsRefusedAndTheRightOnePasses() {
-        val device = start("alice")
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.press("DPAD_RIGHT")
-        device.press("DPAD_CENTER")
+        val device = kids()
         device.pin("1111")
         assertTrue(device.screen(), device.shows("PinFragment") && (device.top() as PinFragment).enteredPin.isEmpty())
         assertNull(device.session.profile)
@@ -77,20 +79,16 @@ class ProfilesTest {
 
     @Test
     fun theRightPinOnAProtectedChannelPlaysThatChannel() {
-        val device = start("alice")
-        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
-        device.press("DPAD_RIGHT")
-        device.press("DPAD_CENTER") // Kids
+        val device = kids()
         device.pin("1234")
         assertTrue(device.screen(), device.until { shows("TvPlayerFragment") })
         device.press("BACK") // the player's hints: number keys zap only without them
         device.press("8") // Night Club, PIN-protected
         assertTrue(device.screen(), device.until { shows("PinFragment") && screen().contains("title: Night Club") })
         device.pin("1234")
-        fun time() = Regex("current_time: (\\S+)").find(device.screen())?.groupValues?.get(1)
-        assertTrue(device.screen(), device.until { !shows("PinFragment") && time() != null && time() != "--" })
-        val start = time()
-        assertTrue(device.screen(), device.until { time() != start && screen().contains("title: Night Club") })
+        assertTrue(device.screen(), device.until { !shows("PinFragment") && currentTime != null && currentTime != "--" })
+        val start = device.currentTime
+        assertTrue(device.screen(), device.until { currentTime != start && screen().contains("title: Night Club") })
     }
 
     @Test

@@ -12,6 +12,7 @@ import br.umtelecom.playtv.R
 import eu.obvano.tv.activities.AppPreferencesActivity
 import eu.obvano.tv.activities.SystemSettingsActivity
 import host.Device
+import host.currentTime
 import host.fragments
 import host.shows
 import host.until
@@ -94,10 +95,9 @@ class SettingsTest {
         device.press("BACK") // the menu, on Home
         for (key in listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER")) device.press(key) // Channels, Stand-in One
         // Its live stream, through StreamRouter's unicast adapter: the time shown counts up
-        fun time() = Regex("current_time: (\\S+)").find(device.screen())?.groupValues?.get(1)
-        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") && screen().contains("Stand-in One") && time() != null })
-        val start = time()
-        assertTrue(device.screen(), device.until { time().let { it != start && it != "--" } })
+        assertTrue(device.screen(), device.until { shows("TvPlayerFragment") && screen().contains("Stand-in One") && currentTime != null })
+        val start = device.currentTime
+        assertTrue(device.screen(), device.until { currentTime.let { it != start && it != "--" } })
         assertNull(device.crash)
     }
 
