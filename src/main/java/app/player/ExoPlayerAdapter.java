@@ -604,10 +604,10 @@ public abstract class ExoPlayerAdapter extends PlayerAdapter<SimpleExoPlayer> {
         return isCurrentWindowSeekable();
     }
 
-    /** A live stream: the current window is live (its start moves with the wall clock). */
+    /** A live stream: the current window is dynamic (still pending, or its start moves with the wall clock). */
     @Override
     public boolean isLive() {
-        return this.player.isCurrentWindowLive();
+        return this.player.isCurrentWindowDynamic();
     }
 
     public boolean isCurrentWindowSeekable() {

@@ -3,6 +3,7 @@ package eu.obvano.tv.fragments
 import app.player.PlayerAdapter
 import host.Device
 import host.aliceOnHome
+import host.currentTime
 import host.shows
 import host.until
 import org.junit.After
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J27/J24: Play on a VOD's or a recording's detail hands the stand-in's stream of it to ExoPlayer. */
+/** J27/J24: Play on a VOD's or a recording's detail hands the stand-in's stream of it to ExoPlayer; a recording's time advances. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class PlayersTest {
@@ -49,5 +50,8 @@ class PlayersTest {
         click("buttonPlay")
         val recording = Regex("http://127\\.0\\.0\\.1:\\d+/edges/\\d+/recordings/\\d+/manifest\\.mpd")
         assertTrue(screen(), until { exoUri<RecordingPlayerFragment> { it.playbackFragment.playerController }?.let { recording.matches(it) } == true })
+        assertTrue(screen(), until { currentTime.let { it != null && it != "--" } })
+        val start = currentTime
+        assertTrue(screen(), until { currentTime != start })
     }
 }
