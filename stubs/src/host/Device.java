@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaCodecInfo.CodecCapabilities;
 import android.media.MediaFormat;
+import android.media.MediaPlayer;
 import android.media.tv.TvContract;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,7 +145,7 @@ public final class Device implements AutoCloseable {
      * What the TV system has before the app's process starts (under @LazyApplication(ON) Robolectric creates the app
      * only at the first getApplication(), here): the privileged permission to read the launcher's notifications, which
      * the system grants the operator's app as it installs it (Robolectric grants none by itself), the box's TV input
-     * service and its decoders, and the launcher's notification provider, which Robolectric lacks.
+     * service, its decoders and media player, and the launcher's notification provider, which Robolectric lacks.
      */
     private static Application beforeAppStarts() {
         try {
@@ -165,6 +167,14 @@ public final class Device implements AutoCloseable {
                     .newBuilder().setMediaFormat(format).setRequiredFeatures(new String[] {CodecCapabilities.FEATURE_TunneledPlayback})
                     .setColorFormats(video ? new int[] {CodecCapabilities.COLOR_FormatYUV420Flexible} : null).build()).build());
         }
+        // The box's media player (the "native player" preference's): it plays any source it is given as a live stream that
+        // never ends, and reports the end of its buffering as it starts (Robolectric's refuses a source it has no media
+        // info for, and its events run after the start, at a later position).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo live = new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0);
+            live.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+            return live;
+        });
         // The device's clock: Android's own classes read the wall clock from Robolectric's system clock, which starts in 1970.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // The launcher's provider runs in the launcher's process, before the app's: it is registered before the app starts.

@@ -94,9 +94,10 @@ public final class MediaPlayerSession extends MediaPlayerSource implements CastL
       this.streamRequestInProcess = false;
       Timber.d("streamRequestInProcess -> %b", Boolean.valueOf(this.streamRequestInProcess));
       if (stream != null) {
-        // Only Unicast is handed to the player here; other delivery types are only stored.
+        // Only Multicast is handed to the player here (the router sends this session nothing else); other delivery types
+        // are only stored.
         switch (stream.streamType) {
-          case Unicast:
+          case Multicast:
             String url = stream.url;
 
             Intrinsics.checkNotNull(url);

@@ -98,6 +98,10 @@ class SettingsTest {
         assertTrue(device.screen(), device.until { shows("TvPlayerFragment") && screen().contains("Stand-in One") && currentTime != null })
         val start = device.currentTime
         assertTrue(device.screen(), device.until { currentTime.let { it != start && it != "--" } })
+        device.press("2") // Stand-in News, which reaches this wired box over multicast: the box's media player plays it
+        assertTrue(device.screen(), device.until { screen().contains("title: Stand-in News") && currentTime.let { it != null && it != "--" } })
+        val news = device.currentTime
+        assertTrue(device.screen(), device.until { currentTime.let { it != news && it != "--" } })
         assertNull(device.crash)
     }
 
