@@ -108,7 +108,7 @@ private suspend fun ChannelRepository.loadGridPage(
 
 /** True when channels follow the page this repository served last. */
 fun ChannelRepository.hasNextChannels(): Boolean =
-    channelPages[this]?.let { it.channelCount - 1 > it.lastChannelIndex } ?: false
+    channelPages[this]?.let { it.channelCount > it.lastChannelIndex } ?: false
 
 /** True when channels precede the page this repository served last. */
 fun ChannelRepository.hasPreviousChannels(): Boolean =
