@@ -102,10 +102,9 @@ class EventRepository(
         val channelIds = listOf(channelId)
         val upToDate = epgUpdateDao.findBetween(channelId, cacheFrom, cacheTo)
         if (upToDate == null || System.currentTimeMillis() - upToDate.time > TimeUnit.HOURS.toMillis(2)) {
-            // The network fetch and replace use the exact requested range, while the update entry
-            // records the wider hour-aligned window.
-            fetchFromNetwork(channels = channelIds, from = from, to = to).let {
-                eventDao.replace(it, channelIds = channelIds, from = from, to = to)
+            // The network fetch, replace and update entry all use the wider hour-aligned window.
+            fetchFromNetwork(channels = channelIds, from = cacheFrom, to = cacheTo).let {
+                eventDao.replace(it, channelIds = channelIds, from = cacheFrom, to = cacheTo)
                 epgUpdateDao.insertAll(channelIds.map { id ->
                     EpgUpdate(id, cacheFrom, 0, Date(), cacheTo, 0)
                 })
