@@ -12,7 +12,7 @@ public abstract class ProviderHolder {
     public Provider provider;
     public final ProviderStorage storage;
 
-    public final kotlinx.coroutines.channels.Channel<Provider> providerChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final kotlinx.coroutines.channels.Channel<Provider> providerChannel = kotlinx.coroutines.channels.ChannelKt.Channel(1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST, null);
     public final Flow<Provider> providerFlow = PlayerFlows.asFlow(providerChannel);
 
     public ProviderHolder(Provider provider, boolean ignoreDefault, ProviderStorage storage) {
