@@ -31,20 +31,19 @@ public final class GuidedActionModel {
 
   // Default-arguments constructor: a set bit in the mask replaces the argument with its default
   public GuidedActionModel(String str, Integer num, int i, long j, int i2, boolean z, boolean z2, String str2, Integer num2, int i3) {
-    this(null, (i3 & 2) != 0 ? null : num, (i3 & 4) != 0 ? 0 : i, j, (i3 & 16) != 0 ? 0 : i2, (i3 & 32) != 0 ? false : z, (i3 & 64) != 0 ? false : z2, null, (i3 & 256) != 0 ? null : num2);
+    this((i3 & 1) != 0 ? null : str, (i3 & 2) != 0 ? null : num, (i3 & 4) != 0 ? 0 : i, j, (i3 & 16) != 0 ? 0 : i2, (i3 & 32) != 0 ? false : z, (i3 & 64) != 0 ? false : z2, (i3 & 128) != 0 ? null : str2, (i3 & 256) != 0 ? null : num2);
   }
 
   public static /* synthetic */ GuidedActionModel copy$default(GuidedActionModel guidedActionModel, String str, Integer num, int i, long j, int i2, boolean z, boolean z2, String str2, Integer num2, int i3) {
-    // Set bits keep current fields; a cleared bit takes the argument, except description, resource
-    // ids, which become null.
-    String str3 = (i3 & 1) != 0 ? guidedActionModel.description : null;
-    Integer num3 = (i3 & 2) != 0 ? guidedActionModel.descriptionResId : null;
+    // Set bits keep current fields; a cleared bit takes the argument.
+    String str3 = (i3 & 1) != 0 ? guidedActionModel.description : str;
+    Integer num3 = (i3 & 2) != 0 ? guidedActionModel.descriptionResId : num;
     int i4 = (i3 & 4) != 0 ? guidedActionModel.editInputType : i;
     long j2 = (i3 & 8) != 0 ? guidedActionModel.id : j;
     int i5 = (i3 & 16) != 0 ? guidedActionModel.inputType : i2;
     boolean z4 = (i3 & 32) != 0 ? guidedActionModel.isEditable : z;
     boolean z3 = (i3 & 64) != 0 ? guidedActionModel.isFocusable : z2;
-    return new GuidedActionModel(str3, num3, i4, j2, i5, z4, z3, (i3 & 128) != 0 ? guidedActionModel.title : str2, (i3 & 256) != 0 ? guidedActionModel.titleResId : null);
+    return new GuidedActionModel(str3, num3, i4, j2, i5, z4, z3, (i3 & 128) != 0 ? guidedActionModel.title : str2, (i3 & 256) != 0 ? guidedActionModel.titleResId : num2);
   }
 
   @Override
