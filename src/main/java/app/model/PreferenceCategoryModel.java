@@ -11,7 +11,7 @@ public final class PreferenceCategoryModel {
    public final String title;
    public final Integer titleResId;
 
-   // The title argument is not used; title is always null.
+   // The title argument is stored as given.
    public PreferenceCategoryModel(List preferenceModels, String title, Integer titleResId, int mask) {
       // Bit 4 of mask resets titleResId to null.
       if((mask & 4) != 0) {
@@ -19,7 +19,7 @@ public final class PreferenceCategoryModel {
       }
 
       this.preferenceModels = preferenceModels;
-      this.title = null;
+      this.title = title;
       this.titleResId = titleResId;
    }
 
@@ -28,7 +28,7 @@ public final class PreferenceCategoryModel {
       if(this != other) {
          if(other instanceof PreferenceCategoryModel) {
             PreferenceCategoryModel model = (PreferenceCategoryModel)other;
-            // title is compared too, although this constructor always leaves it null.
+            // title is compared too.
             if(!Intrinsics.areEqual(this.preferenceModels, model.preferenceModels) || !Intrinsics.areEqual(this.title, model.title) || !Intrinsics.areEqual(this.titleResId, model.titleResId)) {
                return false;
             }
