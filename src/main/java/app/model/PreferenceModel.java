@@ -21,7 +21,7 @@ public final class PreferenceModel {
       this(null, false, null, 0, null, null, null, null, 255);
    }
 
-   // Arguments whose bit is set in mask take their defaults; summaryResId is never set.
+   // Arguments whose bit is set in mask take their defaults.
    public PreferenceModel(Integer iconResId, boolean isSelectable, String key, int order, String summary, Integer summaryResId, String title, Integer titleResId, int mask) {
       if((mask & 1) != 0) {
          iconResId = null;
@@ -46,7 +46,10 @@ public final class PreferenceModel {
          summary = null;
       }
 
-      // Bit 32 is not tested; summaryResId ends up null in every case.
+      if((mask & 32) != 0) {
+         summaryResId = null;
+      }
+
       if((mask & 64) != 0) {
          title = null;
       }
@@ -60,7 +63,7 @@ public final class PreferenceModel {
       this.key = key;
       this.order = order;
       this.summary = summary;
-      this.summaryResId = null;
+      this.summaryResId = summaryResId;
       this.title = title;
       this.titleResId = titleResId;
    }
