@@ -36,9 +36,9 @@ public final class App {
 
     @Override
     public int hashCode() {
-        // The label's hash is added last with weight 1 and the activity's with weight 31; a null
+        // The label's hash is added last with weight 1 and the package name's with weight 31; a null
         // label adds 0.
-        int hashCode = this.activityInfo.hashCode() * 31;
+        int hashCode = (this.activityInfo.packageName != null ? this.activityInfo.packageName.hashCode() : 0) * 31;
         String label = this.label;
         return hashCode + (label != null ? label.hashCode() : 0);
     }
