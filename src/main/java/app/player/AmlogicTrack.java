@@ -89,9 +89,9 @@ public final class AmlogicTrack implements TrackInfo {
     if ((defaults & 0x20) != 0) {
       resolvedType = TrackType.Text;
     } else {
-      resolvedType = null;
+      resolvedType = trackType;
     }
-    // Without bit 0x20 the type is null and this check fails.
+    // Without bit 0x20 the passed type is used and must not be null.
     Intrinsics.checkParameterIsNotNull(resolvedType, "trackType");
     this.bitrate = null;
     this.isSelected = isSelected;
