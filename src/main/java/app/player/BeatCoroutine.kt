@@ -2,6 +2,7 @@ package app.player
 
 import eu.obvano.data.network.exceptions.MwException
 import eu.obvano.data.network.model.MwRequestBody
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ class BeatCoroutine(
                 heartbeat.isRenewal = true
                 heartbeat.scheduleNextBeat2()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Retry after 30 s while retries remain, except for MwException
                 if (heartbeat.beatCountdown < 1 || e is MwException) {
                     heartbeat.errorFlow.send(e)
