@@ -38,7 +38,7 @@ public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends Play
 
                 int bufferMinutes = minutes.intValue();
 
-                long mins = TimeUnit.MINUTES.toMillis((long) bufferMinutes);
+                long mins = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis((long) bufferMinutes);
                 Date startDate = this.bufferStart;
                 long start = startDate != null ? startDate.getTime() : 0L;
 
