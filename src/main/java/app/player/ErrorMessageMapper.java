@@ -72,7 +72,7 @@ public final class ErrorMessageMapper implements ErrorMessageProvider {
                         // DrmConstants.DRM_SCHEME_UUID.
                         pair = cause instanceof MwException
                                 ? new Pair<>(0, ((MwException) cause).toUserFacingMessage(this.context))
-                                : MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID)
+                                : !MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID)
                                 ? new Pair<>(0, this.context.getString(R.string.label_drm_unsupported))
                                 : new Pair<>(0, this.context.getString(R.string.message_content_encrypted));
                     } else if (sourceException instanceof HttpDataSource.InvalidResponseCodeException) {
