@@ -148,6 +148,7 @@ public abstract class ExoPlayerAdapter extends PlayerAdapter<SimpleExoPlayer> {
     @Override
     public void release() {
         kotlinx.coroutines.JobKt.cancel(this.scope.getCoroutineContext(), null);
+        this.mainHandler.removeCallbacks(this.progressRunnable);
         this.player.release();
     }
 
@@ -755,7 +756,7 @@ public abstract class ExoPlayerAdapter extends PlayerAdapter<SimpleExoPlayer> {
                         }
                     }
                 }
-                ExoPlayerAdapter.this.needsVideoSelection = selected;
+                ExoPlayerAdapter.this.needsVideoSelection = !selected;
             }
 
             PlayerAdapter.Listener listener = ExoPlayerAdapter.this.listener;
