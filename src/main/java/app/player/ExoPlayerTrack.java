@@ -114,33 +114,30 @@ public final class ExoPlayerTrack implements TrackInfo {
         return true;
     }
 
-    // Values whose mask bit is set come from track; otherwise bitrate, id, language, pid,
-    // sampleMimeType and trackType are null and the remaining values come from the arguments.
+    // Values whose mask bit is set come from track; otherwise they come from the arguments.
     /** copy$default under the name StreamPlayer calls it by (mask: which arguments to take from track). */
     public static ExoPlayerTrack copy(ExoPlayerTrack track, Integer bitrate, int groupIndex, String id, boolean isSelected, String label, String language, int order, String pid, String sampleMimeType, int trackIndex, TrackType trackType, int mask) {
         return copy$default(track, bitrate, groupIndex, id, isSelected, label, language, order, pid, sampleMimeType, trackIndex, trackType, mask);
     }
 
     public static ExoPlayerTrack copy$default(ExoPlayerTrack track, Integer bitrate, int groupIndex, String id, boolean isSelected, String label, String language, int order, String pid, String sampleMimeType, int trackIndex, TrackType trackType, int mask) {
-        // Stays null unless bit 1024 is set, so the trackType argument is never used and a mask
-        // without 1024 throws at the check below.
-        TrackType newTrackType = null;
-        // Bits 1, 4, 32, 128 and 256 choose between the source value and null; the matching
-        // arguments are never read.
-        Integer newBitrate = (mask & 1) != 0 ? track.bitrate : null;
+        // Starts as the trackType argument and is replaced by the source value when bit 1024 is set.
+        TrackType newTrackType = trackType;
+        // Bits 1, 4, 32, 128 and 256 choose between the source value and the matching argument.
+        Integer newBitrate = (mask & 1) != 0 ? track.bitrate : bitrate;
         int newGroupIndex = (mask & 2) != 0 ? track.groupIndex : groupIndex;
-        String newId = (mask & 4) != 0 ? track.id : null;
+        String newId = (mask & 4) != 0 ? track.id : id;
         boolean newIsSelected = (mask & 8) != 0 ? track.isSelected : isSelected;
         String newLabel = (mask & 16) != 0 ? track.label : label;
-        String newLanguage = (mask & 32) != 0 ? track.language : null;
+        String newLanguage = (mask & 32) != 0 ? track.language : language;
         int newOrder = (mask & 64) != 0 ? track.order : order;
-        String newPid = (mask & 128) != 0 ? track.pid : null;
-        String newSampleMimeType = (mask & 256) != 0 ? track.sampleMimeType : null;
+        String newPid = (mask & 128) != 0 ? track.pid : pid;
+        String newSampleMimeType = (mask & 256) != 0 ? track.sampleMimeType : sampleMimeType;
         int newTrackIndex = (mask & 512) != 0 ? track.trackIndex : trackIndex;
         if ((mask & 1024) != 0) {
             newTrackType = track.trackType;
         }
-        // Fails on any mask lacking bit 1024, because newTrackType is still null then.
+        // Fails only when bit 1024 is clear and the trackType argument is null.
         Intrinsics.checkNotNullParameter(newTrackType, "trackType");
         return new ExoPlayerTrack(newBitrate, newGroupIndex, newId, newIsSelected, newLabel, newLanguage, newOrder, newPid, newSampleMimeType, newTrackIndex, newTrackType);
     }
