@@ -134,7 +134,8 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
   public void onPlaybackStateUpdated() {
     super.onPlaybackStateUpdated();
     if (isLive()) {
-      // Each update while live queues another ticker, so repeated updates can stack tickers.
+      // Each update while live restarts the single ticker, so repeated updates do not stack tickers.
+      this.handler.removeCallbacks(this.liveTicker);
       this.handler.postDelayed(this.liveTicker, 1000);
     } else {
       this.handler.removeCallbacks(this.liveTicker);
@@ -154,11 +155,16 @@ public final class ExoStreamPlayer extends ExoPlayerAdapter {
     if (this.metadataAdapter != null)
         this.metadataAdapter.attachSurfaceCallback(this.surfaceListener);
     if (this.metadataAdapter != null) this.metadataAdapter.showUnicastView();
+    if (isLive()) {
+      this.handler.removeCallbacks(this.liveTicker);
+      this.handler.postDelayed(this.liveTicker, 1000);
+    }
   }
 
   @Override
   public void onDetachedFromHost() {
     super.onDetachedFromHost();
+    this.handler.removeCallbacks(this.liveTicker);
     if (this.metadataAdapter != null) this.metadataAdapter.attachSurfaceCallback(null);
     this.metadataAdapter = null;
   }
