@@ -181,8 +181,8 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
     }
 
     open fun updateRatingIcon(drawable: Drawable?) {
-        // The drawable argument is never stored; the icon is always cleared before the refresh.
-        ratingIcon = null
+        // The drawable argument is stored as the title icon before the refresh.
+        ratingIcon = drawable
         b?.notifyPlaybackRowChanged()
     }
 
