@@ -38,7 +38,7 @@ class PlayerControlsGlue<T : androidx.leanback.media.PlayerAdapter>(
 
     override fun onPreparedStateChanged() {
         super.onPreparedStateChanged()
-        ((b as? ExoPlayerBridge)?.playback)?.setPlaybackEnabled(playerAdapter.isPlaying)
+        ((b as? ExoPlayerBridge)?.playback)?.setPlaybackEnabled(playerAdapter.isPrepared)
     }
 
     override fun onPlayStateChanged() {
