@@ -80,6 +80,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     public final Runnable streamRequestTask;
     public final StreamPlayerListener playerListener;
     public final Handler handler;
+    private ImaAdsLoader multicastAdsLoader;
 
     public StreamPlayer(com.google.android.exoplayer2.ui.AdViewProvider adViewProvider,
             com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory, EdgeSession edgeSession,
@@ -236,6 +237,9 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                         // listener is set before build() and the loader is bound to the player
                         // before the wrap.
                         if (adVmapUrl != null) {
+                            if (multicastAdsLoader != null) {
+                                multicastAdsLoader.release();
+                            }
                             adsLoaderBuilder.setAdEventListener(surfaceListener);
                             ImaAdsLoader adsFactory = adsLoaderBuilder
                                     .buildForAdTag(
@@ -246,6 +250,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
                             adsFactory.setPlayer(
                                     player
                             );
+                            multicastAdsLoader = adsFactory;
                             mediaSource = new AdsMediaSource(
                                     mediaSource,
                                     new com.google.android.exoplayer2.upstream.DataSpec(Uri.parse(adVmapUrl)), adVmapUrl, new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory),
@@ -569,6 +574,10 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
         player.removeListener(
                 playerListener
         );
+        if (multicastAdsLoader != null) {
+            multicastAdsLoader.release();
+            multicastAdsLoader = null;
+        }
     }
 
     @Override
