@@ -690,8 +690,9 @@ public final class StreamRouter extends BasePlayer {
 
     @Override
     public void setStream(@Nullable Stream stream) {
-        // The field is set before anything else, so every routed call from here on targets the new
-        // delivery.
+        PlayerAdapter<?> previous = active();
+        // The field is set before any adapter is touched, so every routed call from here on
+        // targets the new delivery.
         this.stream = stream;
 
         DeliveryType delivery = stream == null ? null : stream.delivery;
@@ -758,8 +759,18 @@ public final class StreamRouter extends BasePlayer {
             return;
         }
 
-        // Switching from one delivery to another does not clear the stream or listeners of the
-        // adapter used before. Only a null stream or a null delivery detaches them.
+        // Switching from one delivery to another detaches the adapter used before and clears its
+        // stream, so its events no longer reach the router.
+        PlayerAdapter<?> next = active();
+        if (previous != null && previous != next) {
+            previous.setCallback(null);
+            previous.listener = null;
+
+            if (previous.getStream() != null) {
+                previous.setStream(null);
+            }
+        }
+
         switch (delivery) {
             case CLOUD:
                 // The listeners are wired before setStream, so events the adapter raises while
