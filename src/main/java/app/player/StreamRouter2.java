@@ -309,10 +309,16 @@ public final class StreamRouter2 extends BasePlayer {
                 ((CastListener) this.multicastPlayer).setStartDate(null);
             }
         } else {
-            // The adapter not chosen keeps whatever listeners and stream it had; only the selected
-            // adapter is rewired here.
+            // The adapter not chosen loses its listeners and stream; only the selected adapter is
+            // rewired here.
             switch (stream.streamType) {
                 case Broadcast:
+                    this.multicastPlayer.setCallback(null);
+                    this.multicastPlayer.listener = null;
+                    if (this.multicastPlayer.getStream() != null) {
+                        this.multicastPlayer.setStreamNoCompose(null);
+                    }
+
                     // Start time and date go in before the stream so the adapter has them when it
                     // begins playback.
                     if (this.broadcastPlayer instanceof CastListener) {
@@ -335,6 +341,12 @@ public final class StreamRouter2 extends BasePlayer {
                     }
                     break;
                 default:
+                    this.broadcastPlayer.setCallback(null);
+                    this.broadcastPlayer.listener = null;
+                    if (this.broadcastPlayer.getStream() != null) {
+                        this.broadcastPlayer.setStreamNoCompose(null);
+                    }
+
                     if (this.multicastPlayer instanceof CastListener) {
                         ((CastListener) this.multicastPlayer).setStartTime(this.startTime);
                     }
