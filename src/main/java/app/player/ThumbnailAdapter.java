@@ -161,7 +161,10 @@ public final class ThumbnailAdapter extends PlaybackSeekDataProvider {
     Iterator it = new HashSet<>(this.targets.keySet()).iterator();
     while (it.hasNext()) {
       int thumbnail = ((Number) it.next()).intValue();
-      this.targets.remove(Integer.valueOf(thumbnail));
+      CustomTarget<Bitmap> target = this.targets.remove(Integer.valueOf(thumbnail));
+      if (target != null) {
+        this.requestManager.clear(target);
+      }
     }
     this.bitmapCache.evictAll();
     this.seekPositions = new long[0];
