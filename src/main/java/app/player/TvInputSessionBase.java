@@ -252,7 +252,9 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
     String selectedTrack = this.player.getSelectedTrack(TvTrackInfo.TYPE_AUDIO);
     Iterable<TvTrackInfo> trackInfos = this.player.getTracks(TvTrackInfo.TYPE_AUDIO);
 
-    Intrinsics.checkNotNullExpressionValue(trackInfos, "player.getTracks(TvTrackInfo.TYPE_AUDIO)");
+    if (trackInfos == null) {
+      return EmptyList.INSTANCE;
+    }
 
 
     Iterable<TvTrackInfo> source = trackInfos;
