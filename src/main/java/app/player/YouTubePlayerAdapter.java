@@ -90,7 +90,7 @@ public final class YouTubePlayerAdapter extends androidx.leanback.media.PlayerAd
 
     @Override
     public long getDuration() {
-        return isPrepared() ? TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(playerListener.loadedSeconds)) : -1L;
+        return isPrepared() ? TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(playerListener.durationSeconds)) : -1L;
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class YouTubePlayerAdapter extends androidx.leanback.media.PlayerAd
         PlayerListener playerListener = this.playerListener;
         // Skips ahead 10 seconds but not past the loaded value, so the seek stays inside what was
         // reported as loaded.
-        float min = Math.min(playerListener.currentSeconds + 10, playerListener.loadedSeconds);
+        float min = Math.min(playerListener.currentSeconds + 10, playerListener.loadedSeconds * playerListener.durationSeconds);
         YouTubePlayer youTubePlayer = this.youTubePlayer;
         if (youTubePlayer != null) {
             youTubePlayer.seekTo(min);
