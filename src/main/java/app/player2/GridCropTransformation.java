@@ -30,13 +30,13 @@ public final class GridCropTransformation extends com.bumptech.glide.load.resour
 
 
     /**
-     * The digest covers only the class name and tileIndex, so two instances that differ only in
-     * columns or rows produce the same key.
+     * The digest covers the class name, tileIndex, columns and rows, so two instances that differ
+     * in any of them produce different keys.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
-        messageDigest.update(ByteBuffer.allocate(4).putInt(tileIndex).array());
+        messageDigest.update(ByteBuffer.allocate(12).putInt(tileIndex).putInt(columns).putInt(rows).array());
     }
 
     @Override
