@@ -8,7 +8,7 @@ import eu.obvano.tv.player.PlayerFlows;
  * Emits selected positions and exposes them as a flow.
  */
 public final class SelectedIndexHolder {
-    public final kotlinx.coroutines.channels.Channel<Integer> indexEvents = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+    public final kotlinx.coroutines.channels.Channel<Integer> indexEvents = ChannelKt.Channel(kotlinx.coroutines.channels.Channel.UNLIMITED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     public final kotlinx.coroutines.flow.Flow<Integer> getIndex = PlayerFlows.asFlow(indexEvents);
 
     public final void emitIndex(int pos) {
