@@ -62,7 +62,7 @@ public final class ScriptFunction extends CategoryDetailViewModel {
             ScriptValue result = local.evaluate(statement);
             // A result of this kind is evaluated once more.
             if (result instanceof NavigationKt) {
-                result = local.evaluate(statement);
+                result = local.evaluate(result);
             }
             // A ControlFlowValue stops the body and its value is returned.
             if (result instanceof ControlFlowValue) {
