@@ -61,6 +61,9 @@ public final class TvGuideAdapter extends TvGuideRecyclerView.TvGuideAdapter {
         this.timeDelegate = timeDelegate;
 
         this.positionClickListener = position -> {
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             TvGuideRecyclerView.IndexPath indexPath = TvGuideAdapter.this.getIndexPath(position);
             // Rows 0 to 2 are headers and item 0 is the channel column, so row 3 item 1 maps to
             // channel 0, event 0.
