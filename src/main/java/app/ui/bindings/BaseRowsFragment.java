@@ -113,16 +113,21 @@ public class BaseRowsFragment extends RowsSupportFragment {
     public void onDestroyView() {
 
         super.onDestroyView();
+        adapter = null;
+        setAdapter(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         SimpleExoPlayer exoPlayer = player;
         if (exoPlayer != null) {
-            // The player is released together with the view, and every view-bound reference is
-            // cleared so a recreated view rebuilds them.
+            // The player is released together with the fragment, because only onCreate builds it
+            // and a recreated view keeps using it.
             exoPlayer.release();
         }
         player = null;
         playerViewModel = null;
-        adapter = null;
-        setAdapter(null);
     }
 
 
