@@ -23,8 +23,8 @@ public final class MainFragment2 extends SettingsPreferenceFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Both coroutines start only when the lifecycle reaches STARTED.
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.SupportedDecodersCollector(this, null));
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.SupportedDecodersBinder(this, null));
+        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(SettingsScreenJoinsKt.SupportedDecodersCollector(this, null));
+        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(SettingsScreenJoinsKt.SupportedDecodersBinder(this, null));
     }
 
     @Override
