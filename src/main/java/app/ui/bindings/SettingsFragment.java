@@ -24,8 +24,8 @@ public final class SettingsFragment extends SettingsPreferenceFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // When the view is created, the UI binding is started and one diagnostics refresh begins.
-        // Both are scoped to the fragment's lifecycle.
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.ConnectivityDiagnosticsBindUi(this, null));
+        // The binding is scoped to the view's lifecycle and the refresh to the fragment's lifecycle.
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(SettingsScreenJoinsKt.ConnectivityDiagnosticsBindUi(this, null));
         androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(SettingsScreenJoinsKt.ConnectivityRefreshJob(this, null));
     }
 
