@@ -97,8 +97,8 @@ open class DetailsPresenter(private val imageLoader: f_2, private val isReadOnly
         }
         cardView.buttonPlay.visibility = if (isReadOnly || !recording.isPlayable) View.GONE else View.VISIBLE
         // In read-only mode this button stays visible even though the play button is hidden, so it
-        // is the only playback entry there.
-        cardView.buttonPlayFromBeginning.visibility = if (isReadOnly || (recording.follow ?: 0) > 0) View.VISIBLE else View.GONE
+        // is the only playback entry there; elsewhere it needs a playable recording.
+        cardView.buttonPlayFromBeginning.visibility = if (isReadOnly || (recording.isPlayable && (recording.follow ?: 0) > 0)) View.VISIBLE else View.GONE
         cardView.buttonRecord.state = item.recordButtonState
         // Read-only mode hides recording entirely, whatever state the model reports.
         cardView.buttonRecord.visibility = if (isReadOnly || item.recordButtonState == RecordButtonState.UnavailableForRecording) View.GONE else View.VISIBLE
