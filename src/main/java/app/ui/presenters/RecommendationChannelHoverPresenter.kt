@@ -20,6 +20,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
 import android.widget.*
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import app.util.addIfNotNull
@@ -135,6 +136,7 @@ class RecommendationChannelHoverPresenter(
     override fun onUnbindViewHolder(viewHolder: ViewHolder?) {
         if (viewHolder !is HoverViewHolder) return
         viewHolder.lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        viewHolder.lifecycleScope.coroutineContext.cancelChildren()
     }
 }
 
