@@ -20,6 +20,7 @@ import app.util.addIfNotNull
 import br.umtelecom.playtv.R
 import com.bumptech.glide.RequestManager
 import eu.obvano.data.model.Recommendation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import java.text.DateFormat
@@ -89,7 +90,7 @@ class RecommendationPresenter2(
             if (ratingId != null) {
                 // The rating flow is collected in the holder's own scope, so a recycled card can
                 // receive a stale rating until unbind; the badge is hidden first for that reason.
-                viewHolder.lifecycleScope.launch {
+                viewHolder.ratingJob = viewHolder.lifecycleScope.launch {
                     ratingProvider.ratingSource(ratingId)
                         // A failed lookup is treated as "no rating", which hides the badge.
                         .catch { emit(null) }
@@ -106,11 +107,12 @@ class RecommendationPresenter2(
     }
 
     /**
-     * Moving back to CREATED stops the rating collection started in bind, since lifecycleScope
-     * cancels its jobs only on DESTROYED and this keeps the holder reusable for the next bind.
+     * Cancelling the rating job stops the collection started in bind, since lifecycleScope
+     * cancels its jobs only on DESTROYED; moving back to CREATED keeps the holder reusable.
      */
     override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder?) {
         if (viewHolder is ViewHolder) {
+            viewHolder.ratingJob?.cancel()
             viewHolder.lifecycleRegistry.markState(Lifecycle.State.CREATED)
         }
     }
@@ -152,6 +154,7 @@ class RecommendationPresenter2(
         view: HoverRecommendationCard,
     ) : Presenter.ViewHolder(view), LifecycleOwner {
         val lifecycleRegistry = LifecycleRegistry(this)
+        var ratingJob: Job? = null
 
         init {
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
