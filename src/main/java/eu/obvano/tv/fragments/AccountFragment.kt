@@ -45,8 +45,8 @@ class AccountFragment : BaseAnalyticsFragment() {
         super.onViewCreated(view, savedInstanceState)
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
         rowsFragment.setOnItemViewClickedListener(AccountItemClickListener(this))
-        lifecycleScope.launchWhenStarted { AccountBindUiCollector(this@AccountFragment).invoke() }
-        lifecycleScope.launchWhenStarted { AccountBindUi(this@AccountFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AccountBindUiCollector(this@AccountFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AccountBindUi(this@AccountFragment).invokeSuspend() }
         // The log-out confirmation opens in the activity's nav host and answers there.
         requireActivity().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
             .setFragmentResultListener("logout_confirmation", viewLifecycleOwner, AccountLogoutResultListener(this))
