@@ -41,13 +41,13 @@ class AppsFragment : BaseAnalyticsFragment() {
         super.onViewCreated(view, savedInstanceState)
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
         rowsFragment.setOnItemViewClickedListener(AppItemClickListener(this))
-        lifecycleScope.launchWhenStarted { bindUi() }
-        lifecycleScope.launchWhenStarted { AppsBindJob(this@AppsFragment)() }
-        lifecycleScope.launchWhenStarted { AppsBindUiJob(this@AppsFragment).invokeSuspend() }
-        lifecycleScope.launchWhenStarted { AppsErrorBinder(this@AppsFragment)() }
-        lifecycleScope.launchWhenStarted { ErrorTextVisibilityCollector(this@AppsFragment).collect() }
-        lifecycleScope.launchWhenStarted { AppsNoDataObserver(this@AppsFragment).observe() }
-        lifecycleScope.launchWhenStarted { AppsProgressBinding(this@AppsFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { bindUi() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AppsBindJob(this@AppsFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AppsBindUiJob(this@AppsFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AppsErrorBinder(this@AppsFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { ErrorTextVisibilityCollector(this@AppsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AppsNoDataObserver(this@AppsFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { AppsProgressBinding(this@AppsFragment)() }
     }
 
     /** One row of app cards (of [rowsPresenter]) per category. */
