@@ -128,16 +128,16 @@ class ChannelsFragment : BaseAnalyticsFragment() {
             )
         }
 
-        // These collectors are tied to the fragment's lifecycle scope, so they are cancelled with
-        // it.
-        lifecycleScope.launchWhenStarted(ChannelsGridObserver(this))
-        lifecycleScope.launchWhenStarted(ChannelsErrorBindJob(this))
-        lifecycleScope.launchWhenStarted(ChannelsBindUiCollector(this))
-        lifecycleScope.launchWhenStarted(ChannelsProgressVisibilityCollector(this))
-        lifecycleScope.launchWhenStarted(ChannelsNoDataBinder(this))
-        lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine(this))
-        lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine2(this))
-        lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine3(this))
+        // These collectors are tied to the view's lifecycle scope, so they are cancelled with
+        // the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ChannelsGridObserver(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ChannelsErrorBindJob(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ChannelsBindUiCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ChannelsProgressVisibilityCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ChannelsNoDataBinder(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine2(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ChannelsBindUiCoroutine3(this))
 
         gridFragment.setOnItemViewClickedListener(ChannelClickListener(this))
     }
