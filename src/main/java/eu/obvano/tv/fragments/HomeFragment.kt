@@ -51,18 +51,18 @@ class HomeFragment : BaseAnalyticsFragment() {
         // Cast fails if the layout hosts any other fragment type under this id.
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        lifecycleScope.launchWhenStarted(HomeBindUiCoroutine(this, null))
-        lifecycleScope.launchWhenStarted(HomeErrorBindUiCoroutine(this, null))
-        lifecycleScope.launchWhenStarted(ErrorVisibilityCollector(this, null))
-        lifecycleScope.launchWhenStarted(HomeProgressCollector(this, null))
-        // These collectors start with the view lifecycle's owner scope being the fragment's, so
-        // each run of onViewCreated adds another set while the fragment lives.
-        lifecycleScope.launchWhenStarted { onBindUi() }
-        lifecycleScope.launchWhenStarted(HomeUiBinder(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HomeBindUiCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HomeErrorBindUiCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ErrorVisibilityCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HomeProgressCollector(this, null))
+        // These collectors run in the view lifecycle's scope, so they end when the view is
+        // destroyed and each run of onViewCreated starts a fresh set.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { onBindUi() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HomeUiBinder(this, null))
         // Navigation is skipped silently when no activity is attached.
         rowsFragment.setOnItemViewClickedListener(HomeItemClickListener(this))
 
-        lifecycleScope.launchWhenStarted(HomeBindUiJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(HomeBindUiJob(this, null))
     }
     //endregion
 
