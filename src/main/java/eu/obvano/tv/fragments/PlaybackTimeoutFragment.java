@@ -73,9 +73,6 @@ public final class PlaybackTimeoutFragment extends BaseAnalyticsFragment {
                 NavigationUtils.findNavControllerForActivity(PlaybackTimeoutFragment.this.requireActivity(), R.id.navHostFragment).navigateUp();
             }
         });
-        // The timer starts on each view creation and is cancelled in onStop. Without the cancel,
-        // onFinish could navigate after the screen is gone.
-        this.countDownTimer.start();
     }
 
     /**
@@ -101,6 +98,14 @@ public final class PlaybackTimeoutFragment extends BaseAnalyticsFragment {
     public void onResume() {
         super.onResume();
         ((DetailsActionButton) findViewByIdCached(R.id.buttonContinue)).requestFocus();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The timer starts each time the screen starts and is cancelled in onStop. Without the cancel,
+        // onFinish could navigate after the screen is gone.
+        this.countDownTimer.start();
     }
 
     @Override
