@@ -89,17 +89,17 @@ class RecordingDetailFragment(private val listener: PlayerInteractor? = null) : 
 
         // Each observable gets its own coroutine so that a suspended collector cannot block the
         // others; all of them pause while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted(RecordingDetailBindJob(this))
-        lifecycleScope.launchWhenStarted { collectErrors() }
-        lifecycleScope.launchWhenStarted(RecordingDetailBindUiCoroutine2(this))
-        lifecycleScope.launchWhenStarted(RecordingDetailBindUiCoroutine(this))
-        lifecycleScope.launchWhenStarted(RecordingDetailErrorCollector(this))
-        lifecycleScope.launchWhenStarted { RecordingDetailErrorToaster.bind(this@RecordingDetailFragment) }
-        lifecycleScope.launchWhenStarted(RecordingDetailBindUi(this))
-        lifecycleScope.launchWhenStarted(RecordingDetailCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(RecordingDetailBindJob(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectErrors() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(RecordingDetailBindUiCoroutine2(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(RecordingDetailBindUiCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(RecordingDetailErrorCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { RecordingDetailErrorToaster.bind(this@RecordingDetailFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(RecordingDetailBindUi(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(RecordingDetailCollector(this))
         if (!args.isTransparent) {
             // This binding runs only when the screen is opaque.
-            lifecycleScope.launchWhenStarted(RecordingDetailBindJob2(this))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(RecordingDetailBindJob2(this))
         }
 
         // Safe to dereference here because the child's onCreate has already populated
