@@ -125,6 +125,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 		// The cached views belong to the destroyed hierarchy and must not be reused after it is
 		// gone.
 		viewCache?.clear()
+		mainHandler.removeCallbacks(playbackTimeoutRunnable)
 	}
 
 
@@ -196,7 +197,7 @@ class RecordingPlayerFragment : BaseAnalyticsFragment() {
 
 				// Clearing the PinRequest result here keeps an answer from an earlier PIN screen
 				// from being delivered later.
-				parentFragmentManager.findFragmentById(R.id.playerNavHostFragment)?.also { fragment ->
+				childFragmentManager.findFragmentById(R.id.playerNavHostFragment)?.also { fragment ->
 					fragment.childFragmentManager.clearFragmentResult("PinRequest")
 				}
 			}
