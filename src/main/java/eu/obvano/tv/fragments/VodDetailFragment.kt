@@ -100,17 +100,17 @@ class VodDetailFragment(
 
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        lifecycleScope.launchWhenStarted(VodDetailBindUiCollector(this))
-        lifecycleScope.launchWhenStarted(VodDetailErrorCollector(this))
-        lifecycleScope.launchWhenStarted(VodDetailErrorBinder(this))
-        lifecycleScope.launchWhenStarted(VodDetailProgressBinder(this))
-        lifecycleScope.launchWhenStarted(VodDetailErrorContinuation(this))
-        lifecycleScope.launchWhenStarted(VodDetailErrorToast(this))
-        lifecycleScope.launchWhenStarted(VodLoadingCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(VodDetailBindUiCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(VodDetailErrorCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(VodDetailErrorBinder(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(VodDetailProgressBinder(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(VodDetailErrorContinuation(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(VodDetailErrorToast(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(VodLoadingCollector(this))
 
         // The transparent variant skips this binding.
         if (!args.isTransparent) {
-            lifecycleScope.launchWhenStarted(VodDetailBinding(this))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(VodDetailBinding(this))
         }
 
         // Relies on RowsFragment having created its presenter in its own create step, which runs
