@@ -176,6 +176,11 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
         retryScheduler.reset()
     }
 
+    override fun onDestroyView() {
+        mainHandler.removeCallbacks(playbackTimeoutRunnable)
+        super.onDestroyView()
+    }
+
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -205,7 +210,7 @@ class VodPlayerFragment : BaseAnalyticsFragment() {
                     if (!isFirstNavigation) {
                         logScreenView()
                     }
-                    fragmentManager
+                    childFragmentManager
                         ?.findFragmentById(R.id.playerNavHostFragment)
                         ?.childFragmentManager
                         ?.popBackStack("PinRequest", 0)
