@@ -1,6 +1,6 @@
 // Stand-in for the Intertrust Wasabi (Marlin DRM) segment decrypter, part of a licensed device SDK that
-// cannot be had here. Creating one fails with ErrorCodeException, so the app takes its own
-// "no decrypter" path and passes packets through undecrypted.
+// cannot be had here. Creating one fails with ErrorCodeException, so a Marlin stream ends in the
+// player's error.
 package com.intertrust.wasabi.media;
 
 import com.intertrust.wasabi.ErrorCodeException;

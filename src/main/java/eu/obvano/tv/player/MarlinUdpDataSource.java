@@ -52,8 +52,7 @@ public class MarlinUdpDataSource extends BaseDataSource {
         public com.google.android.exoplayer2.upstream.DataSource createDataSource() {
             MediaSegmentDecrypter decrypter = null;
             try {
-                // If setup fails, the decrypter may be null or uninitialized and the source is
-                // still created; with null, packets pass through undecrypted.
+                // If setup fails, no source is created and the error is raised to the caller.
                 decrypter = new MediaSegmentDecrypter(null, MediaSegmentDecrypter.Type.HLS);
                 MediaSegmentDecrypter.HlsInitData hlsInitData = new MediaSegmentDecrypter.HlsInitData();
                 String marlinContentId = this.contentId;
@@ -64,7 +63,7 @@ public class MarlinUdpDataSource extends BaseDataSource {
                 hlsInitData.segment_number = 0;
                 decrypter.init(hlsInitData);
             } catch (ErrorCodeException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
             return new MarlinUdpDataSource(decrypter);
         }
