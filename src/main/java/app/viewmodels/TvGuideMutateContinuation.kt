@@ -68,7 +68,7 @@ internal suspend fun tvGuideMutate(
 			TvGuidePartialStateChange.SetData(
 				TvGuideModel(channelsToFetch, eventsByChannel, firstChannelIndex, from, null, null, channelEndIndex, to),
 				// more channels below, more days ahead, more channels above, more history behind
-				allChannels.size - 1 > channelEndIndex,
+				allChannels.size > channelEndIndex,
 				lookaheadEnd.after(to),
 				firstChannelIndex > 0,
 				customerRecordingLookbackEnd.before(from),

@@ -86,7 +86,7 @@ suspend fun FlowCollector<TvGuideViewModelEvents>.tvGuideMutate(
                     lastChannelIndex,
                     to,
                 ),
-                channels.size - 1 > lastChannelIndex,
+                channels.size > lastChannelIndex,
                 maximumEndDate.after(to),
                 firstChannelIndex > 0,
                 maximumStartDate.before(from),
