@@ -84,10 +84,9 @@ public final class StreamRouter extends BasePlayer {
 
         @Override
         public void onStateChanged(@NonNull EventSource source) {
-            // A state change while already playing posts the ticker again without removing it
-            // first. Two such changes in a row leave two ticker chains running, so reports come
-            // twice a second.
+            // A state change while already playing restarts the single ticker.
             if (isPlaying()) {
+                handler.removeCallbacks(ticker);
                 handler.postDelayed(ticker, 1000);
             } else {
                 handler.removeCallbacks(ticker);

@@ -130,8 +130,8 @@ public final class StreamRouter2 extends BasePlayer {
             // Asks this router, not the event source, so the answer comes from the adapter the
             // current stream routes to.
             if (StreamRouter2.this.isPlaying()) {
-                // A second play event while already playing posts another copy, which would tick
-                // twice per second.
+                // A second play event while already playing restarts the single tick.
+                StreamRouter2.this.handler.removeCallbacks(StreamRouter2.this.tickTask);
                 StreamRouter2.this.handler.postDelayed(StreamRouter2.this.tickTask, 1000);
             } else {
                 StreamRouter2.this.handler.removeCallbacks(StreamRouter2.this.tickTask);
