@@ -127,7 +127,7 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
                 eventSourceListener.onBufferedPositionChanged(EdgeStreamPlayer.this);
             }
             // Reposts itself every 1000 ms; the loop ends only when the callback is removed in
-            // onPlaybackStateUpdated.
+            // onPlaybackStateUpdated or release.
             mainHandler2.postDelayed(this, 1000L);
         }
     };
@@ -142,6 +142,12 @@ public final class EdgeStreamPlayer extends ExoPlayerAdapter {
         } else {
             mainHandler2.removeCallbacks(positionTicker);
         }
+    }
+
+    @Override
+    public void release() {
+        mainHandler2.removeCallbacks(positionTicker);
+        super.release();
     }
 
     @Override
