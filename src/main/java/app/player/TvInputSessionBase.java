@@ -349,7 +349,9 @@ public abstract class TvInputSessionBase extends PlayerAdapter<TvView> {
   public List<TrackInfo> getSelectedTracks() {
     String selectedTrack = this.player.getSelectedTrack(2);
     Iterable tracks = this.player.getTracks(2);
-    Intrinsics.checkNotNullExpressionValue(tracks, "player.getTracks(TvTrackInfo.TYPE_SUBTITLE)");
+    if (tracks == null) {
+      return EmptyList.INSTANCE;
+    }
 
     Iterable source = tracks;
     int nextIndex;
