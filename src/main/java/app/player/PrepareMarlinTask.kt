@@ -55,8 +55,10 @@ class PrepareMarlinTask(
         ).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(streamUrl)))
         if (adTagUrl != null) {
             val adTagUri = Uri.parse(adTagUrl)
+            (adapter as? StreamPlayer)?.multicastAdsLoader?.release()
             val adsLoader = adapter.adsLoaderBuilder.setAdEventListener(adapter.surfaceListener).buildForAdTag(adTagUri)
             adsLoader.setPlayer(adapter.player)
+            (adapter as? StreamPlayer)?.multicastAdsLoader = adsLoader
             source = AdsMediaSource(
                 source, DataSpec(adTagUri), adTagUri, DefaultMediaSourceFactory(adapter.dataSourceFactory),
                 adsLoader, adapter.adViewProvider

@@ -80,7 +80,7 @@ public final class StreamPlayer extends ExoPlayerAdapter implements CastListener
     public final Runnable streamRequestTask;
     public final StreamPlayerListener playerListener;
     public final Handler handler;
-    private ImaAdsLoader multicastAdsLoader;
+    ImaAdsLoader multicastAdsLoader;
 
     public StreamPlayer(com.google.android.exoplayer2.ui.AdViewProvider adViewProvider,
             com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory, EdgeSession edgeSession,
