@@ -65,6 +65,7 @@ class NextPlaybackItemsFragment(
      * Handles scheduling countdown and starting playback once it reaches 0.
      */
     val countdownTimer = NextItemCountdownTimer(this, 15_000L, 1_000L)
+    private var countdownStopped = false
 
     private val playbackStateLazy1: Lazy<NextPlaybackItemsFragmentArgs> =
         navArgs<NextPlaybackItemsFragmentArgs>()
@@ -87,12 +88,21 @@ class NextPlaybackItemsFragment(
         return inflater.inflate(R.layout.fragment_next_playback_items, container, false)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (countdownStopped) {
+            countdownStopped = false
+            countdownTimer.start()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
 
         // Cancelling on stop keeps onFinish from starting playback or navigating while the screen
-        // is not visible; nothing shown restarts the timer when the screen comes back.
+        // is not visible; onStart restarts the timer when the screen comes back.
         countdownTimer.cancel()
+        countdownStopped = true
     }
 
     override fun onDestroyView() {
