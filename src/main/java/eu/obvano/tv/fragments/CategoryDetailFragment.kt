@@ -93,17 +93,17 @@ constructor(
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
         // Each collector is tied to launchWhenStarted, so it suspends while the fragment is below
         // STARTED and is cancelled with the lifecycle.
-        lifecycleScope.launchWhenStarted(CategoryDetailBinder(this, null))
-        lifecycleScope.launchWhenStarted(CategoryDetailBindingCoroutine(this, null))
-        lifecycleScope.launchWhenStarted(CategoryLoadingBinder(this, null))
-        lifecycleScope.launchWhenStarted(CategoryErrorCollector(this, null))
-        lifecycleScope.launchWhenStarted(CategoryStateCollector(this, null))
-        lifecycleScope.launchWhenStarted(CategoryDetailErrorToast(this, null))
-        lifecycleScope.launchWhenStarted(CategoryDetailRefresher(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CategoryDetailBinder(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CategoryDetailBindingCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CategoryLoadingBinder(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CategoryErrorCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CategoryStateCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CategoryDetailErrorToast(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(CategoryDetailRefresher(this, null))
         // Transparent (non-carousel) mode shows no bound rows, so the rows job is started only for
         // the opaque variant.
         if (!detailArgs.isTransparent) {
-            lifecycleScope.launchWhenStarted(CategoryRowsBindJob(this, null))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(CategoryRowsBindJob(this, null))
         }
         // This depends on the child's onCreate having already assigned rowsViewModel, which holds
         // once the layout has inflated the child. Otherwise the !! throws.

@@ -136,20 +136,20 @@ class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : B
         // Cast fails if the layout hosts any other fragment type under this id.
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        lifecycleScope.launchWhenStarted(EventDetailUiCollector(this))
-        lifecycleScope.launchWhenStarted { bindErrorText() }
-        lifecycleScope.launchWhenStarted(EventErrorVisibilityBinder(this))
-        lifecycleScope.launchWhenStarted { bindProgressBar4b() }
-        lifecycleScope.launchWhenStarted { EventDetailErrorToast(this@EventDetailFragment) }
-        lifecycleScope.launchWhenStarted(EventDetailErrorCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(EventDetailUiCollector(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { bindErrorText() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(EventErrorVisibilityBinder(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { bindProgressBar4b() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { EventDetailErrorToast(this@EventDetailFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(EventDetailErrorCollector(this))
         // Asks the view model for the event once.
-        lifecycleScope.launchWhenStarted(EventDetailRefreshCollector2(this))
-        lifecycleScope.launchWhenStarted(EventDetailErrorObserver(this))
-        lifecycleScope.launchWhenStarted(EventDetailErrorToastJob(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(EventDetailRefreshCollector2(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(EventDetailErrorObserver(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(EventDetailErrorToastJob(this))
         // A transparent screen sits over the player, so only an opaque one refreshes on each
         // refresh event.
         if (!getArgs().isTransparent) {
-            lifecycleScope.launchWhenStarted(EventDetailRefreshCollector(this))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(EventDetailRefreshCollector(this))
         }
 
         // The presenter exists only between RowsFragment.onCreate and onDestroy; this runs after

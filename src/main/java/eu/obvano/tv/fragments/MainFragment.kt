@@ -60,23 +60,23 @@ class MainFragment(val mainFragmentInteractor: SelectedIndexHolder) : Fragment()
         navController = (childFragmentManager.findFragmentById(R.id.menuNavHostFragment) as NavHostFragment).navController
         requireView().findViewById<BrowseFrameLayout>(R.id.browseFrameLayout).setOnChildFocusListener(childFocusListener)
         requireView().findViewById<BrowseFrameLayout>(R.id.browseFrameLayout).setOnFocusSearchListener(focusSearchListener)
-        lifecycleScope.launchWhenStarted(MainErrorTextBinder(this, null))
-        lifecycleScope.launchWhenStarted(MainErrorVisibilityJob(this, null))
-        lifecycleScope.launchWhenStarted(MainProgressBindUiCollector(this, null))
-        lifecycleScope.launchWhenStarted(MainSectionsCollector(this, null))
-        lifecycleScope.launchWhenStarted(MainNavigationBinder(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(MainErrorTextBinder(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(MainErrorVisibilityJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(MainProgressBindUiCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(MainSectionsCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(MainNavigationBinder(this, null))
         // Sections are not loaded yet and the session has a token but is not initialized
         val state = mainViewModel.getState()
         // The bind coroutine is launched only when no sections are loaded yet and the session has
         // a token but is not initialized.
         if (state.sections == null && mainConfig.token != null && !mainConfig.initialized) {
-            lifecycleScope.launchWhenStarted(MainBindUiCoroutine(this, null))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(MainBindUiCoroutine(this, null))
         }
 
         menuFragment.getGridFragment.getSectionState.setListener(MainMenuNavigationListener(this))
         // A card clicked (not each selection, which the grid also reports while it lays out) closes the menu.
         menuFragment.getGridFragment.setOnItemViewClickedListener { card, item, rowCard, row -> MainRowSelectedListener(this).onItemSelected(card, item, rowCard, row) }
-        lifecycleScope.launchWhenStarted(GridSelectionCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(GridSelectionCollector(this, null))
         // Tied to the view lifecycle owner, so the back callback is removed when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { MainBackPressHandler(this@MainFragment).invoke(this) }

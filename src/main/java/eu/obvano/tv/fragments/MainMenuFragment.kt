@@ -196,7 +196,7 @@ class MainMenuFragment : Fragment() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
-            lifecycleScope.launchWhenStarted(NotificationDispatcherCoroutine(this, null))
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted(NotificationDispatcherCoroutine(this, null))
         }
 
         var itemSelectedListener: OnItemViewSelectedListener? = null

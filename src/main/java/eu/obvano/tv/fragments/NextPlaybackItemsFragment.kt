@@ -119,23 +119,23 @@ class NextPlaybackItemsFragment(
         // Rows fragment embedded in the layout
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NextPlaybackBinder(this@NextPlaybackItemsFragment).bind()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NextPlaybackBindingJob(this@NextPlaybackItemsFragment)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NextPlaybackErrorCollector(this@NextPlaybackItemsFragment).collect()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NextPlaybackErrorCollector2(this@NextPlaybackItemsFragment).bindUi()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NextPlaybackProgressCoroutine(this@NextPlaybackItemsFragment).invoke(this)
         }
 

@@ -58,23 +58,23 @@ class NotificationsFragment : BaseAnalyticsFragment() {
 
         // launchWhenStarted pauses each collector while the fragment is below STARTED and resumes
         // it afterwards, so the UI is not updated in the background.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NotificationsErrorBinder(this@NotificationsFragment).bind()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NotificationErrorVisibilityCollector(this@NotificationsFragment).collect()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NotificationsBindingJob(this@NotificationsFragment).bind()
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NotificationsBindUiContinuation(this@NotificationsFragment)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             NotificationsRefreshCollector(this@NotificationsFragment)
         }
 

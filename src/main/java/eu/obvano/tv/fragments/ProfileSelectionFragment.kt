@@ -72,15 +72,15 @@ class ProfileSelectionFragment : BaseAnalyticsFragment() {
         // the click listener all reach it through this property.
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
 
-        lifecycleScope.launchWhenStarted(ProfileSelectionRowsCollector(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ProfileSelectionRowsCollector(this, null))
 
-        lifecycleScope.launchWhenStarted(ProfileSelectionUiBinder(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ProfileSelectionUiBinder(this, null))
 
-        lifecycleScope.launchWhenStarted(ProfileSelectionBindUi(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ProfileSelectionBindUi(this, null))
 
-        lifecycleScope.launchWhenStarted(ProfileProgressJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ProfileProgressJob(this, null))
 
-        lifecycleScope.launchWhenStarted(ProfileSelectionBindingJob(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ProfileSelectionBindingJob(this, null))
 
         rowsFragment.setOnItemViewClickedListener(ProfileSelectionClickListener(this@ProfileSelectionFragment))
 

@@ -71,19 +71,19 @@ class RecordingsFragment : BaseAnalyticsFragment() {
 
         // Each collector runs in its own coroutine so one suspending collector cannot block the
         // others; launchWhenStarted pauses them while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted { rowsFragment.bindUi(this@RecordingsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { rowsFragment.bindUi(this@RecordingsFragment) }
 
-        lifecycleScope.launchWhenStarted { rowsFragment.bindUiJob(this@RecordingsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { rowsFragment.bindUiJob(this@RecordingsFragment) }
 
-        lifecycleScope.launchWhenStarted { rowsFragment.errorVisibilityCollector(this@RecordingsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { rowsFragment.errorVisibilityCollector(this@RecordingsFragment) }
 
-        lifecycleScope.launchWhenStarted { rowsFragment.errorVisibilityCollector2(this@RecordingsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { rowsFragment.errorVisibilityCollector2(this@RecordingsFragment) }
 
-        lifecycleScope.launchWhenStarted { rowsFragment.refreshCoroutine(this@RecordingsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { rowsFragment.refreshCoroutine(this@RecordingsFragment) }
 
-        lifecycleScope.launchWhenStarted { rowsFragment.progressCollector(this@RecordingsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { rowsFragment.progressCollector(this@RecordingsFragment) }
 
-        lifecycleScope.launchWhenStarted { rowsFragment.uiCollector(this@RecordingsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { rowsFragment.uiCollector(this@RecordingsFragment) }
 
         rowsFragment.onItemViewClickedListener = RecordingsClickListener(this)
     }

@@ -104,15 +104,15 @@ class SearchFragment: BaseAnalyticsFragment() {
 
         supportFragment.resultProvider = searchResultProvider
 
-        lifecycleScope.launchWhenStarted { supportFragment.bindUi2(this@SearchFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { supportFragment.bindUi2(this@SearchFragment) }
 
-        lifecycleScope.launchWhenStarted { errorTextCollector(this@SearchFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { errorTextCollector(this@SearchFragment) }
 
-        lifecycleScope.launchWhenStarted { supportFragment.bindingJob(this@SearchFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { supportFragment.bindingJob(this@SearchFragment) }
 
-        lifecycleScope.launchWhenStarted { supportFragment.progressBinding(this@SearchFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { supportFragment.progressBinding(this@SearchFragment) }
 
-        lifecycleScope.launchWhenStarted { supportFragment.noResultsBinder(this@SearchFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { supportFragment.noResultsBinder(this@SearchFragment) }
 
         supportFragment.setOnItemViewClickedListener(SearchRecommendationClickListener(this))
     }

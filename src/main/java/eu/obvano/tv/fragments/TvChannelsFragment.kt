@@ -223,16 +223,16 @@ class TvChannelsFragment(
         // later.
         gridFragment.updateSelectedChannel(args.channelId)
         menuFragment = childFragmentManager.findFragmentById(R.id.categoriesFragment) as TvChannelCategoriesFragment
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             ChannelsBindUiCollector2(this@TvChannelsFragment).bindChannels()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             collectChannelsLoading()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             TvChannelsBindUiJob(this@TvChannelsFragment).bindUi()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             TvChannelsBindUi(this@TvChannelsFragment).invokeSuspend()
         }
         // Only channel cards start playback; other item types are ignored.

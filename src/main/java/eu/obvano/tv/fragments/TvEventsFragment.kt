@@ -228,8 +228,8 @@ class TvEventsFragment : BaseAnalyticsFragment() {
         // initial event.
         gridFragment.selectEvent(args.initialEventId)
 
-        lifecycleScope.launchWhenStarted { TvEventsGridBinder(this@TvEventsFragment) }
-        lifecycleScope.launchWhenStarted { TvEventsBindJob(this@TvEventsFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { TvEventsGridBinder(this@TvEventsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { TvEventsBindJob(this@TvEventsFragment)() }
 
         gridFragment.setOnItemViewClickedListener(EventItemClickListener(this))
         gridFragment.setOnItemViewSelectedListener(EventDateBinder(this))

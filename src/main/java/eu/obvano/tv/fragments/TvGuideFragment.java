@@ -230,17 +230,17 @@ public final class TvGuideFragment extends BaseAnalyticsFragment {
         recyclerView.setLayoutManager((TvGuideLayoutManager)this.layoutManagerLazy.getValue());
         this.requireContext();
         recyclerView.addItemDecoration(new TvGuideRecyclerView.ItemDecoration());
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUiCoroutine(this, null));
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideErrorVisibility(this, null));
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.GuideLoadingIndicatorJob(this, null));
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.NoChannelsVisibilityCollector(this, null));
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.GuideProgressBindUi(this, null));
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideUiCollector(this, null));
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.ErrorToastCollector(this, null));
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUiJob(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUiCoroutine(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideErrorVisibility(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.GuideLoadingIndicatorJob(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.NoChannelsVisibilityCollector(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.GuideProgressBindUi(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideUiCollector(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.ErrorToastCollector(this, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUiJob(this, null));
         // This collector starts only when the view model holds no guide data yet.
         if (((ChannelListViewModel.ViewState) ((ChannelListViewModel) this.userSessionLazy.getValue()).getState()).getModel().value == null) {
-            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUi(this, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted(TvGuideScreenJoinsKt.TvGuideBindUi(this, null));
         }
 
         // Listeners are set after the adapter and layout manager are attached, because they use

@@ -33,13 +33,13 @@ class VodsFragment : BaseAnalyticsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rowsFragment = childFragmentManager.findFragmentById(R.id.rowsFragment) as RowsFragment
-        lifecycleScope.launchWhenStarted { VodsBindUiJob(this@VodsFragment).run() }
-        lifecycleScope.launchWhenStarted { VodsBindUiJob2(this@VodsFragment).invokeSuspend() }
-        lifecycleScope.launchWhenStarted { VodsErrorVisibilityCollector.collect(this@VodsFragment) }
-        lifecycleScope.launchWhenStarted { VodsProgressBinder(this@VodsFragment)() }
-        lifecycleScope.launchWhenStarted { VodsBindUiCoroutine(this@VodsFragment).invokeSuspend() }
-        lifecycleScope.launchWhenStarted { VodsBindUiCoroutine2(this@VodsFragment).invoke() }
-        lifecycleScope.launchWhenStarted { bindRefresh() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { VodsBindUiJob(this@VodsFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { VodsBindUiJob2(this@VodsFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { VodsErrorVisibilityCollector.collect(this@VodsFragment) }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { VodsProgressBinder(this@VodsFragment)() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { VodsBindUiCoroutine(this@VodsFragment).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { VodsBindUiCoroutine2(this@VodsFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { bindRefresh() }
         rowsFragment.setOnItemViewClickedListener(RecommendationClickListener2(this@VodsFragment))
     }
     class RowsFragment : BaseRowsFragment()
