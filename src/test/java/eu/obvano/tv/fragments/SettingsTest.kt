@@ -8,12 +8,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.FindCurrentDeviceJob
+import app.player.ExoPlayerAdapter
+import app.player.StreamRouter
 import br.umtelecom.playtv.R
 import eu.obvano.tv.activities.AppPreferencesActivity
 import eu.obvano.tv.activities.SystemSettingsActivity
 import host.Device
 import host.currentTime
 import host.fragments
+import host.player
 import host.shows
 import host.until
 import kotlinx.coroutines.runBlocking
@@ -102,6 +105,10 @@ class SettingsTest {
         assertTrue(device.screen(), device.until { screen().contains("title: Stand-in News") && currentTime.let { it != null && it != "--" } })
         val news = device.currentTime
         assertTrue(device.screen(), device.until { currentTime.let { it != news && it != "--" } })
+        // and the unicast adapter has let go of Stand-in One
+        val unicast = (device.player?.navigationListener?.player as StreamRouter).unicast as ExoPlayerAdapter
+        assertNull(unicast.getStream())
+        assertFalse(unicast.player.isPlaying)
         assertNull(device.crash)
     }
 
