@@ -4,7 +4,7 @@ import app.viewmodels.CodecViewModel
 import app.viewmodels.DiagnosticViewModel
 import kotlinx.coroutines.CoroutineScope
 
-/** The diagnostics screen (J41) is SettingsFragment, the codecs screen (J42) MainFragment2. */
+/** The diagnostics screen is SettingsFragment, the codecs screen MainFragment2. */
 typealias ConnectivityDiagnosticsFragment = SettingsFragment
 
 typealias SupportedDecodersFragment = MainFragment2

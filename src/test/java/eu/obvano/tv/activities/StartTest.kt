@@ -51,7 +51,7 @@ class StartTest {
         assertNull(device.crash)
     }
 
-    /** J03: a box whose clock shows a day before 2020 starts on the wrong-date screen; once the clock is right the start goes on. */
+    /** A box whose clock shows a day before 2020 starts on the wrong-date screen; once the clock is right the start goes on. */
     @Test
     fun aWrongClockShowsTheDateScreenAndTheStartGoesOnOnceItIsRight() {
         DeviceClock.set(Instant.parse("2019-06-01T00:00:00Z"))
@@ -70,7 +70,7 @@ class StartTest {
         assertNull(device.crash)
     }
 
-    /** J05: the TV launcher is the device's home, so BACK on the login screen asks whether to leave; Exit ends the app. */
+    /** The TV launcher is the device's home, so BACK on the login screen asks whether to leave; Exit ends the app. */
     @Test
     fun backOnTheLoginScreenAsksToExitAndExitFinishesTheApp() {
         val device = start(null)
@@ -82,7 +82,7 @@ class StartTest {
         assertNull(device.crash)
     }
 
-    /** J04: a start that finds the back end down shows the session error; "Try again" goes on once it is up. */
+    /** A start that finds the back end down shows the session error; "Try again" goes on once it is up. */
     @Test
     fun withTheBackEndDownTheSessionErrorShowsAndTryAgainGoesOnOnceItIsUp() {
         val device = start("bob", networkUp = false)

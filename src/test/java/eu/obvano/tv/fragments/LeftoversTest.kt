@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J44: the live player's CC button opens its track selection, whose choice switches the player's track and reaches the stand-in. */
+/** The live player's CC button opens its track selection, whose choice switches the player's track and reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class LeftoversTest {

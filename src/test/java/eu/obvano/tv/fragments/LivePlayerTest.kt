@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J18/J19/J17 in the player: alice's start-up channel opens in the live player, which ExoPlayer is given the stand-in's
+ * In the player: alice's start-up channel opens in the live player, which ExoPlayer is given the stand-in's
  * stream of; its hints name the keys, and after BACK hides them the keys still zap and open the overlays. A channel
  * broadcast only (DVB Regional) plays on the box's tuner.
  */
@@ -61,7 +61,7 @@ class LivePlayerTest {
         assertNull(device.crash)
     }
 
-    /** J18: on the Channels page, Multicast Live (multicast only; the box is on Ethernet) plays, and its time advances. */
+    /** On the Channels page, Multicast Live (multicast only; the box is on Ethernet) plays, and its time advances. */
     @Test
     fun multicastLiveFromTheChannelsPagePlaysAndItsTimeAdvances() {
         val device = Device("alice", true).also { device = it }

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** My list from a programme's detail (J48), record from the live player (J47) and a pushed play command (J35), against the stand-in back end (alice). */
+/** My list from a programme's detail, record from the live player and a pushed play command, against the stand-in back end (alice). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class MyListTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J29: at the end of a VOD its next items show, and after their countdown the first of them plays. */
+/** At the end of a VOD its next items show, and after their countdown the first of them plays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class NextItemsTest {

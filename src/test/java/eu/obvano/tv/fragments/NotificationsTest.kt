@@ -80,7 +80,7 @@ class NotificationsTest {
         assertNull(device.crash)
     }
 
-    /** J49: what the system posts to the TV launcher's notifications reaches the app's notifications. */
+    /** What the system posts to the TV launcher's notifications reaches the app's notifications. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON) // the system grants the launcher's notifications before the app starts
     fun aNotificationTheSystemPostsReachesTheAppsNotifications() {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J27/J24: Play on a VOD's or a recording's detail hands the stand-in's stream of it to ExoPlayer; a recording's time advances. */
+/** Play on a VOD's or a recording's detail hands the stand-in's stream of it to ExoPlayer; a recording's time advances. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class PlayersTest {

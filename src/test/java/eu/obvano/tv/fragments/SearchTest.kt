@@ -44,7 +44,7 @@ class SearchTest {
         device.type("lb_search_text_editor", "precinct")
         assertTrue(device.screen(), device.until { screen().contains("row_header: Movies and series") })
         assertTrue(device.titles().toString(), device.titles().containsAll(listOf("Precinct 9")))
-        val crash = device.crash // alice's start-up channel may open the live player, not built yet (issue 20)
+        val crash = device.crash // alice's start-up channel may open the live player
         assertTrue("$crash", crash == null || crash.message.orEmpty().contains("eu.obvano.tv.fragments.TvPlayerFragment"))
     }
 }

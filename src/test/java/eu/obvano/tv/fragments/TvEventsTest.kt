@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J20 and J19 in the live player: RIGHT lists the playing channel's programmes (a past one plays from its start), LEFT's channel list zaps. */
+/** In the live player: RIGHT lists the playing channel's programmes (a past one plays from its start), LEFT's channel list zaps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class TvEventsTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The TV guide (J17) from the main menu, against the stand-in back end's channels and hourly programmes. */
+/** The TV guide from the main menu, against the stand-in back end's channels and hourly programmes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class TvGuideTest {

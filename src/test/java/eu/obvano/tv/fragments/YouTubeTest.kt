@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J30 a YouTube video from the home screen, J45 the player's inactivity question (alice). */
+/** A YouTube video from the home screen, and the player's inactivity question (alice). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
 class YouTubeTest {

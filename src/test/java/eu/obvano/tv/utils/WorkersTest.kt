@@ -37,8 +37,8 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * Background work (J50) run by the app's own WorkManager from the start, and the launcher's side
- * (J49): a deep link held back until a profile is chosen, home-screen rows published and removed.
+ * Background work run by the app's own WorkManager from the start, and the launcher's side:
+ * a deep link held back until a profile is chosen, home-screen rows published and removed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
