@@ -30,8 +30,8 @@ public final class SessionManager {
      */
     public final MutableSharedFlow<Object> loginChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<Object> loginFlow = loginChannel;
-    public final MutableSharedFlow<Object> logoutChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
-    public final Flow<Object> logoutFlow = logoutChannel;
+    public final MutableSharedFlow<Object> loggedInChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+    public final Flow<Object> loggedInFlow = loggedInChannel;
     public final MutableSharedFlow<List<Profile>> profilesChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final Flow<List<Profile>> profilesFlow = profilesChannel;
 
@@ -79,8 +79,8 @@ public final class SessionManager {
     }
 
     public final void login() {
-        // This emits on the logout flow, not the login flow.
-        this.logoutChannel.tryEmit(new Object());
+        // This emits on the logged-in flow, not the login flow, which asks for the login screen.
+        this.loggedInChannel.tryEmit(new Object());
     }
 
 

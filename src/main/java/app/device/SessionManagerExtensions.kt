@@ -56,7 +56,7 @@ val SessionManager.profileMismatch: SessionRequest<Profile>
 
 /** Emits after each successful login (SessionManager.login()). */
 val SessionManager.loggedIn: Flow<Any>
-    get() = logoutFlow
+    get() = loggedInFlow
 
 /** Emits when the token is cleared, i.e. on logout. */
 val SessionManager.loggedOutFlow: Flow<Any>
