@@ -25,7 +25,7 @@ public final class ProviderPresenterDefinition extends Lambda implements Functio
       ChannelCategoryRepository repository = (ChannelCategoryRepository)$receiver.get(
          JvmClassMappingKt.getKotlinClass(ChannelCategoryRepository.class), null, null
       );
-      // The view model runs on the main dispatcher, unlike the repositories, which use IO.
+      // The view model reduces on the default dispatcher, unlike the repositories, which use IO.
       return new ChannelCategoryViewModel(repository, Dispatchers.getDefault());
    }
 
