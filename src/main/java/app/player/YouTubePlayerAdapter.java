@@ -76,9 +76,8 @@ public final class YouTubePlayerAdapter extends androidx.leanback.media.PlayerAd
     @Override
     public long getBufferedPosition() {
         if (isPrepared()) {
-            // loadedSeconds is used as a fraction here, so 0.5 loaded of a 120 s video gives 60000
-            // ms.
-            return TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(playerListener.loadedSeconds * playerListener.durationSeconds));
+            // The loaded fraction of the duration: 0.5 loaded of a 120 s video gives 60000 ms.
+            return TimeUnit.SECONDS.toMillis(kotlin.math.MathKt.roundToLong(playerListener.loadedFraction * playerListener.durationSeconds));
         }
         return -1L;
     }
@@ -131,7 +130,7 @@ public final class YouTubePlayerAdapter extends androidx.leanback.media.PlayerAd
         PlayerListener playerListener = this.playerListener;
         // Skips ahead 10 seconds but not past the loaded value, so the seek stays inside what was
         // reported as loaded.
-        float min = Math.min(playerListener.currentSeconds + 10, playerListener.loadedSeconds * playerListener.durationSeconds);
+        float min = Math.min(playerListener.currentSeconds + 10, playerListener.loadedFraction * playerListener.durationSeconds);
         YouTubePlayer youTubePlayer = this.youTubePlayer;
         if (youTubePlayer != null) {
             youTubePlayer.seekTo(min);
@@ -168,7 +167,7 @@ public final class YouTubePlayerAdapter extends androidx.leanback.media.PlayerAd
         // Set after a manual seek so progress reports do not move the position back until playback resumes.
         public boolean ignoreProgress;
         public PlayerConstants.PlayerState playerState = PlayerConstants.PlayerState.UNKNOWN;
-        public float loadedSeconds;
+        public float loadedFraction;
         public float durationSeconds;
 
         @Override
@@ -199,9 +198,9 @@ public final class YouTubePlayerAdapter extends androidx.leanback.media.PlayerAd
         }
 
         @Override
-        public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float rating) {
+        public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float loadedFraction) {
             Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-            this.loadedSeconds = rating;
+            this.loadedFraction = loadedFraction;
             androidx.leanback.media.PlayerAdapter.Callback eventSourceListener = getCallback();
             if (eventSourceListener != null) {
                 eventSourceListener.onBufferedPositionChanged(YouTubePlayerAdapter.this);
