@@ -159,7 +159,7 @@ class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : B
     }
     //endregion
 
-    class RowsFragment(isTransparent: Boolean = false) : BaseRowsFragment(isTransparent) {
+    class RowsFragment(isOpaque: Boolean = false) : BaseRowsFragment(isOpaque) {
 
         override fun getThemeResId() = R.style.DetailFragmentStyle
 
