@@ -73,7 +73,7 @@ class PlayerViewModel2(
         object StartPlayback : PlayerAction()
         object StopPlayback : PlayerAction()
         object ToggleProgressBar : PlayerAction()
-        object ZapToNextChannel : PlayerAction()
+        object PinAccepted : PlayerAction()
 
         object ZapToPreviousChannel : PlayerAction()
 
@@ -81,7 +81,7 @@ class PlayerViewModel2(
         data class UpdateEventWithChannelIdAndDate(val channelId: Long, val date: Date) : PlayerAction()
         data class UpdateEventWithDate(val date: Date) : PlayerAction()
         data class UpdateProgressBarVisibility(val isVisible: Boolean) : PlayerAction()
-        object ShowRecordings : PlayerAction()
+        object Unlock : PlayerAction()
 
         data class ZapToChannelWithNumber(val number: Int) : PlayerAction()
         /**
@@ -180,7 +180,7 @@ class PlayerViewModel2(
         PlayerAction.Record -> flow { mutateTvPlayer(this@PlayerViewModel2) }
         PlayerAction.RemoveFromRecordings -> flow { mutate(this) }
         is PlayerAction.ToggleProgressBar -> flowOf(PlayerMutation.SetIsProgressBarVisible(!state.isProgressBarVisible))
-        is PlayerAction.ShowRecordings -> flowOf(PlayerMutation.ClearStream)
+        is PlayerAction.Unlock -> flowOf(PlayerMutation.ClearStream)
         is PlayerAction.UpdateErrorText -> flowOf(PlayerMutation.SetError(PlayerException(action.text)))
         is PlayerAction.UpdateEventWithChannelIdAndDate -> flow { MutateCoroutine3(this@PlayerViewModel2, action).invoke(this) }
         is PlayerAction.UpdateProgressBarVisibility -> flowOf(PlayerMutation.SetIsProgressBarVisible(action.isVisible))
@@ -347,7 +347,7 @@ class PlayerViewModel2(
         is PlayerAction.RefreshRecommendations -> with(TvPlayerZapPreviousContinuation) { zapToPrevious() }
         is PlayerAction.ShowGuide -> flow { TvPlayerNextChannelCoroutine(this@PlayerViewModel2)(this) }
         is PlayerAction.ZapToChannelWithNumber -> flow { ZapToChannelContinuation(this, this@PlayerViewModel2, action) }
-        is PlayerAction.ZapToNextChannel -> flowOf(PlayerAction.ShowRecordings)
+        is PlayerAction.PinAccepted -> flowOf(PlayerAction.Unlock)
         is PlayerAction.ZapToPreviousChannel -> with(TvPlayerZapPreviousContinuation) { zapToPrevious() }
         is PlayerAction.ZapToSameChannel -> flow { sameChannelZapAction(this@PlayerViewModel2, action, this) }
         else -> flowOf(action)

@@ -21,7 +21,7 @@ class PinResultListener2(
     if (isCorrect) {
       // Sending is suspending, so it is done inside the fragment's lifecycle scope.
       fragment.lifecycleScope.launchWhenStarted {
-        fragment.playerViewModel.actions.send(TvPlayerViewModel.PlayerAction.ZapToNextChannel)
+        fragment.playerViewModel.actions.send(TvPlayerViewModel.PlayerAction.PinAccepted)
       }
     }
   }
