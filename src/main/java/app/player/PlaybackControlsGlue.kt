@@ -61,7 +61,7 @@ open class PlaybackControlsGlue<T : PlayerAdapter<*>>(context: Context, adapter:
 
             override fun onPlaybackEnded(adapter: PlayerAdapter<*>) {
                 (b as? ExoPlayerBridge)?.let { exoBridge ->
-                    exoBridge.fragment.onPlayRequested()
+                    exoBridge.fragment.onPlaybackEnded()
                 }
             }
         }

@@ -15,5 +15,3 @@ internal fun PlaybackBaseFragment.setSeekingEnabled(enabled: Boolean) {
     playbackControls?.setSeekable(enabled)
 }
 
-/** Asks the fragment to start playing again (after the content ended). */
-internal fun PlaybackBaseFragment.onPlayRequested() = play()

@@ -269,7 +269,7 @@ abstract class PlaybackBaseFragment :
      */
     override fun getAdOverlayInfos(): List<AdOverlayInfo> = listOf(AdOverlayInfo(clockView, AdOverlayInfo.PURPOSE_OTHER))
 
-    open fun play() {
+    open fun onPlaybackEnded() {
         playbackControls?.onPlaybackEnded()
     }
 

@@ -180,8 +180,8 @@ class TvPlaybackFragment(private val vendor: Vendor) : BasePlayerFragment() {
     override fun onPlayerStopped() {
     }
 
-    override fun play() {
-        super.play()
+    override fun onPlaybackEnded() {
+        super.onPlaybackEnded()
         // Pops back to the empty destination without removing it, hiding any overlay shown in the
         // player nav host.
         navController.popBackStack(R.id.fragment_empty, false)

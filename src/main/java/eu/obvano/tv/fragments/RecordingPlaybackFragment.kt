@@ -100,10 +100,10 @@ class RecordingPlaybackFragment : PlaybackBaseFragment() {
         addItemSelectedListener(RecordingPlaybackRowListener(this))
     }
 
-    override fun play() {
-        super.play()
+    override fun onPlaybackEnded() {
+        super.onPlaybackEnded()
         // Any overlay screen in the inner player graph is popped back to the empty destination
-        // when playback starts or stops, without removing the empty destination itself.
+        // when playback ends, without removing the empty destination itself.
         navController.popBackStack(R.id.fragment_empty, false)
         // Below API 26, focus is not restored to the player view on its own after the pop, so it
         // is requested explicitly.

@@ -134,10 +134,10 @@ class VodPlaybackFragment : PlaybackBaseFragment() {
 
     }
 
-    override fun play() {
-        super.play()
+    override fun onPlaybackEnded() {
+        super.onPlaybackEnded()
         // Pops back to fragment_empty, keeping it on the stack, so any screen opened over the
-        // player closes when playback starts.
+        // player closes when playback ends.
         navController.popBackStack(R.id.fragment_empty, false)
 
         // Request focus explicitly on API levels below O
