@@ -63,8 +63,7 @@ class YouTubeTest {
         assertNull(device.crash)
     }
 
-    @Test
-    fun theLivePlayerAsksAfterTheVendorsInactivityTimeoutAndAKeyKeepsWatching() {
+    private fun inactivityQuestion(): Device {
         val device = Device("alice", true).also { device = it }
         device.waitSeconds(2.0)
         device.press("DPAD_CENTER") // profile Alice: her start-up channel plays
@@ -78,8 +77,27 @@ class YouTubeTest {
             device.settle()
             device.shows("PlaybackTimeoutFragment") && device.screen().contains("Are you still watching?")
         })
+        return device
+    }
+
+    @Test
+    fun theLivePlayerAsksAfterTheVendorsInactivityTimeoutAndAKeyKeepsWatching() {
+        val device = inactivityQuestion()
         device.press("DPAD_CENTER") // Continue
         assertTrue(device.screen(), device.until { !shows("PlaybackTimeoutFragment") && shows("TvPlayerFragment") })
+        assertNull(device.crash)
+    }
+
+    @Test
+    fun theInactivityQuestionCountsDownAgainWhenTheAppComesBackAndThenLeavesThePlayer() {
+        val device = inactivityQuestion()
+        device.controller.pause().stop() // HOME
+        device.settle()
+        device.controller.restart().resume() // back to the app
+        device.settle()
+        assertTrue(device.screen(), device.shows("PlaybackTimeoutFragment"))
+        repeat(13) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); device.settle() }
+        assertFalse(device.screen(), device.shows("TvPlayerFragment"))
         assertNull(device.crash)
     }
 }
