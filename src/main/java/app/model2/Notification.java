@@ -50,7 +50,7 @@ public final class Notification {
         this.type = type;
     }
 
-    // A set bit in mask selects the default value; date is the current time only when its bit is set, otherwise null.
+    // A set bit in mask selects the default value; date is the current time only when its bit is set, otherwise the given date.
     public Notification(long notificationId, Long channelId, Date date, Long duration, String key, String image, Icon imageIcon, boolean isDismissable, boolean isRead, boolean isSystem, String link, String message, String subtitle, String title, DeviceCommand type, int mask) {
         this((mask & 1) != 0 ? 0 : notificationId, (mask & 2) != 0 ? null : channelId, (mask & 4) != 0 ? new Date() : date, (mask & 8) != 0 ? null : duration, (mask & 16) != 0 ? null : key, (mask & 32) != 0 ? null : image, (mask & 64) != 0 ? null : imageIcon, (mask & 128) != 0 ? true : isDismissable, (mask & 256) != 0 ? false : isRead, (mask & 512) != 0 ? false : isSystem, (mask & 1024) != 0 ? null : link, (mask & 2048) != 0 ? null : message, (mask & 4096) != 0 ? null : subtitle, (mask & 8192) != 0 ? null : title, type);
     }
