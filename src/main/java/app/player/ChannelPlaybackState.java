@@ -38,11 +38,11 @@ public final class ChannelPlaybackState<T extends PlayerAdapter<?>> extends Play
 
                 int bufferMinutes = minutes.intValue();
 
-                long mins = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis((long) bufferMinutes);
+                long bufferEdge = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis((long) bufferMinutes);
                 Date startDate = this.bufferStart;
                 long start = startDate != null ? startDate.getTime() : 0L;
 
-                if (mins < start) {
+                if (bufferEdge < start) {
                     actions = 47L;
                 }
             }
