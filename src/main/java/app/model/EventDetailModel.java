@@ -113,19 +113,14 @@ public final class EventDetailModel {
     return new EventDetailModel(channel, event, z5, z2, z4, myListButtonState, playbackAction, rating != null ? rating.image : null, z3 ? RecordButtonState.Remove : z6 ? RecordButtonState.Add : RecordButtonState.UnavailableForRecording);
   }
 
-  // The channel, event, play button state and rating image arguments are ignored: a cleared bit yields null
   public static /* synthetic */ EventDetailModel copy$default(EventDetailModel eventDetailModel, Channel channel, Event event, boolean z, boolean z2, boolean z3, MyListButtonState myListButtonState, PlaybackAction playbackAction, String str, RecordButtonState recordButtonState, int i) {
     // Each set mask bit keeps the current field, from 1 for the channel up to 256 for the record
     // button state.
     if ((i & 1) != 0) {
       channel = eventDetailModel.channel;
-    } else {
-      channel = null;
     }
     if ((i & 2) != 0) {
       event = eventDetailModel.event;
-    } else {
-      event = null;
     }
     Event event2 = event;
     if ((i & 4) != 0) {
@@ -142,20 +137,16 @@ public final class EventDetailModel {
     }
     if ((i & 64) != 0) {
       playbackAction = eventDetailModel.playButtonState;
-    } else {
-      playbackAction = null;
     }
     if ((i & 128) != 0) {
       str = eventDetailModel.ratingImage;
-    } else {
-      str = null;
     }
     if ((i & 256) != 0) {
       recordButtonState = eventDetailModel.recordButtonState;
     }
     // A null source fails here before the model is built.
     Objects.requireNonNull(eventDetailModel);
-    // With bit 1, 2 or 64 cleared the value is null and the matching check throws.
+    // A null value passed with its bit cleared fails the matching check.
     Intrinsics.checkNotNullParameter(channel, "channel");
     Intrinsics.checkNotNullParameter(event2, "event");
     Intrinsics.checkNotNullParameter(myListButtonState, "myListButtonState");

@@ -53,18 +53,15 @@ public final class MainHeaderCardModel {
          iconResId = model.iconResId;
       }
 
-      // The given navDirections is not used: without bit 16 the copy has none.
       if ((mask & 16) != 0) {
          navDirections = model.navDirections;
-      } else {
-         navDirections = null;
       }
 
       if ((mask & 32) != 0) {
          titleResId = model.titleResId;
       }
 
-      // Runs after the mask is applied, so a call without bit 16 fails here.
+      // Runs after the mask is applied, so a null navDirections passed without bit 16 fails here.
       Intrinsics.checkNotNullParameter(navDirections, "navDirections");
       return new MainHeaderCardModel(hasNewData, hasOldData, id, iconResId, navDirections, titleResId);
    }

@@ -33,11 +33,8 @@ public final class RecordingDetailModel {
     * recordButtonState, 32 recording.
     */
    public static RecordingDetailModel copy$default(RecordingDetailModel model, Channel channel, boolean isMyListButtonVisible, MyListButtonState myListButtonState, String ratingImage, RecordButtonState recordButtonState, Recording recording, int mask) {
-      // channel, ratingImage and recording come only from model; without their bit they are null.
       if((mask & 1) != 0) {
          channel = model.channel;
-      } else {
-         channel = null;
       }
 
       if((mask & 2) != 0) {
@@ -50,8 +47,6 @@ public final class RecordingDetailModel {
 
       if((mask & 8) != 0) {
          ratingImage = model.ratingImage;
-      } else {
-         ratingImage = null;
       }
 
       if((mask & 16) != 0) {
@@ -60,8 +55,6 @@ public final class RecordingDetailModel {
 
       if((mask & 32) != 0) {
          recording = model.recording;
-      } else {
-         recording = null;
       }
 
       // Unlike the constructor, the copy also rejects null button states, so copying a model built

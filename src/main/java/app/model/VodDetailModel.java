@@ -41,7 +41,6 @@ public final class VodDetailModel {
     this.vod = vod;
   }
 
-  // The placeholder, rating image and VOD arguments are ignored: a cleared bit yields null
   public static /* synthetic */ VodDetailModel copy$default(VodDetailModel vodDetailModel, boolean z, LockedAssetPlaceholder lockedAssetPlaceholder, MyListButtonState myListButtonState, String str, Vod vod, int i) {
     // Each set mask bit keeps the current field value: 1 visibility, 2 placeholder, 4 button
     // state, 8 rating image, 16 VOD.
@@ -50,27 +49,21 @@ public final class VodDetailModel {
     }
     if ((i & 2) != 0) {
       lockedAssetPlaceholder = vodDetailModel.lockedVodPlaceholder;
-    } else {
-      lockedAssetPlaceholder = null;
     }
     if ((i & 4) != 0) {
       myListButtonState = vodDetailModel.myListButtonState;
     }
     if ((i & 8) != 0) {
       str = vodDetailModel.ratingImage;
-    } else {
-      str = null;
     }
     if ((i & 16) != 0) {
       vod = vodDetailModel.vod;
-    } else {
-      vod = null;
     }
     // Fails before any copy is built if the source model is null.
     Objects.requireNonNull(vodDetailModel);
     // Unlike the constructor, a copy requires a non-null button state.
     Intrinsics.checkNotNullParameter(myListButtonState, "myListButtonState");
-    // With bit 16 cleared the VOD is null, so this check throws.
+    // A null VOD passed with bit 16 cleared fails this check.
     Intrinsics.checkNotNullParameter(vod, "vod");
     return new VodDetailModel(z, lockedAssetPlaceholder, myListButtonState, str, vod);
   }
