@@ -300,7 +300,7 @@ public abstract class PlayerAdapter<P> extends EventSource {
 
     /**
      * Turns a language tag into the capitalized display name of its first part,
-     * followed by the remaining parts of the tag.
+     * followed by the remaining parts of the tag in parentheses.
      */
     public static final String formatLanguageName(String tag) {
         if (tag == null || StringsKt.isBlank(tag)) {
@@ -343,7 +343,7 @@ public abstract class PlayerAdapter<P> extends EventSource {
         displayLanguageBuilder.append(languageDisplayName);
         if (languageDescriptors.size() > 1) {
             List<String> moreLanguages = languageDescriptors.subList(1, languageDescriptors.size());
-            StringBuilder suffixBuilder = new StringBuilder("");
+            StringBuilder suffixBuilder = new StringBuilder(" (");
             suffixBuilder.append(CollectionsKt.joinToString(moreLanguages, "-", "", "", -1, "...", null));
             suffixBuilder.append(')');
             String suffix = suffixBuilder.toString();
