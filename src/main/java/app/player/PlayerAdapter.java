@@ -437,6 +437,26 @@ public abstract class PlayerAdapter<P> extends EventSource {
                 }
 
                 @Override
+                public void onStarted(PlayerAdapter<?> playerAdapter) {
+                    listener.onStarted(playerAdapter);
+                }
+
+                @Override
+                public void onFinished(PlayerAdapter<?> playerAdapter) {
+                    listener.onFinished(playerAdapter);
+                }
+
+                @Override
+                public void onStopped(PlayerAdapter<?> playerAdapter) {
+                    listener.onStopped(playerAdapter);
+                }
+
+                @Override
+                public void onFailed(PlayerAdapter<?> playerAdapter) {
+                    listener.onFailed(playerAdapter);
+                }
+
+                @Override
                 public void onOutputReady(PlayerAdapter<?> playerAdapter) {
                     listener.onOutputReady(playerAdapter);
                 }
