@@ -184,13 +184,13 @@ class CategoryDetailsPresenterWithPreview(
         }
 
         fun stopPreview() {
+            // Cancels the running preview job, also one still loading its stream
+            previewJob?.let { it.cancel() }
+            previewJob = null
             // Guards against undoing a preview twice, since this runs from focus loss, unbind,
             // playback end and player errors.
             if (previewStarted) {
                 previewStarted = false
-                // Cancels the running preview job
-                previewJob?.let { it.cancel() }
-                previewJob = null
                 // Playback is paused before the surface is detached and the listeners are removed,
                 // so no further callbacks reach this card.
                 player?.stop(false)

@@ -136,15 +136,17 @@ class EventDetailsPresenterWithPreview(
         }
 
         fun stopPreview() {
+            // A preview still fetching its stream is cancelled too, so it never starts.
+            previewJob?.cancel()
+            previewJob = null
+
             // Guards against double teardown: focus loss, playback end and player errors can each
             // call this for the same preview.
             if (!isPreviewing) return
 
-            // The flag is cleared before cancelling so that listener callbacks fired during
-            // teardown return at the guard instead of re-entering.
+            // The flag is cleared before the teardown so that listener callbacks fired during
+            // it return at the guard instead of re-entering.
             isPreviewing = false
-            previewJob?.cancel()
-            previewJob = null
 
             player?.stop(false)
             player?.setVideoSurfaceView(null)

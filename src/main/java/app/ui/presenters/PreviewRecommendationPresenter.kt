@@ -81,14 +81,15 @@ class PreviewRecommendationPresenter(
         val previewRunnable = PreviewRunnable(this, cardView)
 
         fun stopPreview() {
+            // A preview still fetching its stream is cancelled, so it never starts.
+            previewJob?.cancel()
+            previewJob = null
             // Returns early when no preview started, so unbinding or deselecting an idle card
             // never touches the shared player or replays the poster fade.
             if (!isPreviewing) {
                 return
             }
             isPreviewing = false
-            previewJob?.cancel()
-            previewJob = null
             player?.stop(false)
             player?.setVideoSurfaceView(null)
             player?.removeVideoListener(aspectRatioListener)
