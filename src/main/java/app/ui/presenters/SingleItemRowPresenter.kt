@@ -53,7 +53,7 @@ class SingleItemRowPresenter(private val childPresenter: Presenter) : RowPresent
     }
 
     override fun onUnbindRowViewHolder(holder: RowPresenter.ViewHolder) {
-        super.onUnbindRowViewHolder(holder)
+        // Read before super, which clears the holder's row.
         if (holder is SingleItemRowViewHolder) {
             val observableValue = holder.row as? ObservableValue
             observableValue?.let {
@@ -62,6 +62,7 @@ class SingleItemRowPresenter(private val childPresenter: Presenter) : RowPresent
                 it.listener = null
             }
         }
+        super.onUnbindRowViewHolder(holder)
     }
 
     class SingleItemRowViewHolder(val childPresenter: Presenter, rowView: ViewGroup) : RowPresenter.ViewHolder(rowView) {
