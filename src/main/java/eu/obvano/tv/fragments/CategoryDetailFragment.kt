@@ -63,7 +63,6 @@ constructor(
         parameters = DetailParamsProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         // The factory is installed before super-driven child restoration and layout inflation can
         // create RowsFragment. The default factory would call the no-argument constructor, so
         // carousel mode would be lost whenever the child is recreated.
@@ -78,6 +77,7 @@ constructor(
                 }
             }
         }
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View =

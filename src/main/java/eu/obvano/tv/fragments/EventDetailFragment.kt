@@ -112,10 +112,8 @@ class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : B
 
     //region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Set before super.onCreate can restore children? It is set after, so restored child
-        // fragments are created by the default factory; new RowsFragment instances get the opaque
-        // flag from the args.
+        // Set before super.onCreate restores children, so restored and new RowsFragment instances
+        // alike get the opaque flag from the args.
         childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String) = when (className) {
                 // The child rows fragment is opaque exactly when this screen is not transparent.
@@ -123,6 +121,7 @@ class EventDetailFragment(private val tvNavigator: PlayerInteractor? = null) : B
                 else -> super.instantiate(classLoader, className)
             }
         }
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

@@ -58,8 +58,8 @@ class RecordingDetailFragment(private val listener: PlayerInteractor? = null) : 
     internal lateinit var rowsFragment: RowsFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The rows fragment is declared in the layout, so the factory supplies its constructor argument
+        // The rows fragment is declared in the layout, so the factory supplies its constructor argument,
+        // set before super.onCreate restores children
         childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
                 return if (className == RowsFragment::class.java.name) {
@@ -72,6 +72,7 @@ class RecordingDetailFragment(private val listener: PlayerInteractor? = null) : 
                 }
             }
         }
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

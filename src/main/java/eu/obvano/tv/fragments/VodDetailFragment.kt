@@ -63,8 +63,6 @@ class VodDetailFragment(
     lateinit var rowsFragment: RowsFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
         // The factory must be installed before child fragments are restored or inflated, so the
         // layout-declared RowsFragment gets the constructor argument.
         childFragmentManager.fragmentFactory =
@@ -79,6 +77,7 @@ class VodDetailFragment(
                         else -> super.instantiate(classLoader, className)
                     }
             }
+        super.onCreate(savedInstanceState)
     }
 
     override fun onCreateView(
