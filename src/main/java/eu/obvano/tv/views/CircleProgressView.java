@@ -105,5 +105,7 @@ public class CircleProgressView extends View {
         progressArc = new Path();
         progressArc.arcTo(arcBounds, -90, 359 * progress);
         requestLayout();
+        // A layout of the same size draws nothing anew, so the new arc is drawn from here.
+        invalidate();
     }
 }
