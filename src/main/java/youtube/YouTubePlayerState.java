@@ -7,7 +7,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tracks the latest video id, playback rate, play state and selected error reported by the player.
+ * Tracks the latest video id, current second, play state and selected error reported by the player.
  */
 public final class YouTubePlayerState extends AbstractYouTubePlayerListener {
 
@@ -15,7 +15,7 @@ public final class YouTubePlayerState extends AbstractYouTubePlayerListener {
 
   public boolean isPlaying;
 
-  public float playbackRate;
+  public float currentSecond;
 
   public boolean isReady;
 
@@ -39,10 +39,10 @@ public final class YouTubePlayerState extends AbstractYouTubePlayerListener {
   @Override
   public void onCurrentSecond(
     YouTubePlayer youTubePlayer,
-    float playbackRate
+    float second
   ) {
     Intrinsics.checkNotNullParameter(youTubePlayer, "youTubePlayer");
-    this.playbackRate = playbackRate;
+    this.currentSecond = second;
   }
 
   @Override
