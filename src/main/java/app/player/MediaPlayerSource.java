@@ -51,9 +51,8 @@ public abstract class MediaPlayerSource extends PlayerAdapter<MediaPlayer> {
         if (amlogicSubtitleManager != null) {
             amlogicSubtitleManager.release();
         }
-        if (this.prepared) {
-            ((MediaPlayer) this.player).release();
-        }
+        // In any state, also while it is still preparing.
+        ((MediaPlayer) this.player).release();
     }
 
     @Override
