@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.FindCurrentDeviceJob
 import app.player.ExoPlayerAdapter
+import app.player.MediaPlayerSession
 import app.player.StreamRouter
 import br.umtelecom.playtv.R
 import eu.obvano.tv.activities.AppPreferencesActivity
@@ -29,7 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Settings screens on the started app (the stand-in back end's customer bob). */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +112,14 @@ class SettingsTest {
         val unicast = (device.player?.navigationListener?.player as StreamRouter).unicast as ExoPlayerAdapter
         assertNull(unicast.getStream())
         assertFalse(unicast.player.isPlaying)
+        // Back on Stand-in One the box's media player holds no stream; leaving the player releases it all the same
+        val native = (device.player?.navigationListener?.player as StreamRouter).multicast as MediaPlayerSession
+        device.press("1")
+        assertTrue(device.screen(), device.until { screen().contains("title: Stand-in One") && native.getStream() == null })
+        device.press("BACK")
+        device.press("BACK")
+        assertTrue(device.screen(), device.until { !shows("TvPlayerFragment") })
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(native.player).state)
         assertNull(device.crash)
     }
 
