@@ -83,12 +83,12 @@ class RecordingPreviewPresenter(
          * poster back; called on focus loss, unbind, end of playback and player error.
          */
         fun releasePreview() {
+            // Cancelling the job stops a stream load still in flight so it cannot attach the
+            // player after focus has moved on.
+            previewJob?.cancel()
+            previewJob = null
             if (previewActive) {
                 previewActive = false
-                // Cancelling the job stops a stream load still in flight so it cannot attach the
-                // player after focus has moved on.
-                previewJob?.cancel()
-                previewJob = null
                 player?.let {
                     // stop(false) keeps the playlist state, while detaching the surface and
                     // listeners keeps this card from reacting to a preview later started on
