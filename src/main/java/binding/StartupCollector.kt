@@ -10,15 +10,22 @@ import timber.log.Timber
 
 /**
  * Carries out the [StartupAction] the activity was launched with (an Android TV home-screen item
- * puts one in its intent under [EXTRA_STARTUP_ACTION]). The screens it opens need a session, so it
- * waits, like the held-back deep link, for a profile to be set; the action is used once.
+ * puts its page or channel in its intent under [EXTRA_URL] or [EXTRA_CHANNEL_ID]). The screens it
+ * opens need a session, so it waits, like the held-back deep link, for a profile to be set; the
+ * action is used once.
  */
 class StartupCollector(private val activity: MainActivity) {
 
     suspend fun collect() {
         activity.navigationState.profileFlow.collect {
-            val action = activity.intent?.getParcelableExtra<StartupAction>(EXTRA_STARTUP_ACTION) ?: return@collect
-            activity.intent.removeExtra(EXTRA_STARTUP_ACTION)
+            val intent = activity.intent ?: return@collect
+            val action = intent.getParcelableExtra<StartupAction>(EXTRA_STARTUP_ACTION)
+                ?: intent.getStringExtra(EXTRA_URL)?.let { StartupAction.OpenWebView(it) }
+                ?: (if (intent.hasExtra(EXTRA_CHANNEL_ID)) StartupAction.PlayChannel(intent.getLongExtra(EXTRA_CHANNEL_ID, 0)) else null)
+                ?: return@collect
+            intent.removeExtra(EXTRA_STARTUP_ACTION)
+            intent.removeExtra(EXTRA_URL)
+            intent.removeExtra(EXTRA_CHANNEL_ID)
             Timber.d("onStartupAction(action: %s)", action)
             val navController = activity.navController
             when (action) {
@@ -42,5 +49,8 @@ class StartupCollector(private val activity: MainActivity) {
 
     companion object {
         const val EXTRA_STARTUP_ACTION = "startup_action"
+        /** A home-screen item's action kept in a URI: the web page or the channel to open. */
+        const val EXTRA_URL = "startup_url"
+        const val EXTRA_CHANNEL_ID = "startup_channel_id"
     }
 }

@@ -57,7 +57,13 @@ class AtvHomepageRowsWorker(
 
     private fun launchIntent(action: StartupAction?): Intent =
         Intent(applicationContext, MainActivity::class.java).apply {
-            if (action != null) putExtra(StartupCollector.EXTRA_STARTUP_ACTION, action)
+            // The intent is kept as a URI, which holds plain extras only (no Parcelable): the
+            // action goes as its one value.
+            when (action) {
+                is StartupAction.PlayChannel -> putExtra(StartupCollector.EXTRA_CHANNEL_ID, action.channelId)
+                is StartupAction.OpenWebView -> putExtra(StartupCollector.EXTRA_URL, action.url)
+                else -> {}
+            }
         }
 
     private fun insertChannel(title: String): Long? {

@@ -1,6 +1,7 @@
 package eu.obvano.tv.utils
 
 import android.content.Intent
+import android.media.tv.TvContract
 import android.net.Uri
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -17,6 +18,7 @@ import eu.obvano.data.model.DeviceCommand
 import eu.obvano.data.utils.DeleteOldDatabaseItemsWorker
 import eu.obvano.data.utils.DeleteRealmFilesWorker
 import host.Device
+import host.exoUri
 import host.shows
 import host.until
 import kotlinx.coroutines.runBlocking
@@ -38,7 +40,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Background work run by the app's own WorkManager from the start, and the launcher's side:
- * a deep link held back until a profile is chosen, home-screen rows published and removed.
+ * a deep link held back until a profile is chosen, home-screen rows published and removed, a
+ * home-screen programme's channel played.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = Device.TV)
@@ -128,6 +131,25 @@ class WorkersTest {
         device.activity.navController.navigate(R.id.action_logout)
         assertTrue(device.screen(), device.until { shows("LoginFragment") })
         assertTrue(previews.allChannels.isEmpty())
+        assertNull(device.crash)
+    }
+
+    /** The launcher starts the app with a home-screen programme's intent, which it keeps as a URI. */
+    @Test
+    fun aHomeScreenProgrammeOfOnNowPlaysItsChannelOnceAProfileIsChosen() {
+        var device = start("alice")
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        assertEquals(WorkInfo.State.SUCCEEDED, device.run(OneTimeWorkRequest.Builder(AtvHomepageRowsWorker::class.java).build()))
+        val row = PreviewChannelHelper(device.app).allChannels.first { it.displayName == "On now" }.id
+        val columns = arrayOf(TvContract.PreviewPrograms.COLUMN_INTENT_URI)
+        // The third of the row, as the launcher orders it: Sport Arena's programme.
+        val intentUri = device.app.contentResolver.query(TvContract.buildPreviewProgramsUriForChannel(row), columns, null, null, "weight DESC")!!
+            .use { it.moveToPosition(2); it.getString(0) }
+        device.close()
+        device = start("alice", Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME))
+        assertTrue(device.screen(), device.until { shows("ProfileSelectionFragment") })
+        device.press("DPAD_CENTER") // Alice
+        assertTrue(device.screen(), device.until { exoUri?.contains("/live/3/") == true && screen().contains("Sport Arena") })
         assertNull(device.crash)
     }
 }
