@@ -19,11 +19,9 @@ class StartupCollector(private val activity: MainActivity) {
     suspend fun collect() {
         activity.navigationState.profileFlow.collect {
             val intent = activity.intent ?: return@collect
-            val action = intent.getParcelableExtra<StartupAction>(EXTRA_STARTUP_ACTION)
-                ?: intent.getStringExtra(EXTRA_URL)?.let { StartupAction.OpenWebView(it) }
+            val action = intent.getStringExtra(EXTRA_URL)?.let { StartupAction.OpenWebView(it) }
                 ?: (if (intent.hasExtra(EXTRA_CHANNEL_ID)) StartupAction.PlayChannel(intent.getLongExtra(EXTRA_CHANNEL_ID, 0)) else null)
                 ?: return@collect
-            intent.removeExtra(EXTRA_STARTUP_ACTION)
             intent.removeExtra(EXTRA_URL)
             intent.removeExtra(EXTRA_CHANNEL_ID)
             Timber.d("onStartupAction(action: %s)", action)
@@ -48,7 +46,6 @@ class StartupCollector(private val activity: MainActivity) {
     }
 
     companion object {
-        const val EXTRA_STARTUP_ACTION = "startup_action"
         /** A home-screen item's action kept in a URI: the web page or the channel to open. */
         const val EXTRA_URL = "startup_url"
         const val EXTRA_CHANNEL_ID = "startup_channel_id"
